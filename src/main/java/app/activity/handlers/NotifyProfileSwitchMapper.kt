@@ -1,0 +1,28 @@
+package app.activity.handlers
+
+import androidx.compose.animation.b_2
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.notify.NotifyProfileInputData
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
+
+class NotifyProfileSwitchMapper(private val enableSwitch: Int) : (NotifyProfileReturnCode) -> Flowable<ReturnCode> {
+    override fun invoke(data: NotifyProfileReturnCode): Flowable<ReturnCode> {
+        // When enableSwitch is zero or negative, every profile is switched on first; otherwise the
+        // list is sent as received.
+        if (enableSwitch <= 0) {
+            val it = data.Data.APPPushProfileList.iterator()
+            while (it.hasNext()) {
+                val profileData = it.next()
+                profileData.switchValue = true
+            }
+        }
+
+        val postData = NotifyProfileInputData()
+        // The same list objects are posted, so the switch changes above are included.
+        postData.appPushProfileDataEntites = data.Data.APPPushProfileList
+
+        return b_2.a(TorlaNixApiClient.apiService.setAPPPushProfileDataV2(postData))
+    }
+}

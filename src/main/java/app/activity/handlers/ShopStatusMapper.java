@@ -1,0 +1,28 @@
+package app.activity.handlers;
+
+import com.torlanix.data.model.shopapp.ShopStatus;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * RxJava Function that delegates to a Kotlin Function1 and returns a ShopStatus.
+ */
+public final class ShopStatusMapper implements Function {
+
+    /**
+     * Set from a ShopStatusTransform, which fits here only because it is a Function1.
+     */
+    public final Function1 mapper;
+
+    public ShopStatusMapper(ShopStatusTransform mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        // A result that is not a ShopStatus throws ClassCastException.
+        return (ShopStatus) com.facebook.gamingservices.e_2.a(mapper, "$tmp0", input, "p0", input);
+    }
+}

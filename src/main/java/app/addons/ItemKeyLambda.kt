@@ -1,0 +1,5 @@
+package app.addons
+
+import app.addtocart.ListItem
+
+internal val ItemKeyLambda = { _: Int, item: ListItem -> item.id }

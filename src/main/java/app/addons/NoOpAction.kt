@@ -1,0 +1,3 @@
+package app.addons
+
+internal val NoOpAction = { }

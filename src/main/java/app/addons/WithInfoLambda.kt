@@ -1,0 +1,7 @@
+package app.addons
+
+import app.routing.ids.InfoBuilder
+
+internal val WithInfoLambda = { withInfo: InfoBuilder ->
+    withInfo.activity(ActivityTransitionLambda)
+}

@@ -1,0 +1,8 @@
+package app.cms
+
+/**
+ * Single callback for a retry request.
+ */
+interface RetryListener {
+    fun onRetry()
+}

@@ -1,0 +1,14 @@
+package app.conversation.cell
+
+import zendesk.lorlavex.android.model.MessageContent
+
+internal class FileCellClickAction(
+    private val onFileClicked: (String) -> Unit,
+    private val file: MessageContent.File
+) : () -> Unit {
+
+    /**
+     * The callback receives file.d, read when the tap happens.
+     */
+    override fun invoke() = onFileClicked(file.d)
+}

@@ -1,0 +1,24 @@
+package app.conversation.cell
+
+import app.file.ImageRendering
+import ui.messages.MessageItem
+import zendesk.lorlavex.android.model.MessageContent
+
+internal class FileCellRenderingUpdate(
+    private val file: MessageContent.File,
+    private val position: Int,
+    private val count: Int,
+    private val fileMessage: MessageItem.FileMessageContainer,
+    private val onFileClick: (String) -> Unit
+) : (ImageRendering) -> ImageRendering {
+
+    /**
+     * The state update runs first, then the click action is set; tapping reports the file's d
+     * value through onFileClick.
+     */
+    override fun invoke(
+        fileRendering: ImageRendering
+    ): ImageRendering = fileRendering.toBuilder()
+        .applyUpdate(FileStateUpdate(file, position, count, fileMessage))
+        .setOnCellClicked(FileCellClickAction(onFileClick, file)).build()
+}

@@ -1,0 +1,201 @@
+package app.conversation.cell
+
+import app.recycler.TypedDelegate
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import messaging.theme.ColorUtils
+import ui.messages.MessageItem
+import ui.messages.MessagingTheme
+import ui.form.DisplayedForm
+import ui.form.FormResponseView
+import ui.form.FormView
+import messaging.R
+import rendering.FormFieldsStateFactory
+import app.conversation2.FormResponsesUpdate
+import zendesk.lorlavex.android.model.Field
+import zendesk.lorlavex.android.model.MessageContent
+import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.ui.android.conversation.avatar.AvatarImageView
+import zendesk.ui.android.conversation.form.DisplayedField
+import zendesk.ui.android.conversation.receipt.MessageReceiptView
+
+internal class FormMessageAdapterDelegate :
+    TypedDelegate<MessageItem.FormMessageContainer, MessageItem>() {
+
+    /**
+     * All five lateinit properties must be assigned before the first onCreateViewHolder or
+     * onBindItem call; reading one earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var messagingTheme: MessagingTheme
+    lateinit var onFormCompleted: (List<Field>, MessageItem.FormMessageContainer) -> Unit
+    lateinit var onFormFocusChangedListener: (Boolean) -> Unit
+    lateinit var onFormDisplayedFieldsChanged: (DisplayedField, String) -> Unit
+    lateinit var displayedForms: Map<String, DisplayedForm>
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view = layoutInflater.inflate(
+            R.layout.zma_view_message_log_entry_message_container,
+            parent,
+            false
+        )
+
+        // The holder keeps the theme it was created with, and inside with(holder) the name
+        // messagingTheme resolves to the holder's copy, not this property.
+        return FormViewHolder(
+            view,
+            messagingTheme
+        )
+    }
+
+    override fun isForItem(item: MessageItem, items: List<MessageItem>): Boolean {
+        return item is MessageItem.FormMessageContainer
+    }
+
+    override fun onBindItem(
+        item: MessageItem.FormMessageContainer,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        // The holder must come from onCreateViewHolder here; any other holder type fails this
+        // cast.
+        with(holder as FormViewHolder) {
+            // Snapshot the delegate properties so the callbacks built below keep the values
+            // present at this bind even if the properties are reassigned later.
+            val onFormCompleted = onFormCompleted
+            val listener = onFormFocusChangedListener
+            val onDisplayedFieldsChanged = onFormDisplayedFieldsChanged
+            val displayedForms = displayedForms
+
+            CellStateHelper.bindLabel(
+                label,
+                item.label,
+                item.message.g,
+                messagingTheme
+            )
+            CellStateHelper.bindAvatar(
+                avatarView,
+                item.avatarUrl,
+                item.message.g,
+                item.size,
+                item.direction,
+                messagingTheme
+            )
+
+            contentContainer.apply {
+                // Recycled holders still hold the previous message's view; clearing first keeps
+                // exactly one content view per cell.
+                removeAllViews()
+
+                val content = item.message.g
+                // Any content other than a form response is expected to be a form.
+                val (formId, formFields) = when (content) {
+                    is MessageContent.FormResponse -> content.b to content.c
+                    else -> (content as MessageContent.Form).b to content.c
+                }
+
+                // A form is always an editable FormView. A form response becomes a read-only
+                // FormResponseView once Sent, but stays a FormView while Pending or Failed and
+                // gets the matching pending and failed flags.
+                val view = when (content) {
+                    is MessageContent.Form -> FormView(context).apply {
+                        update(
+                            FormFieldsStateFactory.create(
+                                messagingTheme.divider,
+                                messagingTheme.contrast,
+                                messagingTheme.inboundText,
+                                messagingTheme.neutral,
+                                ColorUtils.withAlpha(0.55f, messagingTheme.active),
+                                messagingTheme.active,
+                                messagingTheme.outboundSurface,
+                                formId,
+                                formFields,
+                                displayedForms,
+                                FieldsHandler(
+                                    onFormCompleted,
+                                    item
+                                ),
+                                BooleanCallback(listener),
+                                onDisplayedFieldsChanged,
+                                item.message.c is MessageStatus.Pending,
+                                item.message.c is MessageStatus.Failed
+                            )
+                        )
+                    }
+                    is MessageContent.FormResponse -> when (item.message.c) {
+                        is MessageStatus.Sent -> FormResponseView(context).apply {
+                            update(
+                                FormResponsesUpdate(
+                                    formFields,
+                                    messagingTheme.active,
+                                    messagingTheme.outboundSurface,
+                                    ColorUtils.withAlpha(0.12f, messagingTheme.active)
+                                )
+                            )
+                        }
+                        is MessageStatus.Pending, is MessageStatus.Failed -> FormView(context).apply {
+                            // Same inputs as the Form branch, except that the completion and focus
+                            // callbacks use different wrapper types.
+                            update(
+                                FormFieldsStateFactory.create(
+                                    messagingTheme.divider,
+                                    messagingTheme.contrast,
+                                    messagingTheme.inboundText,
+                                    messagingTheme.neutral,
+                                    ColorUtils.withAlpha(0.55f, messagingTheme.active),
+                                    messagingTheme.active,
+                                    messagingTheme.outboundSurface,
+                                    formId,
+                                    formFields,
+                                    displayedForms,
+                                    FieldsCallback(
+                                        onFormCompleted,
+                                        item
+                                    ),
+                                    UnaryBooleanCallback(listener),
+                                    onDisplayedFieldsChanged,
+                                    item.message.c is MessageStatus.Pending,
+                                    item.message.c is MessageStatus.Failed
+                                )
+                            )
+                        }
+                    }
+                    else -> return@apply
+                }
+
+                // Content is styled for its direction before it is attached to the container.
+                CellStateHelper.bindContent(view, content, item.direction, this)
+                addView(view)
+            }
+
+            // Unsupported content is shown in the receipt the same way as a failed message.
+            CellStateHelper.bindReceipt(
+                receiptView,
+                item.receipt,
+                item.direction,
+                item.status,
+                item.message.c is MessageStatus.Failed || item.message.g is MessageContent.Unsupported,
+                item.message.g is MessageContent.Unsupported,
+                item.message.g,
+                messagingTheme
+            )
+            CellStateHelper.bindPosition(itemView, item.position)
+        }
+    }
+
+    /**
+     * Child views are looked up once per holder and reused across every later bind.
+     */
+    internal class FormViewHolder(itemView: View, val messagingTheme: MessagingTheme) :
+        RecyclerView.ViewHolder(itemView) {
+
+        val label: TextView = itemView.findViewById(R.id.zma_message_label)
+        val avatarView: AvatarImageView = itemView.findViewById(R.id.zma_avatar_view)
+        val contentContainer: LinearLayout = itemView.findViewById(R.id.zma_message_content)
+        val receiptView: MessageReceiptView = itemView.findViewById(R.id.zma_message_receipt)
+    }
+}

@@ -1,0 +1,13 @@
+package app.conversation.cell
+
+/**
+ * Passes the boolean result through to the wrapped callback unchanged.
+ */
+internal class UnaryBooleanCallback(
+    private val callback: (Boolean) -> Unit
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(eventResult: Boolean) {
+        callback.invoke(eventResult)
+    }
+}

@@ -1,0 +1,26 @@
+package app.conversation.extension
+
+import app.render.RetryErrorState
+import ui.state.UiStrings
+import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
+
+class RetryMessageStateUpdater(
+    private val view: ConversationExtensionView,
+    private val message: String
+) : (RetryErrorState) -> RetryErrorState {
+
+    /**
+     * The incoming state is ignored. Message and button share the retry colour, and the button
+     * label comes from a string resource.
+     */
+    override fun invoke(state: RetryErrorState): RetryErrorState {
+        val messageTextColor = view.rendering.colors.retryTextColor
+        val retryButtonText =
+            view.context.getString(UiStrings.zuia_guide_article_view_tap_to_retry_label)
+        val retryButtonTextColor = view.rendering.colors.retryTextColor
+
+        return RetryErrorState.create(
+            retryButtonTextColor, messageTextColor, message, retryButtonText
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.conversation2
+
+import ui.messages.UploadItem
+
+internal suspend fun dispatchUploadFiles(
+    files: List<UploadItem>,
+    coordinator: ConversationScreenCoordinator,
+) {
+    val viewModel = coordinator.conversationScreenViewModel
+    // Uploads are sent only after the conversation id is awaited.
+    val conversationId = viewModel.awaitConversationId()
+    viewModel.send(ConversationAction.UploadFiles(files, conversationId))
+}

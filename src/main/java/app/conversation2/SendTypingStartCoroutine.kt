@@ -1,0 +1,10 @@
+package app.conversation2
+
+import lorlavex.model.ActivityData
+
+internal suspend fun sendTypingStart(typingEvents: ConversationTypingEvents, conversationId: String) {
+    // Sends only the start event; typingTimeout sends stop after ten seconds.
+    typingEvents.conversationScreenViewModel.send(
+        ConversationAction.SendActivityData(ActivityData.TYPING_START, conversationId)
+    )
+}

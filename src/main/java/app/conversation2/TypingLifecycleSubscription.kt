@@ -1,0 +1,12 @@
+package app.conversation2
+
+private suspend fun typingLifecycleSubscription(conversationTypingEvents: ConversationTypingEvents, conversationId: String) =
+  conversationTypingEvents.processLifecycleEventObserver.foreground.collect { foreground ->
+    when {
+      // Going to background while typing sends one stop event. Returning to foreground does
+      // nothing.
+      !foreground -> if (conversationTypingEvents.isTyping) {
+        conversationTypingEvents.sendTypingStopEvent(conversationId)
+      }
+    }
+  }

@@ -1,0 +1,35 @@
+package app.conversation2
+
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class UpdatePostbackStatusContinuation(
+    private val viewModel: ConversationScreenViewModel,
+    private val messageId: String,
+    private val status: LoadState,
+    private val conversationId: String?,
+) {
+    suspend fun invoke() {
+        val currentState = viewModel.currentState.value
+        // The log is rebuilt on the mapper's dispatcher from one snapshot of current state.
+        val (updatedStatuses, updatedEntries, clearErrorBanner) = withContext(viewModel.messageLogEntryMapper.dispatcher) {
+            PostbackUpdatesMapper(
+                statuses = currentState.mapOfDisplayedPostbackStatuses,
+                messageId = messageId,
+                updatedStatus = status,
+                entries = currentState.messageLog,
+                mapper = viewModel.messageLogEntryMapper,
+            ).invoke()
+        }
+        // Log, statuses and banner flag are replaced together in one update. With a null
+        // conversationId the error text keeps its current value.
+        viewModel.state.update {
+            it.copy(
+                messageLog = updatedEntries,
+                mapOfDisplayedPostbackStatuses = updatedStatuses,
+                showPostbackErrorBanner = clearErrorBanner,
+                postbackErrorText = if (conversationId != null) conversationId else viewModel.currentState.value.postbackErrorText,
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.conversation2
+
+import links.LinkSource
+
+private suspend fun uriHandlingTask(url: String, onComplete: () -> Unit, urlSource: LinkSource) {
+  // onComplete runs exactly once, whatever the scheme of the url.
+  when {
+    url.startsWith("tel:") -> {
+      onComplete()
+    }
+    url.startsWith("mailto:") -> {
+      onComplete()
+    }
+    else -> {
+      onComplete()
+    }
+  }
+}

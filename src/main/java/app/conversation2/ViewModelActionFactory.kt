@@ -1,0 +1,10 @@
+package app.conversation2
+
+class ViewModelActionFactory : (ConversationScreenViewModel) -> (() -> Unit) {
+
+    /**
+     * Nothing is dispatched until the returned callback is invoked.
+     */
+    override fun invoke(store: ConversationScreenViewModel) : (() -> Unit) =
+        { store.dispatch(ConversationAction.ScrollToLatest) }
+}

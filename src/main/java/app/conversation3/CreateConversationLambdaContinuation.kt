@@ -1,0 +1,23 @@
+package app.conversation3
+
+import app.lorlavex.ActionResult
+import app.lorlavex.UserAction
+import conversation.core.ConversationResult
+
+class CreateConversationLambdaContinuation(private val processor: ConversationRepository, private val action: UserAction.CreateConversation) {
+    suspend operator fun invoke(): ActionResult.CreateConversation {
+        val repository = processor.userActionProcessorRepository
+        // Metadata is read when invoke runs, not when the continuation is built.
+        val conversation = repository.createConversation(
+            integrationId = action.integrationId,
+            processor.metadataManager.getMetadata()
+        )
+
+        // The user is read from the in-memory source after the conversation is created
+        val user = repository.inMemoryDataSource.getUser()
+
+        // The result pairs the created conversation with the user read after creation. Only
+        // Success is produced; failures propagate as exceptions.
+        return ActionResult.CreateConversation(ConversationResult.Success(conversation), user)
+    }
+}

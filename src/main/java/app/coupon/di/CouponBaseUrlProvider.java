@@ -1,0 +1,23 @@
+package app.coupon.di;
+
+import app.activity.handlers.MigrationPreferences;
+
+public final class CouponBaseUrlProvider implements ds.b_2 {
+    public final StringIds module;
+
+    public CouponBaseUrlProvider(StringIds module) {
+        this.module = module;
+    }
+
+    /**
+     * Returns MigrationPreferences.getInstance() after passing it to yb.e_2.c. A null module
+     * throws NullPointerException first.
+     */
+    @Override
+    public final Object get() {
+        this.module.getClass();
+        MigrationPreferences preferences = MigrationPreferences.getInstance();
+        yb.e_2.c(preferences);
+        return preferences;
+    }
+}

@@ -1,0 +1,19 @@
+package app.coupon.di;
+
+public final class CouponPresenterProvider implements ds.b_2 {
+    public final StringIds module;
+
+    public CouponPresenterProvider(StringIds module) {
+        this.module = module;
+    }
+
+    /**
+     * Returns a new CouponPresenter per call. A null module throws NullPointerException at
+     * getClass().
+     */
+    @Override
+    public final Object get() {
+        this.module.getClass();
+        return new CouponPresenter();
+    }
+}

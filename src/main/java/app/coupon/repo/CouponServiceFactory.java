@@ -1,0 +1,34 @@
+package app.coupon.repo;
+
+import app.activity.handlers.MigrationPreferences;
+
+import com.torlanix.module.coupon.service.CouponHelper;
+
+import couponprefs.ECouponPrefs;
+
+import inject.Factory;
+
+import provider.Provider2;
+
+public final class CouponServiceFactory implements Factory {
+
+    public final Provider2<MigrationPreferences> apiProvider;
+
+    public final Provider2<ECouponPrefs> repoProvider;
+
+    public CouponServiceFactory(Provider2<MigrationPreferences> apiProvider, Provider2<ECouponPrefs> repoProvider) {
+        this.apiProvider = apiProvider;
+        this.repoProvider = repoProvider;
+    }
+
+    /**
+     * Each call resolves both providers and returns a new CouponHelper. It is built from migration
+     * preferences and coupon prefs, in that order.
+     */
+    @Override
+    public final Object get() {
+        MigrationPreferences migrationPreferences = (MigrationPreferences) this.apiProvider.get();
+        ECouponPrefs eCouponPrefs = (ECouponPrefs) this.repoProvider.get();
+        return new CouponHelper(migrationPreferences, eCouponPrefs);
+    }
+}

@@ -1,0 +1,37 @@
+package app.coupon.repo;
+
+import com.facebook.gamingservices.Utils;
+import com.torlanix.data.model.ecoupon.ECouponDetail;
+
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ECouponDetailMapper implements Function {
+
+    public final int index;
+    public final Function1 function;
+
+    public ECouponDetailMapper(Function1 function, int index) {
+        this.index = index;
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int index = this.index;
+        Function1 function = this.function;
+        // Index 0 casts the result to ECouponDetail, and every other index casts it to a raw
+        // SingleSource. The index is fixed per instance, and a wrong result type throws
+        // ClassCastException.
+        switch (index) {
+            case 0:
+                return (ECouponDetail)
+                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            default:
+                return (SingleSource)
+                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.coupon.repo;
+
+import com.facebook.gamingservices.Utils;
+import com.torlanix.data.model.ecoupon.ECouponProductList;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * RxJava Function wrapping the extractor. A result other than ECouponProductList throws
+ * ClassCastException at the cast.
+ */
+public final class ECouponProductListMapper implements Function {
+
+    public final Function1 function;
+
+    public ECouponProductListMapper(ProductListExtractor productListExtractor) {
+        this.function = productListExtractor;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Function1 function = this.function;
+        return (ECouponProductList) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+    }
+}

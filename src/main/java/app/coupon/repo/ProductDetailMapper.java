@@ -1,0 +1,29 @@
+package app.coupon.repo;
+
+import com.facebook.gamingservices.Utils;
+
+import ecoupon.ProductDetail;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * RxJava Function wrapping a Kotlin function. A result that is not a ProductDetail makes the cast
+ * throw ClassCastException.
+ */
+public final class ProductDetailMapper implements Function {
+
+    public final Function1 function;
+
+    public ProductDetailMapper(ProductDetailFunction productDetailFunction) {
+        this.function = productDetailFunction;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Function1 function = this.function;
+        return (ProductDetail)
+            Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+    }
+}

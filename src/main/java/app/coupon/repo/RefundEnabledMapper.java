@@ -1,0 +1,37 @@
+package app.coupon.repo;
+
+import com.facebook.gamingservices.Utils;
+import com.torlanix.data.model.newo2o.RefundECouponExchangePointEnabled;
+
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+public final class RefundEnabledMapper implements Function {
+
+    public final int index;
+    public final Function1 function;
+
+    public RefundEnabledMapper(Function1 function, int index) {
+        this.index = index;
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int index = this.index;
+        Function1 function = this.function;
+        // Index 0 casts the result to RefundECouponExchangePointEnabled, and every other index
+        // casts it to a raw SingleSource. Each instance keeps one index, and a mismatched result
+        // throws ClassCastException.
+        switch (index) {
+            case 0:
+                return (RefundECouponExchangePointEnabled)
+                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            default:
+                return (SingleSource)
+                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.coupon.repo;
+
+import android.content.Context;
+
+import inject.Factory;
+
+import provider.Provider2;
+
+import services.ConnectionManager;
+
+public final class RepositoryProviderFactory implements Factory {
+
+    public final Provider2 source;
+    public final int index;
+
+    public RepositoryProviderFactory(Provider2 source, int index) {
+        this.index = index;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        int index = this.index;
+        Provider2 source = this.source;
+        // Index 0 reads a member id string and builds an ECouponStatusRepository. Any other index
+        // reads a Context for a ConnectionManager. Each call builds a new object.
+        switch (index) {
+            case 0:
+                String memberId = (String) source.get();
+                return new ECouponStatusRepository(memberId);
+            default:
+                Context context = (Context) source.get();
+                return new ConnectionManager(context);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.lorlavex
+
+class EffectMapper

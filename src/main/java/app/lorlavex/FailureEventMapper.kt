@@ -1,0 +1,14 @@
+package app.lorlavex
+
+import conversation.core.ConversationResult
+import zendesk.conversationkit.android.ConversationKitEvent
+
+class FailureEventMapper(private val state: ActionResult.ConversationsCleared) :
+    () -> ConversationKitEvent {
+    /**
+     * This cast throws unless the result is a Failure; FailureReportMapper checks that before
+     * adding this mapper.
+     */
+    override fun invoke() =
+        ConversationKitEvent.r_2((state.result as ConversationResult.Failure).cause)
+}

@@ -1,0 +1,15 @@
+package app.navigation.lambdas
+
+import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
+import app.navigation.FragmentNavigator
+import app.refresh.RefreshAction
+
+internal class FragmentRefresher(private val fragment: MultiLayerNavigationFragment) :
+    (RefreshAction) -> Unit {
+    /**
+     * Ignores the given action and refreshes the fragment itself.
+     */
+    override fun invoke(action: RefreshAction) {
+        FragmentNavigator.refresh(fragment)
+    }
+}

@@ -1,0 +1,21 @@
+package app.recommend
+
+import helper.RecommendationHelper
+import kotlinx.coroutines.CancellableContinuation
+import model.RecommendItemsPayload
+
+/**
+ * Resumes the waiting continuation with the received recommendation payload.
+ */
+internal class ResumeWithFirstResult(
+    private val repository: RecommendRepository,
+    private val continuation: CancellableContinuation<RecommendItemsPayload>
+) : (RecommendItemsPayload) -> Unit {
+
+    /**
+     * Passes the payload on unchanged, even an empty one, with no check before resuming.
+     */
+    override fun invoke(payload: RecommendItemsPayload) {
+        RecommendationHelper.resumeWithPayload(continuation, payload)
+    }
+}

@@ -1,0 +1,21 @@
+package app.recommendation
+
+import kotlinx.coroutines.CancellableContinuation
+import recommenddata.RecommendItemsPayload
+import recommendhelper.RecommendationHelper
+
+/**
+ * Bridges a recommendation payload back into a suspended caller.
+ */
+class ProductResumeCallback(
+    val source: InsiderRecommendationSource,
+    val continuation: CancellableContinuation<RecommendItemsPayload>,
+) : Function1<RecommendItemsPayload, Unit> {
+
+    /**
+     * RecommendationHelper resumes the waiting continuation with this payload.
+     */
+    override fun invoke(payload: RecommendItemsPayload) {
+        RecommendationHelper.resumeContinuation(continuation, payload)
+    }
+}

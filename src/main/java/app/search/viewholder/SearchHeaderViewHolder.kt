@@ -1,0 +1,16 @@
+package app.search.viewholder
+
+import android.view.View
+import android.widget.TextView
+import app.activity.handlers.ResId
+import com.torlanix.search.adapter.ClearHistoryListener
+import searchitem.SearchHeaderItem
+
+class SearchHeaderViewHolder(v: View) : BaseViewHolder<SearchHeaderItem>(v) {
+    /**
+     * Both views are looked up once, so the inflated layout must contain these ids.
+     */
+    val headerTitle: TextView = v.findViewById(ResId.search_header_title)
+    val clearHistory: TextView = v.findViewById(ResId.clear_history)
+    var listener: ClearHistoryListener? = null
+}

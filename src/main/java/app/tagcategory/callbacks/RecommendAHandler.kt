@@ -1,0 +1,17 @@
+package app.tagcategory.callbacks
+
+import analytics.Analytics
+import com.torlanix.category.tagcategory.TagCategoryFragment
+import tagcategoryitem.RecommendAItem
+
+class RecommendAHandler(private val fragment: TagCategoryFragment) : (RecommendAItem) -> Unit {
+    override fun invoke(recommendAItem: RecommendAItem) {
+        fragment.productCardViewModel.reset()
+        fragment.adapter.updateRecommendAItem(recommendAItem)
+        recommendAItem.payload.let { payload ->
+            if (payload.items.isNotEmpty()) {
+                Analytics.instance.trackRecommendItems(payload)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.tagcategory.callbacks
+
+import analytics.Analytics
+import com.torlanix.category.tagcategory.TagCategoryFragment
+import tagcategoryitem.RecommendBWrapper
+
+class RecommendBHandler(private val fragment: TagCategoryFragment) : (RecommendBWrapper) -> Unit {
+    override fun invoke(recommendBWrapper: RecommendBWrapper) {
+        fragment.productCardViewModel.reset()
+        fragment.adapter.updateRecommendBWrapper(recommendBWrapper)
+        recommendBWrapper.payload.let { payload ->
+            if (payload.items.isNotEmpty()) {
+                Analytics.instance.trackRecommendItems(payload)
+            }
+        }
+    }
+}

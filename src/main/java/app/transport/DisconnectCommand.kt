@@ -1,0 +1,6 @@
+package app.transport
+
+/**
+ * A command that carries no data.
+ */
+public class DisconnectCommand : SubscriptionCommand()

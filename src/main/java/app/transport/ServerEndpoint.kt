@@ -1,0 +1,6 @@
+package app.transport
+
+/** A server endpoint given by its URL. */
+public class ServerEndpoint(
+  serverUrl: String,
+)

@@ -1,0 +1,6 @@
+package app.ui
+
+internal data class ContextualMenuOption(
+    val optionId: Int,
+    val optionTitle: String,
+)

@@ -1,0 +1,16 @@
+package app.ui.messagetext
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
+
+/**
+ * Stores the latest text layout result in the given state.
+ */
+class TextLayoutListener(private val textLayoutState: MutableState<TextLayoutResult?>) {
+    /**
+     * Each layout pass replaces the previous result, and nothing here resets the state to null.
+     */
+    operator fun invoke(textLayoutResult: TextLayoutResult) {
+        textLayoutState.value = textLayoutResult
+    }
+}

@@ -1,0 +1,93 @@
+package app.wallet
+
+import android.net.Uri
+import app.wallet.ui.LaunchCheckAction
+import app.wallet.ui.LaunchECarrier
+import app.wallet.ui.LaunchManageLambda
+import app.wallet.ui.LaunchStoredValue
+import app.wallet.ui.LaunchTradesHistory
+import app.wallet.ui.ConfirmToPayAction
+import com.garravio.sdk.wallet.LaunchWalletUrl
+
+public class WalletUrlRouter(
+    private val owner: WalletSdkController,
+) : (WalletLaunchInfo?) -> Unit {
+
+    /**
+     * A null info does nothing.
+     */
+    public override fun invoke(info: WalletLaunchInfo?) {
+        val target = info ?: return
+        val fallback = ProviderLauncher(owner)
+        // Falls back to a no-op callback so execute always gets a listener.
+        val listener = owner.pageListener ?: NoOpCallback.instance
+        val host = owner.walletHost
+        val pageType = target.type
+        // Without a token, the page is encoded as a URI and handed to ProviderLauncher instead of
+        // the wallet host.
+        if (target.token == null) {
+            val redirectUri = Uri.Builder()
+                .scheme("wallet-redirect")
+                .authority(pageType::class.simpleName)
+            // Other page types carry no query parameters, so only the scheme and authority are
+            // sent.
+            when (pageType) {
+                is WalletPage.OpenUrlPage -> redirectUri.appendQueryParameter("url", pageType.url)
+                is WalletPage.PayWithUrlPage -> redirectUri.appendQueryParameter("url", pageType.url)
+                is WalletPage.StoredValuePage -> {
+                    redirectUri.appendQueryParameter("id", pageType.id)
+                    redirectUri.appendQueryParameter("idType", pageType.idType.name)
+                }
+                else -> {}
+            }
+            // appendQueryParameter has already percent-encoded the values, so a url containing "&"
+            // or spaces stays one parameter.
+            fallback(redirectUri.build().toString())
+        } else {
+            // shouldVerify and shouldWelcome are passed to every action in the same argument
+            // order.
+            val useTest = target.shouldVerify
+            val manualUpdate = target.shouldWelcome
+            // Every branch here runs with a non-null token, which the else of the token check
+            // requires.
+            when (pageType) {
+                is WalletPage.CouponPage -> {
+                    val action = LaunchManageLambda(host, target.token!!, useTest, manualUpdate)
+                    host.execute(action, listener)
+                }
+                is WalletPage.StoredValuePage -> {
+                    val action = LaunchStoredValue(host, target.token!!, useTest, manualUpdate, pageType.id, pageType.idType)
+                    host.execute(action, listener)
+                }
+                is WalletPage.PayWithUrlPage -> {
+                    val url = pageType.url
+                    // A pay page without a url opens nothing and gives the listener no call.
+                    if (url != null) {
+                        val action = ConfirmToPayAction(host, target.token!!, url, useTest, manualUpdate)
+                        host.execute(action, listener)
+                    }
+                }
+                is WalletPage.ECarrierPage -> {
+                    val action = LaunchECarrier(host, target.token!!, useTest, manualUpdate)
+                    host.execute(action, listener)
+                }
+                is WalletPage.MemberCardsPage -> {
+                    val action = LaunchCheckAction(host, target.token!!, useTest, manualUpdate)
+                    host.execute(action, listener)
+                }
+                is WalletPage.TradesHistoryPage -> {
+                    val action = LaunchTradesHistory(host, target.token!!, useTest, manualUpdate)
+                    host.execute(action, listener)
+                }
+                is WalletPage.OpenUrlPage -> {
+                    val url = pageType.url
+                    // An open-url page without a url is skipped in the same way.
+                    if (url != null) {
+                        val action = LaunchWalletUrl(host, url, target.token!!, useTest, manualUpdate)
+                        host.execute(action, listener)
+                    }
+                }
+            }
+        }
+    }
+}

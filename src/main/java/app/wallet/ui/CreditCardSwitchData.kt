@@ -1,0 +1,14 @@
+package app.wallet.ui
+
+data class CreditCardSwitchData(
+    val iconSource: Int,
+    val title: String,
+    val info: String,
+    val isEnabled: Boolean
+) : Validatable<Int> {
+    /**
+     * Validity mirrors isEnabled alone; the other fields do not affect it.
+     */
+    override val isValid: Boolean
+        get() = isEnabled
+}

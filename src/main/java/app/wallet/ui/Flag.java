@@ -1,0 +1,6 @@
+package app.wallet.ui;
+
+/**
+ * Marker interface.
+ */
+public interface Flag {}

@@ -1,0 +1,22 @@
+package app.wallet.ui
+
+/**
+ * Passes the arguments straight through in this order; suspends until the service call returns.
+ */
+internal suspend fun getPaymentMethods(
+        repository: WalletRepo,
+        requestID: String,
+        uuid: String,
+        currencyCode: String,
+        paymentType: String,
+        locale: String
+    ) = repository
+        .api
+        .service()
+        .getPaymentMethods(
+            requestID,
+            uuid,
+            currencyCode,
+            paymentType,
+            locale
+        )

@@ -1,0 +1,17 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ForgetVerificationRequest
+
+/**
+ * Returns the API result directly; failures propagate to the caller uncaught.
+ */
+suspend fun resendForgetVerificationCoroutine(
+    repo: WalletRepo,
+    t: String,
+    passcodeResetIntentId: String,
+    verificationMethod: String
+) = repo.apiClient.walletApi().sendForgetVerifications(
+    t,
+    passcodeResetIntentId,
+    ForgetVerificationRequest(verificationMethod)
+)

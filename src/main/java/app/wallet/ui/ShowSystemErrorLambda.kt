@@ -1,0 +1,13 @@
+package app.wallet.ui
+
+import androidx.fragment.app.FragmentActivity
+import com.garravio.sdk.wallet.ErrorCategory
+
+/**
+ * Always finishes the activity with SystemError, whatever state caused the call.
+ */
+object ShowSystemErrorLambda : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) {
+        setResultAndFinish(activity, ErrorCategory.SystemError)
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet.ui;
+
+/**
+ * Marker with no members.
+ */
+public interface Tagged {}

@@ -1,0 +1,22 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.VerifyForgetCodeRequest
+
+class VerifyForgetCodeContinuation(
+    private val repo: WalletRepo,
+    private val userId: String,
+    private val sessionToken: String,
+    private val verificationCode: String,
+    private val forgetToken: String
+) : suspend () -> ServiceResponse<SdkStorage, String> {
+    /**
+     * The verification code and forget token share one request body, while user and session go
+     * separately.
+     */
+    override suspend operator fun invoke(): ServiceResponse<SdkStorage, String> =
+        repo.apiProvider.api().verifyForgetVerificationCode(
+            userId,
+            sessionToken,
+            VerifyForgetCodeRequest(verificationCode, forgetToken)
+        )
+}

@@ -1,0 +1,13 @@
+package app.wallet.ui
+
+/**
+ * Holds the result of the wallet flow.
+ * @param resultCode Result code of the flow
+ * @param redirectUrl Url to redirect to
+ * @param errorMessage Error message
+ */
+data class WalletResult(
+    val resultCode: String,
+    val redirectUrl: String,
+    val errorMessage: String
+)

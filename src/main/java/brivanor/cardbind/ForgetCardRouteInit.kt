@@ -1,0 +1,13 @@
+package brivanor.cardbind
+
+import app.routing.ids.FragmentArgsBuilder
+
+/**
+ * Holds no state. Every builder gets the same fragment name and stack mode.
+ */
+object ForgetCardRouteInit : (FragmentArgsBuilder) -> Unit {
+    override fun invoke(it: FragmentArgsBuilder) {
+        it.fragmentName = "ForgetMemberCardFragment"
+        it.stackMode = FragmentArgsBuilder.StackMode.AddStack
+    }
+}

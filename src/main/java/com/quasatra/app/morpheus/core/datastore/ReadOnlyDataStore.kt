@@ -1,0 +1,21 @@
+package com.quasatra.app.morpheus.core.datastore
+
+import iw.j_2
+
+/**
+ * データストア読み取りインターフェース
+ */
+
+interface ReadOnlyDataStore {
+    // data getter
+    val data: j_2
+
+    val dataString: String
+
+    fun subscribe(path: String, listener: (String) -> Unit, from: String)
+
+    /**
+     * Takes no from, so the listener alone identifies the subscription to remove.
+     */
+    fun unsubscribe(path: String, listener: (String) -> Unit)
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.customui
+
+import k0.u_2
+
+object CustomNameTranslateWriter : Function2<List<Android_getCustomUIQuery.Translate?>?, u_2.a_2, Unit> {
+    /**
+     * A null list writes nothing; null entries are still passed on as null, in order.
+     */
+    override fun invoke(list: List<Android_getCustomUIQuery.Translate?>?, listItemWriter: u_2.a_2) {
+        list?.forEach { it ->
+            listItemWriter.d(it?.marshaller())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torlanix.graphql.api.salePage
+
+import k0.u_2
+
+object HotListData1ListWriter : (List<Android_salePage_extraQuery.Data1?>?, u_2.a_2) -> Unit {
+    override operator fun invoke(list: List<Android_salePage_extraQuery.Data1?>?, listItemWriter: u_2.a_2) {
+        if (list != null) {
+            val iterator = list.iterator()
+
+            while (iterator.hasNext()) {
+                val it = iterator.next()
+                listItemWriter.d(if (it != null) it.marshaller() else null)
+            }
+        }
+
+    }
+}

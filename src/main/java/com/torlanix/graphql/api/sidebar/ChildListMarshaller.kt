@@ -1,0 +1,16 @@
+package com.torlanix.graphql.api.sidebar
+
+import apollo.ResponseWriter
+
+internal object ChildListMarshaller : (List<Android_getSidebarQuery.ChildList1?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override operator fun invoke(`value`: List<Android_getSidebarQuery.ChildList1?>?,
+        listItemWriter: ResponseWriter.ListItemWriter) {
+      if (`value` != null) {
+        // ChildList1 items are written in list order, one object per element, with duplicates
+        // kept.
+        for (`item` in `value`) {
+          listItemWriter.writeObject(`item`?.marshaller())
+        }
+      }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.graphql.api.sidebar
+
+import apollo.ResponseWriter
+
+internal object CustomLinkListMarshaller : (List<Android_getSidebarQuery.ChildList?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override operator fun invoke(`value`: List<Android_getSidebarQuery.ChildList?>?,
+        listItemWriter: ResponseWriter.ListItemWriter) {
+      if (`value` != null) {
+        for (`item` in `value`) {
+          // Each non-null item supplies its own marshaller, and a null item becomes
+          // writeObject(null).
+          listItemWriter.writeObject(`item`?.marshaller())
+        }
+      }
+    }
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.staffboard
+
+import k0.u_2
+
+internal object DetailProductListWriter : Function2<List<Android_getStaffBoardDetailQuery.Product?>?, u_2.a_2, Unit> {
+  override fun invoke(
+    list: List<Android_getStaffBoardDetailQuery.Product?>?,
+    listItemWriter: u_2.a_2,
+  ) {
+    // A null list writes nothing; each null product is passed on as null, in order.
+    list?.forEach { listItem -> listItemWriter.d(listItem?.marshaller()) }
+  }
+}

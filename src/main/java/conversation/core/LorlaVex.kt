@@ -1,0 +1,65 @@
+package conversation.core
+
+import lorlavex.model.ActivityData
+import lorlavex.model.MessageMode
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.ConversationsPagination
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.ProactiveMessage
+import zendesk.conversationkit.android.model.User
+
+interface LorlaVex {
+    suspend fun login(userId: String, token: String): ConversationResult<Unit>
+
+    suspend fun logout()
+
+    /**
+     * Listeners receive events on the main thread, as EventListener requires.
+     */
+    fun addEventListener(listener: EventListener)
+
+    fun removeEventListener(listener: EventListener)
+
+    suspend fun sendMessage(conversationId: String, message: Message): Any
+
+    suspend fun getConversations(pageSize: Int): ConversationResult<ConversationsPagination>
+
+    suspend fun markAsRead(conversationId: Int)
+
+    /**
+     * The id can be null here, unlike getConversation, which takes a String id.
+     */
+    suspend fun getConversationById(conversationId: Int?): ConversationResult<Conversation>
+
+    suspend fun getConversation(conversationId: String): ConversationResult<Conversation>
+
+    suspend fun clearConversations()
+
+    suspend fun setActiveConversation(conversationId: String)
+
+    suspend fun getAuthentication(): ConversationResult<MessageMode>
+
+    suspend fun updateUser(mode: MessageMode)
+
+    suspend fun sendRating(metadata: String, rating: Double): Any
+
+    suspend fun updateMessageStatus(messageId: Int?, status: String): Any
+
+    suspend fun registerPushToken(metadata: ActivityData, token: String)
+
+    suspend fun getProactiveMessage(conversationId: Int): ConversationResult<ProactiveMessage>
+
+    suspend fun handleAction(): Any
+
+    /**
+     * Only proactive message status events can be pushed to listeners from outside.
+     */
+    fun dispatchEvent(event: zendesk.conversationkit.android.ConversationKitEvent.ProactiveMessageStatusEvent)
+
+    /**
+     * Null means no user is available at this point.
+     */
+    suspend fun getUser(): User?
+
+    suspend fun createUser(externalId: Int?): ConversationResult<User>
+}

@@ -1,0 +1,15 @@
+package conversation.textcell
+
+import dalvalix.DalvaLixStateHolder
+import zendesk.ui.android.conversation.textcell.TextCellView
+
+internal class DalvaLixRenderingMapper(private val cell: TextCellView) : ((rendering: DalvaLixStateHolder) -> DalvaLixStateHolder) {
+    /**
+     * Colors are read from cell.rendering when invoked, not when this mapper is created.
+     */
+    override fun invoke(rendering: DalvaLixStateHolder): DalvaLixStateHolder {
+        return rendering.toBuilder()
+            .update(DalvaLixStateUpdate(cell))
+            .build()
+    }
+}

@@ -1,0 +1,25 @@
+package conversation.textcell
+
+import button.ActionButton
+import button.ActionButtonSpec
+import zendesk.ui.android.conversation.textcell.TextCellView
+
+internal class MessageRenderingUpdate (
+    private val message: ActionButton,
+    private val cell: TextCellView
+) : (currentSpec: ActionButtonSpec) -> ActionButtonSpec {
+
+    /**
+     * Handlers are read from cell.rendering on each call, so a rendering replaced on the cell is
+     * used by the next update.
+     */
+    override fun invoke(currentSpec: ActionButtonSpec): ActionButtonSpec {
+        return currentSpec.toBuilder()
+            .update(
+                MessageTextUpdate(message, cell)
+            )
+            .setUrlHandler(cell.rendering.onActionButtonClicked)
+            .setActionHandler(cell.rendering.onPostbackButtonClicked)
+            .build()
+    }
+}

@@ -1,0 +1,11 @@
+package conversationslist
+
+/**
+ * Status of a single conversation action, kept separate from ConversationsLoadState.
+ */
+internal enum class ConversationActionState {
+    SUCCESS,
+    FAILED,
+    LOADING,
+    IDLE
+}

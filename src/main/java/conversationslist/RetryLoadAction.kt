@@ -1,0 +1,13 @@
+package conversationslist
+
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListComposeActivity
+
+/**
+ * Each call sends a fresh RetryLoad event to the activity's current view model.
+ */
+class RetryLoadAction(private val activity: ConversationsListComposeActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        activity.conversationsListScreenViewModel.onEvent(ListEvent.RetryLoad)
+    }
+}

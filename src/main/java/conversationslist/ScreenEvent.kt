@@ -1,0 +1,11 @@
+package conversationslist
+
+/**
+ * One-off screen events handled by ConversationsListEventCollector.
+ */
+internal sealed interface ScreenEvent {
+    data class ConversationScreen(val conversationId: String) : ScreenEvent
+    object ClearConversation : ScreenEvent
+    object CloseScreen : ScreenEvent
+    object RequestPermissions : ScreenEvent
+}

@@ -1,0 +1,17 @@
+package garlero
+
+import com.torlanix.navigationpage.NavigationPageFragment
+import f4.RefreshAction
+
+internal class NavigationRefreshLambda(
+    private val fragment: NavigationPageFragment
+) : (RefreshAction<Boolean?>) -> Unit {
+
+    override fun invoke(refreshAction: RefreshAction<Boolean?>) {
+        // A null value means nothing to refresh; any non-null value, even false, redraws every
+        // sidebar row.
+        refreshAction.value ?: return
+
+        fragment.sidebarAdapter.notifyItemRangeChanged(0, fragment.sidebarAdapter.itemCount)
+    }
+}

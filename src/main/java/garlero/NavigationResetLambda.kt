@@ -1,0 +1,14 @@
+package garlero
+
+import c6.FragmentNavigator
+import com.torlanix.navigationpage.NavigationPageFragment
+import f4.RefreshAction
+
+internal class NavigationResetLambda(private val fragment: NavigationPageFragment) : (RefreshAction<Boolean?>) -> Unit {
+    override fun invoke(refreshAction: RefreshAction<Boolean?>) {
+        // A null value means no reset; any non-null value navigates back from this page.
+        refreshAction.value ?: return
+
+        FragmentNavigator.navigateBack(fragment)
+    }
+}

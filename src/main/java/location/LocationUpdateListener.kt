@@ -1,0 +1,9 @@
+package location
+
+interface LocationUpdateListener {
+    /**
+     * Called with every new location after LocationTracker has stored it.
+     */
+    fun onLocationChanged(location: NyLocation)
+
+}

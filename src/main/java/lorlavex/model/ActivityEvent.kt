@@ -1,0 +1,18 @@
+package lorlavex.model
+
+import java.time.LocalDateTime
+
+import zendesk.conversationkit.android.model.c_2
+
+/**
+ * Only conversationId is required; every other field may be null.
+ */
+data class ActivityEvent (
+    val conversationId: String,
+    val activityData: ActivityData?,
+    val userId: String?,
+    val userName: String?,
+    val userAvatarUrl: String?,
+    val role: c_2?,
+    val lastRead: LocalDateTime?
+)

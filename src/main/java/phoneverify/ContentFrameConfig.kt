@@ -1,0 +1,16 @@
+package phoneverify
+
+import jj.FragmentArgsBuilder
+
+/**
+ * Adds the page to the back stack in the content frame, entering from the bottom and leaving to
+ * the bottom when popped.
+ */
+internal val ContentFrameConfig: FragmentArgsBuilder.() -> Unit = {
+    containerId = app.activity.handlers.R.id.content_frame
+    enterAnim = kb.R.anim.enter_bottom
+    exitAnim = kb.R.anim.none_anim
+    popEnterAnim = 0
+    popExitAnim = kb.R.anim.leave_bottom
+    mode = FragmentArgsBuilder.Mode.AddStack
+}

@@ -1,0 +1,13 @@
+package pl
+
+import e4.SortMode
+import ql.CategoryScreenCallbacks
+
+class SortModeClickHandler(val callbacks: CategoryScreenCallbacks) : (SortMode) -> Unit {
+    /**
+     * Forwards the chosen mode unchanged to the screen callbacks.
+     */
+    override fun invoke(sortMode: SortMode) {
+        callbacks.onSortModeClick.invoke(sortMode)
+    }
+}

@@ -1,0 +1,6 @@
+package rest
+
+/**
+ * Has no members; the providers below keep it but never read it.
+ */
+class NetworkModule

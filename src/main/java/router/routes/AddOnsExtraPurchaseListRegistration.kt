@@ -1,0 +1,19 @@
+package router.routes
+
+import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
+import routedsl.RouteBuilder
+
+class AddOnsExtraPurchaseListRegistration : (RouteBuilder) -> Unit {
+    companion object {
+        val instance = AddOnsExtraPurchaseListRegistration()
+    }
+
+    /**
+     * RouteRegistry adds this through nyactivity. The name is AddOnsExtraPurchaseListWebActivity's
+     * Java class name.
+     */
+    override fun invoke(builder: RouteBuilder) { builder.register(
+        AddOnsExtraPurchaseListWebActivity::class.java.name,
+        AddOnsExtraPurchaseListWebRoute.instance
+    ) }
+}

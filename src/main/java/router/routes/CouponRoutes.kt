@@ -1,0 +1,14 @@
+package router.routes
+
+import routebuilder.RouteListBuilder
+
+object CouponRoutes : (RouteListBuilder) -> Unit {
+    /**
+     * Adds the three coupon activity registrations to the list, in this order.
+     */
+    override fun invoke(builder: RouteListBuilder) {
+        builder.add(CouponOfflineUseActivityRegistration)
+        builder.add(CouponStoreChooseActivityRegistration)
+        builder.add(CouponMainActivityRegistration)
+    }
+}

@@ -1,0 +1,17 @@
+package router.routes
+
+import args.NoArgs
+import routing.RouteDefinition
+import kotlin.reflect.KClass
+
+object HotSaleRankingActivityRoute : RouteDefinition {
+    override val key: String
+        get() = "com.torlanix.base.router.args.HotSaleRankingActivity"
+    override val argsClass: KClass<*>
+        get() = NoArgs::class
+    /**
+     * A fresh empty list on each access, so this route lists no interceptors.
+     */
+    override val interceptors: ArrayList<String>
+        get() = arrayListOf()
+}

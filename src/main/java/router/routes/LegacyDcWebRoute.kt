@@ -1,0 +1,17 @@
+package router.routes
+
+import com.torlanix.base.router.args.LegacyDcWebArgs
+import routing.RouteDefinition
+import kotlin.reflect.KClass
+
+object LegacyDcWebRoute : RouteDefinition {
+    override val key: String
+        get() = "com.torlanix.base.router.args.LegacyDcWeb"
+    /**
+     * Arguments are typed as LegacyDcWebArgs; the interceptor list stays empty.
+     */
+    override val argsClass: KClass<*>
+        get() = LegacyDcWebArgs::class
+    override val interceptors: ArrayList<String>
+        get() = arrayListOf()
+}

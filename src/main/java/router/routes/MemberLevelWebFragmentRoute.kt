@@ -1,0 +1,14 @@
+package router.routes
+
+import com.torlanix.base.router.args.MemberLevelWebFragmentArgs
+import routing.RouteEntry
+import kotlin.reflect.KClass
+
+/**
+ * Route entry with no interceptors; each call returns a new, empty ArrayList.
+ */
+public object MemberLevelWebFragmentRoute: RouteEntry {
+    override val key: String = "com.torlanix.base.router.args.MemberLevelWebFragment"
+    override fun getArgsClass(): KClass<*>? = MemberLevelWebFragmentArgs::class
+    override fun getInterceptors(): ArrayList<String> = ArrayList()
+}

@@ -1,0 +1,13 @@
+package router.routes
+
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
+import routing.RouteEntry
+import kotlin.reflect.KClass
+
+public object MyInvoiceDetailFragmentRoute: RouteEntry {
+    override val key: String = "com.torlanix.base.router.args.MyInvoiceDetailFragment"
+    override fun getArgsClass(): KClass<*>? = MyInvoiceDetailFragmentArgs::class
+    override fun getInterceptors(): ArrayList<String> =
+        ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
+}

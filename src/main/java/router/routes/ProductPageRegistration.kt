@@ -1,0 +1,19 @@
+package router.routes
+
+import com.torlanix.product.ProductPageActivity
+import routedsl.RouteBuilder
+
+class ProductPageRegistration : (RouteBuilder) -> Unit {
+    companion object {
+        val instance = ProductPageRegistration()
+    }
+
+    /**
+     * Pairs ProductPageActivity's class name with ProductPageRoute, which declares enter_bottom as
+     * its entry animation.
+     */
+    override fun invoke(builder: RouteBuilder) { builder.register(
+        ProductPageActivity::class.java.name,
+        ProductPageRoute.instance
+    ) }
+}

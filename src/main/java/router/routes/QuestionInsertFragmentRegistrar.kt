@@ -1,0 +1,15 @@
+package router.routes
+
+import com.torlanix.web.QuestionInsertFragment
+import routebuilder.RouteBuilder
+
+internal object QuestionInsertFragmentRegistrar : (RouteBuilder) -> Unit {
+    override fun invoke(routeBuilder: RouteBuilder) {
+        // Routes this fragment to QuestionInsertRouteEntry, whose interceptors list names
+        // LoginInterceptor.
+        routeBuilder.addRoute(
+            routeKey = QuestionInsertFragment::class.java.name,
+            route = QuestionInsertRouteEntry
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package router.routes
+
+import com.torlanix.base.router.args.SalePageBundleWebArgs
+import routing.RouteDefinition
+import kotlin.reflect.KClass
+
+object SalePageBundleWebRoute : RouteDefinition {
+    override val key: String
+        get() = "com.torlanix.base.router.args.SalePageBundleWeb"
+    /**
+     * The key above matches the one built in salePageBundleWebRoute, so keep both in step.
+     */
+    override val argsClass: KClass<*>
+        get() = SalePageBundleWebArgs::class
+    override val interceptors: ArrayList<String>
+        get() = arrayListOf()
+}

@@ -1,0 +1,17 @@
+package router.routes
+
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.StampPointPageWebFragmentArg
+import routing.RouteEntry
+import kotlin.reflect.KClass
+
+public object StampPointPageWebFragmentRoute: RouteEntry {
+    override val key: String = "com.torlanix.base.router.args.StampPointPageWebFragment"
+    override fun getArgsClass(): KClass<*>? = StampPointPageWebFragmentArg::class
+    /**
+     * Interceptors are listed by fully qualified class name; this route carries only
+     * LoginInterceptor.
+     */
+    override fun getInterceptors(): ArrayList<String> =
+        ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
+}

@@ -1,0 +1,14 @@
+package router.routes
+
+import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
+import routing.RouteEntry
+import kotlin.reflect.KClass
+
+public object StoreStockQueryResultFragmentRoute: RouteEntry {
+    override val key: String = "com.torlanix.base.router.args.StoreStockQueryResultFragment"
+    /**
+     * Args type uses the singular "Arg" suffix; the key string does not.
+     */
+    override fun getArgsClass(): KClass<*>? = StoreStockQueryResultFragmentArg::class
+    override fun getInterceptors(): ArrayList<String> = ArrayList()
+}

@@ -1,0 +1,18 @@
+package salepage.list
+
+import recommend.RecommendItemsPayload
+
+data class SalePageListRecommendProductBWrapper(
+    val isLoading: Boolean,
+    val wrapper: RecommendItemsPayload,
+) {
+    /**
+     * The no-argument form is a loading placeholder with an empty payload.
+     */
+    constructor() : this(
+        isLoading = true,
+        wrapper = RecommendItemsPayload(),
+    )
+
+    object Placeholder
+}

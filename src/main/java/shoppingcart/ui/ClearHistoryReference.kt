@@ -1,0 +1,13 @@
+package shoppingcart.ui
+
+import webview.WebViewController
+
+internal class ClearHistoryReference(
+    private val controller: WebViewController
+) : () -> Unit {
+
+    override fun invoke() {
+        // Does nothing when there is no current frame or it has no WebView.
+        controller.currentFrame()?.webView?.clearHistory()
+    }
+}

@@ -1,0 +1,13 @@
+package shoppingcart.ui
+
+import webview.WebViewController
+
+internal class CurrentUrlReference(
+    private val controller: WebViewController
+) : () -> String {
+
+    /**
+     * Asks the controller on every call, so the result tracks navigation.
+     */
+    override fun invoke(): String = controller.getCurrentUrl()
+}

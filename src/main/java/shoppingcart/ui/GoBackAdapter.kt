@@ -1,0 +1,14 @@
+package shoppingcart.ui
+
+import app.backpress.BackPressGate
+import webview.WebViewController
+
+internal class GoBackAdapter(
+    private val webView: WebViewController
+) : BackPressGate {
+
+    /**
+     * Calling this also runs goBack(). It is active only when that call returns true.
+     */
+    override fun isActive(): Boolean = webView.goBack()
+}

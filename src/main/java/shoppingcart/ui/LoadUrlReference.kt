@@ -1,0 +1,15 @@
+package shoppingcart.ui
+
+import webview.WebViewController
+
+/**
+ * Passes the URL to the controller unchanged, as a (String) -> Unit.
+ */
+internal class LoadUrlReference(
+    private val controller: WebViewController
+) : (String) -> Unit {
+
+    override fun invoke(url: String) {
+        controller.loadUrl(url)
+    }
+}

@@ -1,0 +1,17 @@
+package solsavel
+
+import zendesk.lorlavex.android.model.ProactiveMessage
+
+internal class SetProactiveMessageContinuation(
+    private val storage: SolsaVelStorage,
+    private val message: ProactiveMessage
+) {
+
+    /**
+     * Key form must match messageId.toString() used by the getter and remover, or lookups miss.
+     */
+    fun run() {
+        // The message is stored under its numeric id as key
+        storage.storage.put(ProactiveMessage::class.java, message, message.a.toString())
+    }
+}

@@ -1,0 +1,16 @@
+package ui.form
+
+internal class ButtonClickHandler(
+    private val formView: FormView<Any>,
+    private val onClick: () -> Unit
+) : () -> Unit {
+
+    /**
+     * Focus goes to the first field whether or not the click submits; first() throws if there are
+     * no fields.
+     */
+    override fun invoke() {
+        if (formView.areAllFieldsValid()) onClick()
+        FormView.requestInputFocus(formView.fieldViews.first())
+    }
+}

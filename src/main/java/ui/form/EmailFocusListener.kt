@@ -1,0 +1,15 @@
+package ui.form
+
+import android.view.View
+
+internal class EmailFocusListener(
+  private val rendering: EmailField,
+  private val owner: FormFieldView
+) : View.OnFocusChangeListener {
+
+  override fun onFocusChange(v: View?, hasFocus: Boolean) {
+    // Unlike FieldFocusListener, this does not call validate before revalidating.
+    rendering.onFieldFocusChanged(hasFocus)
+    owner.revalidate()
+  }
+}

@@ -1,0 +1,18 @@
+package ui.form
+
+class FocusFirstInvalidAction(private val formView: FormView<Any>) : () -> Unit {
+    // Submits when every field validates, otherwise focuses the first invalid field unless a submit is pending.
+    override fun invoke() {
+        // Failing fields are validated again by the search below, so validate can run twice per
+        // field.
+        val validFields = formView.fieldViews.filter { it.validate(it.state.state, false) }
+        if (validFields.containsAll(formView.fieldViews)) {
+            // Submit gets a copied list of the field ids.
+            formView.state.onSubmit(formView.fieldIds.toList())
+            formView.fieldViews.forEach { it.clearFocus() }
+        } else if (!formView.state.formState.pending) {
+            val formFieldView = formView.fieldViews.first { !it.validate(it.state.state, false) }
+            FormView.requestInputFocus(formFieldView)
+        }
+    }
+}

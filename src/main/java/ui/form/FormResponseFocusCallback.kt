@@ -1,0 +1,11 @@
+package ui.form
+
+/**
+ * Forwards the focus flag unchanged to onFocusChanged.
+ */
+internal class FormResponseFocusCallback(private val onFocusChanged: (Boolean) -> Unit) :
+    (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        onFocusChanged(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package ui.form
+
+/**
+ * Ignores the boolean it receives; a callback with no effect.
+ */
+internal object NoOpBooleanHandler : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {}
+}

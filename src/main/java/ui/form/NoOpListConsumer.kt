@@ -1,0 +1,8 @@
+package ui.form
+
+/**
+ * Ignores the options it receives; a callback with no effect.
+ */
+internal object NoOpListConsumer : Function1<List<SelectOption>, Unit> {
+    override fun invoke(options: List<SelectOption>) {}
+}

@@ -1,0 +1,8 @@
+package ui.form
+
+/**
+ * Ignores the text state it receives; a callback with no effect.
+ */
+internal object NoOpTextStateConsumer : Function1<TextStyle, Unit> {
+    override fun invoke(it: TextStyle) {}
+}

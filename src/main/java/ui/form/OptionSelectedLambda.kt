@@ -1,0 +1,12 @@
+package ui.form
+
+internal class OptionSelectedLambda(
+  private val state: FormView<Any>,
+  private val index: Int
+): (List<*>) -> Unit {
+
+  override fun invoke(selectedOptions: List<*>) {
+      // The selected options are ignored; an out-of-range index does nothing.
+      state.fieldViews.getOrNull(index)?.let(state::requestInputFocus)
+  }
+}

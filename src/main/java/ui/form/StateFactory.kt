@@ -1,0 +1,10 @@
+package ui.form
+
+internal object StateFactory : (FormStateModel) -> FormStateModel {
+    /**
+     * The input is ignored; each call returns a newly built default model.
+     */
+    override fun invoke(it: FormStateModel): FormStateModel {
+        return FormStateModelBuilder().build()
+    }
+}

@@ -1,0 +1,14 @@
+package ui.state
+
+import androidx.annotation.MainThread
+
+/**
+ * Generic state update interface.
+ */
+internal interface StateUpdater<T> {
+    /**
+     * Used to update the underlying state with a copied state object.
+     */
+    @MainThread
+    fun update(transform: (t: T) -> T)
+}
