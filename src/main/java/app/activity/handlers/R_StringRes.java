@@ -1,0 +1,20 @@
+package app.activity.handlers;
+
+import com.torlanix.R;
+
+/**
+ * String resource ids. The fields are plain static ints, not final, like the other id holders.
+ */
+public final class R_StringRes {
+    public static int alert_system_busy = R.string.alert_system_busy;
+    public static int ok = R.string.ok;
+    public static int sidebar_recommendation = R.string.sidebar_recommendation;
+    public static int trades_order_reminder_check_order_list = R.string.trades_order_reminder_check_order_list;
+    public static int trades_order_reminder_check_order_list_with_count = R.string.trades_order_reminder_check_order_list_with_count;
+    public static int trades_order_reminder_contact_customer_service = R.string.trades_order_reminder_contact_customer_service;
+    public static int trades_order_reminder_delivery_address = R.string.trades_order_reminder_delivery_address;
+    public static int trades_order_reminder_delivery_time = R.string.trades_order_reminder_delivery_time;
+    public static int trades_order_reminder_status_cancel_description = R.string.trades_order_reminder_status_cancel_description;
+    public static int trades_order_reminder_status_fail_contact_customer_service = R.string.trades_order_reminder_status_fail_contact_customer_service;
+    public static int trades_order_reminder_status_fail_description = R.string.trades_order_reminder_status_fail_description;
+}
