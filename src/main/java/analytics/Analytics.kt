@@ -6,9 +6,9 @@ package analytics
  */
 class Analytics private constructor() {
     companion object {
-        private val instance by lazy { Analytics() }
+        private val shared by lazy { Analytics() }
 
         @JvmStatic
-        fun getInstance(): Analytics = instance
+        fun getInstance(): Analytics = shared
     }
 }
