@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class LiveDataFunctionAdapter(private val callback: (CharSequence) -> Unit) : Observer<CharSequence>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality and hash follow the wrapped callback, so adapters around the same lambda count as
