@@ -11,7 +11,7 @@ internal class ProviderLauncher(
      * permissionLauncher.
      */
     override fun invoke(url: String) {
-        if (AppConfig.get().config().features().isWalletEnabled) {
+        if (AppConfig.isWalletEnabled()) {
             owner.contentLauncher.launch(url)
         } else {
             owner.permissionLauncher.launch(url)

@@ -7,9 +7,9 @@ internal class ResultDispatcher(
 ) : ActivityResultCallback<WalletRedirectInfo> {
 
     /**
-     * Passes every result on to openPage, including null when nothing came back.
+     * Passes every result on to openPage, including the defaults when nothing came back.
      */
-    override fun onActivityResult(result: WalletRedirectInfo?) {
+    override fun onActivityResult(result: WalletRedirectInfo) {
         owner.openPage(result)
     }
 }

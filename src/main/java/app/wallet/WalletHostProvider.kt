@@ -7,5 +7,5 @@ interface WalletHostProvider {
     /**
      * 錢包host
      */
-    val walletHost: WalletLauncher
+    fun getWalletHost(): WalletLauncher
 }

@@ -17,9 +17,9 @@ interface WalletLauncher {
      * 註冊錯誤結果回呼。
      *
      * @param callback 錯誤時觸發的回呼函式，
-     *                 型別為 `(WalletResult?) -> Unit`。
+     *                 型別為 `(WalletResult) -> Unit`。
      */
-    fun observeError(callback: (WalletResult?) -> Unit)
+    fun observeError(callback: (WalletResult) -> Unit)
 
     /**
      * 註冊載入狀態回呼。
@@ -36,7 +36,7 @@ interface WalletLauncher {
         @JvmStatic
         fun isUsingNativeWallet(): Boolean {
             // Read from config on every call, not cached here.
-            return AppConfig.getInstance().getSettings().getWalletSettings().isNativeWalletEnabled()
+            return AppConfig.isNativeWalletEnabled()
         }
     }
 
@@ -47,7 +47,7 @@ interface WalletLauncher {
         fun launchDefault(launcher: WalletLauncher, page: WalletPage) {
             // Verify is always on for default launches; only welcome follows the wallet settings.
             val shouldVerify = true
-            val shouldWelcome =  AppConfig.getInstance().getSettings().getWalletSettings().isWelcomeEnabled()
+            val shouldWelcome =  AppConfig.isWalletWelcomeEnabled()
             launcher.launch(page,shouldVerify,shouldWelcome)
         }
     }

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.ui.ErrorListenerRegistry
-import app.wallet.ui.FragmentHelperResultCallback
 import app.wallet.ui.HelperResultCallback
 import app.wallet.ui.WalletLauncherHelper
 import app.wallet.ui.WalletResult
@@ -45,7 +44,7 @@ import web.WebUrls
  * @param activity 使用activity作為host
  * @param fragment 使用fragment作為host
  */
-internal class WalletSdkController : WalletLauncher {
+class WalletSdkController : WalletLauncher {
     /**
      * Build this while the activity is being created, because AndroidX throws if
      * registerForActivityResult is called after the host is STARTED.
@@ -64,7 +63,7 @@ internal class WalletSdkController : WalletLauncher {
                 HelperResultCallback(this),
             )
         }
-        ErrorListenerRegistry.loggers.add(WalletLogger)
+        ErrorListenerRegistry.listeners.add(WalletLogger)
 
         val provider = ViewModelProvider(activity)
         viewModel = provider[WalletViewModel::class.java]
@@ -95,13 +94,13 @@ internal class WalletSdkController : WalletLauncher {
         val languageTag = LocaleConfig(fragment.requireContext()).currentLanguageTag()
         val locale = WalletLocale.fromTag(languageTag) ?: WalletLocale.EN_US
         walletHost = WalletLauncherHelper(locale).apply {
-            context = fragment.requireContext()
+            this.context = fragment.requireContext()
             this.launcher = fragment.registerForActivityResult(
                 WalletResultContract(),
-                FragmentHelperResultCallback(this),
+                HelperResultCallback(this),
             )
         }
-        ErrorListenerRegistry.loggers.add(WalletLogger)
+        ErrorListenerRegistry.listeners.add(WalletLogger)
 
         viewModel = ViewModelProvider(fragment)[WalletViewModel::class.java]
         permissionLauncher = fragment.registerForActivityResult(
@@ -119,23 +118,23 @@ internal class WalletSdkController : WalletLauncher {
         pageListener = LoginResultHandler(this, fragment.requireActivity())
     }
 
-    private val walletHost: WalletLauncherHelper
+    internal val walletHost: WalletLauncherHelper
 
-    private val viewModel: WalletViewModel
+    internal val viewModel: WalletViewModel
 
-    private val permissionLauncher: ActivityResultLauncher<String>
+    internal val permissionLauncher: ActivityResultLauncher<String>
 
-    private val contentLauncher: ActivityResultLauncher<String>
+    internal val contentLauncher: ActivityResultLauncher<String>
 
     private val couponLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Set from the exitPage query of a Coupon redirect. An absent or unknown value stores null.
      */
-    private var exitPage: WalletAction? = null
-    private var pageListener: ((WalletResult) -> Unit)? = null
+    internal var exitPage: WalletAction? = null
+    internal var pageListener: ((WalletResult) -> Unit)? = null
 
-    private var resultListener: ((Boolean) -> Unit)? = null
+    internal var resultListener: ((Boolean) -> Unit)? = null
     /**
      * Guards attach so the two observers are added only once per controller, even if attach is
      * called again with another owner.
@@ -292,7 +291,7 @@ internal class WalletSdkController : WalletLauncher {
 
             if (page != null) {
                 viewModel.prepareLaunchInfo(
-                    pageType = page,
+                    type = page,
                     shouldVerify = info.shouldVerify,
                     shouldWelcome = info.shouldWelcome,
                 )
@@ -311,7 +310,7 @@ internal class WalletSdkController : WalletLauncher {
                 else -> ServerType.Production
             }
 
-            val publishableKey = AppConfig.settings().app().wallet().publishableKey()
+            val publishableKey = AppConfig.getWalletPublishableKey()
             val config = WalletConfigStore(context)
 
             runBlocking { config.setPublishableKey(publishableKey) }

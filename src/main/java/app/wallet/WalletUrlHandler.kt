@@ -17,7 +17,7 @@ class WalletUrlHandler(
     /**
      * True only when the intent has a data string that CheckType.fromUrl recognises.
      */
-    override fun canHandle(intent: Intent?): Boolean {
+    override fun canHandle(intent: Intent): Boolean {
         val data = intent?.dataString
         val type = data?.let { CheckType.fromUrl(it) }
         return type != null
@@ -36,12 +36,12 @@ class WalletUrlHandler(
      *
      * @return 成功攔截並處理錢包 URL 則回傳 true
      */
-    override fun handle(intent: Intent?): () -> Boolean {
+    override fun handle(intent: Intent): () -> Boolean {
         // Deferred until invoked. Always reports handled; verify is forced on and welcome follows
         // config via launchDefault. A null data string becomes OpenUrlPage(null).
         return {
             WalletLauncher.LauncherHelper.launchDefault(
-                launcher, WalletPage.OpenUrlPage(
+                launcher, WalletPage.OpenUrl(
                     intent?.dataString
                 )
             )

@@ -7,7 +7,7 @@ import app.wallet.ui.LaunchManageLambda
 import app.wallet.ui.LaunchStoredValue
 import app.wallet.ui.LaunchTradesHistory
 import app.wallet.ui.ConfirmToPayAction
-import com.garravio.sdk.wallet.LaunchWalletUrl
+import app.wallet.ui.LaunchWalletUrl
 
 public class WalletUrlRouter(
     private val owner: WalletSdkController,
@@ -32,9 +32,9 @@ public class WalletUrlRouter(
             // Other page types carry no query parameters, so only the scheme and authority are
             // sent.
             when (pageType) {
-                is WalletPage.OpenUrlPage -> redirectUri.appendQueryParameter("url", pageType.url)
-                is WalletPage.PayWithUrlPage -> redirectUri.appendQueryParameter("url", pageType.url)
-                is WalletPage.StoredValuePage -> {
+                is WalletPage.OpenUrl -> redirectUri.appendQueryParameter("url", pageType.url)
+                is WalletPage.PayWithUrl -> redirectUri.appendQueryParameter("url", pageType.url)
+                is WalletPage.StoredValue -> {
                     redirectUri.appendQueryParameter("id", pageType.id)
                     redirectUri.appendQueryParameter("idType", pageType.idType.name)
                 }
@@ -55,11 +55,11 @@ public class WalletUrlRouter(
                     val action = LaunchManageLambda(host, target.token!!, useTest, manualUpdate)
                     host.execute(action, listener)
                 }
-                is WalletPage.StoredValuePage -> {
+                is WalletPage.StoredValue -> {
                     val action = LaunchStoredValue(host, target.token!!, useTest, manualUpdate, pageType.id, pageType.idType)
                     host.execute(action, listener)
                 }
-                is WalletPage.PayWithUrlPage -> {
+                is WalletPage.PayWithUrl -> {
                     val url = pageType.url
                     // A pay page without a url opens nothing and gives the listener no call.
                     if (url != null) {
@@ -79,7 +79,7 @@ public class WalletUrlRouter(
                     val action = LaunchTradesHistory(host, target.token!!, useTest, manualUpdate)
                     host.execute(action, listener)
                 }
-                is WalletPage.OpenUrlPage -> {
+                is WalletPage.OpenUrl -> {
                     val url = pageType.url
                     // An open-url page without a url is skipped in the same way.
                     if (url != null) {

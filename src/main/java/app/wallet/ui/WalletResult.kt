@@ -10,4 +10,9 @@ data class WalletResult(
     val resultCode: String,
     val redirectUrl: String,
     val errorMessage: String
-)
+) {
+    companion object {
+        /** Reported when the wallet is off in this app. */
+        val Disable = WalletResult("Disable", "", "")
+    }
+}

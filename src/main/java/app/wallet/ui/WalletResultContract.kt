@@ -13,7 +13,7 @@ class WalletResultContract : ActivityResultContract<CardSummary, WalletResult>()
     override fun createIntent(context: Context, input: CardSummary): Intent =
         Intent(context, WalletActivity::class.java).also { i ->
             i.putExtra("walletMultiPass", input.label)
-            i.putExtra("walletLanding", input.info.getCurrentBalance)
+            i.putExtra("walletLanding", input.cardInfo.name)
             i.putExtra("shouldWalletVerify", input.isLoading)
             i.putExtra("shouldWalletWelcome", input.isValid)
             // An empty payUrl is not put, leaving the paymentUrl extra absent.

@@ -14,12 +14,12 @@ internal data class WalletUrlInfo(
     val payUrl: String
 ) : CardSummary() {
 
-    override val cardInfo: CheckType get() = this.page
+    override fun getCardInfo(): CheckType = this.page
 
-    override val isLoading: Boolean get() = this.shouldVerify
+    override fun isLoading(): Boolean = this.shouldVerify
 
-    override val isValid: Boolean get() = this.shouldWelcome
+    override fun isValid(): Boolean = this.shouldWelcome
 
-    override val label: String get() = this.token
+    override fun getLabel(): String = this.token
 
 }

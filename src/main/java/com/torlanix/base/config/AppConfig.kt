@@ -17,4 +17,26 @@ object AppConfig {
     /** URL of the GraphQL endpoint. */
     @JvmStatic
     fun getGraphqlUrl(): String = AppGlobals.context.getString(R.string.graphql_url)
+
+    /** The wallet opens through the wallet SDK (WalletSdkController); off, it reports Disable. */
+    @JvmStatic
+    fun isNativeWalletEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_native_enabled)
+
+    /** The wallet shows its welcome page first. */
+    @JvmStatic
+    fun isWalletWelcomeEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_welcome_enabled)
+
+    /** The shop has the wallet. */
+    @JvmStatic
+    fun isWalletEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_enabled)
+
+    @JvmStatic
+    fun getWalletPublishableKey(): String = AppGlobals.context.getString(R.string.wallet_publishable_key)
+
+    @JvmStatic
+    fun isMemberCardEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.member_card_enabled)
+
+    /** The wallet SDK talks to its sandbox server. */
+    @JvmStatic
+    fun isSandbox(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.sandbox)
 }

@@ -1,0 +1,6 @@
+package app.wallet.error
+
+/** Told of each error of the wallet. */
+interface ErrorListener {
+    fun onError(throwable: Exception)
+}

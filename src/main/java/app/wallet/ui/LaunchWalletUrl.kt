@@ -1,0 +1,16 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.CheckType
+
+/** Opens the wallet screen on the given url. */
+internal class LaunchWalletUrl(
+    private val host: WalletLauncherHelper,
+    private val url: String,
+    private val token: String,
+    private val shouldVerify: Boolean,
+    private val shouldWelcome: Boolean,
+) : () -> Unit {
+    override fun invoke() {
+        host.launcher.launch(WalletUrlInfo(token, CheckType.OpenUrl, shouldVerify, shouldWelcome, url))
+    }
+}

@@ -1,0 +1,3 @@
+package com.torlanix.base.router.args
+
+data class WalletWelcomeActivityArgs(val redirectUrl: String)

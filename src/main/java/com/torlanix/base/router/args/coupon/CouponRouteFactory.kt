@@ -1,0 +1,19 @@
+package com.torlanix.base.router.args.coupon
+
+import android.content.Context
+import android.os.Bundle
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import coupon.CouponListType
+import route.RouteMetaBuilder
+
+/** Routes to the coupon list pages. */
+class CouponRouteFactory(private val context: Context) {
+    fun createRoute(listType: CouponListType, couponType: CouponType): RouteMetaBuilder =
+        RouteMetaBuilder(
+            "com.torlanix.base.router.args.coupon.CouponListActivity",
+            Bundle().apply {
+                putString("couponListType", listType.name)
+                putString("couponType", couponType.name)
+            },
+        )
+}

@@ -1,0 +1,6 @@
+package coupon
+
+/** The coupon lists. */
+enum class CouponListType {
+    CollectedCouponList,
+}

@@ -1,0 +1,7 @@
+package walletsdk
+
+/** The wallet's backend. */
+enum class ServerType {
+    Sandbox,
+    Production,
+}
