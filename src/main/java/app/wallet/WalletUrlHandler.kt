@@ -38,7 +38,7 @@ class WalletUrlHandler(
      */
     override fun handle(intent: Intent): () -> Boolean {
         // Deferred until invoked. Always reports handled; verify is forced on and welcome follows
-        // config via launchDefault. A null data string becomes OpenUrlPage(null).
+        // config via launchDefault. A null data string becomes OpenUrl(null).
         return {
             WalletLauncher.LauncherHelper.launchDefault(
                 launcher, WalletPage.OpenUrl(
