@@ -37,6 +37,12 @@ for p in pkgs:
     for (t, n), decl in fields.items():
         if (t, n) in want:
             body.setdefault(t, []).append('        ' + decl)
+    # A styleable's framework attribute newer than API 29 (left out of the table) reads as its
+    # app-namespace twin, which the library declares for older frameworks.
+    for t, n in sorted(want):
+        twin = n.replace('_android_', '_', 1)
+        if t == 'styleable' and (t, n) not in fields and twin != n and (t, twin) in fields:
+            body.setdefault(t, []).append('        ' + fields[(t, twin)].replace(f' {twin}', f' {n}', 1))
     path = os.path.join(out, *p.split('.'), 'R.java')
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, 'w') as w:

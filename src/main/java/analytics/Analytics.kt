@@ -1,10 +1,16 @@
 package analytics
 
+import android.util.Log
+
 /**
  * The app's analytics. The analytics service it reports to can't be had here: this stand-in writes
  * each event to the log instead.
  */
 class Analytics private constructor() {
+    fun trackEvent(category: String, action: String?, label: String?, viewName: String?, value: String?, extra: String?) {
+        Log.d("Analytics", "event $category/$action/$label on $viewName ($value, $extra)")
+    }
+
     companion object {
         private val shared by lazy { Analytics() }
 

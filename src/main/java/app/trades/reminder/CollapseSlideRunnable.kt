@@ -12,8 +12,8 @@ class CollapseSlideRunnable(
 
     override fun run() {
         // Height is read when the posted runnable runs, after layout has measured the view.
-        val height = owner.binding.expandedView.measuredHeight.toFloat()
-        owner.binding.expandedView.animate().translationYBy(height)
+        val height = owner.binding.expandView.measuredHeight.toFloat()
+        owner.binding.expandView.animate().translationYBy(height)
             .setInterpolator(AccelerateInterpolator())
             .setDuration(150)
             .setListener(HideOnEndListener(owner, animateEndListener))

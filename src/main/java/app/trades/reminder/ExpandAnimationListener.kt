@@ -14,7 +14,7 @@ class ExpandAnimationListener(
      * runs.
      */
     override fun onAnimationEnd(animation: Animator) {
-        owner.binding.collapsedView.visibility = View.GONE
+        owner.binding.collapseView.visibility = View.GONE
         owner.animating = false
         callback()
     }

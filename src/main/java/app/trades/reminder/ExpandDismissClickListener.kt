@@ -19,7 +19,7 @@ class ExpandDismissClickListener(
         when (type) {
             0 -> {
                 val presenter = view as TradesOrderPresenter
-                presenter.setMode(ExpandState.Expand)
+                presenter.setMode(ReminderExpandState.Expand)
                 val eventLabel = presenter.activity.getString(StringRes.fa_retail_store_delivery_trades_order_click_to_expand)
                 presenter.trackTradesOrderEvent(eventLabel)
             }

@@ -5,7 +5,7 @@ class ExpandPrepRunnable(
 ) : Runnable {
 
     override fun run() {
-        with(owner.binding.expandedView) {
+        with(owner.binding.expandView) {
             translationY = measuredHeight.toFloat()
             // Posted again so the slide starts only after this offset is applied.
             post(ExpandSlideRunnable(owner))

@@ -7,10 +7,10 @@ class ExpandSlideRunnable(
 ) : Runnable {
 
     override fun run() {
-        val height = owner.binding.expandedView.measuredHeight.toFloat()
+        val height = owner.binding.expandView.measuredHeight.toFloat()
         // This is a relative move of -height: starting from an offset of height, the view lands at
         // 0.
-        owner.binding.expandedView.animate().translationYBy(-height)
+        owner.binding.expandView.animate().translationYBy(-height)
             .setInterpolator(DecelerateInterpolator())
             .setDuration(150)
             .setListener(ProgressAnimationListener(owner))

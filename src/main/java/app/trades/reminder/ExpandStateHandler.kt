@@ -13,13 +13,13 @@ class ExpandStateHandler(private val owner: TradesOrderPresenter) : (ProgressExp
             binding.expandedTitle.isGone = false
             binding.expandedTitle.text = event.displayTitle
             binding.toggleIcon.text = owner.activity.getString(R.string.ico_close)
-            binding.toggleIcon.setOnClickListener(ra.k_2(owner, 1))
+            binding.toggleIcon.setOnClickListener { owner.setMode(ReminderExpandState.Dismiss) }
         } else {
             binding.collapsedLayout.isGone = false
             // Invisible rather than gone, so the title keeps its space in the collapsed layout.
             binding.expandedTitle.isInvisible = true
             binding.toggleIcon.text = owner.activity.getString(R.string.ico_chevron_up)
-            binding.toggleIcon.setOnClickListener(ra.l_2(owner, 2))
+            binding.toggleIcon.setOnClickListener { owner.setMode(ReminderExpandState.Collapse) }
         }
 
         // The listener is set or cleared on every event, so an old click target never survives a

@@ -14,7 +14,7 @@ class HideOnEndListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        owner.binding.expandedView.visibility = View.GONE
+        owner.binding.expandView.visibility = View.GONE
         owner.animating = false
         callback()
     }

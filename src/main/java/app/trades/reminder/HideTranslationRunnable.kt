@@ -9,7 +9,7 @@ class HideTranslationRunnable(
 
 
     override fun run() {
-        with(owner.binding.expandedView) {
+        with(owner.binding.expandView) {
             // One measured height down is the start point that ExpandSlideRunnable slides back to
             // 0.
             translationY = measuredHeight.toFloat()

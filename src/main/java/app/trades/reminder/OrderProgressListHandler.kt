@@ -18,12 +18,12 @@ class OrderProgressListHandler(private val owner: TradesOrderPresenter) : (List<
         // leaves the header as it was.
         binding.progressList.removeAllViews()
         // This is -1 when no item has isTime. In that case every row gets the grey status colour.
-        val mostRecentItemIndex = data.indexOfFirst { it.isTime }
+        val mostRecentItemIndex = data.indexOfFirst { it.isLatestStatus }
 
         data.forEachIndexed { index, orderProgressItem ->
             if (index == 0) {
                 // The first entry fills the header; the rest become rows below it
-                orderProgressItem.torlanixDate?.let {
+                orderProgressItem.time?.let {
                     // A null date leaves the header time showing its previous text.
                     val timeText = DisplayDateFormatter(it).also {
                         it.showYear = false
@@ -32,10 +32,10 @@ class OrderProgressListHandler(private val owner: TradesOrderPresenter) : (List<
                     }.toString()
                     binding.firstTime.text = timeText
                 }
-                binding.firstStatus.text = orderProgressItem.title
+                binding.firstStatus.text = orderProgressItem.mainMessage
             } else {
                 val item = TradesOrderProgressItemBinding.inflate(LayoutInflater.from(binding.root.context))
-                orderProgressItem.torlanixDate?.let {
+                orderProgressItem.time?.let {
                     val timeText = DisplayDateFormatter(it).also {
                         it.showYear = false
                         it.showSeconds = false
@@ -43,9 +43,9 @@ class OrderProgressListHandler(private val owner: TradesOrderPresenter) : (List<
                     }.toString()
                     item.time.text = timeText
                 }
-                item.status.text = orderProgressItem.title
-                val message = orderProgressItem.message
-                if (pv.z_2.M(message)) {
+                item.status.text = orderProgressItem.mainMessage
+                val message = orderProgressItem.subMessage
+                if (message.isEmpty()) {
                     // Invisible rather than gone, so rows keep the same height.
                     item.message.isInvisible = true
                 } else {

@@ -11,7 +11,7 @@ class RefreshHandler(private val owner: TradesOrderPresenter) : (StabilityHolder
     override fun invoke(@Suppress("UNUSED_PARAMETER") value: StabilityHolder) {
         val mode = owner.viewModel.expandStateLiveData.value
         if (mode != null) {
-            owner.setMode(mode.state)
+            owner.setMode(mode.mode)
             owner.viewModel.startPolling()
         }
     }

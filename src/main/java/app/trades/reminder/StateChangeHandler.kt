@@ -16,7 +16,7 @@ class StateChangeHandler(private val owner: TradesOrderPresenter) : (ExpandState
         if (activity is ReminderHost) {
             activity.onReminderChanged()
         }
-        if (mode.state != ReminderExpandState.Dismiss) {
+        if (mode.mode != ReminderExpandState.Dismiss) {
             // A non-dismiss event that arrives with both layouts gone reports the reminder as
             // hidden.
             if (owner.binding.animateLayout.isGone && owner.binding.contentLayout.isGone) {
@@ -30,7 +30,7 @@ class StateChangeHandler(private val owner: TradesOrderPresenter) : (ExpandState
             if (!owner.binding.animateLayout.isVisible && !owner.binding.contentLayout.isVisible) {
                 // The host is told about the close only when the reminder is not meant to stay on
                 // the host page.
-                if (!mode.isDisplayOnHostPage) {
+                if (!mode.isPolling) {
                     owner.notifyHostClosed()
                 }
                 return
@@ -38,7 +38,7 @@ class StateChangeHandler(private val owner: TradesOrderPresenter) : (ExpandState
         }
         // While not resumed, the mode is left unset and polling is not started.
         if (owner.isResumed) {
-            owner.setMode(mode.state)
+            owner.setMode(mode.mode)
             owner.viewModel.startPolling()
         }
     }

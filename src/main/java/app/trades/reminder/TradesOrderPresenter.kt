@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.torlanix.ReminderHost
-import databinding.TradesOrderPopupBinding
+import databinding.TradesOrderReminderViewBinding
 import kotlinx.coroutines.launch
 import prefs.ReminderPreferences
 import session.SessionState
@@ -22,7 +22,7 @@ class TradesOrderPresenter(
     val lifecycleOwner: LifecycleOwner
 ) : DefaultLifecycleObserver {
 
-    lateinit var binding: TradesOrderPopupBinding
+    lateinit var binding: TradesOrderReminderViewBinding
 
     lateinit var viewFrom: String
 
@@ -54,7 +54,7 @@ class TradesOrderPresenter(
 
         if (SessionState.isLoggedIn()) {
             viewModel.viewModelScope.launch {
-                viewModel.getTradesOrderPopupStatus(fetchBackendWhatever = false)
+                viewModel.getTradesOrderStatus(shouldAnimate = false)
             }
         } else {
             // When logged out, the reminder is dismissed and the host is told it closed.
@@ -92,19 +92,19 @@ class TradesOrderPresenter(
         val viewModel = viewModel
         val repo = viewModel.repository
         val value = mode.value
-        ReminderPreferences.getInstance(repo.context).tradesOrderReminderMode = value
+        ReminderPreferences.getInstance(repo.context).expandState = value
 
         when (mode) {
             ReminderExpandState.Expand -> {
-                if (binding.expandedView.visibility == View.VISIBLE) {
+                if (binding.expandView.visibility == View.VISIBLE) {
                     animating = false
                     return
                 }
 
                 // Fades the collapsed view out first. ExpandAnimationListener then hides it,
                 // clears the flag and calls showExpandView.
-                if (binding.collapsedView.visibility == View.VISIBLE) {
-                    ObjectAnimator.ofFloat(binding.collapsedView, View.ALPHA, 0f)
+                if (binding.collapseView.visibility == View.VISIBLE) {
+                    ObjectAnimator.ofFloat(binding.collapseView, View.ALPHA, 0f)
                         .apply {
                             interpolator = LinearInterpolator()
                             duration = 150
@@ -116,14 +116,14 @@ class TradesOrderPresenter(
                 }
             }
             ReminderExpandState.Collapse -> {
-                if (binding.collapsedView.visibility == View.VISIBLE) {
+                if (binding.collapseView.visibility == View.VISIBLE) {
                     animating = false
                     return
                 }
 
-                if (binding.expandedView.visibility == View.VISIBLE) {
+                if (binding.expandView.visibility == View.VISIBLE) {
                     // Posted so measuredHeight is read after layout.
-                    binding.expandedView.post(CollapseSlideRunnable(this, this::showCollapseView))
+                    binding.expandView.post(CollapseSlideRunnable(this, this::showCollapseView))
                 } else {
                     showCollapseView()
                 }
@@ -133,21 +133,21 @@ class TradesOrderPresenter(
                     // Dismiss has no animation, so the flag clears at once.
                     animating = false
 
-                    if (expandedView.visibility == View.VISIBLE) {
+                    if (expandView.visibility == View.VISIBLE) {
                         // Checked before the GONE below. The runnable resets the offset to the
                         // full height, so a later expand takes the direct slide path.
-                        expandedView.post(HideTranslationRunnable(this@TradesOrderPresenter))
+                        expandView.post(HideTranslationRunnable(this@TradesOrderPresenter))
                     }
 
-                    expandedView.visibility = View.GONE
-                    collapsedView.visibility = View.GONE
+                    expandView.visibility = View.GONE
+                    collapseView.visibility = View.GONE
                 }
             }
         }
     }
 
     fun showCollapseView() {
-        ObjectAnimator.ofFloat(binding.collapsedView, View.ALPHA, 0f, 1f)
+        ObjectAnimator.ofFloat(binding.collapseView, View.ALPHA, 0f, 1f)
             .apply {
                 duration = 150
                 interpolator = LinearInterpolator()
@@ -155,7 +155,7 @@ class TradesOrderPresenter(
                 // listener clears the flag at the end.
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        binding.collapsedView.visibility = View.VISIBLE
+                        binding.collapseView.visibility = View.VISIBLE
                     }
 
                     override fun onAnimationEnd(animation: Animator) = Unit
@@ -180,13 +180,13 @@ class TradesOrderPresenter(
         // A GONE view at offset 0 has never been offset. INVISIBLE lets it be measured, and the
         // prep runnable sets the offset before sliding. Otherwise the view already sits one height
         // down after a collapse or dismiss.
-        if (binding.expandedView.visibility == View.GONE
-            && binding.expandedView.translationY == 0f
+        if (binding.expandView.visibility == View.GONE
+            && binding.expandView.translationY == 0f
         ) {
-            binding.expandedView.visibility = View.INVISIBLE
-            binding.expandedView.post(ExpandPrepRunnable(this))
+            binding.expandView.visibility = View.INVISIBLE
+            binding.expandView.post(ExpandPrepRunnable(this))
         } else {
-            binding.expandedView.post(ExpandSlideRunnable(this))
+            binding.expandView.post(ExpandSlideRunnable(this))
         }
     }
 }

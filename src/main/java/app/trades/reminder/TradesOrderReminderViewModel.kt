@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
  * status and expand state, so a reminder the user collapsed stays collapsed until the order or its
  * status changes.
  */
-internal class TradesOrderReminderViewModel(
-    private val repository: TradesOrderReminderRepo
+class TradesOrderReminderViewModel(
+    val repository: TradesOrderRepository
 ) : ViewModel() {
 
     val statusLiveData by lazy { MutableLiveDataWrapper<ProgressExpandEvent>() }
-    val expandStateLiveData by lazy { MutableLiveDataWrapper<ReminderMode>() }
+    val expandStateLiveData by lazy { MutableLiveDataWrapper<ExpandStateEvent>() }
     val titleLiveData = MutableLiveDataWrapper("")
     val addressLiveData = MutableLiveDataWrapper("")
     val timeLiveData = MutableLiveDataWrapper<CharSequence>("")
@@ -34,7 +34,7 @@ internal class TradesOrderReminderViewModel(
 
     private var isPollingEnabled: Boolean = false
     private var pollingIntervalMillis: Long? = null
-    private var pollingJob: Job? = null
+    var pollingJob: Job? = null
 
     /**
      * Any failure while fetching or applying the status hides the reminder, so no error reaches
@@ -45,7 +45,7 @@ internal class TradesOrderReminderViewModel(
             try {
                 applyOrderStatus(repository.fetchTradesOrderStatus(), shouldAnimate)
             } catch (ex: Throwable) {
-                postExpandState(ExpandState.Dismiss, shouldAnimate)
+                postExpandState(ReminderExpandState.Dismiss, shouldAnimate)
             }
         }
     }
@@ -99,11 +99,11 @@ internal class TradesOrderReminderViewModel(
 
                 if (currentOrderStatus == ReminderPreferences.getInstance(context).orderStatus) {
                     val orderExpandState = ReminderPreferences.getInstance(context).expandState
-                    // A saved value that matches no ExpandState falls back to Expand.
-                    val expandState = ExpandState.values().firstOrNull { it.value == orderExpandState }
-                    postExpandState(expandState ?: ExpandState.Expand, shouldAnimate)
+                    // A saved value that matches no ReminderExpandState falls back to Expand.
+                    val expandState = ReminderExpandState.values().firstOrNull { it.value == orderExpandState }
+                    postExpandState(expandState ?: ReminderExpandState.Expand, shouldAnimate)
                 } else {
-                    postExpandState(ExpandState.Expand, shouldAnimate)
+                    postExpandState(ReminderExpandState.Expand, shouldAnimate)
                 }
             } else {
                 // Saved values belonging to another order are cleared here; the new code and
@@ -112,7 +112,7 @@ internal class TradesOrderReminderViewModel(
                 reminderPreferences.setOrderCode("")
                 reminderPreferences.setOrderStatus("")
                 reminderPreferences.expandState = ""
-                postExpandState(ExpandState.Expand, shouldAnimate)
+                postExpandState(ReminderExpandState.Expand, shouldAnimate)
             }
 
             // Any status string not listed in the enum becomes Unknown, which dismisses the
@@ -166,7 +166,7 @@ internal class TradesOrderReminderViewModel(
                     statusLiveData.postValue(event)
                 }
                 TradesOrderStatus.Unknown -> {
-                    postExpandState(ExpandState.Dismiss, shouldAnimate)
+                    postExpandState(ReminderExpandState.Dismiss, shouldAnimate)
                 }
             }
             // Saved only after the comparison above, so the next fetch compares against this one.
@@ -178,7 +178,7 @@ internal class TradesOrderReminderViewModel(
             isPollingEnabled = orderStatus.isPollingEnable
             pollingIntervalMillis = orderStatus.pollingInterval
         } else {
-            postExpandState(ExpandState.Dismiss, shouldAnimate)
+            postExpandState(ReminderExpandState.Dismiss, shouldAnimate)
             val reminderPreferences = ReminderPreferences.getInstance(context)
             reminderPreferences.setOrderCode("")
             reminderPreferences.setOrderStatus("")
@@ -186,8 +186,8 @@ internal class TradesOrderReminderViewModel(
         }
     }
 
-    private fun postExpandState(expandState: ExpandState, shouldAnimate: Boolean) {
-        val mode = ReminderMode(expandState, shouldAnimate)
+    private fun postExpandState(expandState: ReminderExpandState, shouldAnimate: Boolean) {
+        val mode = ExpandStateEvent(expandState, shouldAnimate)
         expandStateLiveData.postValue(mode)
     }
 

@@ -3,7 +3,7 @@ package app.trades.reminder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class TradesOrderReminderViewModelFactory(private val repository: TradesOrderReminderRepo) : ViewModelProvider.Factory {
+internal class TradesOrderReminderViewModelFactory(private val repository: TradesOrderRepository) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only this one view model type can be built; requesting any other class throws
         // IllegalArgumentException with its name.

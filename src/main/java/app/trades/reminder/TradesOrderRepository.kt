@@ -49,14 +49,14 @@ class TradesOrderRepository(context: FragmentActivity) {
             tradesOderGroupCode = displayedOrder.tradesOderGroupCode,
             activeOrdersCount = data.activeOrdersCount ?: 0,
             status = displayedOrder.status,
-            title = displayedOrder.statusMessage,
+            message = displayedOrder.statusMessage,
             bookingPeriod = displayedOrder.bookingPeriod,
             address = displayedOrder.address,
             pollingInterval = data.polling?.intervalSeconds?.times(1000L) ?: 60000L,
-            isPolling = data.polling?.isEnable ?: false,
-            displayedOrderProgress = progressItems,
-            externalLinkUrl = externalLinkProgress?.externalLinkInfo?.url ?: "",
-            externalLinkMessage = externalLinkProgress?.externalLinkInfo?.message ?: ""
+            isPollingEnable = data.polling?.isEnable ?: false,
+            progressList = progressItems,
+            progressExternalLink = externalLinkProgress?.externalLinkInfo?.url ?: "",
+            progressExternalLinkMessage = externalLinkProgress?.externalLinkInfo?.message ?: ""
         )
     }
 

@@ -17,4 +17,8 @@ object AppConfig {
     /** URL of the GraphQL endpoint. */
     @JvmStatic
     fun getGraphqlUrl(): String = AppGlobals.context.getString(R.string.graphql_url)
+
+    /** Whether the home page shows the order reminder. */
+    @JvmStatic
+    fun isOrderReminderEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.order_reminder_enabled)
 }

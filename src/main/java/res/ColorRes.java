@@ -1,0 +1,10 @@
+package res;
+
+import com.torlanix.R;
+
+/**
+ * Color resource ids. The fields are plain static ints, not final, like the other id holders.
+ */
+public final class ColorRes {
+    public static int dark_sky_blue = R.color.dark_sky_blue;
+}

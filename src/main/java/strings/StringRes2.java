@@ -1,0 +1,10 @@
+package strings;
+
+import com.torlanix.R;
+
+/**
+ * String resource ids. The fields are plain static ints, not final, like the other id holders.
+ */
+public final class StringRes2 {
+    public static int fa_retail_store_delivery_trades_order = R.string.fa_retail_store_delivery_trades_order;
+}
