@@ -12,19 +12,15 @@ public final class ReminderPreferences {
     private static final String ORDER_CODE = "order_code";
     private static final String ORDER_STATUS = "order_status";
     private static final String EXPAND_STATE = "expand_state";
-    private static ReminderPreferences instance;
-
     private final SharedPreferences prefs;
 
     private ReminderPreferences(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized ReminderPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new ReminderPreferences(context);
-        }
-        return instance;
+    /** The reminder's preferences of the context's application (the platform keeps them cached). */
+    public static ReminderPreferences getInstance(Context context) {
+        return new ReminderPreferences(context);
     }
 
     public String getOrderCode() {

@@ -13,13 +13,14 @@ import androidx.core.view.isVisible
 import logging.CrashReporter
 
 /**
- * Reveals the animation layout when the intro animation starts, and starts an endless progress
- * loop when it ends.
+ * Reveals the expanded view and its animation layout when the intro animation starts, and starts
+ * an endless progress loop when it ends.
  */
 class ProgressAnimationListener(private val owner: TradesOrderPresenter) : AnimatorListenerAdapter() {
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
+        owner.binding.expandView.isVisible = true
         owner.binding.animateLayout.isVisible = true
     }
 

@@ -1,0 +1,204 @@
+package app.trades.reminder
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import databinding.TradesOrderReminderViewBinding
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import prefs.ReminderPreferences
+import reminder.TradesOrderReminderLayout
+import session.SessionState
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class TradesOrderReminderTest {
+    private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var binding: TradesOrderReminderViewBinding
+    private lateinit var presenter: TradesOrderPresenter
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        SessionState.signedIn = true
+    }
+
+    /** The member's latest open order in stubs/data/orders.json. */
+    private fun latestOrder(): JsonObject = server.data.getAsJsonObject("orders").getAsJsonArray("orders")[2].asJsonObject
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Runs the main looper until the fetch that the last change started has been applied. */
+    private fun awaitFetch(since: ExpandStateEvent? = null) {
+        val end = System.currentTimeMillis() + 5000
+        while (presenter.viewModel.expandStateLiveData.value.let { it == null || it === since }) {
+            assertTrue("no answer from the server", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        idle()
+    }
+
+    /** The reminder as MainActivity builds it: at the bottom of the root layout, following the activity. */
+    private fun launch(wait: Boolean = true) {
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val container = ConstraintLayout(activity)
+        activity.setContentView(container)
+        val reminderView = TradesOrderReminderLayout(activity).apply {
+            binding = TradesOrderReminderViewBinding.inflate(LayoutInflater.from(context), this, true)
+            binding.expandView.visibility = View.GONE
+            binding.collapseView.visibility = View.GONE
+            presenter = TradesOrderPresenter(activity, activity).also { p ->
+                p.binding = binding
+                p.viewFrom = "home"
+                with(p.viewModel) {
+                    statusLiveData.observe(activity, FunctionObserverAdapter(ExpandStateHandler(p)))
+                    titleLiveData.observe(activity, FunctionObserverAdapter(TitleTextHandler(p)))
+                    addressLiveData.observe(activity, FunctionObserverAdapter(SubtitleTextHandler(p)))
+                    timeLiveData.observe(activity, FunctionObserverAdapter(SequenceTextHandler(p)))
+                    headlineLiveData.observe(activity, FunctionObserverAdapter(MessageTextHandler(p)))
+                    productItemsLiveData.observe(activity, FunctionObserverAdapter(OrderProgressListHandler(p)))
+                    externalLinkLiveData.observe(activity, FunctionObserverAdapter(LinkTextHandler(p)))
+                    expandStateLiveData.observe(activity, FunctionObserverAdapter(StateChangeHandler(p)))
+                }
+                activity.lifecycle.addObserver(p)
+                binding.collapseView.setOnClickListener(ExpandDismissClickListener(p, 0))
+                binding.orderListBtn.setOnClickListener(ListDismissClickListener(p, 0))
+                binding.confirmBtn.setOnClickListener(ConfirmClickListener(p))
+            }
+        }
+        val lp = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            .apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
+        container.addView(reminderView, lp)
+        if (wait) awaitFetch()
+    }
+
+    private fun shown() = when {
+        binding.expandView.visibility == View.VISIBLE -> ReminderExpandState.Expand
+        binding.collapseView.visibility == View.VISIBLE -> ReminderExpandState.Collapse
+        else -> ReminderExpandState.Dismiss
+    }
+
+    @Test
+    fun showsTheLatestOrderAndExpandsAndCollapses() {
+        launch()
+        assertEquals(ReminderExpandState.Expand, shown())
+        assertEquals("Your order is on its way", binding.title.text.toString())
+        assertEquals("Deliver to: 12F, No. 88, Xinyi Rd., Taipei", binding.subtitle.text.toString())
+        assertEquals("Estimated delivery time: 12/15 11:00-12:00", binding.sequence.text.toString())
+        assertEquals("View orders (2)", binding.message.text.toString())
+        assertEquals("Order received", binding.firstStatus.text.toString())
+        assertEquals(3, binding.progressList.childCount)
+        assertEquals(View.VISIBLE, binding.externalLink.visibility)
+        assertEquals(View.VISIBLE, binding.collapsedLayout.visibility)
+
+        binding.toggleIcon.performClick()
+        idle()
+        assertEquals(ReminderExpandState.Collapse, shown())
+        assertEquals("Your order is on its way", binding.collapsedTitle.text.toString())
+
+        binding.collapseView.performClick()
+        idle()
+        assertEquals(ReminderExpandState.Expand, shown())
+    }
+
+    @Test
+    fun eachOrderStatusGivesItsPanel() {
+        latestOrder().addProperty("status", "CourierFinish")
+        launch()
+        assertEquals(ReminderExpandState.Expand, shown())
+        assertEquals(View.GONE, binding.collapsedLayout.visibility)
+        assertEquals(View.VISIBLE, binding.expandedTitle.visibility)
+        assertTrue(!binding.expandedTitle.hasOnClickListeners())
+
+        latestOrder().addProperty("status", "Cancel")
+        launch()
+        assertEquals("This order was cancelled. For questions, please contact customer service.", binding.expandedTitle.text.toString())
+        assertTrue(binding.expandedTitle.hasOnClickListeners())
+
+        latestOrder().addProperty("status", "CourierFail")
+        launch()
+        assertEquals("The delivery failed. Please contact customer service.", binding.expandedTitle.text.toString())
+
+        // a status the app doesn't know hides the reminder
+        latestOrder().addProperty("status", "Returned")
+        launch()
+        assertEquals(ReminderExpandState.Dismiss, shown())
+
+        // no open order: hidden, and what was kept about the last one is cleared
+        server.data.getAsJsonObject("orders").getAsJsonArray("orders").forEach { it.asJsonObject.addProperty("confirmed", true) }
+        launch()
+        assertEquals(ReminderExpandState.Dismiss, shown())
+        assertEquals("", ReminderPreferences.getInstance(controller.get()).orderCode)
+    }
+
+    @Test
+    fun signedOutShowsNothing() {
+        SessionState.signedIn = false
+        launch(wait = false)
+        idle()
+        assertNull(presenter.viewModel.expandStateLiveData.value)
+        assertEquals(ReminderExpandState.Dismiss, shown())
+    }
+
+    @Test
+    fun collapseConfirmAndDismissLastUntilTheStatusChanges() {
+        launch()
+        binding.confirmBtn.performClick()
+        idle()
+        assertEquals(ReminderExpandState.Collapse, shown())
+        assertEquals("Collapse", ReminderPreferences.getInstance(controller.get()).expandState)
+
+        // the next launch keeps the member's choice for the same order and status
+        launch()
+        assertEquals(ReminderExpandState.Collapse, shown())
+
+        // a new status opens it again; the close icon of a finished order dismisses it
+        latestOrder().addProperty("status", "CourierFinish")
+        launch()
+        assertEquals(ReminderExpandState.Expand, shown())
+        binding.toggleIcon.performClick()
+        assertEquals(ReminderExpandState.Dismiss, shown())
+        launch()
+        assertEquals(ReminderExpandState.Dismiss, shown())
+    }
+
+    @Test
+    fun pollsWhileResumedAndOnlyWhenTheServerAsks() {
+        launch()
+        val first = presenter.viewModel.expandStateLiveData.value
+        assertTrue(presenter.viewModel.pollingJob!!.isActive)
+
+        latestOrder().addProperty("statusMessage", "The courier is at your door")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        awaitFetch(first)
+        assertEquals("The courier is at your door", binding.title.text.toString())
+
+        controller.pause()
+        assertNull(presenter.viewModel.pollingJob)
+
+        // a delivered order is not polled
+        latestOrder().addProperty("status", "CourierFinish")
+        launch()
+        assertNull(presenter.viewModel.pollingJob)
+    }
+}
