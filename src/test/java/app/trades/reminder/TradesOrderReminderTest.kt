@@ -92,6 +92,8 @@ class TradesOrderReminderTest {
         if (wait) awaitFetch()
     }
 
+    private fun posted() = presenter.viewModel.expandStateLiveData.value!!.mode
+
     private fun shown() = when {
         binding.expandView.visibility == View.VISIBLE -> ReminderExpandState.Expand
         binding.collapseView.visibility == View.VISIBLE -> ReminderExpandState.Collapse
@@ -142,12 +144,18 @@ class TradesOrderReminderTest {
         // a status the app doesn't know hides the reminder
         latestOrder().addProperty("status", "Returned")
         launch()
-        assertEquals(ReminderExpandState.Dismiss, shown())
+        assertEquals(ReminderExpandState.Dismiss, posted())
+
+        // so does a failing server
+        server.data.remove("orders")
+        launch()
+        assertEquals(ReminderExpandState.Dismiss, posted())
+        server.reset()
 
         // no open order: hidden, and what was kept about the last one is cleared
         server.data.getAsJsonObject("orders").getAsJsonArray("orders").forEach { it.asJsonObject.addProperty("confirmed", true) }
         launch()
-        assertEquals(ReminderExpandState.Dismiss, shown())
+        assertEquals(ReminderExpandState.Dismiss, posted())
         assertEquals("", ReminderPreferences.getInstance(controller.get()).orderCode)
     }
 
@@ -179,7 +187,7 @@ class TradesOrderReminderTest {
         binding.toggleIcon.performClick()
         assertEquals(ReminderExpandState.Dismiss, shown())
         launch()
-        assertEquals(ReminderExpandState.Dismiss, shown())
+        assertEquals(ReminderExpandState.Dismiss, posted())
     }
 
     @Test
