@@ -18,7 +18,6 @@ object AppConfig {
     @JvmStatic
     fun getGraphqlUrl(): String = AppGlobals.context.getString(R.string.graphql_url)
 
-<<<<<<< HEAD
     /** The wallet opens through the wallet SDK (WalletSdkController); off, it reports Disable. */
     @JvmStatic
     fun isNativeWalletEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_native_enabled)
@@ -40,9 +39,8 @@ object AppConfig {
     /** The wallet SDK talks to its sandbox server. */
     @JvmStatic
     fun isSandbox(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.sandbox)
-=======
+
     /** Whether the home page shows the order reminder. */
     @JvmStatic
     fun isOrderReminderEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.order_reminder_enabled)
->>>>>>> reminder
 }
