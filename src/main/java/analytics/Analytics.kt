@@ -10,5 +10,23 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun getInstance(): Analytics = shared
+
+        /** The Google Analytics tracker, made on first use. */
+        @JvmField
+        val trackerLazy: lang.Lazy<GaTracker> = object : lang.Lazy<GaTracker> {
+            private val tracker by lazy { GaTracker() }
+            override fun get(): GaTracker = tracker
+        }
+    }
+
+    class GaTracker {
+        fun sendEvent(screen: String?, category: String?, action: String?, label: String?) {
+            android.util.Log.i("Analytics", "event screen=$screen category=$category action=$action label=$label")
+        }
+    }
+
+    object GaTrackerFactory {
+        @JvmStatic
+        fun getTracker(): GaTracker = trackerLazy.get()
     }
 }

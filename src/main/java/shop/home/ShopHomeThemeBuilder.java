@@ -55,15 +55,15 @@ public final class ShopHomeThemeBuilder {
             int index = 0;
             for (LayoutTemplateData data : list) {
                 // Only these factory kinds take the item's position.
-                if (!(factory instanceof ItemFactory.Ranked) && !(factory instanceof ItemFactory.Numbered) && !(factory instanceof ItemFactory.Ordered)) {
+                if (!(factory instanceof ItemFactory.CounterFactory) && !(factory instanceof ItemFactory.IndexedFactory) && !(factory instanceof ItemFactory.ProductBFactory)) {
                     // Items are appended in the order of the template data.
-                    this.entries.add(factory.create(shopHomeTemplateComponent, data));
+                    this.entries.add(factory.createItem(shopHomeTemplateComponent, data));
                     continue;
                 }
                 // The factory stays the same for the whole call, so index is just each entry's
                 // position in the list: 0, 1, 2 for three entries.
                 int next = index + 1;
-                this.entries.add(factory.createAt(shopHomeTemplateComponent, data, index));
+                this.entries.add(factory.createIndexedItem(shopHomeTemplateComponent, data, index));
                 index = next;
             }
         } else {

@@ -13,7 +13,7 @@ import com.torlanix.utils.NavigationUtils;
 
 import lang.Lazy;
 
-import ranking.SalePageItem;
+import salepage.SalePageItem;
 
 import resources.StringRes;
 
@@ -26,7 +26,7 @@ import salepage.SalePageRoutes;
 
 import app.activity.handlers.R_StringRes;
 
-import shophome.BannerItem;
+import app.shophome.items.LayoutTemplateItem;
 import app.shophome.items.ShopHomeItem;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class HomeTemplateAdapter extends TemplateAdapter implements Templa
 	public final void onItemClick(ShopHomeItem model) {
 		switch (model.getViewType()) {
 			case 1001: {
-				LayoutTemplateData layoutTemplate = ((BannerItem) model).templateData;
+				LayoutTemplateData layoutTemplate = ((LayoutTemplateItem) model).layoutTemplate;
 				NavigationUtils.openLayoutTemplate(this.activity, AppConfig.current(), layoutTemplate);
 				break;
 			}

@@ -7,10 +7,11 @@ import android.graphics.Rect;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.ui.contentcapture.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.handlers.AppGlobals;
+
+import viewutils.ViewUtils;
 
 /**
  * Spaces section starts and ends by adapter position and paints a white band behind runs of
@@ -83,8 +84,8 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
     public final void drawDivider(Canvas c, RecyclerView parent, int topPosition, int bottomPosition) {
         // -1 means no matching child is visible, so nothing is drawn.
         if (topPosition != -1 && bottomPosition != -1) {
-            final int pixel = b_2.a(AppGlobals.context, 10f);
-            // The band runs the parent's full width and reaches b_2.a of 10 past the first top and
+            final int pixel = ViewUtils.dpToPx(AppGlobals.context, 10f);
+            // The band runs the parent's full width and reaches dpToPx of 10 past the first top and
             // last bottom.
             c.drawRect(parent.getLeft(), (float)(topPosition - pixel),
                     parent.getRight(), (float)(bottomPosition + pixel), linePaint);
@@ -101,7 +102,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         if (required != -1) {
             switch (required) {
                 case 99: {
-                    int x = b_2.a(AppGlobals.context, 10f);
+                    int x = ViewUtils.dpToPx(AppGlobals.context, 10f);
                     outRect.set(0, 0, 0, x);
                 }
                 break;
@@ -109,12 +110,12 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
                     // Only 1005 and 1007 starts get a top gap; other start types get none.
                     switch (viewType) {
                         case 1005: {
-                            int x = b_2.a(AppGlobals.context, 12f);
+                            int x = ViewUtils.dpToPx(AppGlobals.context, 12f);
                             outRect.set(0, x, 0, 0);
                             break;
                         }
                         case 1007: {
-                            int x = b_2.a(AppGlobals.context, 15f);
+                            int x = ViewUtils.dpToPx(AppGlobals.context, 15f);
                             outRect.set(0, x, 0, 0);
                             break;
                         }

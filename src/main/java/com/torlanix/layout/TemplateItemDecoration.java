@@ -3,24 +3,25 @@ package com.torlanix.layout;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.compose.ui.contentcapture.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import resources.DimenRes;
 
 import app.activity.handlers.AppGlobals;
 
+import viewutils.ViewUtils;
+
 /**
- * Adds per-type margins; sides default to b_2.a of 8 and the bottom is always 0.
+ * Adds per-type margins; sides default to dpToPx of 8 and the bottom is always 0.
  */
 public final class TemplateItemDecoration extends RecyclerView.ItemDecoration {
     public final ThreeColumnSeats threeColumnState = new ThreeColumnSeats();
     public final TwoColumnSeats twoColumnState = new TwoColumnSeats();
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int left = b_2.a(AppGlobals.context, 8f);
-        int right = b_2.a(AppGlobals.context, 8f);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State recyclerState) {
+        int left = ViewUtils.dpToPx(AppGlobals.context, 8f);
+        int right = ViewUtils.dpToPx(AppGlobals.context, 8f);
         int top;
 
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
@@ -31,23 +32,23 @@ public final class TemplateItemDecoration extends RecyclerView.ItemDecoration {
             case 1004:
             case 1005:
             case 1009:
-                top = b_2.a(AppGlobals.context, 10f);
+                top = ViewUtils.dpToPx(AppGlobals.context, 10f);
                 break;
             // Promotion rows here and banner rows below span the full width.
             case 1002:
-                top = b_2.a(AppGlobals.context, 10f);
+                top = ViewUtils.dpToPx(AppGlobals.context, 10f);
                 left = 0;
                 right = 0;
                 break;
             case 1010:
-                top = b_2.a(AppGlobals.context, 8f);
+                top = ViewUtils.dpToPx(AppGlobals.context, 8f);
                 break;
             case 1012:
                 top = (int)(AppGlobals.context.getResources().getDimension(DimenRes.large_margin_top));
                 break;
             case 1006: {
-                top = b_2.a(AppGlobals.context, 10f);
-                int x = b_2.a(AppGlobals.context, 8f);
+                top = ViewUtils.dpToPx(AppGlobals.context, 10f);
+                int x = ViewUtils.dpToPx(AppGlobals.context, 8f);
                 // Seats go in the order positions are first laid out: the n-th new position gets
                 // seat n % 3 and keeps it on later passes.
                 ThreeColumnSeats state = threeColumnState;
@@ -67,10 +68,10 @@ public final class TemplateItemDecoration extends RecyclerView.ItemDecoration {
             }
             case 1007:
             case 1011: {
-                top = b_2.a(AppGlobals.context, 8f);
+                top = ViewUtils.dpToPx(AppGlobals.context, 8f);
                 TwoColumnSeats state = this.twoColumnState;
-                // Same first-seen seating with two seats; inner sides use b_2.a of 4 each, against
-                // b_2.a of 8 on the outer edges.
+                // Same first-seen seating with two seats; inner sides use dpToPx of 4 each, against
+                // dpToPx of 8 on the outer edges.
                 TwoColumnSeats.SeatConfig config = state.seats.get(position, TwoColumnSeats.SeatConfig.TwoNoSeat);
                 if(TwoColumnSeats.SeatConfig.TwoNoSeat.equals(config) == true) {
                     int index = state.seats.size() % 2;
@@ -82,12 +83,12 @@ public final class TemplateItemDecoration extends RecyclerView.ItemDecoration {
                     default:
                         break;
                     case 0:
-                        left = b_2.a(AppGlobals.context, 8f);
-                        right = b_2.a(AppGlobals.context, 4f);
+                        left = ViewUtils.dpToPx(AppGlobals.context, 8f);
+                        right = ViewUtils.dpToPx(AppGlobals.context, 4f);
                         break;
                     case 1:
-                        left = b_2.a(AppGlobals.context, 4f);
-                        right = b_2.a(AppGlobals.context, 8f);
+                        left = ViewUtils.dpToPx(AppGlobals.context, 4f);
+                        right = ViewUtils.dpToPx(AppGlobals.context, 8f);
                         break;
                 }
                 break;

@@ -7,6 +7,16 @@ import com.torlanix.R
  * The shop's settings (res/values/settings.xml): which shop the app serves and where its backend is.
  */
 object AppConfig {
+    /** The settings in use. */
+    @JvmStatic
+    fun current(): AppConfig = this
+
+    /** Checks that the settings can be read: the application has started. */
+    @JvmStatic
+    fun prepare() {
+        checkNotNull(AppGlobals.context) { "AppConfig read before the application started" }
+    }
+
     @JvmStatic
     fun getShopId(): Int = AppGlobals.context.resources.getInteger(R.integer.shop_id)
 

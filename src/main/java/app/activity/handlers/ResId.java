@@ -1,0 +1,33 @@
+package app.activity.handlers;
+
+import com.torlanix.R;
+
+/**
+ * View ids. The fields are plain static ints, not final, like the other id holders.
+ */
+public final class ResId {
+    public static int recommandation_date = R.id.recommandation_date;
+    public static int recommandation_description = R.id.recommandation_description;
+    public static int recommandation_img = R.id.recommandation_img;
+    public static int recommandation_title = R.id.recommandation_title;
+    public static int recommandation_type_img = R.id.recommandation_type_img;
+    public static int see_more = R.id.see_more;
+    public static int shop_home_banner_indicator = R.id.shop_home_banner_indicator;
+    public static int shop_home_banner_viewpager = R.id.shop_home_banner_viewpager;
+    public static int sp_template_txt_title = R.id.sp_template_txt_title;
+    public static int sp_theme_template_ad = R.id.sp_theme_template_ad;
+    public static int title = R.id.title;
+    public static int vh_shop_home_hot_sale_rank_img = R.id.vh_shop_home_hot_sale_rank_img;
+    public static int vh_shop_home_hot_sale_rank_info_layout = R.id.vh_shop_home_hot_sale_rank_info_layout;
+    public static int vh_shop_home_hot_sale_rank_item_img = R.id.vh_shop_home_hot_sale_rank_item_img;
+    public static int vh_shop_home_hot_sale_rank_price = R.id.vh_shop_home_hot_sale_rank_price;
+    public static int vh_shop_home_hot_sale_rank_title = R.id.vh_shop_home_hot_sale_rank_title;
+    public static int vh_shop_home_hot_sale_ranking = R.id.vh_shop_home_hot_sale_ranking;
+    public static int vh_shop_home_sp_rcmd_fav_btn = R.id.vh_shop_home_sp_rcmd_fav_btn;
+    public static int vh_shop_home_sp_rcmd_pic = R.id.vh_shop_home_sp_rcmd_pic;
+    public static int vh_shop_home_sp_rcmd_price = R.id.vh_shop_home_sp_rcmd_price;
+    public static int vh_shop_home_sp_rcmd_title = R.id.vh_shop_home_sp_rcmd_title;
+    public static int vh_shop_home_sp_theme_pd_img = R.id.vh_shop_home_sp_theme_pd_img;
+    public static int vh_shop_home_sp_theme_pd_price = R.id.vh_shop_home_sp_theme_pd_price;
+    public static int vh_shop_home_sp_theme_pd_title = R.id.vh_shop_home_sp_theme_pd_title;
+}

@@ -1,0 +1,13 @@
+package com.torlanix.data.model.layout;
+
+/**
+ * The answer's status: "API0001" when the shop home was found.
+ */
+public final class RecommendSalePageListReturnCode {
+    public String ReturnCode;
+    public String Message;
+
+    public boolean isSuccess() {
+        return "API0001".equals(ReturnCode);
+    }
+}
