@@ -51,8 +51,9 @@ public class PromotionView extends ViewFlipper {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (parentViewPager != null) {
-            parentViewPager.requestDisallowInterceptTouchEvent(ev.getAction() != MotionEvent.ACTION_UP);
+        // The request goes up through the parent pager, which then leaves the swipe to this view.
+        if (parentViewPager != null && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(ev.getAction() != MotionEvent.ACTION_UP);
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -48,7 +48,7 @@ class ShopMainFragmentV2 : AbsShopHomeDataDroidFragmentV2() {
     }
 
     override fun onShopHomeLoaded(items: ArrayList<ShopHomeItem<*, *>>) {
-        adapter.items = items.toMutableList() as List<ShopHomeItem<*, *>>
+        adapter.items = items
         markSections(items)
         adapter.notifyDataSetChanged()
     }
