@@ -1,24 +1,22 @@
 package container;
 
-import android.content.Context;
-
-import app.activity.handlers.AppGlobals;
+import app.activity.handlers.AppInfoProvider;
+import appinfo.AppInfo;
 
 /**
- * The app-wide objects; resourceProvider gives the application's resources.
+ * The app-wide objects; resourceProvider gives the app's resources, context, name and logos.
  */
 public final class AppContainer {
     private static AppContainer instance;
 
-    public final Context resourceProvider;
+    public final AppInfo resourceProvider = new AppInfoProvider();
 
-    private AppContainer(Context context) {
-        this.resourceProvider = context;
+    private AppContainer() {
     }
 
     public static synchronized AppContainer getInstance() {
         if (instance == null) {
-            instance = new AppContainer(AppGlobals.context);
+            instance = new AppContainer();
         }
         return instance;
     }
