@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shophome.items.ProductCardItem
 import com.torlanix.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,8 +43,8 @@ class ShopMainFragmentV2Test {
             items.filterIsInstance<ProductCardItem>().map { it.title })
         val list = activity.requireViewById<RecyclerView>(R.id.shop_home_recycler_view)
         list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        assertTrue(list.childCount > 0)
+        list.layout(0, 0, 1080, 20000)
+        assertEquals(items.size, list.childCount)
 
         fragment.adapter.onItemClick(items[12])
         assertEquals(Uri.parse("torlanix://salepage/105"), shadowOf(activity).nextStartedActivity.data)
