@@ -43,6 +43,7 @@ public final class StubServer {
     private static final String[] MODULES = {
         "stubs.server.OrderReminderModule",
         "stubs.server.WalletModule",
+        "stubs.server.ShopHomeModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
