@@ -41,6 +41,7 @@ import java.util.Map;
 public final class StubServer {
     /** The feature modules; each has a static register(StubServer). */
     private static final String[] MODULES = {
+        "stubs.server.StartModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

@@ -55,7 +55,7 @@ class HomePageInitListener(
             // The language configuration is applied before the layout is inflated.
             LanguageUtilV2.changeLanguageConfiguration(activity, LanguageChangeCallback(activity))
             activity.setContentView(R.layout.activity_main)
-            val toolbar = activity.findViewById<Toolbar>(R.id.activity_main_toolbar)
+            val toolbar = activity.findViewById<Toolbar>(R.id.activity_main_toolbar)!!
             toolbar.setContentInsetStartWithNavigation(0)
             // Start insets are zeroed; the end inset keeps its current value.
             toolbar.setContentInsetsRelative(0, toolbar.contentInsetEnd)

@@ -92,14 +92,14 @@ import navigation.FragmentNavigator
 import navigation.FragmentNavigatorHolder
 import orderreminder.ClearEventObserver
 import orderreminder.CollapseEventObserver
-import orderreminder.CollapseViewClickListener
 import app.trades.reminder.ConfirmClickListener
+import app.trades.reminder.ExpandDismissClickListener
+import app.trades.reminder.ListDismissClickListener
 import orderreminder.DeliveryStatusObserver
 import orderreminder.DeliveryTimeObserver
 import orderreminder.ExpandEventObserver
 import orderreminder.LastOrderObserver
 import orderreminder.OrderInfoObserver
-import orderreminder.OrderListClickListener
 import orderreminder.ReminderStatusObserver
 import app.trades.reminder.TradesOrderPresenter
 import orderreminder.VisibilityObserver
@@ -315,7 +315,7 @@ class MainActivity :
                             it.sortWith(IntentHandlerComparator())
                         }
 
-                        it.firstOrNull { it.checkCondition(intent) }
+                        it.firstOrNull { it.canHandle(intent) }
                     }
 
             // 該handler針對各種入口進來的事件進行處理。
@@ -386,7 +386,7 @@ class MainActivity :
                         ConstraintLayout
                             .LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                             .apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
-                    val container = findViewById<ConstraintLayout>(R.id.activity_main_root_view)
+                    val container = findViewById<ConstraintLayout>(R.id.activity_main_root_view)!!
                     val screeName = getString(R.string.fa_home)
                     val reminderView =
                         TradesOrderReminderLayout(this).apply {
@@ -446,8 +446,8 @@ class MainActivity :
                                     // The presenter follows the activity lifecycle.
                                     this@MainActivity.lifecycle.addObserver(presenter)
                                     binding.expandClickRegion.setOnClickListener(PresenterClickListener(presenter, 2))
-                                    binding.collapseView.setOnClickListener(CollapseViewClickListener(presenter, 0))
-                                    binding.orderListBtn.setOnClickListener(OrderListClickListener(presenter, 0))
+                                    binding.collapseView.setOnClickListener(ExpandDismissClickListener(presenter, 0))
+                                    binding.orderListBtn.setOnClickListener(ListDismissClickListener(presenter, 0))
                                     binding.confirmBtn.setOnClickListener(ConfirmClickListener(presenter))
                                 }
                         }

@@ -2,6 +2,7 @@ package com.torlanix.base.config
 
 import app.activity.handlers.AppGlobals
 import com.torlanix.R
+import config.FeatureType
 
 /**
  * The shop's settings (res/values/settings.xml): which shop the app serves and where its backend is.
@@ -17,4 +18,21 @@ object AppConfig {
     /** URL of the GraphQL endpoint. */
     @JvmStatic
     fun getGraphqlUrl(): String = AppGlobals.context.getString(R.string.graphql_url)
+
+    /** The version name the app reports when the package manager has none. */
+    @JvmStatic
+    fun getVersionName(): String = AppGlobals.context.getString(R.string.version_name)
+
+    @JvmStatic
+    fun isOrderReminderEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.order_reminder_enabled)
+
+    @JvmStatic
+    fun isCouponEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.feature_Coupon)
+
+    /** A feature's switch: the bool setting feature_NAME. */
+    @JvmStatic
+    fun isFeatureEnabled(type: FeatureType): Boolean =
+        when (type) {
+            FeatureType.ECoupon -> AppGlobals.context.resources.getBoolean(R.bool.feature_ECoupon)
+        }
 }

@@ -1,0 +1,35 @@
+package com.torlanix
+
+import com.torlanix.ActionController.ActionType
+import com.torlanix.data.model.shopapp.ShopSetting
+import preference.AdultCensorPreferences
+import rx.BaseSubscriber
+
+/**
+ * Applies the shop's app settings: saves its adult-censor setting for the next start, queues the
+ * screenshot permission request when screenshot detection is on and it was not asked before, and
+ * queues the popup ad when it is one not shown yet.
+ */
+class ObserverAdapter2(private val activity: MainActivity) : BaseSubscriber<ShopSetting>() {
+    override fun onNext(setting: ShopSetting) {
+        AdultCensorPreferences
+            .getInstance(activity)
+            .sharedPreferences
+            .edit()
+            .putBoolean("com.torlanix.adultcensor.enabled", setting.isAdultCensorEnabled)
+            .putBoolean("com.torlanix.adultcensor.cancelable", setting.isAdultCensorCancelable)
+            .apply()
+        val prefs = activity.prefs.sharedPreferences
+        if (setting.isScreenshotDetectEnabled &&
+            !prefs.getBoolean("com.torlanix.reuqest.screenshot.detect.permission", false)
+        ) {
+            activity.triggerAction(ActionType.ScreenshotPermission)
+        }
+        val ad = setting.popupAd
+        if (ad != null && prefs.getInt("com.torlanix.popupad.shown.id", 0) != ad.id) {
+            activity.actionController.popupAdData = ad
+            activity.triggerAction(ActionType.PopupAd)
+        }
+        activity.processActions()
+    }
+}

@@ -1,0 +1,66 @@
+package com.torlanix.base.api
+
+import com.quasatra.app.morpheus.DCInitInfo
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.line.LineFrRequestBody
+import com.torlanix.data.model.push.AppPushProfile
+import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.shopapp.ShopSettingResponse
+import com.torlanix.data.model.shopapp.ShopStatus
+import com.torlanix.utils.SchedulerTransformer
+import common.AnnouncementInfo
+import io.reactivex.Flowable
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The shop's REST API (AppConfig.getApiBaseUrl) for the app's launch. */
+object TorlaNixApiClientV2 {
+    interface Service {
+        @GET("api/shops/{shopId}/app-announcement")
+        fun getAppAnnouncement(@Path("shopId") shopId: Int, @Query("isLoggedIn") isLoggedIn: Boolean, @Query("version") version: String): Flowable<AnnouncementInfo>
+
+        @GET("api/shops/{shopId}/app-enable-status")
+        fun getAppEnableStatus(@Path("shopId") shopId: Int, @Query("os") os: String): Flowable<ShopStatus>
+
+        @GET("api/shops/{shopId}/app-settings")
+        fun getShopSetting(@Path("shopId") shopId: Int): Flowable<ShopSettingResponse>
+
+        @POST("api/shops/{shopId}/referees")
+        fun insertAppReferee(@Path("shopId") shopId: Int, @Body body: Map<String, @JvmSuppressWildcards Any>): Flowable<RefereeInsert>
+
+        @GET("api/shops/{shopId}/design-cloud/init-info")
+        fun getDesignCloudInitInfo(@Path("shopId") shopId: Int): Flowable<DCInitInfo>
+
+        @POST("api/line-fr")
+        fun sendLineFr(@Body body: LineFrRequestBody): Flowable<ReturnCode>
+
+        @PUT("api/push-profiles/{guid}")
+        fun updatePushProfile(@Path("guid") guid: String, @Query("fromVersion") fromVersion: Int, @Body profile: AppPushProfile): Flowable<ReturnCode>
+    }
+
+    val service: Service by lazy {
+        Retrofit.Builder()
+            .baseUrl(AppConfig.getApiBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(Service::class.java)
+    }
+
+    @JvmStatic
+    fun getShopSetting(shopId: Int): Flowable<ShopSettingResponse> = service.getShopSetting(shopId).compose(SchedulerTransformer())
+
+    @JvmStatic
+    fun sendLineFr(body: LineFrRequestBody): Flowable<ReturnCode> = service.sendLineFr(body).compose(SchedulerTransformer())
+
+    @JvmStatic
+    fun updatePushProfile(profile: AppPushProfile, fromVersion: Int): Flowable<ReturnCode> = service.updatePushProfile(profile.guid, fromVersion, profile)
+}

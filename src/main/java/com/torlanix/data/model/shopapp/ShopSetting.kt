@@ -1,0 +1,11 @@
+package com.torlanix.data.model.shopapp
+
+import com.torlanix.popupad.PopupAdData
+
+/** The shop's app settings that the main screen acts on. */
+data class ShopSetting(
+    val isAdultCensorEnabled: Boolean = false,
+    val isAdultCensorCancelable: Boolean = true,
+    val isScreenshotDetectEnabled: Boolean = false,
+    val popupAd: PopupAdData? = null
+)

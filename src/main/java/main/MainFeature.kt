@@ -1,0 +1,6 @@
+package main
+
+import com.torlanix.MainActivity
+
+/** The main screen's features. */
+class MainFeature(val activity: MainActivity)

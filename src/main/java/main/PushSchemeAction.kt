@@ -1,0 +1,8 @@
+package main
+
+import android.content.Intent
+
+/** A push notification's link: opens it. */
+class PushSchemeAction(private val intent: Intent?, private val context: LaunchActionContext) : LaunchAction(40) {
+    override fun invoke(): Boolean = context.open(intent?.dataString)
+}

@@ -1,0 +1,8 @@
+package main
+
+import android.content.Intent
+
+/** A link of the app's own scheme: opens it. */
+class SchemeAction(private val intent: Intent?, private val context: LaunchActionContext) : LaunchAction(20) {
+    override fun invoke(): Boolean = context.open(intent?.dataString)
+}

@@ -1,0 +1,27 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.torlanix.R
+
+/** Shows fragments in the screen's content frame. */
+class FragmentNavigator(
+    val holder: FragmentNavigatorHolder,
+    private val fragmentManager: FragmentManager
+) {
+    /** Replaces the content with a fragment of the named class; false when there is no such fragment. */
+    fun navigate(className: String): Boolean {
+        val fragment =
+            try {
+                Class.forName(className).getDeclaredConstructor().newInstance() as? Fragment
+            } catch (e: ReflectiveOperationException) {
+                null
+            } ?: return false
+        fragmentManager
+            .beginTransaction()
+            .replace(R.id.content_frame, fragment)
+            .addToBackStack(className)
+            .commitAllowingStateLoss()
+        return true
+    }
+}

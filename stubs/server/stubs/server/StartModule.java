@@ -1,0 +1,118 @@
+/*
+ * The app's launch calls (stubs/data/start.json, one shop): the announcement, whether the app is
+ * open, the shop's app and static settings, referees, LINE FR codes, push profiles, the design
+ * cloud's init info, and the GraphQL CMS header and coupon lists.
+ */
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class StartModule {
+    private StartModule() {
+    }
+
+    public static void register(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/app-announcement", r -> shop(s, r.params.get("shopId")) == null ? null
+                : shop(s, r.params.get("shopId")).get("announcement"));
+        s.rest("GET", "/api/shops/{shopId}/app-enable-status", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            return d == null ? null : Map.of("IsEnable", d.get("appEnabled").getAsBoolean());
+        });
+        s.rest("GET", "/api/shops/{shopId}/app-settings", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            if (d == null) {
+                return null;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("settings", d.get("appSettings"));
+            answer.add("popupAd", d.get("popupAd"));
+            return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/static-settings/{group}/{key}", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject group = d == null ? null : d.getAsJsonObject("staticSettings").getAsJsonObject(r.params.get("group"));
+            if (group == null || !group.has(r.params.get("key"))) {
+                return null;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("groupName", r.params.get("group"));
+            data.addProperty("key", r.params.get("key"));
+            data.add("value", group.get(r.params.get("key")));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        // A known code binds a new member once (API0001); a returning install or a code already
+        // used by this guid is API2001; an unknown code is API1001.
+        s.rest("POST", "/api/shops/{shopId}/referees", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            if (d == null) {
+                return null;
+            }
+            JsonObject body = r.json();
+            String code = body.has("code") ? body.get("code").getAsString() : "";
+            JsonObject referrer = d.getAsJsonObject("referralCodes").getAsJsonObject(code);
+            JsonObject answer = new JsonObject();
+            if (referrer == null) {
+                answer.addProperty("returnCode", "API1001");
+                return answer;
+            }
+            boolean isReturn = body.has("isReturn") && body.get("isReturn").getAsBoolean();
+            answer.addProperty("returnCode", isReturn ? "API2001" : "API0001");
+            answer.add("data", referrer);
+            if (!isReturn) {
+                d.getAsJsonArray("referees").add(code);
+            }
+            return answer;
+        });
+        s.rest("POST", "/api/line-fr", r -> {
+            s.data.getAsJsonObject("start").getAsJsonArray("lineFr").add(r.json());
+            return Map.of("ReturnCode", "API0001");
+        });
+        s.rest("GET", "/api/push-profiles/{guid}", r ->
+                s.data.getAsJsonObject("start").getAsJsonObject("pushProfiles").get(r.params.get("guid")));
+        s.rest("PUT", "/api/push-profiles/{guid}", r -> {
+            JsonObject profiles = s.data.getAsJsonObject("start").getAsJsonObject("pushProfiles");
+            if (!profiles.has(r.params.get("guid"))) {
+                return null;
+            }
+            profiles.add(r.params.get("guid"), r.json());
+            return Map.of("ReturnCode", "API0001");
+        });
+        s.rest("GET", "/api/shops/{shopId}/design-cloud/init-info", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            return d == null ? null : d.get("designCloud");
+        });
+        s.graphql("Query", "cmsHeader", env -> {
+            JsonObject d = shop(s, String.valueOf(env.<Integer>getArgument("shopId")));
+            return d == null ? null : StubServer.plain(d.get("cmsHeader"));
+        });
+        s.graphql("Query", "eCouponList", env -> {
+            JsonObject d = shop(s, String.valueOf(env.<Integer>getArgument("shopId")));
+            return d == null ? null : StubServer.plain(d.get("eCoupons"));
+        });
+        s.graphql("Query", "couponList", env -> {
+            JsonObject d = shop(s, String.valueOf(env.<Integer>getArgument("shopId")));
+            if (d == null) {
+                return null;
+            }
+            List<Object> coupons = new ArrayList<>();
+            for (JsonElement c : d.getAsJsonArray("coupons")) {
+                if (c.getAsJsonObject().get("type").getAsString().equals(env.getArgument("type"))) {
+                    coupons.add(StubServer.plain(c));
+                }
+            }
+            return coupons;
+        });
+    }
+
+    /** The shop's data, or null for another shop. */
+    private static JsonObject shop(StubServer s, String shopId) {
+        JsonObject d = s.data.getAsJsonObject("start");
+        return d.get("shopId").getAsString().equals(shopId) ? d : null;
+    }
+}
