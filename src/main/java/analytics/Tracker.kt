@@ -13,8 +13,7 @@ class Tracker private constructor() {
     fun trackConfirmButton(view: View) = track(view, "confirm")
 
     private fun track(view: View, name: String) {
-        view.setTag(android.R.id.title, name)
-        Log.d("Tracker", "tracking clicks of $name")
+        Log.d("Tracker", "tracking clicks of $name on view ${view.id}")
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.QuasaTraApp
 import io.reactivex.disposables.CompositeDisposable
 import repository.DesignCloudRepository
 
-/** Loads the design cloud's init info; a failed load delivers null, so the shop's own home page shows. */
+/** Loads the design cloud's init info; a failed load counts as unavailable, so the shop's own home page shows. */
 class QuasaTraViewModel(private val repository: DesignCloudRepository) : ViewModel() {
     private val info = MutableLiveData<DCInitInfo?>()
     private val disposables = CompositeDisposable()
@@ -16,7 +16,12 @@ class QuasaTraViewModel(private val repository: DesignCloudRepository) : ViewMod
     val initInfo: LiveData<DCInitInfo?> = info
 
     fun loadInitInfo(app: QuasaTraApp) {
-        disposables.add(repository.getInitInfo(app).subscribe({ info.value = it }, { info.value = null }))
+        disposables.add(
+            repository
+                .getInitInfo(app)
+                .onErrorReturnItem(DCInitInfo(isAvailable = false, homePageMeta = null))
+                .subscribe { info.value = it }
+        )
     }
 
     override fun onCleared() {
