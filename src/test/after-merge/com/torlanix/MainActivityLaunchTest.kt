@@ -1,0 +1,123 @@
+package com.torlanix
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.torlanix.ActionController.ActionType
+import com.torlanix.shopapp.ShopMainFragmentV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import reminder.TradesOrderReminderLayout
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityLaunchTest {
+    private val server = StubServer.start()
+    private val data: JsonObject = server.data.getAsJsonObject("start")
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** Waits for the next startup dialog and returns its title. */
+    private fun nextDialog(after: AlertDialog?): AlertDialog {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !== after && it.isShowing } }
+        return ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    @Test
+    fun theLaunchShowsTheShopHomeWithTheServersTitleAndTheReminder() {
+        val activity = launch()
+        waitFor { activity.actionController.isOrderReminderDone }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2)
+        assertEquals("TorlaNix Shop", activity.supportActionBar?.title.toString())
+        val root = activity.findViewById<android.view.ViewGroup>(R.id.activity_main_root_view)!!
+        assertTrue((0 until root.childCount).any { root.getChildAt(it) is TradesOrderReminderLayout })
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun theStartupActionsShowInTurnAsTheServerAsks() {
+        data.add("announcement", JsonParser.parseString("""{"code":201,"message":"Closed on Monday"}"""))
+        data.add("eCoupons", JsonParser.parseString("""[{"id":1,"name":"Welcome 100"}]"""))
+        data.getAsJsonObject("staticSettings").getAsJsonObject("AppFirstDownload").addProperty("IsDisplay", "1")
+        data.add("appSettings", JsonParser.parseString("""{"ScreenshotDetect":"1"}"""))
+        data.add("popupAd", JsonParser.parseString("""{"id":5,"title":"Big sale","linkUrl":"https://shop/sale"}"""))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("com.torlanix.member", 0).edit().putString("com.torlanix.member.id", "m1").commit()
+        app.getSharedPreferences("com.torlanix.referral", 0).edit().putString("com.torlanix.referral.code", "EMP001").commit()
+        val activity = launch()
+
+        val seen = mutableListOf<ActionType?>()
+        var dialog: AlertDialog? = null
+        repeat(6) {
+            waitFor { activity.actionController.currentAction != null }
+            seen += activity.actionController.currentAction
+            if (activity.actionController.currentAction == ActionType.PopupAd) {
+                waitFor { activity.popupAd?.dialog?.isShowing == true }
+                activity.popupAd!!.dismiss()
+            } else {
+                dialog = nextDialog(dialog)
+                dialog!!.dismiss()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(
+            listOf(ActionType.Announcement, ActionType.PopupAd, ActionType.ECoupon, ActionType.Referral, ActionType.ScreenshotPermission, ActionType.FirstDownload),
+            seen
+        )
+        assertEquals("Thanks for downloading", shadowOf(dialog).title)
+        assertEquals(JsonParser.parseString("""["EMP001"]"""), data.get("referees"))
+        waitFor { activity.actionController.isOrderReminderDone }
+    }
+
+    @Test
+    fun aClosedAppAndAForcedUpdateCloseTheApp() {
+        data.addProperty("appEnabled", false)
+        val closed = launch()
+        val notice = nextDialog(null)
+        assertEquals("The app is unavailable", shadowOf(notice).title)
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(closed.isFinishing)
+
+        data.addProperty("appEnabled", true)
+        data.add("announcement", JsonParser.parseString("""{"code":101,"message":"Please update","updateUrl":"https://store/app"}"""))
+        val updating = launch()
+        val update = nextDialog(notice)
+        assertEquals("Please update the app", shadowOf(update).title)
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://store/app", shadowOf(updating).nextStartedActivity.dataString)
+        assertTrue(updating.isFinishing)
+    }
+
+    @Test
+    fun aSchemeLinkOpensAndSkipsTheReferralCheck() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://salepage/1")))
+        waitFor { activity.actionController.isReferralCheckDone }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("torlanix://salepage/1", opened.dataString)
+        assertEquals(activity.packageName, opened.`package`)
+        assertFalse(data.getAsJsonArray("referees").size() > 0)
+    }
+}
