@@ -102,7 +102,8 @@ public final class StartModule {
             }
             List<Object> coupons = new ArrayList<>();
             for (JsonElement c : d.getAsJsonArray("coupons")) {
-                if (c.getAsJsonObject().get("type").getAsString().equals(env.getArgument("type"))) {
+                JsonObject coupon = c.getAsJsonObject();
+                if (coupon.has("type") && coupon.get("type").getAsString().equals(env.getArgument("type"))) {
                     coupons.add(StubServer.plain(c));
                 }
             }

@@ -2,13 +2,13 @@ package com.torlanix
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.popupad.PopupAdData
 import com.torlanix.utils.WidgetAction
 import common.AnnouncementInfo
 import java.util.EnumMap
 import java.util.TreeSet
 import popup.CouponPopupResult
-import com.torlanix.data.model.referee.RefereeInsert
-import com.torlanix.popupad.PopupAdData
 
 /**
  * The queue of the main screen's startup actions (dialogs and screens). Actions are triggered as
