@@ -44,6 +44,7 @@ public final class StubServer {
         "stubs.server.OrderReminderModule",
         "stubs.server.WalletModule",
         "stubs.server.ShopHomeModule",
+        "stubs.server.StartModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
