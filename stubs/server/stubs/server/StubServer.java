@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public final class StubServer {
     /** The feature modules; each has a static register(StubServer). */
@@ -130,6 +131,8 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // each call on its own thread, so that a slow client holds up no other
+        http.setExecutor(Executors.newCachedThreadPool());
         for (String module : MODULES) {
             try {
                 Class.forName(module).getMethod("register", StubServer.class).invoke(null, this);

@@ -2,6 +2,7 @@ package com.torlanix
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.activity.handlers.StabilityHolder
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.popupad.PopupAdData
 import com.torlanix.utils.WidgetAction
@@ -73,7 +74,7 @@ class ActionController {
     val screenshotPermissionEvent get() = event(ActionType.ScreenshotPermission)
     val firstDownloadEvent get() = event(ActionType.FirstDownload)
 
-    val lastOrderEvent = MutableLiveData<Boolean>()
+    val lastOrderEvent = MutableLiveData<StabilityHolder>()
 
     fun setWidgetAction(action: WidgetAction) {
         widgetAction = action
@@ -108,7 +109,7 @@ class ActionController {
     private fun showReminderIfDone() {
         if (!isOrderReminderDone && isChecked()) {
             isOrderReminderDone = true
-            lastOrderEvent.value = true
+            lastOrderEvent.value = StabilityHolder
         }
     }
 }

@@ -90,19 +90,20 @@ import manager.MemberManager
 import manager.NavigationManager
 import navigation.FragmentNavigator
 import navigation.FragmentNavigatorHolder
-import orderreminder.ClearEventObserver
-import orderreminder.CollapseEventObserver
+import app.trades.reminder.ExpandStateHandler
+import app.trades.reminder.FunctionObserverAdapter
 import app.trades.reminder.ConfirmClickListener
 import app.trades.reminder.ExpandDismissClickListener
 import app.trades.reminder.ListDismissClickListener
-import orderreminder.DeliveryStatusObserver
-import orderreminder.DeliveryTimeObserver
-import orderreminder.ExpandEventObserver
-import orderreminder.LastOrderObserver
-import orderreminder.OrderInfoObserver
-import orderreminder.ReminderStatusObserver
+import app.trades.reminder.LinkTextHandler
+import app.trades.reminder.MessageTextHandler
+import app.trades.reminder.OrderProgressListHandler
+import app.trades.reminder.RefreshHandler
+import app.trades.reminder.SequenceTextHandler
+import app.trades.reminder.StateChangeHandler
+import app.trades.reminder.SubtitleTextHandler
 import app.trades.reminder.TradesOrderPresenter
-import orderreminder.VisibilityObserver
+import app.trades.reminder.TitleTextHandler
 import popup.CouponListMapper
 import popup.CouponListSubscriber
 import popup.CouponPopupResult
@@ -121,7 +122,7 @@ import rx.BaseSubscriber
 import session.SessionInfo
 import shopping.ShoppingGuideManager
 import app.wallet.ActivityWalletLauncherProvider
-import app.wallet.WalletLauncher
+import app.wallet.WalletUrlHandler
 
 class MainActivity :
     RetrofitActivity(),
@@ -172,7 +173,7 @@ class MainActivity :
 
     val walletLauncherProvider = ActivityWalletLauncherProvider(this)
     val componentLazy by lazy {
-        walletLauncherProvider.create()
+        walletLauncherProvider.getWalletHost()
     }
 
     val accountViewModel by viewModels<AccountViewModel>()
@@ -265,7 +266,7 @@ class MainActivity :
         // not handled twice.
         if (args == null) {
             val torlanixAPIClient = DefaultIntentHandler()
-            val walletLauncher = WalletLauncher(componentLazy)
+            val walletLauncher = WalletUrlHandler(componentLazy)
 
             LauncherRegistry.register(this, componentLazy)
 
@@ -332,7 +333,7 @@ class MainActivity :
                     .commit()
             }
 
-            componentLazy.register(WalletLaunchCallback(this))
+            componentLazy.observeError(WalletLaunchCallback(this))
 
             val AppSharePrefs =
                 ECouponSharePreferences().apply {
@@ -407,41 +408,41 @@ class MainActivity :
                                 .also { presenter ->
                                     presenter.binding = binding
                                     presenter.viewFrom = screeName
-                                    presenter.viewModel.reminderStatus.observe(
+                                    presenter.viewModel.statusLiveData.observe(
                                         this@MainActivity,
-                                        ReminderStatusObserver(presenter)
+                                        FunctionObserverAdapter(ExpandStateHandler(presenter))
                                     )
-                                    presenter.viewModel.orderInfo.observe(
+                                    presenter.viewModel.titleLiveData.observe(
                                         this@MainActivity,
-                                        OrderInfoObserver(presenter)
+                                        FunctionObserverAdapter(TitleTextHandler(presenter))
                                     )
-                                    presenter.viewModel.expandEvent.observe(
+                                    presenter.viewModel.expandStateLiveData.observe(
                                         this@MainActivity,
-                                        ExpandEventObserver(presenter)
+                                        FunctionObserverAdapter(StateChangeHandler(presenter))
                                     )
-                                    presenter.viewModel.collapseEvent.observe(
+                                    presenter.viewModel.externalLinkLiveData.observe(
                                         this@MainActivity,
-                                        CollapseEventObserver(presenter)
+                                        FunctionObserverAdapter(LinkTextHandler(presenter))
                                     )
-                                    presenter.viewModel.deliveryStatus.observe(
+                                    presenter.viewModel.productItemsLiveData.observe(
                                         this@MainActivity,
-                                        DeliveryStatusObserver(presenter)
+                                        FunctionObserverAdapter(OrderProgressListHandler(presenter))
                                     )
-                                    presenter.viewModel.deliveryTime.observe(
+                                    presenter.viewModel.timeLiveData.observe(
                                         this@MainActivity,
-                                        DeliveryTimeObserver(presenter)
+                                        FunctionObserverAdapter(SequenceTextHandler(presenter))
                                     )
-                                    presenter.viewModel.clearEvent.observe(
+                                    presenter.viewModel.headlineLiveData.observe(
                                         this@MainActivity,
-                                        ClearEventObserver(presenter)
+                                        FunctionObserverAdapter(MessageTextHandler(presenter))
                                     )
-                                    presenter.viewModel.visibility.observe(
+                                    presenter.viewModel.addressLiveData.observe(
                                         this@MainActivity,
-                                        VisibilityObserver(presenter)
+                                        FunctionObserverAdapter(SubtitleTextHandler(presenter))
                                     )
                                     this@MainActivity.getLastOrderEvent()?.observe(
                                         this@MainActivity,
-                                        LastOrderObserver(presenter)
+                                        FunctionObserverAdapter(RefreshHandler(presenter))
                                     )
                                     // The presenter follows the activity lifecycle.
                                     this@MainActivity.lifecycle.addObserver(presenter)

@@ -3,6 +3,7 @@ package com.torlanix
 import androidx.lifecycle.Observer
 import com.torlanix.ActionController.ActionType
 import com.torlanix.utils.WidgetAction
+import app.activity.handlers.StabilityHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -78,19 +79,19 @@ class ActionControllerTest {
 
     @Test
     fun theOrderReminderIsToldOnceWhenTheQueueIsDone() {
-        val reminder = mutableListOf<Boolean>()
+        val reminder = mutableListOf<Any>()
         controller.lastOrderEvent.observeForever { reminder += it }
         checkAll()
         controller.triggerAction(ActionType.Referral)
         controller.processActions()
-        assertEquals(emptyList<Boolean>(), reminder)
+        assertEquals(emptyList<Any>(), reminder)
         controller.cancelAction()
         controller.processActions()
-        assertEquals(listOf(true), reminder)
+        assertEquals(listOf(StabilityHolder), reminder)
 
         controller.isOrderReminderDone = false
         controller.isCouponCheckDone = false
         controller.processActions()
-        assertEquals(listOf(true), reminder)
+        assertEquals(listOf(StabilityHolder), reminder)
     }
 }

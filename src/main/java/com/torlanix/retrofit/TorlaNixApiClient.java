@@ -5,10 +5,13 @@ import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.rx2.Rx2Apollo;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse;
 import com.torlanix.data.model.shopapp.home.ShopHomeData;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import response.ApiResult;
 import retrofit2.Retrofit;
@@ -27,6 +30,7 @@ public final class TorlaNixApiClient {
     private Retrofit retrofit;
     private ApolloClient apolloClient;
     private ShopHomeService shopHomeService;
+    private PushService pushService;
 
     private TorlaNixApiClient() {
     }
@@ -64,9 +68,28 @@ public final class TorlaNixApiClient {
         return shopHomeService;
     }
 
+    public synchronized PushService getPushService() {
+        if (pushService == null) {
+            pushService = retrofit().create(PushService.class);
+        }
+        return pushService;
+    }
+
     /** The shop's home: its components, templates, promotions and coupons. */
     public static Flowable<ShopHomeData> fetchShopHomeData(int shopId) {
         return instance.shopHomeService().getShopHomeData(shopId);
+    }
+
+    /** One static setting of the shop, by group and key, delivered on the main thread. */
+    public static Flowable<ShopStaticSettingByGroupNameKeyResponse> getShopStaticSettingByGroupNameKey(int shopId, String group, String key) {
+        return instance.shopHomeService().getShopStaticSettingByGroupNameKey(shopId, group, key)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Runs a GraphQL query of the content the CDN serves (coupon lists, the CMS header). */
+    public static <D extends Operation.Data, V extends Operation.Variables> Flowable<ApiResult<D>> queryCdn(Query<D, D, V> query) {
+        return apolloQuery(query);
     }
 
     /** Runs a GraphQL query; the result carries the data and the errors the server gave. */
