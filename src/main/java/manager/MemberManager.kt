@@ -1,12 +1,9 @@
 package manager
 
-import core.ContextProvider
+import app.login.LoginStatus
 
-/** The signed-in member, kept in the member preferences. */
+/** The signed-in member, as LoginStatus keeps it. */
 object MemberManager {
-    private val prefs
-        get() = ContextProvider.getInstance().context.getSharedPreferences("com.torlanix.member", 0)
-
     @JvmStatic
-    fun isLoggedIn(): Boolean = !prefs.getString("com.torlanix.member.id", null).isNullOrEmpty()
+    fun isLoggedIn(): Boolean = LoginStatus.isLoggedIn()
 }

@@ -1,13 +1,11 @@
 package session
 
+import app.login.LoginStatus
+
 /**
- * Whether a member is signed in. Sign-in can't be had here: this stand-in keeps the state in
- * memory, signed in from the start.
+ * Whether a member is signed in, as LoginStatus keeps it.
  */
 object SessionState {
     @JvmStatic
-    var signedIn = true
-
-    @JvmStatic
-    fun isLoggedIn(): Boolean = signedIn
+    fun isLoggedIn(): Boolean = LoginStatus.isLoggedIn()
 }

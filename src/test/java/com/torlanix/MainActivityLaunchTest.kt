@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.AlertDialog
+import app.login.LoginStatus
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -35,6 +36,12 @@ class MainActivityLaunchTest {
         }
     }
 
+    /** Sign-in isn't rebuilt: a member counts as signed in while the app holds an access token. */
+    private fun signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
+            .putString(LoginStatus.ACCESS_TOKEN, "m1").commit()
+    }
+
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
@@ -46,12 +53,17 @@ class MainActivityLaunchTest {
 
     @Test
     fun theLaunchShowsTheShopHomeWithTheServersTitleAndTheReminder() {
+        signIn()
         val activity = launch()
         waitFor { activity.actionController.isOrderReminderDone }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2)
         assertEquals("TorlaNix Shop", activity.supportActionBar?.title.toString())
         val root = activity.findViewById<android.view.ViewGroup>(R.id.activity_main_root_view)!!
-        assertTrue((0 until root.childCount).any { root.getChildAt(it) is TradesOrderReminderLayout })
+        val reminder = (0 until root.childCount).map { root.getChildAt(it) }.single { it is TradesOrderReminderLayout }
+        // the title of the member's latest order, expanded or collapsed
+        val title = reminder.findViewById<android.widget.TextView>(R.id.collapsed_title)!!
+        waitFor { title.text.isNotEmpty() }
+        assertEquals("Your order is on its way", title.text.toString())
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
     }
 
@@ -63,7 +75,7 @@ class MainActivityLaunchTest {
         data.add("appSettings", JsonParser.parseString("""{"ScreenshotDetect":"1"}"""))
         data.add("popupAd", JsonParser.parseString("""{"id":5,"title":"Big sale","linkUrl":"https://shop/sale"}"""))
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("com.torlanix.member", 0).edit().putString("com.torlanix.member.id", "m1").commit()
+        signIn()
         app.getSharedPreferences("com.torlanix.referral", 0).edit().putString("com.torlanix.referral.code", "EMP001").commit()
         val activity = launch()
 

@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.login.LoginStatus
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
@@ -25,6 +27,9 @@ class StartApp {
     @Test
     fun start() {
         StubServer.start()
+        // as a member who has signed in (sign-in is not rebuilt: the app holds an access token)
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
+            .putString(LoginStatus.ACCESS_TOKEN, "member").commit()
         val activity =
             Robolectric
                 .buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))

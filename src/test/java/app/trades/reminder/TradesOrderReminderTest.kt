@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import app.login.LoginStatus
 import com.google.gson.JsonObject
 import databinding.TradesOrderReminderViewBinding
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,12 +16,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import prefs.ReminderPreferences
 import reminder.TradesOrderReminderLayout
-import session.SessionState
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +34,12 @@ class TradesOrderReminderTest {
     @Before
     fun setUp() {
         server = StubServer.start()
+        signIn("token")
     }
 
-    @After
-    fun tearDown() {
-        SessionState.signedIn = true
+    private fun signIn(token: String?) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
+            .putString(LoginStatus.ACCESS_TOKEN, token).commit()
     }
 
     /** The member's latest open order in stubs/data/orders.json. */
@@ -161,7 +162,7 @@ class TradesOrderReminderTest {
 
     @Test
     fun signedOutShowsNothing() {
-        SessionState.signedIn = false
+        signIn(null)
         launch(wait = false)
         idle()
         assertNull(presenter.viewModel.expandStateLiveData.value)
