@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.AlertDialog
+import android.app.NotificationManager
 import app.login.LoginStatus
 import android.content.Intent
 import android.net.Uri
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torlanix.ActionController.ActionType
 import com.torlanix.shopapp.ShopMainFragmentV2
+import manager.AdultCensorManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -102,6 +104,45 @@ class MainActivityLaunchTest {
         waitFor { activity.actionController.isOrderReminderDone }
     }
 
+    /** Answers the next [count] startup dialogs with their positive button and returns them. */
+    private fun confirmDialogs(count: Int): List<ShadowAlertDialog> {
+        var dialog: AlertDialog? = null
+        return List(count) {
+            dialog = nextDialog(dialog).apply { getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(dialog!!)
+        }
+    }
+
+    @Test
+    fun anAdultShopsAgeCheckComesBeforeTheWidgetsCode() {
+        data.getAsJsonObject("appSettings").addProperty("AdultCensor", "1")
+        launch()
+        // the shop's settings are kept for the next start
+        waitFor { AdultCensorManager.isEnabled() }
+        val widget = Intent(Intent.ACTION_MAIN).putExtra("com.torlanix.welcomepageactivity.widget.action", "PayBarcode")
+        val activity = launch(widget)
+        assertEquals(listOf("Age check", "Pay code"), confirmDialogs(2).map { it.title.toString() })
+        waitFor { activity.actionController.isOrderReminderDone }
+    }
+
+    @Test
+    fun theNotificationRequestTheCouponsAndTheScreenshotNoticeShowOnce() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        data.add("coupons", JsonParser.parseString("""[{"id":7,"name":"Free shipping","type":"list"}]"""))
+        data.getAsJsonObject("appSettings").addProperty("ScreenshotDetect", "1")
+        val first = launch()
+        val shown = confirmDialogs(3)
+        assertEquals(listOf("Turn on notifications", "Coupons for you", "Screenshots"), shown.map { it.title.toString() })
+        assertEquals(listOf("Free shipping"), shown[1].items.map { it.toString() })
+        waitFor { first.actionController.isOrderReminderDone }
+
+        val last = ShadowAlertDialog.getLatestAlertDialog()
+        val again = launch()
+        waitFor { again.actionController.isOrderReminderDone }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() === last)
+    }
+
     @Test
     fun aClosedAppAndAForcedUpdateCloseTheApp() {
         data.addProperty("appEnabled", false)
@@ -131,5 +172,15 @@ class MainActivityLaunchTest {
         assertEquals("torlanix://salepage/1", opened.dataString)
         assertEquals(activity.packageName, opened.`package`)
         assertFalse(data.getAsJsonArray("referees").size() > 0)
+    }
+
+    @Test
+    fun aNotificationMessageOpensItsLink() {
+        val message = Intent(Intent.ACTION_MAIN)
+            .putExtra("com.torlanix.gcm.notify.message", "Sale today")
+            .putExtra("com.torlanix.gcm.notify.url", "torlanix://salepage/2")
+        val activity = launch(message)
+        waitFor { activity.actionController.isReferralCheckDone }
+        assertEquals("torlanix://salepage/2", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
