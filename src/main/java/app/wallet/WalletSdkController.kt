@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.router.RouteIntents
 import app.wallet.ui.ErrorListenerRegistry
 import app.wallet.ui.HelperResultCallback
 import app.wallet.ui.WalletLauncherHelper
@@ -28,7 +29,6 @@ import feature.WalletFeature
 import kotlinx.coroutines.runBlocking
 import locale.LocaleConfig
 import logger.WalletLogger
-import navigation.IntentFactory
 import route.RouteMetaBuilder
 import route.TradesHistoryRoute
 import route.TradesHistoryType
@@ -158,7 +158,7 @@ class WalletSdkController : WalletLauncher {
                     }
                 }
                 couponLauncher.launch(
-                    IntentFactory.create(
+                    RouteIntents.toIntent(
                         CouponRouteFactory(context).createRoute(
                             CouponListType.CollectedCouponList,
                             CouponType.All,

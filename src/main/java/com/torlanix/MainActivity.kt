@@ -81,7 +81,6 @@ import main.ReferralEventObserver
 import main.SchemeAction
 import main.ScreenshotPermissionEventObserver
 import main.SecureStorage
-import main.UpdateClickListener
 import main.UpdateDialogListener
 import main.WalletLaunchCallback
 import manager.AdultCensorManager
@@ -583,7 +582,7 @@ class MainActivity :
         openCoupon: AnnouncementInfo
     ) {
         builder
-            .setPositiveButton(R.string.announcement_go_update, UpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
+            .setPositiveButton(R.string.announcement_go_update, ForceUpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
             .setNegativeButton(R.string.ecoupon_dialog_promotion_i_know, UpdateDialogListener(this, 0))
             .setTitle(R.string.announcement_update_title)
             .show()
