@@ -69,11 +69,6 @@ public final class TradesOrderReminderViewBinding {
     }
 
     @NonNull
-    public static TradesOrderReminderViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static TradesOrderReminderViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.trades_order_reminder_view, parent, false);
         if (attachToParent) {

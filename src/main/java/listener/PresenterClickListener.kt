@@ -4,15 +4,9 @@ import android.view.View
 import app.trades.reminder.ReminderExpandState
 import app.trades.reminder.TradesOrderPresenter
 
-/** Changes the reminder's mode on a click: type 1 collapses it, 2 expands it, any other dismisses it. */
+/** Expands the reminder on a click (type 2, the one MainActivity gives). */
 class PresenterClickListener(private val presenter: TradesOrderPresenter, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        presenter.setMode(
-            when (type) {
-                1 -> ReminderExpandState.Collapse
-                2 -> ReminderExpandState.Expand
-                else -> ReminderExpandState.Dismiss
-            }
-        )
+        presenter.setMode(ReminderExpandState.Expand)
     }
 }

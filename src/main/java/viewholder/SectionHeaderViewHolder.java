@@ -23,10 +23,7 @@ public final class SectionHeaderViewHolder extends TemplateAdapter.TemplateViewH
     @Override
     public void bind(PlaceholderItem model, int position) {
         super.bind(model, position);
-        // Only the hot-sale ranking and blog headers link to more.
-        String name = model.config.component.ComponentName;
-        boolean ranking = "HotSaleRank".equals(name);
+        boolean ranking = "HotSaleRank".equals(model.config.component.ComponentName);
         titleText.setText(ranking ? StringRes.shop_home_hot_sale_ranking : StringRes.shop_home_blog_official);
-        seeMoreText.setVisibility(ranking || "SpBlog".equals(name) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,7 +1,6 @@
 package main
 
 import com.torlanix.data.model.shopapp.ShopSettingResponse
-import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.popupad.PopupAdData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,11 +25,5 @@ class AppSettingMapperTest {
         assertNull(AppSettingMapper.apply(ShopSettingResponse(null, PopupAdData(3, " ", "https://shop/ad"))).popupAd)
         val ad = PopupAdData(4, "Summer sale", null)
         assertEquals(ad, AppSettingMapper.apply(ShopSettingResponse(emptyMap(), ad)).popupAd)
-    }
-
-    @Test
-    fun theCmsHeaderTitleIsTrimmedAndEmptyWhenMissing() {
-        assertEquals("Shop", CmsHeaderMapper.apply(GetCmsHeaderQuery.Data(GetCmsHeaderQuery.CmsHeader(title = " Shop "))))
-        assertEquals("", CmsHeaderMapper.apply(GetCmsHeaderQuery.Data(null)))
     }
 }

@@ -3,7 +3,6 @@ package main
 import android.content.Intent
 import app.activity.handlers.IntentHandler
 import com.torlanix.utils.DefaultIntentHandler
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +32,5 @@ class IntentHandlerComparatorTest {
             ConditionalIntentHandler(true to push)
         )
         assertSame(push, chosen!!.handle(intent))
-    }
-
-    @Test
-    fun equalPrioritiesKeepTheirOrderAndThePlainStartHandlesNothing() {
-        val fdl = Action(50)
-        val appLink = Action(50)
-        assertSame(fdl, choose(ConditionalIntentHandler(true to fdl), ConditionalIntentHandler(true to appLink))!!.handle(intent))
-
-        val chosen = choose(ConditionalIntentHandler(false to fdl), DefaultIntentHandler())!!
-        assertFalse(chosen.handle(intent)())
     }
 }

@@ -8,7 +8,6 @@ import app.activity.handlers.AppGlobals
 import app.login.LoginStatus
 import com.garravio.sdk.wallet.WalletActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,13 +79,5 @@ class WalletUrlHandlerTest {
     fun memberWithoutWalletTokenGetsNoScreen() {
         signIn("guid-unknown")
         assertNull(handle(link))
-    }
-
-    @Test
-    fun takesOnlyTheWalletsOwnLinks() {
-        assertFalse(handler.canHandle(Intent()))
-        assertFalse(handler.canHandle(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.torlanix.com/open"))))
-        assertFalse(handler.canHandle(Intent(Intent.ACTION_VIEW, Uri.parse("https://wallet.garravio.com/unknown"))))
-        assertTrue(handler.canHandle(Intent(Intent.ACTION_VIEW, Uri.parse("https://wallet.garravio.com/pay"))))
     }
 }

@@ -57,7 +57,7 @@ class MainActivityLaunchTest {
         val activity = launch()
         waitFor { activity.actionController.isOrderReminderDone }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2)
-        assertEquals("TorlaNix Shop", activity.supportActionBar?.title.toString())
+        waitFor { activity.supportActionBar?.title.toString() == "TorlaNix Shop" }
         val root = activity.findViewById<android.view.ViewGroup>(R.id.activity_main_root_view)!!
         val reminder = (0 until root.childCount).map { root.getChildAt(it) }.single { it is TradesOrderReminderLayout }
         // the title of the member's latest order, expanded or collapsed

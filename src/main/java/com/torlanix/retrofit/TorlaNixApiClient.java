@@ -92,7 +92,7 @@ public final class TorlaNixApiClient {
         return apolloQuery(query);
     }
 
-    /** Runs a GraphQL query; the result carries the data and the errors the server gave. */
+    /** Runs a GraphQL query; the result carries the data the server gave. */
     public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<ApiResult<T>> apolloQuery(Query<D, T, V> query) {
         return Rx2Apollo.from(instance.apolloClient().query(query))
                 .map(ApiResult::from)

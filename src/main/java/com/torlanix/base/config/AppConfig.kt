@@ -51,10 +51,11 @@ object AppConfig {
     @JvmStatic
     fun isSandbox(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.sandbox)
 
-    /** Whether the home page shows the order reminder. */    /** The version name the app reports when the package manager has none. */
+    /** The version name the app reports when the package manager has none. */
     @JvmStatic
     fun getVersionName(): String = AppGlobals.context.getString(R.string.version_name)
 
+    /** Whether the home page shows the order reminder. */
     @JvmStatic
     fun isOrderReminderEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.order_reminder_enabled)
 

@@ -5,9 +5,4 @@ package com.torlanix.data.model.layout;
  */
 public final class RecommendSalePageListReturnCode {
     public String ReturnCode;
-    public String Message;
-
-    public boolean isSuccess() {
-        return "API0001".equals(ReturnCode);
-    }
 }

@@ -11,8 +11,6 @@ import java.util.ArrayList;
  */
 public final class ShopHomeData {
     public RecommendSalePageListReturnCode ReturnCode;
-    public int ShopId;
-    public String ShopName;
     public ArrayList<ShopHomeTemplateComponent> Components = new ArrayList<>();
     public ArrayList<LayoutTemplateCodeAndData> Templates = new ArrayList<>();
     public ArrayList<Promotion> Promotions = new ArrayList<>();
