@@ -17,11 +17,7 @@ object Router {
             val intent = Intent(key).setPackage(context.packageName)
             args?.let { intent.putExtras(it) }
             if (intent.resolveActivity(context.packageManager) == null) return false
-            if (requestCode != null && context is android.app.Activity) {
-                context.startActivityForResult(intent, requestCode)
-            } else {
-                context.startActivity(intent)
-            }
+            context.startActivity(intent)
             return true
         }
     }

@@ -21,14 +21,7 @@ public final class SchemeRoute {
     }
 
     public void open(Context context, Bundle extras) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName()));
     }
 
     public static final class Builder {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import homemodel.LayoutTemplateModel;
+import homemodel.TemplateModel;
 import viewutils.ViewUtils;
 
 /**
@@ -44,7 +45,7 @@ public final class BannerViewHolder extends TemplateAdapter.TemplateViewHolder<L
         bannerViews.clear();
         int size = ViewUtils.dpToPx(itemView.getContext(), 6);
         for (LayoutTemplateData banner : banners) {
-            urls.add(banner.getPicUrl() != null && banner.getPicUrl().startsWith("//") ? "https:" + banner.getPicUrl() : banner.getPicUrl());
+            urls.add(new TemplateModel(banner).getImageUrl());
             View dot = new View(itemView.getContext());
             dot.setBackgroundResource(R.drawable.bg_shop_home_indicator);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);

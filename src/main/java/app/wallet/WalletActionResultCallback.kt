@@ -7,7 +7,7 @@ class WalletActionResultCallback(
     private val owner: WalletSdkController
 ) : ActivityResultCallback<Intent?> {
     /**
-     * The returned string is ignored; only owner.exitPage decides the next page. It is cleared
+     * The returned intent is ignored; only owner.exitPage decides the next page. It is cleared
      * afterwards, so each exit action runs once, always with verify on and welcome off.
      */
     override fun onActivityResult(result: Intent?) {

@@ -17,7 +17,7 @@ class OrderProgressListHandler(private val owner: TradesOrderPresenter) : (List<
         // Rows are rebuilt on every call so updates never stack. An empty list clears the rows and
         // leaves the header as it was.
         binding.progressList.removeAllViews()
-        // This is -1 when no item has isTime. In that case every row gets the grey status colour.
+        // This is -1 when no item has isLatestStatus. In that case every row gets the grey status colour.
         val mostRecentItemIndex = data.indexOfFirst { it.isLatestStatus }
 
         data.forEachIndexed { index, orderProgressItem ->
