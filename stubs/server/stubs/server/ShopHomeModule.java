@@ -43,9 +43,6 @@ public final class ShopHomeModule {
                 template.add("SalePages", salePages);
                 template.add("Data", entries);
             }
-            JsonObject returnCode = new JsonObject();
-            returnCode.addProperty("ReturnCode", "API0001");
-            home.add("ReturnCode", returnCode);
             return home;
         });
         // The shop's sale pages by their sales of the period, most first.

@@ -93,16 +93,11 @@ abstract class AbsShopHomeDataDroidFragmentV2 : Fragment() {
             val builder = ShopHomeThemeBuilder()
             builder.adCodes = ArrayList()
             builder.entries = ArrayList()
-            builder.templateData = templates
             builder.promotions = data.Promotions
-            builder.coupons = data.ECoupons
-            builder.returnCode = data.ReturnCode
-            builder.salePages = ranking
             builder.infoModules = data.Templates.firstOrNull { BlogOfficialFilter().test(it) }?.InfoModules.orEmpty()
             val recommended = data.Templates.firstOrNull { RcmdCatOfficialFilter().test(it) }?.SalePages.orEmpty()
             val entries = builder.entries
             for (component in data.Components) {
-                builder.templateComponent = component
                 when (component.ComponentName) {
                     "Signboard" -> builder.addComponent(ItemFactory.ListFactory(), component, templates)
                     "SpBanner" -> builder.addComponent(ItemFactory.ProductFactory(), component, templates)
@@ -154,7 +149,6 @@ abstract class AbsShopHomeDataDroidFragmentV2 : Fragment() {
                     else -> ShopHomeThemeBuilder.logSkip(component.ComponentName)
                 }
             }
-            builder.count = entries.size
             return ArrayList(entries)
         }
     }

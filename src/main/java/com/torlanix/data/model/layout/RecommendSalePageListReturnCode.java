@@ -1,8 +1,7 @@
 package com.torlanix.data.model.layout;
 
 /**
- * The answer's status: "API0001" when the shop home was found.
+ * The shop home answer's status.
  */
 public final class RecommendSalePageListReturnCode {
-    public String ReturnCode;
 }

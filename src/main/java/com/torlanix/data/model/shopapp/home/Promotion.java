@@ -4,6 +4,5 @@ package com.torlanix.data.model.shopapp.home;
  * A running promotion of the shop.
  */
 public final class Promotion {
-    public int PromotionId;
     public String Title;
 }

@@ -1,18 +1,15 @@
 package com.torlanix.data.model.shopapp.home;
 
 import com.torlanix.data.model.layout.LayoutTemplateCodeAndData;
-import com.torlanix.data.model.layout.RecommendSalePageListReturnCode;
 
 import java.util.ArrayList;
 
 /**
  * The shop home as the API gives it: its components in order, the templates they name, and the
- * shop's promotions and coupons.
+ * shop's promotions.
  */
 public final class ShopHomeData {
-    public RecommendSalePageListReturnCode ReturnCode;
     public ArrayList<ShopHomeTemplateComponent> Components = new ArrayList<>();
     public ArrayList<LayoutTemplateCodeAndData> Templates = new ArrayList<>();
     public ArrayList<Promotion> Promotions = new ArrayList<>();
-    public ArrayList<ECoupon> ECoupons = new ArrayList<>();
 }
