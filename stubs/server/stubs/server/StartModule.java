@@ -39,8 +39,6 @@ public final class StartModule {
                 return null;
             }
             JsonObject data = new JsonObject();
-            data.addProperty("groupName", r.params.get("group"));
-            data.addProperty("key", r.params.get("key"));
             data.add("value", group.get(r.params.get("key")));
             JsonObject answer = new JsonObject();
             answer.add("data", data);

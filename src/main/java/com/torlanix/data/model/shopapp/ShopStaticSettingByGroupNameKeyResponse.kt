@@ -2,5 +2,5 @@ package com.torlanix.data.model.shopapp
 
 /** One static setting of the shop, by group and key. */
 data class ShopStaticSettingByGroupNameKeyResponse(val data: Data?) {
-    data class Data(val groupName: String?, val key: String?, val value: String?)
+    data class Data(val value: String?)
 }
