@@ -4,7 +4,7 @@ import android.app.Activity
 import app.wallet.WalletLauncher
 import java.util.WeakHashMap
 
-/** The wallet launcher of each open screen, for the parts of a screen that open the wallet. */
+/** The wallet launcher of each open screen. */
 object LauncherRegistry {
     private val launchers = WeakHashMap<Activity, WalletLauncher>()
 
@@ -12,7 +12,4 @@ object LauncherRegistry {
     fun register(activity: Activity, launcher: WalletLauncher) {
         launchers[activity] = launcher
     }
-
-    @JvmStatic
-    fun get(activity: Activity): WalletLauncher? = launchers[activity]
 }
