@@ -4,6 +4,7 @@ import com.apollographql.apollo.ApolloClient;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.rx2.Rx2Apollo;
+import com.google.gson.GsonBuilder;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse;
 import com.torlanix.data.model.shopapp.home.ShopHomeData;
@@ -47,7 +48,7 @@ public final class TorlaNixApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.getApiBaseUrl())
                     .client(okHttpClient())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }

@@ -1,19 +1,16 @@
 package com.torlanix.base.api
 
 import com.quasatra.app.morpheus.DCInitInfo
-import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.push.AppPushProfile
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.shopapp.ShopSettingResponse
 import com.torlanix.data.model.shopapp.ShopStatus
+import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.utils.SchedulerTransformer
 import common.AnnouncementInfo
 import io.reactivex.Flowable
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -21,7 +18,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The shop's REST API (AppConfig.getApiBaseUrl) for the app's launch. */
+/** The shop's REST API (on TorlaNixApiClient's Retrofit) for the app's launch. */
 object TorlaNixApiClientV2 {
     interface Service {
         @GET("api/shops/{shopId}/app-announcement")
@@ -46,14 +43,7 @@ object TorlaNixApiClientV2 {
         fun updatePushProfile(@Path("guid") guid: String, @Query("fromVersion") fromVersion: Int, @Body profile: AppPushProfile): Flowable<ReturnCode>
     }
 
-    val service: Service by lazy {
-        Retrofit.Builder()
-            .baseUrl(AppConfig.getApiBaseUrl())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(Service::class.java)
-    }
+    val service: Service by lazy { TorlaNixApiClient.instance.retrofit().create(Service::class.java) }
 
     @JvmStatic
     fun getShopSetting(shopId: Int): Flowable<ShopSettingResponse> = service.getShopSetting(shopId).compose(SchedulerTransformer())
