@@ -1,15 +1,10 @@
 package cleanup
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 /** Work that lives as long as the main screen; release() drops it when that screen is destroyed. */
 class ResourceManager private constructor() {
     private val resources = CompositeDisposable()
-
-    fun add(resource: Disposable) {
-        resources.add(resource)
-    }
 
     fun release() {
         resources.clear()
