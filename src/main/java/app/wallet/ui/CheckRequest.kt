@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.CheckType
 
-/** A wallet screen request: token as label, landing page, verify and welcome flags. */
+/** A wallet screen request: its label (token, payment or card id), landing page and two flags. */
 internal data class CheckRequest(
     val id: String,
     val checkType: CheckType,

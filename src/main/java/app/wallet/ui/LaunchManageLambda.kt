@@ -15,7 +15,7 @@ class LaunchManageLambda(
     override fun invoke() {
         // The check type is always Manage, never taken from the caller.
         host.launcher.launch(
-            ManageCardSummary(
+            CheckRequest(
                 cardUuid,
                 CheckType.Manage,
                 isCreditCard,
