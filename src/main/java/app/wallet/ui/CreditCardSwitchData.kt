@@ -9,6 +9,5 @@ data class CreditCardSwitchData(
     /**
      * Validity mirrors isEnabled alone; the other fields do not affect it.
      */
-    override val isValid: Boolean
-        get() = isEnabled
+    override fun isValid(): Boolean = isEnabled
 }

@@ -9,7 +9,7 @@ class LiveDataObserverAdapter(private val fn_param: Function1<Any?, Unit>) : Obs
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) fn_param == other.functionDelegate
         else false
-    override val functionDelegate: Function<*> get() = fn_param
+    override fun getFunctionDelegate(): Function<*> = fn_param
     /**
      * Consistent with equals, which compares only the wrapped function.
      */
