@@ -2,11 +2,13 @@ package app.trades.reminder
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.drawable.ClipDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,8 @@ class ClipDrawableColorUpdaterTest {
         val animator = ValueAnimator.ofObject(ArgbEvaluator(), Color.RED, Color.BLUE)
         animator.addUpdateListener(ClipDrawableColorUpdater(clip, animator))
         animator.setCurrentFraction(0.5f)
-        assertNotNull(clip.colorFilter)
+        val filter = clip.colorFilter as BlendModeColorFilter
+        assertEquals(animator.animatedValue, filter.color)
+        assertEquals(BlendMode.SRC_IN, filter.mode)
     }
 }
