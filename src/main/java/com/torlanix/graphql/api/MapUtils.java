@@ -2,16 +2,16 @@ package com.torlanix.graphql.api;
 
 import java.util.Map;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
-import lang.Pair;
+import kotlin.Pair;
 
 public final class MapUtils {
     /**
      * Returns a map holding only this one key mapped to value.
      */
     public static Map singletonMap(String key, Map value) {
-        return Maps.mapOf(
+        return MapsKt.mapOf(
                 new Pair<>(
                         key,
                         value

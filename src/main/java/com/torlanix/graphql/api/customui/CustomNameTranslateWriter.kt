@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.customui
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object CustomNameTranslateWriter : Function2<List<Android_getCustomUIQuery.Translate?>?, u_2.a_2, Unit> {
+object CustomNameTranslateWriter : Function2<List<Android_getCustomUIQuery.Translate?>?, ResponseWriter.ListItemWriter, Unit> {
     /**
      * A null list writes nothing; null entries are still passed on as null, in order.
      */
-    override fun invoke(list: List<Android_getCustomUIQuery.Translate?>?, listItemWriter: u_2.a_2) {
+    override fun invoke(list: List<Android_getCustomUIQuery.Translate?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { it ->
-            listItemWriter.d(it?.marshaller())
+            listItemWriter.writeObject(it?.marshaller())
         }
     }
 }

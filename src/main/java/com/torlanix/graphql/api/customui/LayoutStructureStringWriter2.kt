@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.customui
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object LayoutStructureStringWriter2 : Function2<List<String>?, u_2.a_2, Unit> {
+object LayoutStructureStringWriter2 : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
     /**
      * A null list writes nothing; otherwise every string is written in list order.
      */
-    override fun invoke(list: List<String>?, listItemWriter: u_2.a_2) {
+    override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { it ->
-            listItemWriter.a(it)
+            listItemWriter.writeString(it)
         }
     }
 }

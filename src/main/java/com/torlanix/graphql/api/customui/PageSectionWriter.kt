@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.customui
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object PageSectionWriter : Function2<List<Android_getCustomUIQuery.Section?>?, u_2.a_2, Unit> {
+object PageSectionWriter : Function2<List<Android_getCustomUIQuery.Section?>?, ResponseWriter.ListItemWriter, Unit> {
     /**
      * A null list writes nothing; null sections are still passed on as null, in order.
      */
-    override fun invoke(list: List<Android_getCustomUIQuery.Section?>?, listItemWriter: u_2.a_2) {
+    override fun invoke(list: List<Android_getCustomUIQuery.Section?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { it ->
-            listItemWriter.d(it?.marshaller())
+            listItemWriter.writeObject(it?.marshaller())
         }
     }
 }

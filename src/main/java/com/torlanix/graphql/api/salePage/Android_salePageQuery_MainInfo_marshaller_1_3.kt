@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.salePage
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object Android_salePageQuery_MainInfo_marshaller_1_3 : Function2<List<Android_salePageQuery.SkuPropertySetList?>?, u_2.a_2, Unit> {
+internal object Android_salePageQuery_MainInfo_marshaller_1_3 : Function2<List<Android_salePageQuery.SkuPropertySetList?>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(skuPropertySetList:
-            List<Android_salePageQuery.SkuPropertySetList?>?, listItemWriter: u_2.a_2) {
+            List<Android_salePageQuery.SkuPropertySetList?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // Nothing is written when the list is null. Null items still reach the writer as null, not
         // dropped.
         if (skuPropertySetList != null) {
                 for (item in skuPropertySetList) {
-                    listItemWriter.d(item?.marshaller())
+                    listItemWriter.writeObject(item?.marshaller())
                 }
             }
     }

@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.salePage
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object HotListData1ListWriter : (List<Android_salePage_extraQuery.Data1?>?, u_2.a_2) -> Unit {
-    override operator fun invoke(list: List<Android_salePage_extraQuery.Data1?>?, listItemWriter: u_2.a_2) {
+object HotListData1ListWriter : (List<Android_salePage_extraQuery.Data1?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override operator fun invoke(list: List<Android_salePage_extraQuery.Data1?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         if (list != null) {
             val iterator = list.iterator()
 
             while (iterator.hasNext()) {
                 val it = iterator.next()
-                listItemWriter.d(if (it != null) it.marshaller() else null)
+                listItemWriter.writeObject(if (it != null) it.marshaller() else null)
             }
         }
 

@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.salePage
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object RegularSalePageSettingIntegerListWriter : (List<Int>?, u_2.a_2) -> Unit {
-    override operator fun invoke(list: List<Int>?, listItemWriter: u_2.a_2) {
+object RegularSalePageSettingIntegerListWriter : (List<Int>?, ResponseWriter.ListItemWriter) -> Unit {
+    override operator fun invoke(list: List<Int>?, listItemWriter: ResponseWriter.ListItemWriter) {
         if (list != null) {
             val iterator = list.iterator()
 
             while (iterator.hasNext()) {
                 val it = iterator.next()
-                listItemWriter.b(it)
+                listItemWriter.writeInt(it)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Each ChildList2 is written through its own marshaller, one object per element, in list order.

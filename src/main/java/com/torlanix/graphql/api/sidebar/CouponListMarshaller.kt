@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * This takes Feed items, and a null or empty list produces no written items.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * CustomLinkList items are written in their given order, and nothing is written when the list is

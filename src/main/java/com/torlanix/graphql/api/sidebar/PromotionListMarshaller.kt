@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object PromotionListMarshaller : (List<Int?>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(`value`: List<Int?>?, listItemWriter: ResponseWriter.ListItemWriter) {

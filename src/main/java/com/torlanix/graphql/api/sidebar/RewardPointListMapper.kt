@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The parsed RewardPointList is returned as Any to fit ResponseFieldMapper<Any>.

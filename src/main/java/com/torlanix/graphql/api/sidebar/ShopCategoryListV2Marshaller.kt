@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ShopCategoryListV2Marshaller : (List<Android_getSidebarQuery.CategoryList?>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(`value`: List<Android_getSidebarQuery.CategoryList?>?,

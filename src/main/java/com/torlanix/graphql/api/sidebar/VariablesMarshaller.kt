@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
-import apollo.InputFieldMarshaller
-import apollo.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
@@ -12,17 +12,17 @@ class VariablesMarshaller(
   private val query: Android_getSidebarQuery) : InputFieldMarshaller {
   @Throws(IOException::class)
   override fun marshal(writer: InputFieldWriter) {
-    writer.writeValue(query.shopId, "shopId")
-    writer.writeValue(query.locationId, "locationId")
+    writer.writeInt("shopId", query.shopId)
+    writer.writeInt("locationId", query.locationId)
     writer.writeString("serviceType", query.serviceType)
     // Every boolean flag is written on each call, including false.
-    writer.writeBoolean(query.isMultiLayer, "isMultiLayer")
-    writer.writeBoolean(query.loadEcouponList, "loadEcouponList")
-    writer.writeBoolean(query.loadActivityList, "loadActivityList")
-    writer.writeBoolean(query.loadShopIntroduction, "loadShopIntroduction")
-    writer.writeBoolean(query.loadCmsSidebarInfo, "loadCmsSidebarInfo")
-    writer.writeBoolean(query.loadCategoryList, "loadCategoryList")
-    writer.writeBoolean(query.loadCouponList, "loadCouponList")
-    writer.writeBoolean(query.loadRewardPoingList, "loadRewardPoingList")
+    writer.writeBoolean("isMultiLayer", query.isMultiLayer)
+    writer.writeBoolean("loadEcouponList", query.loadEcouponList)
+    writer.writeBoolean("loadActivityList", query.loadActivityList)
+    writer.writeBoolean("loadShopIntroduction", query.loadShopIntroduction)
+    writer.writeBoolean("loadCmsSidebarInfo", query.loadCmsSidebarInfo)
+    writer.writeBoolean("loadCategoryList", query.loadCategoryList)
+    writer.writeBoolean("loadCouponList", query.loadCouponList)
+    writer.writeBoolean("loadRewardPoingList", query.loadRewardPoingList)
   }
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.staffboard
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AndFilterBoardListWriter : Function2<List<Android_getStaffBoardAndFilterQuery.Board?>?, u_2.a_2, Unit> {
+internal object AndFilterBoardListWriter : Function2<List<Android_getStaffBoardAndFilterQuery.Board?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     list: List<Android_getStaffBoardAndFilterQuery.Board?>?,
-    listItemWriter: u_2.a_2,
+    listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; each null board is passed on as null, not skipped.
-    list?.forEach { listItem -> listItemWriter.d(listItem?.marshaller()) }
+    list?.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.staffboard
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AndFilterFilterListWriter : Function2<List<Android_getStaffBoardAndFilterQuery.Filter?>?, u_2.a_2, Unit> {
+internal object AndFilterFilterListWriter : Function2<List<Android_getStaffBoardAndFilterQuery.Filter?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     list: List<Android_getStaffBoardAndFilterQuery.Filter?>?,
-    listItemWriter: u_2.a_2,
+    listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; null elements are handed on as null, in list order.
-    list?.forEach { listItem -> listItemWriter.d(listItem?.marshaller()) }
+    list?.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }

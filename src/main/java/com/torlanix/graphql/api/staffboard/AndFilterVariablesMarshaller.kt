@@ -1,24 +1,24 @@
 package com.torlanix.graphql.api.staffboard
 
-import k0.f_2
-import k0.g
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 internal class AndFilterVariablesMarshaller(
   private val query: Android_getStaffBoardAndFilterQuery,
-) : f_2 {
-  override fun marshal(writer: g) {
+) : InputFieldMarshaller {
+  override fun marshal(writer: InputFieldWriter) {
     // shopId is written on every call.
-    writer.a(query.shopId, "shopId")
+    writer.writeInt("shopId", query.shopId)
     // Optional inputs are written only when they were set.
-    if (query.boardPagingOpts.b) {
+    if (query.boardPagingOpts.defined) {
       // An input that was set to null still passes its name, with a null value.
-      writer.c("boardPagingOpts", query.boardPagingOpts.a?.marshaller())
+      writer.writeObject("boardPagingOpts", query.boardPagingOpts.value?.marshaller())
     }
-    if (query.workPagingOpts.b) {
-      writer.c("workPagingOpts", query.workPagingOpts.a?.marshaller())
+    if (query.workPagingOpts.defined) {
+      writer.writeObject("workPagingOpts", query.workPagingOpts.value?.marshaller())
     }
-    if (query.workFilters.b) {
-      writer.f("workFilters", query.workFilters.a?.let { AndFilterWorkFiltersWriter(it) })
+    if (query.workFilters.defined) {
+      writer.writeList("workFilters", query.workFilters.value?.let { AndFilterWorkFiltersWriter(it) })
     }
   }
 }

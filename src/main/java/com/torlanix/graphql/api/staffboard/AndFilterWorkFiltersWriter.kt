@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.staffboard
 
 import com.torlanix.graphql.api.type.WorkFilterInput
-import k0.g
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 internal class AndFilterWorkFiltersWriter(
   private val workFilters: List<WorkFilterInput?>,
-) : g.b_2 {
-  override fun write(listItemWriter: g.a_2) {
+) : InputFieldWriter.ListWriter {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     // Every element is written in list order, and a null element is passed on as null.
-    workFilters.forEach { listItem -> listItemWriter.c(listItem?.marshaller()) }
+    workFilters.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }

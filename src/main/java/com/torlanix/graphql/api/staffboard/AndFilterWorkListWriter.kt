@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.staffboard
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AndFilterWorkListWriter : Function2<List<Android_getStaffBoardAndFilterQuery.Work?>?, u_2.a_2, Unit> {
+internal object AndFilterWorkListWriter : Function2<List<Android_getStaffBoardAndFilterQuery.Work?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     list: List<Android_getStaffBoardAndFilterQuery.Work?>?,
-    listItemWriter: u_2.a_2,
+    listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; each null work is passed on as null, in order.
-    list?.forEach { listItem -> listItemWriter.d(listItem?.marshaller()) }
+    list?.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.staffboard
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object DetailContentListWriter : Function2<List<Android_getStaffBoardDetailQuery.Content?>?, u_2.a_2, Unit> {
+internal object DetailContentListWriter : Function2<List<Android_getStaffBoardDetailQuery.Content?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     list: List<Android_getStaffBoardDetailQuery.Content?>?,
-    listItemWriter: u_2.a_2,
+    listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; each null content entry is passed on as null.
-    list?.forEach { listItem -> listItemWriter.d(listItem?.marshaller()) }
+    list?.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.staffboard
 
-import k0.u_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object DetailProductListWriter : Function2<List<Android_getStaffBoardDetailQuery.Product?>?, u_2.a_2, Unit> {
+internal object DetailProductListWriter : Function2<List<Android_getStaffBoardDetailQuery.Product?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     list: List<Android_getStaffBoardDetailQuery.Product?>?,
-    listItemWriter: u_2.a_2,
+    listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; each null product is passed on as null, in order.
-    list?.forEach { listItem -> listItemWriter.d(listItem?.marshaller()) }
+    list?.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }
