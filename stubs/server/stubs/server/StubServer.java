@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import graphql.ExecutionInput;
 import graphql.ExecutionResult;
 import graphql.GraphQL;
+import graphql.language.UnionTypeDefinition;
 import graphql.schema.DataFetcher;
 import graphql.schema.GraphQLSchema;
 import graphql.schema.idl.RuntimeWiring;
@@ -46,6 +47,11 @@ public final class StubServer {
         "stubs.server.WalletModule",
         "stubs.server.ShopHomeModule",
         "stubs.server.StartModule",
+        "stubs.server.SalePageModule",
+        "stubs.server.SidebarModule",
+        "stubs.server.StaffBoardModule",
+        "stubs.server.CustomUIModule",
+        "stubs.server.SearchModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
@@ -193,6 +199,11 @@ public final class StubServer {
             return;
         }
         RuntimeWiring.Builder wiring = RuntimeWiring.newRuntimeWiring();
+        // a union's member is the object type that the answer's "__typename" names
+        for (UnionTypeDefinition union : types.getTypes(UnionTypeDefinition.class)) {
+            wiring.type(union.getName(), b -> b.typeResolver(env ->
+                    env.getSchema().getObjectType(String.valueOf(((Map<?, ?>) env.getObject()).get("__typename")))));
+        }
         fetchers.forEach((type, fields) -> wiring.type(type, b -> b.dataFetchers(new HashMap<>(fields))));
         GraphQLSchema schema = new SchemaGenerator().makeExecutableSchema(types, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
