@@ -1,17 +1,17 @@
 package rest
 
 import com.squareup.moshi.Moshi
-import ds.b_2
+import dagger.internal.Factory
 import java.util.Date
-import vr.d_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 
 class MoshiProvider(
     val module: NetworkModule,
-) : b_2<Moshi> {
+) : Factory<Moshi> {
     override fun get(): Moshi {
         val builder = Moshi.Builder()
         // Moshi has no built-in Date adapter, so one is registered here.
-        builder.add(Date::class.java, d_2())
+        builder.add(Date::class.java, Rfc3339DateJsonAdapter())
         val moshi = builder.build()
         return moshi
     }

@@ -1,17 +1,17 @@
 package rest
 
 import android.os.Build
-import ds.b_2
+import dagger.internal.Factory
 import interceptor.HeaderInterceptor
-import js.a_2
+import javax.inject.Provider
 import okhttp3.OkHttpClient
-import yb.e_2
+import dagger.internal.Preconditions
 
 class OkHttpClientProvider(
     val module: NetworkModule,
     headerFactoryProvider: HeaderFactoryProvider,
-) : b_2<OkHttpClient> {
-    val headerFactoryProvider: a_2<HeaderFactory> = headerFactoryProvider
+) : Factory<OkHttpClient> {
+    val headerFactoryProvider: Provider<HeaderFactory> = headerFactoryProvider
 
     override fun get(): OkHttpClient {
         val headerFactory = headerFactoryProvider.get()
@@ -53,7 +53,7 @@ class OkHttpClientProvider(
             builder.addInterceptor(loggingInterceptor)
         }
         val client = builder.build()
-        e_2.c(client)
+        Preconditions.checkNotNullFromProvides(client)
         return client
     }
 }

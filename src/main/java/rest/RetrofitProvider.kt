@@ -1,18 +1,18 @@
 package rest
 
-import ds.b_2
-import js.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import yb.e_2
+import dagger.internal.Preconditions
 
 class RetrofitProvider(
     val module: NetworkModule,
-    val baseUrlProvider: a_2<String>,
-    val okHttpClientProvider: a_2<OkHttpClient>,
-    val moshiConverterFactoryProvider: a_2<MoshiConverterFactory>,
-) : b_2<Retrofit> {
+    val baseUrlProvider: Provider<String>,
+    val okHttpClientProvider: Provider<OkHttpClient>,
+    val moshiConverterFactoryProvider: Provider<MoshiConverterFactory>,
+) : Factory<Retrofit> {
     /**
      * Each call fetches every dependency again.
      */
@@ -26,7 +26,7 @@ class RetrofitProvider(
             .client(okHttpClient)
             .addConverterFactory(moshiConverterFactory)
             .build()
-        e_2.c(retrofit)
+        Preconditions.checkNotNullFromProvides(retrofit)
         return retrofit
     }
 }

@@ -1,6 +1,6 @@
 package storage
 
-import util.ViewUtils
+import viewutils.ViewUtils
 import logging.Logger
 import storage.KeyValueStorage
 import storage.Serializer

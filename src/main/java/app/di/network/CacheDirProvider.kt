@@ -1,14 +1,14 @@
 package app.di.network
 
 import android.content.Context
-import ds.Factory
-import js.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider as Provider2
 import java.io.File
 
 class CacheDirProvider(
     @JvmField val networkModule: NetworkModule,
     @JvmField val contextProvider: Provider2<Context>,
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any {
         val context = contextProvider.get()
         // Fixed subfolder of the app cache directory, which Android may clear when storage runs

@@ -1,16 +1,16 @@
 package app.di.network
 
 import android.os.Build
-import ds.Factory
-import fz.LocaleProvider
-import fz.LocaleProviderFactory
-import js.Provider2
-import x00.SetInstanceFactory
+import dagger.internal.Factory
+import locale.LocaleProvider
+import locale.LocaleProviderFactory
+import javax.inject.Provider as Provider2
+import interceptor.HeaderInterceptor
 
 class HeaderMapProvider(
     @JvmField val networkModule: NetworkModule,
     localeProvider: LocaleProviderFactory,
-) : Factory {
+) : Factory<Any> {
     @JvmField val localeProvider: Provider2<LocaleProvider> = localeProvider
 
     override fun get(): Any {
@@ -27,7 +27,7 @@ class HeaderMapProvider(
             ),
             Pair(
                 "Accept-Language",
-                suspend { localeProvider.get().toLanguageTag() },
+                suspend { localeProvider.locale.toLanguageTag() },
             ),
             Pair(
                 "User-Agent",
@@ -49,6 +49,6 @@ class HeaderMapProvider(
         )
         // Each lambda is a distinct object, so no pair is dropped, and insertion order is kept.
         val set = elements.toSet()
-        return SetInstanceFactory(set)
+        return HeaderInterceptor(set)
     }
 }

@@ -1,6 +1,6 @@
 package app.di.network;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

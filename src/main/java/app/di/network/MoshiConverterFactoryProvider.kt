@@ -1,20 +1,20 @@
 package app.di.network
 
-import ds.Factory
-import js.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider as Provider2
 import retrofit2.converter.moshi.MoshiConverterFactory
-import ur.Moshi
-import yb.Preconditions
+import com.squareup.moshi.Moshi
+import dagger.internal.Preconditions
 
 class MoshiConverterFactoryProvider(
     @JvmField val networkModule: NetworkModule,
     @JvmField val moshiProvider: Provider2<Moshi>,
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any {
         val moshi = moshiProvider.get()
         // Request and response bodies use this Moshi, including its LocalDateTime adapter.
         val factory = MoshiConverterFactory.create(moshi)
-        Preconditions.checkNotNull(factory)
+        Preconditions.checkNotNullFromProvides(factory)
         return factory
     }
 }

@@ -1,17 +1,17 @@
 package app.di.network
 
-import ds.Factory
-import ur.Moshi
-import zendesk.guidekit.android.internal.rest.adapter.LocalDateTimeJsonAdapter
+import dagger.internal.Factory
+import com.squareup.moshi.Moshi
+import zendesk.eltero.android.internal.rest.adapter.LocalDateTimeJsonAdapter
 
 class MoshiProvider(
     @JvmField val networkModule: NetworkModule,
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any {
         val builder = Moshi.Builder()
         // Adapters must be added before the Moshi instance is built.
         builder.add(LocalDateTimeJsonAdapter())
-        val moshi = Moshi(builder)
+        val moshi = builder.build()
         return moshi
     }
 }

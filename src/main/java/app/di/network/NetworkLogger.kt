@@ -1,7 +1,7 @@
 package app.di.network
 
 import okhttp3.logging.HttpLoggingInterceptor
-import qz.Logger
+import logging.Logger
 
 /**
  * OkHttp's logging interceptor sends each formatted log line here.
@@ -10,6 +10,6 @@ class NetworkLogger : HttpLoggingInterceptor.Logger {
     // Reads the logging configuration but writes nothing.
     override fun log(message: String) {
         val level = Logger.level
-        val logLevel = Logger.LogLevel2.VERBOSE
+        val logLevel = Logger.Level.VERBOSE
     }
 }

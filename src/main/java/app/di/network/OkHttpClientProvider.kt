@@ -1,20 +1,20 @@
 package app.di.network
 
-import ds.Factory
-import js.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider as Provider2
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import x00.SetInstanceFactory
-import yb.Preconditions
+import interceptor.HeaderInterceptor
+import dagger.internal.Preconditions
 import java.io.File
 
 class OkHttpClientProvider(
     @JvmField val networkModule: NetworkModule,
     @JvmField val loggingInterceptorProvider: Provider2<HttpLoggingInterceptor>,
-    @JvmField val headerInterceptorProvider: Provider2<SetInstanceFactory>,
+    @JvmField val headerInterceptorProvider: Provider2<HeaderInterceptor>,
     @JvmField val cacheDirProvider: Provider2<File>,
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any {
         val interceptor = loggingInterceptorProvider.get()
         val headerInterceptor = this.headerInterceptorProvider.get()
@@ -26,7 +26,7 @@ class OkHttpClientProvider(
             .addInterceptor(headerInterceptor)
             .cache(Cache(file, (20 shl 10 shl 10).toLong()))
             .build()
-        Preconditions.checkNotNull(client)
+        Preconditions.checkNotNullFromProvides(client)
         return client
     }
 }

@@ -1,18 +1,18 @@
 package app.di.network
 
-import ds.Factory
-import js.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider as Provider2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import yb.Preconditions
+import dagger.internal.Preconditions
 
 class RetrofitProvider(
     @JvmField val networkModule: NetworkModule,
     @JvmField val baseUrlProvider: Provider2<String>,
     @JvmField val okHttpClientProvider: Provider2<OkHttpClient>,
     @JvmField val moshiConverterFactoryProvider: Provider2<MoshiConverterFactory>,
-) : Factory {
+) : Factory<Any> {
     override fun get(): Any {
         val baseUrl = baseUrlProvider.get()
         val okHttpClient = this.okHttpClientProvider.get()
@@ -24,7 +24,7 @@ class RetrofitProvider(
             .client(okHttpClient)
             .addConverterFactory(moshiConverterFactory)
             .build()
-        Preconditions.checkNotNull(retrofit)
+        Preconditions.checkNotNullFromProvides(retrofit)
         return retrofit
     }
 }

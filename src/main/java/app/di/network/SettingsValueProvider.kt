@@ -1,16 +1,16 @@
 package app.di.network
 
-import ds.Factory
-import ds.ValueFactory
-import js.Provider2
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import javax.inject.Provider as Provider2
 import ne.SettingsModule
 import pz.AppSettings
-import yb.Preconditions
+import dagger.internal.Preconditions
 
 class SettingsValueProvider(
     @JvmField val settingsModule: SettingsModule,
-    settingsProvider: ValueFactory,
-) : Factory {
+    settingsProvider: InstanceFactory<AppSettings>,
+) : Factory<Any> {
     @JvmField val settingsProvider: Provider2<AppSettings> = settingsProvider
 
     override fun get(): Any {
@@ -18,7 +18,7 @@ class SettingsValueProvider(
         val baseUrl = settings.baseUrl
         // Throws here when the settings have no base URL, so injection fails before any Retrofit
         // call is made.
-        Preconditions.checkNotNull(baseUrl)
+        Preconditions.checkNotNullFromProvides(baseUrl)
         return baseUrl
     }
 }

@@ -46,18 +46,18 @@ class ElteRoRepository(
                     // A null attachment list maps to an empty list, and null attachment fields map
                     // to empty strings.
                     ArticleDetails(
-                        id = articleV1Dto.a.m,
-                        locale = articleV1Dto.a.n,
-                        body = articleV1Dto.a.d,
-                        draft = articleV1Dto.a.s,
-                        title = articleV1Dto.a.k,
-                        attachments = attachmentV1Dto.a?.map { attachment ->
+                        id = articleV1Dto.article.id,
+                        locale = articleV1Dto.article.locale,
+                        body = articleV1Dto.article.body,
+                        draft = articleV1Dto.article.draft,
+                        title = articleV1Dto.article.title,
+                        attachments = attachmentV1Dto.articleAttachments?.map { attachment ->
                             ArticleAttachment(
-                                type = attachment.i,
-                                id = attachment.k,
-                                filename = attachment.f ?: "",
-                                contentType = attachment.b ?: "",
-                                contentUrl = attachment.c ?: ""
+                                id = attachment.id,
+                                size = attachment.size,
+                                fileName = attachment.fileName ?: "",
+                                contentType = attachment.contentType ?: "",
+                                contentUrl = attachment.contentUrl ?: ""
                             )
                         } ?: emptyList()
                     )

@@ -10,12 +10,12 @@ import zendesk.guidekit.android.internal.rest.HelpCenterApi;
  * Builds a new ElteRoRepository on every get(), reading the API, dispatcher and cache providers
  * at that moment.
  */
-public final class HelpCenterRepositoryFactory implements ds.b_2 {
-    public final js.a_2<HelpCenterApi> helpCenterApi;
-    public final js.a_2<CoroutineDispatcher> dispatcher;
-    public final js.a_2<ArticleInMemoryDataSource> cacheHolder;
+public final class HelpCenterRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<HelpCenterApi> helpCenterApi;
+    public final javax.inject.Provider<CoroutineDispatcher> dispatcher;
+    public final javax.inject.Provider<ArticleInMemoryDataSource> cacheHolder;
 
-    public HelpCenterRepositoryFactory(js.a_2 helpCenterApi, CoroutineDispatcherFactory dispatcher) {
+    public HelpCenterRepositoryFactory(javax.inject.Provider helpCenterApi, CoroutineDispatcherFactory dispatcher) {
         // The cache always comes from CacheHolderProvider, which hands out a fresh
         // ArticleInMemoryDataSource per get(), so repositories never share a cache.
         CacheHolderProvider cacheHolder = CacheHolderProvider.InstanceHolder.INSTANCE;

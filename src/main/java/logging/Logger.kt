@@ -1,0 +1,13 @@
+package logging
+
+/**
+ * The messaging client's log setting: the lowest level it writes. It starts at [Level.NONE], so
+ * nothing is written.
+ */
+object Logger {
+
+    enum class Level { VERBOSE, NONE }
+
+    @JvmStatic
+    var level: Level = Level.NONE
+}

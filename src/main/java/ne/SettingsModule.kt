@@ -1,0 +1,6 @@
+package ne
+
+/**
+ * Empty instance that the settings providers receive and keep.
+ */
+class SettingsModule
