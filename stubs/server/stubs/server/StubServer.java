@@ -52,6 +52,7 @@ public final class StubServer {
         "stubs.server.StaffBoardModule",
         "stubs.server.CustomUIModule",
         "stubs.server.SearchModule",
+        "stubs.server.HelpCenterModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
