@@ -16,7 +16,7 @@ public final class OpenOrderListHandler implements WebViewActionHandler {
     @Override
     public final void handle(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String str) throws Exception {
         // The string argument is ignored. This always opens the order list as web view content.
-        RouteMetaFactory.webViewContentRoute(new WebActivityArgs(new MyTradesOrderArgs().build())).navigate(fragmentActivity, null);
+        RouteMetaFactory.webViewContentRoute(new WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", new MyTradesOrderArgs(null).toBundle())).navigate(fragmentActivity, null);
         // Finishing after navigating removes this screen from the back stack, so back does not
         // return here.
         fragmentActivity.finish();

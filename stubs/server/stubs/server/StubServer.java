@@ -46,6 +46,7 @@ public final class StubServer {
         "stubs.server.WalletModule",
         "stubs.server.ShopHomeModule",
         "stubs.server.StartModule",
+        "stubs.server.WebPagesModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
@@ -64,6 +65,15 @@ public final class StubServer {
     public interface Handler {
         /** The answer, written as JSON; a null answer is a 404. */
         Object handle(Request request) throws Exception;
+    }
+
+    /** An answer that is a web page, written as HTML. */
+    public static final class Html {
+        public final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
     }
 
     public static final class Request {
@@ -227,8 +237,10 @@ public final class StubServer {
             status = 500;
             answer = Map.of("error", String.valueOf(e));
         }
-        byte[] out = (answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = answer instanceof Html;
+        byte[] out = (html ? ((Html) answer).text : answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

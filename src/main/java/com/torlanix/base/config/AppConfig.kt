@@ -29,6 +29,10 @@ object AppConfig {
     @JvmStatic
     fun getGraphqlUrl(): String = AppGlobals.context.getString(R.string.graphql_url)
 
+    /** Base URL of the shop's web pages (the web routes' pages), ending in a slash. */
+    @JvmStatic
+    fun getWebBaseUrl(): String = AppGlobals.context.getString(R.string.web_base_url)
+
     /** The wallet opens through the wallet SDK (WalletSdkController); off, it reports Disable. */
     @JvmStatic
     fun isNativeWalletEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_native_enabled)

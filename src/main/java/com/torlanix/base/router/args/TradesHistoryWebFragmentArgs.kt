@@ -1,3 +1,10 @@
 package com.torlanix.base.router.args
 
-data class TradesHistoryWebFragmentArgs(val url: String)
+import android.os.Bundle
+
+data class TradesHistoryWebFragmentArgs(val url: String) {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): TradesHistoryWebFragmentArgs = TradesHistoryWebFragmentArgs(bundle.getString("url") ?: "")
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlanix.base.router.args
+
+/** The route's args class; the route carries no values. */
+class FeverSocialWebFragmentArgs

@@ -1,0 +1,6 @@
+package qj
+
+/** Told when the page fails to load. */
+fun interface WebErrorListener {
+    fun onError()
+}
