@@ -1,10 +1,10 @@
 package r4
 
 import android.content.Context
-import android.os.Bundle
 import app.activity.handlers.AppPreferences
 import app.login.LoginStatus
-import route.RouteMetaBuilder
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.nineyirouter.NyRouter
 
 /** The app's shared state that the wallet reaches. */
 class AppStateHolder private constructor() {
@@ -17,7 +17,7 @@ class AppStateHolder private constructor() {
         }
 
         fun start(context: Context) {
-            RouteMetaBuilder("com.torlanix.base.router.args.LoginMainActivity", Bundle()).navigate(context, null)
+            NyRouter.build(LoginInterceptor.LOGIN_ROUTE).navigate(context, null)
         }
     }
 

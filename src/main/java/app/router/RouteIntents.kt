@@ -2,8 +2,9 @@ package app.router
 
 import android.content.Context
 import android.content.Intent
-import route.RouteMetaBuilder
+import com.torlanix.nineyirouter.RouteMeta
 
 object RouteIntents {
-    fun toIntent(route: RouteMetaBuilder, context: Context): Intent = route.toIntent(context)
+    fun toIntent(route: RouteMeta, context: Context): Intent =
+        route.toIntent(context) ?: throw IllegalArgumentException("no route for ${route.path}")
 }

@@ -1,10 +1,12 @@
 package app.routes
 
-import android.os.Bundle
-import route.RouteMetaBuilder
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
 
-/** Routes to the app's screens. */
-object IntentLauncher {
-    fun walletPage(redirectUrl: String): RouteMetaBuilder =
-        RouteMetaBuilder("com.torlanix.wallet.WalletPageActivity", Bundle().apply { putString("redirectUrl", redirectUrl) })
+/** Routes to the app's screens, through the router's table. */
+class IntentLauncher {
+    companion object {
+        fun walletPage(redirectUrl: String): RouteMeta =
+            NyRouter.build("com.torlanix.wallet.WalletPageActivity").withInfo { bundle = android.os.Bundle().apply { putString("redirectUrl", redirectUrl) } }
+    }
 }

@@ -29,7 +29,7 @@ import feature.WalletFeature
 import kotlinx.coroutines.runBlocking
 import locale.LocaleConfig
 import logger.WalletLogger
-import route.RouteMetaBuilder
+import com.torlanix.nineyirouter.NyRouter
 import route.TradesHistoryRoute
 import route.TradesHistoryType
 import router.routes.RouteMetaFactory
@@ -198,7 +198,7 @@ class WalletSdkController : WalletLauncher {
                 }
                 // The target is named by class string and reads the URL from the
                 // "tradesHistoryUrl" bundle key.
-                RouteMetaBuilder.fromBundle(bundle, "com.torlanix.base.router.args.TradesHistoryWebFragment")
+                NyRouter.build(bundle, "com.torlanix.base.router.args.TradesHistoryWebFragment")
                     .navigate(context, null)
             }
         }

@@ -7,7 +7,7 @@ internal object AccumulativeConsumptionWebFragmentRegistrar : (RouteBuilder) -> 
     override fun invoke(routeBuilder: RouteBuilder) {
         // Maps the fragment's qualified class name to AccumulativeConsumptionWebFragmentRoute as
         // its key.
-        routeBuilder.addRoute(
+        routeBuilder.register(
             routeKey = AccumulativeConsumptionWebFragment::class.java.name,
             route = AccumulativeConsumptionWebFragmentRoute
         )

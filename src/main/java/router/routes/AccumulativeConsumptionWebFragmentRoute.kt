@@ -9,6 +9,6 @@ public object AccumulativeConsumptionWebFragmentRoute: RouteEntry {
      * The key is a fixed literal, so renaming the args class does not change it.
      */
     override val key: String = "com.torlanix.base.router.args.AccumulativeConsumptionWebFragment"
-    override fun getArgsClass(): KClass<*>? = AccumulativeConsumptionWebFragmentArgs::class
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val argsClass: KClass<*>? get() = AccumulativeConsumptionWebFragmentArgs::class
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.web.nywebview.addons.AddOnsDetailWebActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class AddOnsDetailWebRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -13,6 +13,6 @@ class AddOnsDetailWebRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         AddOnsDetailWebActivity::class.java.name,
-        AddOnsDetailWebRoute.instance
+        AddOnsDetailWebRoute
     ) }
 }

@@ -9,6 +9,6 @@ public object AddOnsDetailWebRoute: RouteEntry {
      * The key string omits the trailing "Args" of the args class name.
      */
     override val key: String = "com.torlanix.base.router.args.AddOnsDetailWeb"
-    override fun getArgsClass(): KClass<*>? = AddOnsDetailWebArgs::class
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val argsClass: KClass<*>? get() = AddOnsDetailWebArgs::class
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class AddOnsExtraPurchaseListRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -14,6 +14,6 @@ class AddOnsExtraPurchaseListRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         AddOnsExtraPurchaseListWebActivity::class.java.name,
-        AddOnsExtraPurchaseListWebRoute.instance
+        AddOnsExtraPurchaseListWebRoute
     ) }
 }

@@ -9,6 +9,6 @@ public object AddOnsExtraPurchaseListWebRoute: RouteEntry {
     /**
      * Returns a new empty list per call, so callers may mutate it freely.
      */
-    override fun getArgsClass(): KClass<*>? = AddOnsExtraPurchaseListWebArgs::class
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val argsClass: KClass<*>? get() = AddOnsExtraPurchaseListWebArgs::class
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

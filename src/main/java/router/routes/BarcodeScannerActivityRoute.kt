@@ -7,11 +7,11 @@ import kotlin.reflect.KClass
 
 public object BarcodeScannerActivityRoute: RouteEntry {
     override val key: String = "com.torlanix.base.router.args.BarcodeScannerActivity"
-    override fun getArgsClass(): KClass<*>? = NavigationPageActivityArgs::class
+    override val argsClass: KClass<*>? get() = NavigationPageActivityArgs::class
     /**
      * Uses BarcodeScannerLoginInterceptor rather than the LoginInterceptor used by other routes in
      * this package.
      */
-    override fun getInterceptors(): ArrayList<String> =
+    override val interceptors: ArrayList<String> get() =
         ArrayList<String>().apply { add(BarcodeScannerLoginInterceptor::class.java.name) }
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.scan.BarcodeScannerActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class BarcodeScannerRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -14,6 +14,6 @@ class BarcodeScannerRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         BarcodeScannerActivity::class.java.name,
-        BarcodeScannerActivityRoute.instance
+        BarcodeScannerActivityRoute
     ) }
 }

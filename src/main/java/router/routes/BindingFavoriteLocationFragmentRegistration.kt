@@ -7,5 +7,5 @@ import registry.RouteRegistrar
  * Registers the fragment's fully qualified class name against StringIds.
  */
 val BindingFavoriteLocationFragmentRegistration: RouteRegistrar.() -> Unit = {
-    register(BindingFavoriteLocationFragment::class.java.name, StringIds)
+    register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationFragmentRoute)
 }

@@ -11,7 +11,7 @@ public object BrivaNorFragmentEntryV3Route: RouteEntry {
      * Shares its args class with other navigation-page routes; LoginInterceptor is its sole
      * interceptor.
      */
-    override fun getArgsClass(): KClass<*>? = NavigationPageActivityArgs::class
-    override fun getInterceptors(): ArrayList<String> =
+    override val argsClass: KClass<*>? get() = NavigationPageActivityArgs::class
+    override val interceptors: ArrayList<String> get() =
         ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
 }

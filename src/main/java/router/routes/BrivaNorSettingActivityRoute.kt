@@ -2,7 +2,7 @@ package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
-import resources.R
+import com.torlanix.R
 import routing.RouteEntry
 import routing.TransitionRoute
 import kotlin.reflect.KClass
@@ -13,9 +13,9 @@ import kotlin.reflect.KClass
  */
 public object BrivaNorSettingActivityRoute: RouteEntry, TransitionRoute {
     override val key: String = "com.torlanix.base.router.args.BrivaNorSettingActivity"
-    override fun getArgsClass(): KClass<*>? = BrivaNorSettingActivityArgs::class
-    override fun getInterceptors(): ArrayList<String> =
+    override val argsClass: KClass<*>? get() = BrivaNorSettingActivityArgs::class
+    override val interceptors: ArrayList<String> get() =
         ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
-    override val enterAnim: Int = R.anim.enter_bottom
-    override val exitAnim: Int = R.anim.none_anim
+    override fun enterAnim(): Int = R.anim.enter_bottom
+    override fun exitAnim(): Int = R.anim.none_anim
 }

@@ -7,5 +7,5 @@ import registry.RouteRegistrar
  * Registers the activity's fully qualified class name against CouponOfflineUseRoute.
  */
 val CouponOfflineUseActivityRegistration: RouteRegistrar.() -> Unit = {
-    register(CouponOfflineUseActivity::class.java.name, CouponOfflineUseRoute)
+    register(CouponOfflineUseActivity::class.java.name, CouponOfflineUseRoute.instance)
 }

@@ -2,7 +2,7 @@ package router.routes
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
-import route.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 @StabilityInferred(parameters = 1)

@@ -7,5 +7,5 @@ import registry.RouteRegistrar
  * Registers the activity's fully qualified class name against CouponStoreChooseRoute.
  */
 val CouponStoreChooseActivityRegistration: RouteRegistrar.() -> Unit = {
-    register(CouponStoreChooseActivity::class.java.name, CouponStoreChooseRoute)
+    register(CouponStoreChooseActivity::class.java.name, CouponStoreChooseRoute.instance)
 }

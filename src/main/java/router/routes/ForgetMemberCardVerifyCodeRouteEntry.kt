@@ -1,8 +1,8 @@
 package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
-import routeentry.RouteEntry
-import routeargs.NavigationPageActivityArgs
+import routing.RouteEntry
+import navigation.NavigationPageActivityArgs
 import kotlin.reflect.KClass
 
 internal object ForgetMemberCardVerifyCodeRouteEntry : RouteEntry {

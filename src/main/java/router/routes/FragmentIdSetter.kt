@@ -1,6 +1,6 @@
 package router.routes
 
-import fragmentroute.FragmentArgsBuilder
+import fragmentinfo.FragmentArgsBuilder
 
 /**
  * Overwrites the builder's fragmentId with the value given at construction.

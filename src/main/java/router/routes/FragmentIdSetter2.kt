@@ -1,6 +1,6 @@
 package router.routes
 
-import fragment.FragmentArgsBuilder
+import fragmentinfo.FragmentArgsBuilder
 
 /**
  * When invoked, writes the given index into the builder's fragmentId.

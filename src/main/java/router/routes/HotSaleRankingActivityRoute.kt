@@ -1,10 +1,10 @@
 package router.routes
 
 import args.NoArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object HotSaleRankingActivityRoute : RouteDefinition {
+object HotSaleRankingActivityRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.HotSaleRankingActivity"
     override val argsClass: KClass<*>

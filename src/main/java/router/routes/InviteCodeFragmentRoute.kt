@@ -2,10 +2,10 @@ package router.routes
 
 import args.NoArgs
 import com.torlanix.base.router.LoginInterceptor
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object InviteCodeFragmentRoute : RouteDefinition {
+object InviteCodeFragmentRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.InviteCodeFragment"
     override val argsClass: KClass<*>

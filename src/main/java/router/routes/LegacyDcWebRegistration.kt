@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.web.nywebview.quasatra.LegacyDcWebView
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class LegacyDcWebRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -13,6 +13,6 @@ class LegacyDcWebRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         LegacyDcWebView::class.java.name,
-        LegacyDcWebRoute.instance
+        LegacyDcWebRoute
     ) }
 }

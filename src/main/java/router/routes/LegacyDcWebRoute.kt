@@ -1,10 +1,10 @@
 package router.routes
 
 import com.torlanix.base.router.args.LegacyDcWebArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object LegacyDcWebRoute : RouteDefinition {
+object LegacyDcWebRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.LegacyDcWeb"
     /**

@@ -1,10 +1,10 @@
 package router.routes
 
 import com.torlanix.base.router.args.LiveBuyWebActivityArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object LiveBuyWebActivityRoute : RouteDefinition {
+object LiveBuyWebActivityRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.LiveBuyWebActivity"
     /**

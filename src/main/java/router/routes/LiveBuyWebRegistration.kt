@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.web.nywebview.livebuy.LiveBuyWebActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class LiveBuyWebRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -13,6 +13,6 @@ class LiveBuyWebRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         LiveBuyWebActivity::class.java.name,
-        LiveBuyWebActivityRoute.instance
+        LiveBuyWebActivityRoute
     ) }
 }

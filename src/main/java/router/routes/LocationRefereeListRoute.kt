@@ -1,22 +1,22 @@
 package router.routes
 
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 /**
  * Route with no interceptors. Its key is a fixed string, not the fragment's class name.
  */
 object LocationRefereeListRoute : RouteEntry {
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         return LocationRefereeListFragmentArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.LocationRefereeListFragment"
     }
 }

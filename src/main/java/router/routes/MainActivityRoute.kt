@@ -1,22 +1,22 @@
 package router.routes
 
 import com.torlanix.base.router.args.MainActivityArgs
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 /**
  * Main activity route with no interceptors and MainActivityArgs as its arguments type.
  */
 object MainActivityRoute : RouteEntry {
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         return MainActivityArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.MainActivity"
     }
 }

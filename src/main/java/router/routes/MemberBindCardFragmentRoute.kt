@@ -1,25 +1,25 @@
 package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
-import routeentry.RouteEntry
-import navigationargs.NavigationPageActivityArgs
+import routing.RouteEntry
+import navigation.NavigationPageActivityArgs
 import kotlin.reflect.KClass
 
 object MemberBindCardFragmentRoute : RouteEntry {
     // Interceptors are listed by class name.
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf(
             LoginInterceptor::class.java.name
         )
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         // Uses the shared NavigationPageActivityArgs type instead of a fragment-specific args
         // class, like ShoppingGuideFragmentRoute.
         return NavigationPageActivityArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.MemberBindCardFragment"
     }
 }

@@ -2,18 +2,18 @@ package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 object MemberCardManagerActivityRoute : RouteEntry {
     // Interceptors are listed by class name.
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf(
             LoginInterceptor::class.java.name
         )
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         return MemberCardManagerActivityArgs::class
     }
 
@@ -21,7 +21,7 @@ object MemberCardManagerActivityRoute : RouteEntry {
      * The key is a fixed string made of the args package plus the activity name, not the args
      * class name.
      */
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.MemberCardManagerActivity"
     }
 }

@@ -7,7 +7,7 @@ internal object MemberLevelWebFragmentRegistrar : (RouteBuilder) -> Unit {
     override fun invoke(routeBuilder: RouteBuilder) {
         // The lookup key is MemberLevelWebFragment's qualified name, so moving the class changes
         // the key.
-        routeBuilder.addRoute(
+        routeBuilder.register(
             routeKey = MemberLevelWebFragment::class.java.name,
             route = MemberLevelWebFragmentRoute
         )

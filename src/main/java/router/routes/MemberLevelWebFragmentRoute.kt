@@ -9,6 +9,6 @@ import kotlin.reflect.KClass
  */
 public object MemberLevelWebFragmentRoute: RouteEntry {
     override val key: String = "com.torlanix.base.router.args.MemberLevelWebFragment"
-    override fun getArgsClass(): KClass<*>? = MemberLevelWebFragmentArgs::class
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val argsClass: KClass<*>? get() = MemberLevelWebFragmentArgs::class
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

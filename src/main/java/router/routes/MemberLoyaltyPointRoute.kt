@@ -11,7 +11,7 @@ public object MemberLoyaltyPointRoute: RouteEntry {
      * NavigationPageActivityArgs is shared by several routes, so only the key tells this route
      * apart.
      */
-    override fun getArgsClass(): KClass<*>? = NavigationPageActivityArgs::class
-    override fun getInterceptors(): ArrayList<String> =
+    override val argsClass: KClass<*>? get() = NavigationPageActivityArgs::class
+    override val interceptors: ArrayList<String> get() =
         ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
 }

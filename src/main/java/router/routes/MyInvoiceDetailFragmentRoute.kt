@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 
 public object MyInvoiceDetailFragmentRoute: RouteEntry {
     override val key: String = "com.torlanix.base.router.args.MyInvoiceDetailFragment"
-    override fun getArgsClass(): KClass<*>? = MyInvoiceDetailFragmentArgs::class
-    override fun getInterceptors(): ArrayList<String> =
+    override val argsClass: KClass<*>? get() = MyInvoiceDetailFragmentArgs::class
+    override val interceptors: ArrayList<String> get() =
         ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
 }

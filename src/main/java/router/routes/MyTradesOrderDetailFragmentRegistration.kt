@@ -7,5 +7,5 @@ import registry.RouteRegistrar
  * Registers the fragment's fully qualified class name against CreditCardColors.
  */
 val MyTradesOrderDetailFragmentRegistration: RouteRegistrar.() -> Unit = {
-    register(MyTradesOrderDetailFragment::class.java.name, CreditCardColors)
+    register(MyTradesOrderDetailFragment::class.java.name, MyTradesOrderDetailFragmentRoute)
 }

@@ -6,9 +6,9 @@ import routebuilder.RouteBuilder
 internal object NavigationPageActivityRegistrar : (RouteBuilder) -> Unit {
     override fun invoke(routeBuilder: RouteBuilder) {
         // The activity's fully qualified class name is the lookup key for NavigationPageRoute.
-        routeBuilder.addRoute(
+        routeBuilder.register(
             routeKey = NavigationPageActivity::class.java.name,
-            route = NavigationPageRoute
+            route = NavigationPageRoute.instance
         )
     }
 }

@@ -1,10 +1,10 @@
 package router.routes
 
 import androidx.compose.runtime.internal.StabilityInferred
-import navargs.NavigationPageActivityArgs
-import route.RouteEntry
-import route.TransitionRoute
-import anim.AnimationResources
+import navigation.NavigationPageActivityArgs
+import routing.RouteEntry
+import routing.TransitionRoute
+import app.activity.handlers.AnimationResources
 import kotlin.reflect.KClass
 
 @StabilityInferred(parameters = 1)

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class PayPromotionWebViewRegistration : (RouteBuilder) -> Unit {
     companion object {

@@ -1,8 +1,8 @@
 package router.routes
 
 import androidx.compose.runtime.internal.StabilityInferred
-import navargs.NavigationPageActivityArgs
-import route.RouteEntry
+import navigation.NavigationPageActivityArgs
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 @StabilityInferred(parameters = 1)

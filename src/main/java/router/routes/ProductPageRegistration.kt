@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.product.ProductPageActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class ProductPageRegistration : (RouteBuilder) -> Unit {
     companion object {

@@ -2,9 +2,9 @@ package router.routes
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.router.args.ProductPageActivityArgs
-import route.RouteEntry
-import route.TransitionRoute
-import anim.AnimationResources
+import routing.RouteEntry
+import routing.TransitionRoute
+import app.activity.handlers.AnimationResources
 import kotlin.reflect.KClass
 
 @StabilityInferred(parameters = 1)

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.product.productplus.ProductSpecChartWebActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class ProductSpecChartRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -14,6 +14,6 @@ class ProductSpecChartRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         ProductSpecChartWebActivity::class.java.name,
-        ProductSpecChartWebRouteEntry.instance
+        ProductSpecChartWebRouteEntry
     ) }
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.base.router.args.PromotionGiftCatalogArg
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 internal object PromotionGiftCatalogRouteEntry : RouteEntry {

@@ -7,7 +7,7 @@ internal object QuestionInsertFragmentRegistrar : (RouteBuilder) -> Unit {
     override fun invoke(routeBuilder: RouteBuilder) {
         // Routes this fragment to QuestionInsertRouteEntry, whose interceptors list names
         // LoginInterceptor.
-        routeBuilder.addRoute(
+        routeBuilder.register(
             routeKey = QuestionInsertFragment::class.java.name,
             route = QuestionInsertRouteEntry
         )

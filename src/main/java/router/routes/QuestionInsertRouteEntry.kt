@@ -2,7 +2,7 @@ package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 internal object QuestionInsertRouteEntry : RouteEntry {

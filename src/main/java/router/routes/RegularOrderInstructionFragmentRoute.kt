@@ -1,10 +1,10 @@
 package router.routes
 
 import args.NoArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object RegularOrderInstructionFragmentRoute : RouteDefinition {
+object RegularOrderInstructionFragmentRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.RegularOrderInstructionFragment"
     override val argsClass: KClass<*>

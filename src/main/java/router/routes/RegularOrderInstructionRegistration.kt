@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.product.instruction.RegularOrderInstructionFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class RegularOrderInstructionRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -14,6 +14,6 @@ class RegularOrderInstructionRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         RegularOrderInstructionFragment::class.java.name,
-        RegularOrderInstructionFragmentRoute.instance
+        RegularOrderInstructionFragmentRoute
     ) }
 }

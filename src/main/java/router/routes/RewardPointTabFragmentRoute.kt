@@ -2,10 +2,10 @@ package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object RewardPointTabFragmentRoute : RouteDefinition {
+object RewardPointTabFragmentRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.RewardPointTabFragment"
     /**

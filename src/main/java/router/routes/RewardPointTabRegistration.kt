@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.reward.RewardPointTabFragment
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class RewardPointTabRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -13,6 +13,6 @@ class RewardPointTabRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         RewardPointTabFragment::class.java.name,
-        RewardPointTabFragmentRoute.instance
+        RewardPointTabFragmentRoute
     ) }
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.web.nywebview.salepagebundle.SalePageBundleWebActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class SalePageBundleWebRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -14,6 +14,6 @@ class SalePageBundleWebRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         SalePageBundleWebActivity::class.java.name,
-        SalePageBundleWebRoute.instance
+        SalePageBundleWebRoute
     ) }
 }

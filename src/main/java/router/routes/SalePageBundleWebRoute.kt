@@ -1,10 +1,10 @@
 package router.routes
 
 import com.torlanix.base.router.args.SalePageBundleWebArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object SalePageBundleWebRoute : RouteDefinition {
+object SalePageBundleWebRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.SalePageBundleWeb"
     /**

@@ -1,10 +1,10 @@
 package router.routes
 
 import com.torlanix.base.router.args.SalePageListFragmentArgs
-import routing.RouteDefinition
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
-object SalePageListFragmentRoute : RouteDefinition {
+object SalePageListFragmentRoute : RouteEntry {
     override val key: String
         get() = "com.torlanix.base.router.args.SalePageListFragment"
     /**

@@ -1,22 +1,22 @@
 package router.routes
 
 import com.torlanix.base.router.args.ScanResultActivityArgs
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 object ScanResultActivityRoute : RouteEntry {
     /**
      * An empty list means this route has no interceptors. Each call builds a new list.
      */
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         return ScanResultActivityArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.ScanResultActivity"
     }
 }

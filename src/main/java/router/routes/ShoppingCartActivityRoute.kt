@@ -2,7 +2,7 @@ package router.routes
 
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 /**
@@ -11,17 +11,17 @@ import kotlin.reflect.KClass
  */
 object ShoppingCartActivityRoute : RouteEntry {
     // Interceptors are listed by class name.
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf(
             LoginInterceptor::class.java.name
         )
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         return ShoppingCartActivityArgs::class
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.ShoppingCartActivity"
     }
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.base.router.args.ShoppingCartV2Arg
-import routeentry.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 object ShoppingCartV2Route : RouteEntry {
@@ -9,15 +9,15 @@ object ShoppingCartV2Route : RouteEntry {
      * Unlike ShoppingCartActivityRoute, this cart route lists no interceptors, not even
      * LoginInterceptor.
      */
-    override fun getInterceptors(): ArrayList<String> {
+    override val interceptors: ArrayList<String> get() {
         return arrayListOf()
     }
 
-    override fun getArgsClass(): KClass<*> {
+    override val argsClass: KClass<*> get() {
         return ShoppingCartV2Arg::class
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "com.torlanix.base.router.args.ShoppingCartV2"
     }
 }

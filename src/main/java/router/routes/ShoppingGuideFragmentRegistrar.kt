@@ -7,7 +7,7 @@ internal object ShoppingGuideFragmentRegistrar : (RouteBuilder) -> Unit {
     override fun invoke(routeBuilder: RouteBuilder) {
         // Registers ShoppingGuideFragmentRoute under the fragment's fully qualified class name as
         // its key.
-        routeBuilder.addRoute(
+        routeBuilder.register(
             routeKey = ShoppingGuideFragment::class.java.name,
             route = ShoppingGuideFragmentRoute
         )

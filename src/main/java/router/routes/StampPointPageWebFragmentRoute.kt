@@ -7,11 +7,11 @@ import kotlin.reflect.KClass
 
 public object StampPointPageWebFragmentRoute: RouteEntry {
     override val key: String = "com.torlanix.base.router.args.StampPointPageWebFragment"
-    override fun getArgsClass(): KClass<*>? = StampPointPageWebFragmentArg::class
+    override val argsClass: KClass<*>? get() = StampPointPageWebFragmentArg::class
     /**
      * Interceptors are listed by fully qualified class name; this route carries only
      * LoginInterceptor.
      */
-    override fun getInterceptors(): ArrayList<String> =
+    override val interceptors: ArrayList<String> get() =
         ArrayList<String>().apply { add(LoginInterceptor::class.java.name) }
 }

@@ -6,9 +6,9 @@ import kotlin.reflect.KClass
 
 public object StandardScanResultActivityRoute: RouteEntry {
     override val key: String = "com.torlanix.base.router.args.StandardScanResultActivity"
-    override fun getArgsClass(): KClass<*>? = StandardScanResultActivityArgs::class
+    override val argsClass: KClass<*>? get() = StandardScanResultActivityArgs::class
     /**
      * Empty interceptor list: no interceptor class names are attached to this route.
      */
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

@@ -1,7 +1,7 @@
 package router.routes
 
 import com.torlanix.scan.StandardScanResultActivity
-import routedsl.RouteBuilder
+import routebuilder.RouteBuilder
 
 class StandardScanResultRegistration : (RouteBuilder) -> Unit {
     companion object {
@@ -14,6 +14,6 @@ class StandardScanResultRegistration : (RouteBuilder) -> Unit {
      */
     override fun invoke(builder: RouteBuilder) { builder.register(
         StandardScanResultActivity::class.java.name,
-        StandardScanResultActivityRoute.instance
+        StandardScanResultActivityRoute
     ) }
 }

@@ -9,6 +9,6 @@ public object StoreStockQueryFragmentRoute: RouteEntry {
     /**
      * Args type is StoreStockQueryFragmentArg, singular "Arg", unlike the "Args" suffix elsewhere.
      */
-    override fun getArgsClass(): KClass<*>? = StoreStockQueryFragmentArg::class
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val argsClass: KClass<*>? get() = StoreStockQueryFragmentArg::class
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

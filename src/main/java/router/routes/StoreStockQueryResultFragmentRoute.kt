@@ -9,6 +9,6 @@ public object StoreStockQueryResultFragmentRoute: RouteEntry {
     /**
      * Args type uses the singular "Arg" suffix; the key string does not.
      */
-    override fun getArgsClass(): KClass<*>? = StoreStockQueryResultFragmentArg::class
-    override fun getInterceptors(): ArrayList<String> = ArrayList()
+    override val argsClass: KClass<*>? get() = StoreStockQueryResultFragmentArg::class
+    override val interceptors: ArrayList<String> get() = ArrayList()
 }

@@ -1,10 +1,10 @@
 package router.routes
 
-import android.os.Bundle
 import app.routes.IntentLauncher
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
-import route.RouteMetaBuilder
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
 
-/** The key and the redirectUrl entry are those of WalletWelcomeActivityRegistration and its bundler. */
-fun IntentLauncher.walletWelcomeActivity(args: WalletWelcomeActivityArgs): RouteMetaBuilder =
-    RouteMetaBuilder("com.torlanix.wallet.WalletWelcomeActivity", Bundle().apply { putString("redirectUrl", args.redirectUrl) })
+/** The wallet's welcome page (WalletWelcomeActivityRegistration), with its redirect url. */
+fun IntentLauncher.Companion.walletWelcomeActivity(args: WalletWelcomeActivityArgs): RouteMeta =
+    NyRouter.build("com.torlanix.base.router.args.WalletWelcomeActivity").withInfo(WalletWelcomeActivityBundler(args))

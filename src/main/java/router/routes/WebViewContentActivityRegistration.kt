@@ -7,5 +7,5 @@ import registry.RouteRegistrar
  * Registers the activity's fully qualified class name against WebViewContentRoute.
  */
 val WebViewContentActivityRegistration: RouteRegistrar.() -> Unit = {
-    register(WebViewContentActivity::class.java.name, WebViewContentRoute)
+    register(WebViewContentActivity::class.java.name, WebViewContentRoute.instance)
 }

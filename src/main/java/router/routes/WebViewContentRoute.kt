@@ -2,7 +2,7 @@ package router.routes
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.router.args.WebActivityArgs
-import route.RouteEntry
+import routing.RouteEntry
 import kotlin.reflect.KClass
 
 @StabilityInferred(parameters = 1)

@@ -19,4 +19,7 @@ public final class AnimationResources {
     public static int push_up_out = 2130772042;
     public static int search_enter_top = 2130772043;
     public static int zoom_in = 2130772048;
+    public static int activity_enter_left = com.torlanix.R.anim.activity_enter_left;
+    public static int enter_bottom = com.torlanix.R.anim.enter_bottom;
+    public static int enter_right = com.torlanix.R.anim.enter_right;
 }

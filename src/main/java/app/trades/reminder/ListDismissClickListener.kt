@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.garravio.sdk.wallet.PaymentBottomSheet
 import res.StringRes
-import router.Router
+import com.torlanix.nineyirouter.NyRouter
 
 /**
  * Same contract as ExpandDismissClickListener: type 0 expects a TradesOrderPresenter and opens the
@@ -21,7 +21,7 @@ class ListDismissClickListener(
         when (type) {
             0 -> {
                 val presenter = view as TradesOrderPresenter
-                Router.build(MyTradesOrderArgs(null).toBundle(), "com.torlanix.base.router.args.MyTradesOrder").navigate(presenter.activity, null)
+                NyRouter.build(MyTradesOrderArgs(null).toBundle(), "com.torlanix.base.router.args.MyTradesOrder").navigate(presenter.activity, null)
                 val eventLabel = presenter.activity.getString(StringRes.fa_retail_store_delivery_trades_order_list)
                 presenter.trackTradesOrderEvent(eventLabel)
             }

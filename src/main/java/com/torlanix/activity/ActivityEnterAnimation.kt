@@ -1,6 +1,6 @@
 package com.torlanix.activity
 
-import res.AnimationResources
+import app.activity.handlers.AnimationResources
 import transition.ActivityTransitionScope
 
 private val ActivityEnterAnimation: ActivityTransitionScope.() -> Unit = {

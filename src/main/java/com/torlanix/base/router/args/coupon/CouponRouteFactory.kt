@@ -4,16 +4,17 @@ import android.content.Context
 import android.os.Bundle
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import coupon.CouponListType
-import route.RouteMetaBuilder
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
 
 /** Routes to the coupon list pages. */
 class CouponRouteFactory(private val context: Context) {
-    fun createRoute(listType: CouponListType, couponType: CouponType): RouteMetaBuilder =
-        RouteMetaBuilder(
-            "com.torlanix.base.router.args.coupon.CouponListActivity",
+    fun createRoute(listType: CouponListType, couponType: CouponType): RouteMeta =
+        NyRouter.build(
             Bundle().apply {
                 putString("couponListType", listType.name)
                 putString("couponType", couponType.name)
             },
+            "com.torlanix.base.router.args.coupon.CouponListActivity",
         )
 }

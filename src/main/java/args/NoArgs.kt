@@ -1,0 +1,4 @@
+package args
+
+/** The args of a route that takes none. */
+object NoArgs

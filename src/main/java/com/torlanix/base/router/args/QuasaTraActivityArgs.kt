@@ -1,0 +1,3 @@
+package com.torlanix.base.router.args
+
+data class QuasaTraActivityArgs(val url: String)

@@ -1,0 +1,4 @@
+package com.torlanix.base.router.args
+
+/** The args of the route of the same name (it takes none). */
+class QuestionInsertFragmentArgs

@@ -1,0 +1,3 @@
+package com.torlanix.base.router.args
+
+data class ScanResultActivityArgs(val barcode: String)

@@ -1,0 +1,3 @@
+package com.torlanix.base.router.args
+
+data class ShoppingCartActivityArgs(val previewType: String?)

@@ -1,0 +1,3 @@
+package com.torlanix.base.router.args
+
+data class ShoppingCartV2Arg(val targetUrl: String)

@@ -1,0 +1,10 @@
+package router.routes
+
+import com.torlanix.salepage.SalePageListFragment
+import routebuilder.RouteBuilder
+
+object SalePageListFragmentRegistration : (RouteBuilder) -> Unit {
+    override fun invoke(builder: RouteBuilder) {
+        builder.register(SalePageListFragment::class.java.name, SalePageListFragmentRoute)
+    }
+}
