@@ -1,6 +1,6 @@
 package solsavel
 
-import zendesk.lorlavex.android.model.ProactiveMessage
+import zendesk.conversationkit.android.model.ProactiveMessage
 
 internal class SetProactiveMessageContinuation(
     private val storage: SolsaVelStorage,
@@ -12,6 +12,6 @@ internal class SetProactiveMessageContinuation(
      */
     fun run() {
         // The message is stored under its numeric id as key
-        storage.storage.put(ProactiveMessage::class.java, message, message.a.toString())
+        storage.storage.put(ProactiveMessage::class.java, message, message.id.toString())
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import persistence.KeyValueStorage
-import zendesk.lorlavex.android.model.ProactiveMessage
+import zendesk.conversationkit.android.model.ProactiveMessage
 
 internal class SolsaVelStorage(
     internal val storage: KeyValueStorage

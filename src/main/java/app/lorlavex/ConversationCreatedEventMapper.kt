@@ -9,5 +9,5 @@ import zendesk.conversationkit.android.model.Conversation
 object ConversationCreatedEventMapper : (Conversation) -> ConversationKitEvent {
 
     override fun invoke(conversation: Conversation) =
-        ConversationKitEvent.g(conversation)
+        ConversationKitEvent.ConversationUpdated(conversation)
 }

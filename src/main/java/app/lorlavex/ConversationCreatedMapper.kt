@@ -9,6 +9,6 @@ import zendesk.conversationkit.android.model.Conversation
  */
 object ConversationCreatedMapper : (Conversation) -> ConversationKitEvent {
     override fun invoke(conversation: Conversation): ConversationKitEvent {
-        return ConversationKitEvent.g(conversation)
+        return ConversationKitEvent.ConversationUpdated(conversation)
     }
 }

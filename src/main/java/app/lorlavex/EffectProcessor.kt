@@ -21,7 +21,7 @@ class EffectProcessor(
 
                 // Divider must follow UserLoaded; swapping these changes the order consumers
                 // render.
-                if (user.h.isNotEmpty()) {
+                if (user.conversations.isNotEmpty()) {
                     userActions.add(UserAction.Divider)
                 }
 
@@ -49,7 +49,7 @@ class EffectProcessor(
             is ConversationResult.Success -> {
                 val accessLevel = accessLevelBuilder.build(result.value)
                 val userActions = mutableListOf<UserAction>()
-                if (result.value.h.isNotEmpty()) {
+                if (result.value.conversations.isNotEmpty()) {
                     userActions.add(UserAction.Divider)
                 }
                 CreditCardItem.Loaded(
@@ -72,7 +72,7 @@ class EffectProcessor(
                 is ConversationResult.Success -> {
                     val accessLevel = accessLevelBuilder.build(result.value)
 
-                    if (result.value.h.isNotEmpty()) {
+                    if (result.value.conversations.isNotEmpty()) {
                         userActions.add(UserAction.Divider)
                     }
 

@@ -10,5 +10,5 @@ class FailureEventMapper(private val state: ActionResult.ConversationsCleared) :
      * adding this mapper.
      */
     override fun invoke() =
-        ConversationKitEvent.r_2((state.result as ConversationResult.Failure).cause)
+        ConversationKitEvent.ConversationsClearFailed((state.result as ConversationResult.Failure).cause)
 }

@@ -10,5 +10,5 @@ class LogoutEventMapper(
      * Success and failure results are passed unchanged to the same event factory.
      */
     override fun invoke() =
-        ConversationKitEvent.i(result)
+        ConversationKitEvent.LogoutResult(result)
 }

@@ -20,18 +20,18 @@ class LorlaVexStore(
     val effectProcessor: EffectProcessor,
     val coroutineScope: CoroutineScope,
     initialAccessLevel: DefaultAccessLevel,
-    connectivityObserver: ConnectivityObserver,
+    val connectivityObserver: ConnectivityObserver,
 ) : StoreDispatcher {
     /**
      * Listener calls at line 197 are switched to this provider's main dispatcher.
      */
     private val dispatchers: DispatcherProvider = ConversationKitDispatchers()
-    private val connectivityObserver = connectivityObserver
-    private var accessLevel: AccessLevel = initialAccessLevel
+    var accessLevel: AccessLevel = initialAccessLevel
+        private set
     /**
      * A HashSet, so an equal listener registered twice still gets each event once.
      */
-    private val listeners: HashSet<EventListener> = hashSetOf()
+    val listeners: HashSet<EventListener> = hashSetOf()
     /**
      * Stays DISCONNECTED until a processed effect emits a b_2 event.
      */
@@ -74,36 +74,30 @@ class LorlaVexStore(
             is ActionResult.TokenReceived -> buildEvents(TokenReceivedEvents(effect))
             is ActionResult.StatusUpdated -> buildEvents(StatusUpdatedEvents(effect))
             is ActionResult.AppDataLoaded -> buildEvents(AppDataLoadedEvents(effect))
-            is ActionResult.StateRestored -> buildEvents(StateRestoredEvents(effect))
             is ActionResult.AccessReset -> buildEvents(AccessResetEvents(effect))
-            is ActionResult.UnsupportedResult -> buildEvents(UnsupportedResultEvents(effect))
-            is ActionResult.ConversationAdded -> buildEvents(ConversationAddedEvents(effect))
-            is ActionResult.TextLoaded -> buildEvents(TextLoadedEvents(effect))
-            is ActionResult.TextUpdated -> buildEvents(TextUpdatedEvents(effect))
             else -> emptyList()
         }
 
         // Unsupported is matched by equality before the type branches and never reaches them; its
         // failure result carries no events.
         val processed = if (effect == ActionResult.Unsupported) {
-            CreditCardItem.Done(result = ConversationResult.Fail(ConversationKitError.UnsupportedAction))
+            CreditCardItem.Done(result = ConversationResult.Failure(ConversationKitError.UnsupportedAction))
         } else {
-            val accessLevelFactory = effectProcessor.accessLevelFactory
+            val accessLevelFactory = effectProcessor.accessLevelBuilder
             when (effect) {
                 is ActionResult.AccessReset -> CreditCardItem.Done(
                     accessLevel = accessLevelFactory.createDefault(),
                     events = events,
                     result = effect.result
                 )
-                is ActionResult.UserLoggedIn -> effectProcessor.handleUserLoggedIn(effect)
-                is ActionResult.UserLoggedOut -> effectProcessor.handleUserLoggedOut(effect)
+                is ActionResult.LoginUserResult -> effectProcessor.processLoginUserResult(effect)
+                is ActionResult.CheckPersistedUserResult -> effectProcessor.processCheckForPersistedUserResult(effect)
                 is ActionResult.UserLoaded -> when (val result = effect.result) {
-                    is ConversationResult.Fail -> CreditCardItem.Done(result = result)
+                    is ConversationResult.Failure -> CreditCardItem.Done(result = result)
                     is ConversationResult.Success -> CreditCardItem.Done(result = result)
                 }
-                is ActionResult.UnsupportedResult -> throw NoWhenBranchMatchedException()
                 is ActionResult.MessageReceived -> CreditCardItem.Done(events = events)
-                is ActionResult.UserCreated -> effectProcessor.handleUserCreated(effect)
+                is ActionResult.CreateUserResult -> effectProcessor.processCreateUserResult(effect)
                 is ActionResult.UserRefreshed -> {
                     val actions = ArrayList<UserAction>()
                     val deviceLocale = effectProcessor.localeProvider.currentLocale().toLanguageTag()
@@ -115,21 +109,21 @@ class LorlaVexStore(
                         // conversation's l ends in m1, the last items differ and a refresh is
                         // queued. With no f-flagged conversation, null never equals m2, so it also
                         // refreshes.
-                        if (user.h.isNotEmpty()) {
-                            val defaultConversation = user.h.firstOrNull { it.f }
+                        if (user.conversations.isNotEmpty()) {
+                            val defaultConversation = user.conversations.firstOrNull { it.isDefault }
                             val conversation = effect.conversation
                             // Refresh when the stored messages are behind the received conversation
-                            if (conversation != null && conversation.l.isNotEmpty()) {
-                                if (defaultConversation?.l?.lastOrNull() != conversation.l.last()) {
+                            if (conversation != null && conversation.messages.isNotEmpty()) {
+                                if (defaultConversation?.messages?.lastOrNull() != conversation.messages.last()) {
                                     // The refresh targets the first conversation in h, not
                                     // necessarily the f-flagged one.
-                                    actions.add(UserAction.RefreshConversation(user.h.first().a))
+                                    actions.add(UserAction.RefreshConversation(user.conversations.first().id))
                                 }
                             }
                         }
                         // The device locale is compared as a language tag; any mismatch queues an
                         // update to the device value.
-                        if (user.f != deviceLocale) {
+                        if (user.locale != deviceLocale) {
                             actions.add(UserAction.UpdateLocale(deviceLocale))
                         }
                     }
@@ -138,7 +132,7 @@ class LorlaVexStore(
                 is ActionResult.ConversationCreated -> {
                     // Realtime is connected only when the successful creation left the user with
                     // exactly one conversation.
-                    val isOnlyConversation = effect.user.h.size == 1
+                    val isOnlyConversation = effect.user.conversations.size == 1
                     val actions = if (effect.result is ConversationResult.Success && isOnlyConversation) {
                         listOf(UserAction.ConnectRealtime)
                     } else {
@@ -149,7 +143,7 @@ class LorlaVexStore(
                 is ActionResult.ConversationLoaded -> {
                     val result = effect.result
                     val actions = if (result is ConversationResult.Success && effect.shouldRefresh) {
-                        listOf(UserAction.RefreshConversation(result.value.a))
+                        listOf(UserAction.RefreshConversation(result.value.id))
                     } else {
                         emptyList()
                     }
@@ -197,7 +191,7 @@ class LorlaVexStore(
                 is ActionResult.ConversationRefreshed -> {
                     val result = effect.result
                     val actions = if (result is ConversationResult.Success && effect.shouldRefresh) {
-                        listOf(UserAction.RefreshConversation(result.value.a))
+                        listOf(UserAction.RefreshConversation(result.value.id))
                     } else {
                         emptyList()
                     }
@@ -206,10 +200,7 @@ class LorlaVexStore(
                 is ActionResult.ConversationRequested -> CreditCardItem.Done(
                     actions = listOf(UserAction.LoadConversation(effect.conversationId))
                 )
-                is ActionResult.ConversationAdded -> CreditCardItem.Done(events = events, result = effect.result)
-                is ActionResult.TextLoaded -> CreditCardItem.Done(events = events, result = effect.result)
                 is ActionResult.ConversationsPageLoaded -> CreditCardItem.Done(result = effect.result)
-                is ActionResult.TextUpdated -> CreditCardItem.Done(events = events, result = effect.result)
                 else -> CreditCardItem.Done(events = events)
             }
         }
@@ -221,8 +212,8 @@ class LorlaVexStore(
         }
         // With several b_2 events, the last one's a is left in the state.
         processed.events
-            .filterIsInstance<ConversationKitEvent.b_2>()
-            .forEach { stateFlow.value = it.a }
+            .filterIsInstance<ConversationKitEvent.ConnectionStatusChanged>()
+            .forEach { stateFlow.value = it.connectionStatus }
         // dispatch suspends until every listener has handled every event on the main dispatcher.
         withContext(dispatchers.main()) { notifyListeners(processed.events) }
         // Follow-ups run in the store's scope without being awaited; their results are discarded

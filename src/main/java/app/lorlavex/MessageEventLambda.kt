@@ -8,5 +8,5 @@ class MessageEventLambda(
     /**
      * Each call builds a new j_2 event from the effect's conversation id and message.
      */
-    override fun invoke(): ConversationKitEvent = ConversationKitEvent.j_2(effect.conversationId, effect.message)
+    override fun invoke(): ConversationKitEvent = ConversationKitEvent.MessageReceived(effect.message, effect.conversationId)
 }

@@ -11,7 +11,8 @@ import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.conversationkit.android.model.User
-import zendesk.conversationkit.android.model.h_2
+import zendesk.conversationkit.android.model.applyFormFieldValues
+import zendesk.conversationkit.android.model.isSameMessage
 
 /**
  * An in memory data source for the user action processor.
@@ -41,15 +42,15 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
                 if (conversation.messages.any {
                         // A match that is not yet Sent does not block the add. It is replaced
                         // below through the filter on j.
-                        h_2.b(it, message) && it.status == MessageStatus.Sent()
+                        it.isSameMessage(message) && it.status == MessageStatus.Sent()
                     })
                     throw MessageAlreadyInConversationException()
 
-                val updatedMessage = h_2.a(message, conversation)
+                val updatedMessage = message.applyFormFieldValues(conversation)
 
                 val updatedMessages =
                     conversation.messages
-                        .filter { it.j != updatedMessage.j }
+                        .filter { it.localId != updatedMessage.localId }
                         .plus(updatedMessage)
 
                 conversation
@@ -65,12 +66,12 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
         mutex.withLock {
             conversations[conversationId]?.let { conversation ->
                 if (conversation.messages.any {
-                        h_2.b(it, message) &&
+                        it.isSameMessage(message) &&
                                 (it.status is MessageStatus.Pending || it.status is MessageStatus.Sent)
                     })
                     throw MessageAlreadyInConversationException()
 
-                val timestamp = getNextTimestamp(conversation, message.e)
+                val timestamp = getNextTimestamp(conversation, message.received)
 
                 // The author is rewritten as the current user, and the display name is trimmed so
                 // a missing first or last name leaves no stray space.
@@ -82,14 +83,14 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
                             "${user.firstName ?: ""} ${user.lastName ?: ""}".trim()
                         ),
                         status = MessageStatus.Pending(),
-                        d = timestamp,
-                        e = timestamp
+                        created = timestamp,
+                        received = timestamp
                     )
 
                 // Unlike addMessage, this step leaves the user's conversation summary untouched.
                 val updatedMessages =
                     conversation.messages
-                        .filter { it.j != message.j }
+                        .filter { it.localId != message.localId }
                         .plus(pendingMessage)
 
                 conversation
@@ -122,13 +123,13 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
     ): Conversation =
         mutex.withLock {
             conversations[conversationId]?.let { conversation ->
-                if (conversation.messages.any { h_2.b(it, message) && it.status is MessageStatus.Sent })
+                if (conversation.messages.any { it.isSameMessage(message) && it.status is MessageStatus.Sent })
                     throw MessageAlreadyInConversationException()
 
                 // Drops every message whose j or i equals pendingId, then appends the replacement.
                 val updatedMessages =
                     conversation.messages
-                        .filter { (it.j != pendingId) && (it.i != pendingId) }
+                        .filter { (it.localId != pendingId) && (it.sourceId != pendingId) }
                         .plus(message)
 
                 conversation
@@ -175,17 +176,17 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
                                 // The FileUpload's b is carried over as the Image's altText when
                                 // an uploaded file comes back as an image.
                                 val newContent = (it.content as MessageContent.Image).copy(
-                                    altText = (oldMessage.content as MessageContent.FileUpload).b
+                                    altText = (oldMessage.content as MessageContent.FileUpload).name
                                 )
                                 it.copy(
-                                    j = oldMessage.j,
-                                    d = oldMessage.d,
+                                    localId = oldMessage.localId,
+                                    created = oldMessage.created,
                                     content = newContent
                                 )
                             }
 
                             // Default case
-                            else -> it.copy(j = oldMessage.j, d = oldMessage.d)
+                            else -> it.copy(localId = oldMessage.localId, created = oldMessage.created)
                         }
                     }
                 }
@@ -245,7 +246,7 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
                     .copy(
                         messages =
                         messages.map { message ->
-                            h_2.a(message, conversation)
+                            message.applyFormFieldValues(conversation)
                         } + conversation.messages,
                         hasMoreMessages = hasMoreMessages
                     )
@@ -329,11 +330,11 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
                 .fold(null) { result: Message?, message: Message ->
                     when {
                         result == null -> message
-                        message.e.isAfter(result.e) -> message
+                        message.received.isAfter(result.received) -> message
                         else -> result
                     }
                 }
-                ?.e
+                ?.received
                 ?: messageTimestamp)
                 .plus(Duration.ofMillis(1))
         }
@@ -345,6 +346,6 @@ internal class UserActionProcessorInMemoryDataSource(user: User) {
      */
     class MessageComparator : Comparator<Message> {
         override fun compare(messageM1: Message, messageM2: Message): Int =
-            compareValues(messageM1.b(), messageM2.b())
+            compareValues(messageM1.received, messageM2.received)
     }
 }

@@ -3,9 +3,8 @@ package app.userdata
 import java.time.LocalDateTime
 
 import lorlavex.model.Config
-import core.responseToConversation
-import core.toConversation
-import core.withMessageReferences
+import lorlavex.model.toConversation
+import lorlavex.model.withMessageReferences
 
 import zendesk.conversationkit.android.internal.rest.model.AuthorDto
 import zendesk.conversationkit.android.internal.rest.model.ClientDto
@@ -29,13 +28,14 @@ import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageList
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.conversationkit.android.model.User
-import zendesk.conversationkit.android.model.a_2
-import zendesk.conversationkit.android.model.c_2
-import zendesk.conversationkit.android.model.h_2
-import zendesk.conversationkit.android.model.j_2
+import zendesk.conversationkit.android.model.ActorType
+import zendesk.conversationkit.android.model.Credential
+import zendesk.conversationkit.android.model.toMessage
+import zendesk.conversationkit.android.model.toMessageWithSource
+import zendesk.conversationkit.android.model.toUser
 
 import conversation.core.LorlaVexSettings
-import lorlavex.getOrThrow
+import conversation.core.getOrThrow
 import faye.SunCoFayeClient
 import rest.UserRestClient
 import app.lorlavex.ClientDtoProvider
@@ -43,13 +43,13 @@ import upload.FileDto
 import upload.SendFileMessageRequestDto
 
 class UserActionProcessorRemoteDataSource(
-    private val lorlaVexSettings: LorlaVexSettings,
+    val lorlaVexSettings: LorlaVexSettings,
     private val config: Config,
     private val sunCoFayeClient: SunCoFayeClient,
-    private val userRestClient: UserRestClient,
+    val userRestClient: UserRestClient,
     private val clientDtoProvider: ClientDtoProvider
 ) {
-    private val jwtDecoder = Jwt.a_2()
+    private val jwtDecoder = Jwt.Decoder()
 
     /**
      * Every request's client block uses the integration id from the settings, plus the given
@@ -63,7 +63,7 @@ class UserActionProcessorRemoteDataSource(
     suspend fun login(
         jwt: String,
         clientId: String,
-        sessionId: String,
+        sessionId: String?,
         clientUserId: String,
         sessionToken: String?
     ): User {
@@ -72,12 +72,12 @@ class UserActionProcessorRemoteDataSource(
         // body carries just the decoded value and the client.
         val requestBody = if (sessionToken === null) {
             LoginRequestBody(
-                jwtDecoder.a(jwt).getOrThrow().a(),
+                jwtDecoder.decode(jwt).getOrThrow().externalId,
                 clientDto
             )
         } else {
             LoginRequestBody(
-                jwtDecoder.a(jwt).getOrThrow().a(),
+                jwtDecoder.decode(jwt).getOrThrow().externalId,
                 clientDto,
                 sessionId,
                 sessionToken
@@ -87,17 +87,17 @@ class UserActionProcessorRemoteDataSource(
         // The raw jwt also goes in the Bearer header, so the server receives both the token and
         // the value decoded from it.
         val response = userRestClient.api.loginAppUser(userRestClient.appId, "Bearer $jwt", requestBody)
-        return j_2.a(response, config.app.id, a_2.a_3(jwt))
+        return response.toUser(config.app.id, Credential.Jwt(jwt))
     }
 
     suspend fun getAppUser(
         authorization: String,
-        credential: a_2
+        credential: Credential
     ): User {
         // The user id comes from the rest client, not from a parameter, so this fetches whichever
         // user the client currently holds.
         val response = userRestClient.api.getAppUser(authorization, userRestClient.appId, userRestClient.appUserId)
-        return j_2.a(response, config.app.id, credential)
+        return response.toUser(config.app.id, credential)
     }
 
     suspend fun createConversation(
@@ -124,7 +124,7 @@ class UserActionProcessorRemoteDataSource(
             authorization, userRestClient.appId, userRestClient.appUserId, requestBody
         )
         return response
-            .responseToConversation(userId)
+            .toConversation(userId)
             .withMessageReferences()
     }
 
@@ -135,7 +135,7 @@ class UserActionProcessorRemoteDataSource(
     ): Conversation {
         val response =
             userRestClient.api.getConversation(authorization, userRestClient.appId, conversationId)
-        return response.responseToConversation(userId).withMessageReferences()
+        return response.toConversation(userId).withMessageReferences()
     }
 
     suspend fun getConversations(
@@ -147,11 +147,11 @@ class UserActionProcessorRemoteDataSource(
         val paginatedConversationsDto =
             userRestClient.api.getConversations(authorization, userRestClient.appId, userId, limit)
         // Each conversation gets its message references linked before it is returned.
-        val conversations = paginatedConversationsDto.b
+        val conversations = paginatedConversationsDto.conversations
             .map {
                 it.toConversation(userId).withMessageReferences()
             }
-        return ConversationsPagination(conversations, paginatedConversationsDto.c.a)
+        return ConversationsPagination(conversations, paginatedConversationsDto.conversationsPagination.hasMore)
     }
 
     suspend fun getMessages(
@@ -163,10 +163,10 @@ class UserActionProcessorRemoteDataSource(
         val messageListResponseDto =
             userRestClient.api.getMessages(authorization, userRestClient.appId, conversationId, before)
         return MessageList(
-            messageListResponseDto.b,
-            messageListResponseDto.c,
-            messageListResponseDto.a.map { message ->
-                h_2.d(message)
+            hasPrevious = messageListResponseDto.hasPrevious,
+            hasNext = messageListResponseDto.hasNext,
+            messages = messageListResponseDto.messages.map { message ->
+                message.toMessageWithSource()
             }
         )
     }
@@ -187,13 +187,13 @@ class UserActionProcessorRemoteDataSource(
         sunCoFayeClient.connect()
         val messageDto = AuthorDto(
             userId,
-            c_2.USER.value,
+            ActorType.USER.value,
             buildClientDto(clientId, clientUserId),
             localMessageId
         )
         // File messages are always sent with empty metadata.
         val metadataDto: MetadataDto = MetadataDto(emptyMap())
-        val fileDto: FileDto = FileDto(fileUpload.d, fileUpload.b, fileUpload.c, fileUpload.e)
+        val fileDto: FileDto = FileDto(fileUpload.uri, fileUpload.name, fileUpload.size, fileUpload.mimeType)
         val sendFileMessageRequestDto =
             SendFileMessageRequestDto(messageDto, metadataDto, fileDto)
 
@@ -207,16 +207,16 @@ class UserActionProcessorRemoteDataSource(
         try {
             // The send timestamp and local id replace the server values, so the caller can still
             // match the returned message to its local copy.
-            return sunCoFayeClient.sendFileMessage(sendFileMessageResponseDto.a).copy(
-                d = sendTimeStamp,
-                j = localMessageId
+            return sunCoFayeClient.sendFileMessage(sendFileMessageResponseDto.messageId).copy(
+                created = sendTimeStamp,
+                localId = localMessageId
             )
         } catch (e: UnsupportedOperationException) {
             // Unsupported operations are passed on to the caller
             throw e
         } catch (e: Exception) {
             // Otherwise keep the local message, tagged with the id of the uploaded file message
-            return message.copy(a = sendFileMessageResponseDto.a)
+            return message.copy(id = sendFileMessageResponseDto.messageId)
         }
     }
 
@@ -234,53 +234,53 @@ class UserActionProcessorRemoteDataSource(
         // localMessageId.
         val messageAuthor = AuthorDto(
             userId,
-            c_2.USER.value,
+            ActorType.USER.value,
             buildClientDto(clientId, clientUserId),
-            message.j
+            message.localId
         )
         // Only Text and FormResponse content can be sent; any other type throws
         // IllegalArgumentException before a request is made.
-        val sendMessageDto: SendMessageDto = when (val messageContent = message.g) {
+        val sendMessageDto: SendMessageDto = when (val messageContent = message.content) {
             is MessageContent.Text -> SendMessageDto.Text(
-                message.b.b.value,
-                message.k,
-                messageContent.b,
-                message.h
+                message.author.type.value,
+                message.payload,
+                messageContent.text,
+                message.metadata
             )
             is MessageContent.FormResponse -> SendMessageDto.FormResponse(
-                message.b.b.value,
-                message.k,
-                messageContent.b,
-                messageContent.c.map { field ->
+                message.author.type.value,
+                message.payload,
+                messageContent.quotedMessageId,
+                messageContent.fields.map { field ->
                     when (field) {
                         is Field.Text -> SendFieldResponseDto.Text(
-                            field.a(),
-                            field.c(),
-                            field.b(),
-                            field.g_4
+                            field.id,
+                            field.name,
+                            field.label,
+                            field.value
                         )
                         is Field.Select -> SendFieldResponseDto.Select(
-                            field.a(),
-                            field.c(),
-                            field.b(),
-                            field.g_4.map { option ->
+                            field.id,
+                            field.name,
+                            field.label,
+                            field.value.map { option ->
                                 SendFieldSelectDto(
-                                    option.a,
-                                    option.b
+                                    option.name,
+                                    option.label
                                 )
                             }
                         )
                         is Field.Email -> SendFieldResponseDto.Email(
-                            field.a(),
-                            field.c(),
-                            field.b(),
-                            field.e
+                            field.id,
+                            field.name,
+                            field.label,
+                            field.value
                         )
                     }
                 },
-                message.h
+                message.metadata
             )
-            else -> throw IllegalArgumentException("Message with the ${messageContent.a} content type cannot be sent by this SDK")
+            else -> throw IllegalArgumentException("Message with the ${messageContent.type} content type cannot be sent by this SDK")
         }
         val sendMessageRequest = SendMessageRequestDto(
             messageAuthor,
@@ -292,11 +292,10 @@ class UserActionProcessorRemoteDataSource(
         )
         // first() throws NoSuchElementException if the response holds no messages; the status is
         // forced to Sent whatever the server copy says.
-        return h_2.c(
-            sendMessageResponse.a.first(),
+        return sendMessageResponse.messages.first().toMessage(
             sendTimeStamp,
             localMessageId
-        ).copy(c = MessageStatus.Sent())
+        ).copy(status = MessageStatus.Sent())
     }
 
     suspend fun proactiveMessageReferral(
@@ -312,7 +311,7 @@ class UserActionProcessorRemoteDataSource(
             ref = referral,
             msgAuthor = AuthorDto(
                 userId,
-                c_2.USER.value,
+                ActorType.USER.value,
                 buildClientDto(clientId, clientUserId)
             )
         )
@@ -323,7 +322,7 @@ class UserActionProcessorRemoteDataSource(
             requestBody
         )
         return response
-            .responseToConversation(userId)
+            .toConversation(userId)
             .withMessageReferences()
     }
 
@@ -348,7 +347,7 @@ class UserActionProcessorRemoteDataSource(
         )
 
         return response
-            .responseToConversation(userId)
+            .toConversation(userId)
             .withMessageReferences()
     }
 }

@@ -28,14 +28,14 @@ import zendesk.conversationkit.android.model.MessageList
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.conversationkit.android.model.ProactiveMessage
 import zendesk.conversationkit.android.model.User
-import zendesk.conversationkit.android.model.c_2
+import zendesk.conversationkit.android.model.ActorType
 import lorlavex.model.ActivityData
 import lorlavex.model.ActivityEvent
 import lorlavex.model.Config
 import app.lorlavex.ConnectivityObserver
 
 internal class UserActionProcessorRepository(
-    private val inMemoryDataSource: UserActionProcessorInMemoryDataSource,
+    internal val inMemoryDataSource: UserActionProcessorInMemoryDataSource,
     private val localDataSource: UserActionProcessorLocalDataSource,
     private val remoteDataSource: UserActionProcessorRemoteDataSource,
     private val config: Config,
@@ -47,7 +47,7 @@ internal class UserActionProcessorRepository(
      */
     suspend fun refreshUser(): User {
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val freshUser = remoteDataSource.fetchUser(authHeader, inMemoryDataSource.getUser().b())
+        val freshUser = remoteDataSource.getAppUser(authHeader, inMemoryDataSource.getUser().credential)
         // The user is saved in memory first, then on disk with unsent messages stripped.
         saveUser(freshUser)
         return freshUser
@@ -63,10 +63,10 @@ internal class UserActionProcessorRepository(
         // The token argument is sent as given and is not written to client storage here.
         val userBody = UpdatePushTokenDto(
             token,
-            remoteDataSource.settings.id
+            remoteDataSource.lorlaVexSettings.integrationId
         )
 
-        val restClient = remoteDataSource.restClient
+        val restClient = remoteDataSource.userRestClient
         restClient.api.updatePushToken(authHeader, restClient.appId, restClient.appUserId, clientId, userBody)
     }
 
@@ -76,18 +76,18 @@ internal class UserActionProcessorRepository(
     suspend fun login(jwt: String): User {
         // Only an identical jwt on a user that has not been migrated is rejected. A migrated user
         // may log in again with the same jwt.
-        if (inMemoryDataSource.getUser().l == jwt && !inMemoryDataSource.hasUserBeenMigrated()) {
+        if (inMemoryDataSource.getUser().jwt == jwt && !inMemoryDataSource.shouldReAuthenticateUser()) {
             // Same user is already logged in
             throw UserAlreadyLoggedInException()
         }
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
-        val storedUserId = localDataSource.userStorage.getUser()?.a
-        val user = remoteDataSource.login(jwt, clientId, storedUserId, pushToken, inMemoryDataSource.getUser().k)
+        val storedUserId = localDataSource.userStorage.getUser()?.id
+        val user = remoteDataSource.login(jwt, clientId, storedUserId, pushToken, inMemoryDataSource.getUser().sessionToken)
         saveUser(user)
         // The migrated flag is cleared only after the remote login and save succeed. If either
         // throws, the flag keeps its value.
-        inMemoryDataSource.setUserMigrated(false)
+        inMemoryDataSource.updateReAuthenticateUser(false)
         return user
     }
 
@@ -99,10 +99,10 @@ internal class UserActionProcessorRepository(
         metadata: Map<String, Any>?
     ): Conversation {
         val user = inMemoryDataSource.getUser()
-        if (user.h.isNotEmpty()) {
-            if (!config.integration.isMultiConvoEnabled) {
+        if (user.conversations.isNotEmpty()) {
+            if (!config.app.isMultiConvoEnabled) {
                 throw MultiConvoDisabledException()
-            } else if (!config.app.multiConvoEnabled) {
+            } else if (!config.integration.canUserCreateMoreConversations) {
                 throw CantCreateConversationException()
             }
         }
@@ -130,7 +130,7 @@ internal class UserActionProcessorRepository(
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
-        val userId = inMemoryDataSource.getUser().a
+        val userId = inMemoryDataSource.getUser().id
 
         return remoteDataSource.createConversation(authHeader, type, name, optionalMetadata, clientId, pushToken, userId)
     }
@@ -149,8 +149,8 @@ internal class UserActionProcessorRepository(
     ): Conversation {
         // Only text content is checked, and whitespace-only text counts as blank. Other content
         // types pass through unchanged.
-        val content = message.g
-        if (content is MessageContent.Text && content.b.isBlank()) {
+        val content = message.content
+        if (content is MessageContent.Text && content.text.isBlank()) {
             throw MessageContentIsBlankException()
         }
 
@@ -172,12 +172,12 @@ internal class UserActionProcessorRepository(
     ): Message {
         // File uploads take a separate remote call that also carries the upload content. Every
         // other content type goes through sendMessage.
-        if (message.g is MessageContent.FileUpload) {
+        if (message.content is MessageContent.FileUpload) {
             val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-            val timestamp = message.d
-            val messageId = message.j
-            val fileUpload = message.g
-            val userId = inMemoryDataSource.getUser().a
+            val timestamp = message.created ?: message.received
+            val messageId = message.localId
+            val fileUpload = message.content
+            val userId = inMemoryDataSource.getUser().id
             val clientId = localDataSource.clientStorage.getClientId()
             val pushToken = localDataSource.clientStorage.getPushToken()
 
@@ -195,9 +195,9 @@ internal class UserActionProcessorRepository(
         }
 
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val timestamp = message.d
-        val messageId = message.j
-        val userId = inMemoryDataSource.getUser().a
+        val timestamp = message.created ?: message.received
+        val messageId = message.localId
+        val userId = inMemoryDataSource.getUser().id
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
 
@@ -232,14 +232,14 @@ internal class UserActionProcessorRepository(
         // Only messages whose status is Sent reach local storage; pending and failed messages live
         // only in memory. A conversation with no sent messages is still stored, with an empty
         // list.
-        val conversationsWithoutPendingMessages = user.h.map { conversation ->
+        val conversationsWithoutPendingMessages = user.conversations.map { conversation ->
             conversation.copy(
-                l = conversation.l.filter { it.c is MessageStatus.Sent }
+                messages = conversation.messages.filter { it.status is MessageStatus.Sent }
             )
         }
 
         val userWithoutPendingMessages = user.copy(
-            h = conversationsWithoutPendingMessages
+            conversations = conversationsWithoutPendingMessages
         )
 
         localDataSource.userStorage.saveUser(userWithoutPendingMessages)
@@ -250,7 +250,7 @@ internal class UserActionProcessorRepository(
      */
     suspend fun saveSentMessages(conversation: Conversation) {
         val conversationWithSentMessage = conversation.copy(
-            l = conversation.l.filter { it.c is MessageStatus.Sent }
+            messages = conversation.messages.filter { it.status is MessageStatus.Sent }
         )
         localDataSource.storeConversation(conversationWithSentMessage)
     }
@@ -283,7 +283,7 @@ internal class UserActionProcessorRepository(
         // is, or null when the id is unknown.
         val conversation = getPersistedConversation(event.conversationId)
 
-        return when (event.type) {
+        return when (event.activityData) {
             ActivityData.CONVERSATION_READ -> processConversationReadActivity(event)
             else -> conversation
         }
@@ -293,20 +293,20 @@ internal class UserActionProcessorRepository(
     suspend fun processConversationReadActivity(event: ActivityEvent): Conversation {
         // A null role fails with IllegalArgumentException carrying this message, before any state
         // changes.
-        val role: c_2 =
+        val role: ActorType =
             requireNotNull(event.role) {
                 "Unable to process conversation read activity the activity role is null"
             }
         // The when has no else branch, so every c_2 value must be handled here.
         val conversation: Conversation = when (role) {
-            c_2.USER -> inMemoryDataSource.updateConversationParticipants(
+            ActorType.USER -> inMemoryDataSource.updateConversationParticipants(
                 event.conversationId,
-                event.conversationName,
-                event.timestamp
+                requireNotNull(event.userId),
+                event.lastRead
             )
-            c_2.BUSINESS -> inMemoryDataSource.updateConversationBusinessLastRead(
+            ActorType.BUSINESS -> inMemoryDataSource.updateConversationBusinessLastRead(
                 event.conversationId,
-                event.timestamp
+                event.lastRead
             )
         }
 
@@ -328,7 +328,7 @@ internal class UserActionProcessorRepository(
                 return@withTimeout remoteDataSource.getConversation(
                     authHeader,
                     conversationId,
-                    inMemoryDataSource.getUser().a
+                    inMemoryDataSource.getUser().id
                 )
             } catch (e: UnknownHostException) {
                 connectivityObserver.awaitConnectivity()
@@ -336,14 +336,14 @@ internal class UserActionProcessorRepository(
                 return@withTimeout remoteDataSource.getConversation(
                     authHeader,
                     conversationId,
-                    inMemoryDataSource.getUser().a
+                    inMemoryDataSource.getUser().id
                 )
             }
         }.let { conversation -> saveConversation(conversation) }
 
     suspend fun getConversationRemotely(conversationId: String): Conversation {
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val userId = inMemoryDataSource.getUser().a
+        val userId = inMemoryDataSource.getUser().id
         val remoteConversation = remoteDataSource.getConversation(authHeader, conversationId, userId)
         return saveConversation(remoteConversation)
     }
@@ -356,7 +356,7 @@ internal class UserActionProcessorRepository(
     ): ConversationsPagination {
         // The page is returned without being saved in memory or on disk.
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val appUuid = inMemoryDataSource.getUser().a
+        val appUuid = inMemoryDataSource.getUser().id
         return remoteDataSource.getConversations(limit, authHeader, appUuid)
     }
 
@@ -370,7 +370,7 @@ internal class UserActionProcessorRepository(
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val userId = inMemoryDataSource.getUser().a
+        val userId = inMemoryDataSource.getUser().id
         val updatedConversation =
             remoteDataSource.updateConversation(clientId, pushToken, authHeader, conversationId, optionalMetadata, userId)
         saveConversation(updatedConversation)
@@ -386,15 +386,15 @@ internal class UserActionProcessorRepository(
             val sentMessage = withTimeout(conversationTimeoutMillis) { sendMessageWithUpload(message, conversationId) }
             // The pending entry is found by the original message's j and replaced by the message
             // the server returned.
-            val conversation = inMemoryDataSource.replacePendingMessage(conversationId, sentMessage, message.j)
+            val conversation = inMemoryDataSource.replacePendingMessage(conversationId, sentMessage, message.localId)
             saveSentMessages(conversation)
             val user = inMemoryDataSource.getUser()
             saveUserWithSentMessages(user)
             return sentMessage
         } catch (e: Throwable) {
             // If sending fails, replace the pending message with a failed one
-            val failedMessage = message.copy(c = MessageStatus.a_2.a(e))
-            inMemoryDataSource.replacePendingMessage(conversationId, failedMessage, message.j)
+            val failedMessage = message.copy(status = MessageStatus.Failed(e))
+            inMemoryDataSource.replacePendingMessage(conversationId, failedMessage, message.localId)
             throw e
         }
     }
@@ -411,13 +411,13 @@ internal class UserActionProcessorRepository(
         val conversation = getPersistedConversation(conversationId)
 
         conversation?.run {
-            if (m) {
+            if (hasMoreMessages) {
                 val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
                 val messageList = remoteDataSource.getMessages(authHeader, conversationId, oldestMessageTimeInSeconds)
                 val updatedConversation = inMemoryDataSource.updateConversationMessages(
                     conversationId,
-                    messageList.a,
-                    messageList.b ?: false
+                    messageList.messages,
+                    messageList.hasPrevious ?: false
                 )
                 val user = inMemoryDataSource.getUser()
                 saveUserWithSentMessages(user)
@@ -432,17 +432,18 @@ internal class UserActionProcessorRepository(
     suspend fun getProactiveMessageConversation(campaignId: Int?, localeString: String): Conversation {
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
         val proactiveCampaignId = getProactiveCampaignData(campaignId)
-        val userId = inMemoryDataSource.getUser().a
+        val userId = inMemoryDataSource.getUser().id
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
 
-        val remoteConversation = remoteDataSource.createProactiveConversation(
+        val remoteConversation = remoteDataSource.createConversation(
             authHeader,
-            localeString,
+            ConversationType.PERSONAL,
             proactiveCampaignId,
-            userId,
+            null,
             clientId,
-            pushToken
+            pushToken,
+            userId
         )
         return saveConversation(remoteConversation)
     }
@@ -452,7 +453,7 @@ internal class UserActionProcessorRepository(
      */
     suspend fun getProactiveCampaignData(campaignId: Int?): String? {
         campaignId ?: return null
-        return localDataSource.proactiveMessageStorage.getProactiveMessage(campaignId)?.f
+        return localDataSource.proactiveMessageStorage.getProactiveMessage(campaignId)?.campaignId
     }
 
     /**
@@ -466,23 +467,23 @@ internal class UserActionProcessorRepository(
     suspend fun updateAppUserLocale(localeString: String) {
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
         val updateLocaleDto = UpdateAppUserLocaleDto(localeString)
-        val restClient = remoteDataSource.restClient
+        val restClient = remoteDataSource.userRestClient
         restClient.api.updateAppUserLocale(authHeader, restClient.appId, restClient.appUserId, updateLocaleDto)
     }
 
     suspend fun sendPostbackAction(conversationId: String, actionId: String) {
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val authorUuid = inMemoryDataSource.getUser().a
+        val authorUuid = inMemoryDataSource.getUser().id
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
 
         val clientDto = remoteDataSource.buildClientDto(clientId, pushToken)
         // The postback is always authored with the USER role and the current client details.
         val postback = SendPostbackRequestDto(
-            AuthorDto(authorUuid, c_2.USER.value, clientDto),
+            AuthorDto(authorUuid, ActorType.USER.value, clientDto),
             PostbackDto(actionId)
         )
-        val restClient = remoteDataSource.restClient
+        val restClient = remoteDataSource.userRestClient
         restClient.api.sendPostbackAction(authHeader, restClient.appId, conversationId, postback)
     }
 
@@ -494,7 +495,7 @@ internal class UserActionProcessorRepository(
     suspend fun sendActivityData(type: ActivityData, conversationId: String) {
         // Creates the authorization header for the current user
         val authHeader = inMemoryDataSource.getUser().toAuthorizationHeader()
-        val authorId = inMemoryDataSource.getUser().a
+        val authorId = inMemoryDataSource.getUser().id
         val clientId = localDataSource.clientStorage.getClientId()
         val pushToken = localDataSource.clientStorage.getPushToken()
         val activityType = type.getType()
@@ -503,7 +504,7 @@ internal class UserActionProcessorRepository(
         // Builds author dto
         val authorDto = AuthorDto(
             authorId,
-            c_2.USER.value,
+            ActorType.USER.value,
             clientDto
         )
         // Builds activity data dto
@@ -516,7 +517,7 @@ internal class UserActionProcessorRepository(
             dataDto
         )
         // Sending activity
-        val restClient = remoteDataSource.restClient
+        val restClient = remoteDataSource.userRestClient
         restClient.api.sendActivityData(
             authHeader,
             restClient.appId,
@@ -531,7 +532,8 @@ internal class UserActionProcessorRepository(
         getPersistedConversation(conversationId) ?: throw ConversationNotFoundException()
         // The new message is added in memory. The persisted copies below still keep only messages
         // whose status is Sent.
-        val conversation: Conversation = inMemoryDataSource.addPendingMessage(conversationId, message)
+        inMemoryDataSource.addPendingMessage(conversationId, message)
+        val conversation: Conversation = getPersistedConversation(conversationId) ?: throw ConversationNotFoundException()
         val user = inMemoryDataSource.getUser()
         saveUserWithSentMessages(user)
         saveSentMessages(conversation)

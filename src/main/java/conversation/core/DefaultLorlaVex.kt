@@ -1,8 +1,8 @@
 package conversation.core
 
-import app.lorlavex.ConnectionSource
+import app.lorlavex.DefaultAccessLevel
 import app.lorlavex.LorlaVexStore
-import app.lorlavex.ConversationScreenViewModel
+import app.lorlavex.UserAccessLevel
 import app.lorlavex.UserAction
 import lorlavex.model.ActivityData
 import lorlavex.model.MessageMode
@@ -10,7 +10,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import metadata.ConversationMetadataService
 import zendesk.conversationkit.android.ConversationKitEvent
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.ConversationsPagination
 import zendesk.conversationkit.android.model.Message
+import kotlinx.coroutines.flow.StateFlow
 import zendesk.conversationkit.android.model.ProactiveMessage
 import zendesk.conversationkit.android.model.User
 
@@ -28,10 +31,10 @@ internal class DefaultLorlaVex(
     private val lock = Mutex()
     private val state = store.state
 
-    override suspend fun login(userId: String, token: String) = store.dispatch(UserAction.Login(userId = userId, token = token))
+    override suspend fun login(userId: String, token: String) = store.dispatch<Unit>(UserAction.Login(userId = userId, token = token))
 
     override suspend fun logout() {
-        store.dispatch(UserAction.Logout)
+        store.dispatch<Unit>(UserAction.Logout)
     }
 
     override fun addEventListener(listener: EventListener) {
@@ -44,33 +47,33 @@ internal class DefaultLorlaVex(
         store.listeners.removeAll { it == listener }
     }
 
-    override suspend fun sendMessage(conversationId: String, message: Message) = store.dispatch(
+    override suspend fun sendMessage(conversationId: String, message: Message) = store.dispatch<Message>(
         UserAction.SendMessage(
             conversationId = conversationId,
             message = message,
         ),
     )
 
-    override suspend fun getConversations(pageSize: Int) = store.dispatch(UserAction.GetConversations(pageSize = pageSize))
+    override suspend fun getConversations(pageSize: Int) = store.dispatch<ConversationsPagination>(UserAction.GetConversations(pageSize = pageSize))
 
     override suspend fun markAsRead(conversationId: Int) {
-        store.dispatch(UserAction.MarkAsRead(conversationId))
+        store.dispatch<Unit>(UserAction.MarkAsRead(conversationId))
     }
 
-    override suspend fun getConversationById(conversationId: Int?) = store.dispatch(
+    override suspend fun getConversationById(conversationId: Int?) = store.dispatch<Conversation>(
         UserAction.GetConversationById(conversationId = conversationId),
     )
 
-    override suspend fun getConversation(conversationId: String) = store.dispatch(
+    override suspend fun getConversation(conversationId: String) = store.dispatch<Conversation>(
         UserAction.GetConversation(conversationId = conversationId),
     )
 
     override suspend fun clearConversations() {
-        store.dispatch(UserAction.ClearConversations)
+        store.dispatch<Unit>(UserAction.ClearConversations)
     }
 
     override suspend fun setActiveConversation(conversationId: String) {
-        store.dispatch(
+        store.dispatch<Unit>(
             UserAction.SetActiveConversation(
                 id = conversationId,
             ),
@@ -82,20 +85,36 @@ internal class DefaultLorlaVex(
     }
 
     override suspend fun updateUser(mode: MessageMode) {
-        store.dispatch(UserAction.UpdateUser(messagingMode = mode))
+        store.dispatch<Unit>(UserAction.UpdateUser(messagingMode = mode))
     }
 
-    override suspend fun sendRating(metadata: String, rating: Double) = store.dispatch(
+    override suspend fun sendRating(metadata: String, rating: Double) = store.dispatch<Any?>(
         UserAction.SendRating(metadata = metadata, rating = rating),
     )
 
-    override suspend fun updateMessageStatus(messageId: Int?, status: String) = store.dispatch(
+    override suspend fun updateMessageStatus(messageId: Int?, status: String) = store.dispatch<Any?>(
         UserAction.UpdateMessageStatus(messageId = messageId, status = status),
     )
 
     override suspend fun registerPushToken(metadata: ActivityData, token: String) {
-        store.dispatch(UserAction.RegisterPushToken(metadata = metadata, token = token))
+        store.dispatch<Unit>(UserAction.RegisterPushToken(metadata = metadata, token = token))
     }
+
+    override suspend fun createConversation(metadata: Map<String, Any>?): ConversationResult<Conversation> =
+        store.dispatch(UserAction.CreateConversation(metadata))
+
+    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): ConversationResult<List<Message>> =
+        store.dispatch(UserAction.LoadMoreMessagesEvent(conversationId, beforeTimestamp))
+
+    override suspend fun sendPostback(conversationId: String, actionId: String) {
+        store.dispatch<Any?>(UserAction.SendPostback(conversationId, actionId))
+    }
+
+    override suspend fun sendActivityData(activityData: ActivityData, conversationId: String) {
+        store.dispatch<Any?>(UserAction.SendActivityData(activityData, conversationId))
+    }
+
+    override val connectionStatus: StateFlow<ConnectionStatus> = state
 
     override suspend fun getProactiveMessage(conversationId: Int): ConversationResult<ProactiveMessage> =
         store.dispatch(UserAction.GetProactiveMessage(conversationId))
@@ -104,8 +123,8 @@ internal class DefaultLorlaVex(
      * The when has no else. A new access level type must add its own branch here.
      */
     override suspend fun handleAction(): Any = when (val accessLevel = store.accessLevel) {
-        is ConnectionSource -> accessLevel.handler.handle()
-        is ConversationScreenViewModel -> accessLevel.handler.handle()
+        is DefaultAccessLevel -> accessLevel.processor
+        is UserAccessLevel -> accessLevel.processor
     }
 
     override fun dispatchEvent(event: ConversationKitEvent.ProactiveMessageStatusEvent) {
@@ -116,8 +135,8 @@ internal class DefaultLorlaVex(
     /**
      * Null unless the access level is a ConversationScreenViewModel whose repository is non-null.
      */
-    override suspend fun getUser(): User? = (store.accessLevel as? ConversationScreenViewModel)?.repository?.let { repository ->
-        repository.userActionProcessorRepository.userStorage.getUser()
+    override suspend fun getUser(): User? = (store.accessLevel as? UserAccessLevel)?.processor?.repository?.let { repository ->
+        repository.inMemoryDataSource.getUser()
     }
 
     override suspend fun createUser(externalId: Int?): ConversationResult<User> {

@@ -47,6 +47,19 @@ interface LorlaVex {
 
     suspend fun registerPushToken(metadata: ActivityData, token: String)
 
+    /** A new conversation of the user, where the app's settings allow one more. */
+    suspend fun createConversation(metadata: Map<String, Any>?): ConversationResult<Conversation>
+
+    /** The messages of the conversation before the given time (epoch seconds), added to it. */
+    suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): ConversationResult<List<Message>>
+
+    suspend fun sendPostback(conversationId: String, actionId: String)
+
+    suspend fun sendActivityData(activityData: ActivityData, conversationId: String)
+
+    /** The realtime connection's state. */
+    val connectionStatus: kotlinx.coroutines.flow.StateFlow<ConnectionStatus>
+
     suspend fun getProactiveMessage(conversationId: Int): ConversationResult<ProactiveMessage>
 
     suspend fun handleAction(): Any

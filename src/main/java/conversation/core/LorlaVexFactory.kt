@@ -1,19 +1,15 @@
 package conversation.core
 
 import android.content.Context
-import app.lorlavex.ConnectionSource
 import app.lorlavex.ConnectivityObserver
 import app.lorlavex.LorlaVexDependencies
 import app.lorlavex.LorlaVexStore
 import app.lorlavex.EffectMapper
 import app.lorlavex.EffectProcessor
 import app.lorlavex.UserAction
-import app.lorlavex.UserActionProcessorRepository
-import connection.ConnectionHandler
 import lorlavex.model.Config
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import metadata.ConversationMetadataService
 import scope.ScopeHolder
 
 /**
@@ -41,49 +37,22 @@ class LorlaVexFactory(private val context: Context) {
             connectivityManager = injector.connectivityManager,
         )
         val effectMapper = EffectMapper()
-        val userActionProcessorRepository = UserActionProcessorRepository(
-            api = injector.api,
-            storeHolder = scopeHolder,
-            provider = injector.provider,
-            clock = injector.clientDtoProvider,
-            crypto = injector.client,
-            connectivityObserver = connectivityObserver,
-            metadataManager = injector.metadataManager(),
-            integrationIds = settings,
-            config = config,
-        )
+        // The same builder instance makes the first access level and each later one.
+        val accessLevelBuilder = injector.accessLevelBuilder(scopeHolder, connectivityObserver)
         val effectProcessor = EffectProcessor(
             effectMapper = effectMapper,
-            userActionProcessorRepository = userActionProcessorRepository,
+            accessLevelBuilder = accessLevelBuilder,
             localeProvider = injector.localeProvider,
         )
         // The store runs in its own scope with its own SupervisorJob. Cancelling this scope leaves
         // scopeHolder's scope running, and the reverse also holds.
         val scope = CoroutineScope(injector.dispatchers.default() + SupervisorJob())
-        // The same builder instance goes to both the connection handler and the connection source.
-        val accessLevelBuilder = injector.provider.accessLevelBuilder()
-        val connectionFactory = injector.api.connection(config.app.appId, config.baseUrl)
-        val connectionHandler = ConnectionHandler(
-            integrationIds = settings,
-            config = config,
-            connectionFactory = connectionFactory,
-            clientInformationDataProvider = injector.clientDtoProvider,
-            infoStorage = injector.provider.storage(config.app.appId),
-            accessLevelBuilder = accessLevelBuilder,
-            solsaVelStorage = injector.provider.solsaVelStorage(),
-            metadataProvider = injector.metadataManager(),
-        )
-        val connectionSource = ConnectionSource(
-            connectionHandler = connectionHandler,
-            handler = accessLevelBuilder,
-        )
-
         val store = LorlaVexStore(
-            integrationIds = settings,
+            lorlaVexSettings = settings,
             config = config,
             effectProcessor = effectProcessor,
             coroutineScope = scope,
-            connectionSource = connectionSource,
+            initialAccessLevel = accessLevelBuilder.createDefault(),
             connectivityObserver = connectivityObserver,
         )
 
@@ -92,11 +61,11 @@ class LorlaVexFactory(private val context: Context) {
         scopeHolder.store = store
 
         // dispatch suspends, so create returns only after the Init dispatch completes.
-        store.dispatch(UserAction.Init)
+        store.dispatch<Any?>(UserAction.Init)
 
         return DefaultLorlaVex(
             store = store,
-            conversationMetadataService = ConversationMetadataService(),
+            conversationMetadataService = injector.metadataManager(),
         )
     }
 }

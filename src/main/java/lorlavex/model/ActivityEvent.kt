@@ -2,7 +2,7 @@ package lorlavex.model
 
 import java.time.LocalDateTime
 
-import zendesk.conversationkit.android.model.c_2
+import zendesk.conversationkit.android.model.ActorType
 
 /**
  * Only conversationId is required; every other field may be null.
@@ -13,6 +13,6 @@ data class ActivityEvent (
     val userId: String?,
     val userName: String?,
     val userAvatarUrl: String?,
-    val role: c_2?,
+    val role: ActorType?,
     val lastRead: LocalDateTime?
 )

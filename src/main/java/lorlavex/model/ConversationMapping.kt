@@ -10,7 +10,8 @@ import zendesk.conversationkit.android.internal.rest.model.ParticipantDto
 import zendesk.conversationkit.android.model.Conversation
 import zendesk.conversationkit.android.model.ConversationStatus
 import zendesk.conversationkit.android.model.ConversationType
-import zendesk.conversationkit.android.model.h_2
+import zendesk.conversationkit.android.model.applyFormFieldValues
+import zendesk.conversationkit.android.model.toMessageWithSource
 
 /**
  * Arguments are positional, so their order must match Conversation's constructor. Any type other
@@ -20,24 +21,24 @@ import zendesk.conversationkit.android.model.h_2
 fun ConversationDto.toConversation(
     currentUserId: String,
     appUsers: Map<String, AppUserDto> = emptyMap(),
-    messages: List<MessageDto>? = k,
+    messages: List<MessageDto>? = this.messages,
     hasMoreMessages: Boolean = false,
     metadata: Map<String, Any>? = null
 ) = Conversation(
-    a,
-    b,
-    c,
-    d,
-    if (e == "personal") ConversationType.PERSONAL else ConversationType.GROUP,
-    f,
-    g ?: listOf(),
-    TimeUtils.toLocalDateTime(h),
-    i,
-    j?.firstOrNull { it.b == currentUserId }?.toParticipant(),
-    j?.map(ParticipantDto::toParticipant) ?: listOf(),
-    messages?.map { h_2.d(it) } ?: listOf(),
+    id,
+    displayName,
+    description,
+    iconUrl,
+    if (type == "personal") ConversationType.PERSONAL else ConversationType.GROUP,
+    isDefault,
+    appMakers ?: listOf(),
+    TimeUtils.toLocalDateTime(appMakerLastRead),
+    lastUpdatedAt,
+    participants?.firstOrNull { it.appUserId == currentUserId }?.toParticipant(),
+    participants?.map(ParticipantDto::toParticipant) ?: listOf(),
+    messages?.map { it.toMessageWithSource() } ?: listOf(),
     hasMoreMessages,
-    if (l == "active") ConversationStatus.ACTIVE else ConversationStatus.IDLE,
+    if (status == "active") ConversationStatus.ACTIVE else ConversationStatus.IDLE,
     metadata
 )
 
@@ -46,12 +47,12 @@ fun ConversationDto.toConversation(
  * messages.
  */
 fun ConversationResponseDto.toConversation(currentUserId: String) =
-    a.toConversation(
+    conversation.toConversation(
         currentUserId,
-        appUsers = e + (d.a to d),
-        hasMoreMessages = c ?: false,
-        messages = b,
-        metadata = a.m
+        appUsers = appUsers + (appUser.id to appUser),
+        hasMoreMessages = hasPrevious ?: false,
+        messages = messages,
+        metadata = conversation.metadata
     )
 
 /**
@@ -59,5 +60,5 @@ fun ConversationResponseDto.toConversation(currentUserId: String) =
  */
 internal fun Conversation.withMessageReferences() =
     copy(
-        messages = messages.map { h_2.a(it, this) }
+        messages = messages.map { it.applyFormFieldValues(this) }
     )

@@ -26,14 +26,14 @@ internal data class EssentialMessageData(
      * Maps by name; note that received comes from e and created from d.
      */
     internal constructor(message: Message) : this(
-        id = message.a,
-        author = message.b,
-        status = message.c,
-        received = message.e,
-        created = message.d,
-        content = message.g,
-        metadata = message.h,
-        sourceId = message.i,
-        localId = message.j
+        id = message.id,
+        author = message.author,
+        status = message.status,
+        received = message.received,
+        created = message.created,
+        content = message.content,
+        metadata = message.metadata,
+        sourceId = message.sourceId,
+        localId = message.localId
     )
 }

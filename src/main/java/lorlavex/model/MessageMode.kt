@@ -3,7 +3,7 @@ package lorlavex.model
 /**
  * Only two modes; exhaustive when expressions must handle both.
  */
-internal enum class MessageMode {
+enum class MessageMode {
     //  A new message.
     NEW,
 

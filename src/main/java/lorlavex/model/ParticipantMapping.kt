@@ -10,8 +10,8 @@ import zendesk.conversationkit.android.model.Participant
  */
 internal fun ParticipantDto.toParticipant() =
     Participant(
-        a,
-        b,
-        c ?: 0,
-        TimeUtils.toLocalDateTime(d)
+        id,
+        appUserId,
+        unreadCount ?: 0,
+        TimeUtils.toLocalDateTime(lastRead)
     )

@@ -96,17 +96,17 @@ internal fun Message.applyFormFieldValues(conversation: Conversation): Message {
         // Unmatched fields are kept as received.
         val fields = formResponseContent.fields.map { field ->
             when(field) {
-                is Field.Text -> form.fields.find { it.id() == field.id() }?.let { formField ->
+                is Field.Text -> form.fields.find { it.id == field.id }?.let { formField ->
                     if (formField is Field.Text) {
                         field.copy(value = formField.value, minLength = formField.minLength, maxLength = formField.maxLength)
                     } else field
                 } ?: field
-                is Field.Email -> form.fields.find { it.id() == field.id() }?.let { formField ->
+                is Field.Email -> form.fields.find { it.id == field.id }?.let { formField ->
                     if (formField is Field.Email) {
                         field.copy(value = formField.value)
                     } else field
                 } ?: field
-                is Field.Select -> form.fields.find { it.id() == field.id() }?.let { formField ->
+                is Field.Select -> form.fields.find { it.id == field.id }?.let { formField ->
                     if (formField is Field.Select) {
                         field.copy(value = formField.value, options = formField.options, selectedIndex = formField.selectedIndex)
                     } else field

@@ -15,7 +15,7 @@ internal fun AppUserResponseDto.toUser(appId: String, authenticationType: Creden
     this.user.email,
     this.user.avatarUrl,
     this.user.locale,
-    this.conversations.map { it.toConversation(this.user.id, this.messages) },
+    this.conversations.map { it.toConversation(this.user.id) },
     RealtimeSettings(
         this.settings.realtime.enabled,
         this.settings.realtime.baseUrl,
@@ -25,12 +25,12 @@ internal fun AppUserResponseDto.toUser(appId: String, authenticationType: Creden
         appId = appId,
         userId = this.user.id
     ),
-    TypingSettings(this.settings.typing.timeout),
-    jwt = if (authenticationType is Credential.Jwt2) {
-        authenticationType.token
+    TypingSettings(this.settings.typing.enabled),
+    jwt = if (authenticationType is Credential.Jwt) {
+        authenticationType.value
     } else { null },
     sessionToken = if (authenticationType is Credential.SessionToken) {
-        authenticationType.token
+        authenticationType.value
     } else { null },
     isVerified = this.flags.isVerified,
 )

@@ -1,0 +1,58 @@
+package app.lorlavex
+
+import conversation.core.ConnectionStatus
+import conversation.core.ConversationResult
+import lorlavex.model.ActivityEvent
+import lorlavex.model.Integration
+import lorlavex.model.MessageMode
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.ConversationsPagination
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.ProactiveMessage
+import zendesk.conversationkit.android.model.User
+
+/** What processing a UserAction came to; the store turns it into events, follow-ups and the caller's result. */
+sealed class ActionResult {
+    /** Nothing to report. */
+    object Done : ActionResult()
+    /** The current access level can't do the action. */
+    object Unsupported : ActionResult()
+    data class CheckPersistedUserResult(val user: User?, val result: ConversationResult<User?>) : ActionResult()
+    data class LoginUserResult(val result: ConversationResult<User>) : ActionResult()
+    data class CreateUserResult(val result: ConversationResult<User>, val user: User?) : ActionResult()
+    data class AccessReset(val result: ConversationResult<Unit>) : ActionResult()
+    data class UserLoaded(val result: ConversationResult<User>) : ActionResult()
+    data class UserRefreshed(val result: ConversationResult<User>, val conversation: Conversation? = null) : ActionResult()
+    data class AppDataLoaded(val appData: MessageMode) : ActionResult()
+    data class ConversationCreated(val user: User, val result: ConversationResult<Conversation>) : ActionResult()
+    data class ConversationLoaded(val result: ConversationResult<Conversation>, val shouldRefresh: Boolean) : ActionResult()
+    data class ConversationRefreshed(val result: ConversationResult<Conversation>, val shouldRefresh: Boolean = false) : ActionResult()
+    data class ConversationUpdated(val result: ConversationResult<Conversation>) : ActionResult()
+    data class ConversationsPageLoaded(val result: ConversationResult<ConversationsPagination>) : ActionResult()
+    data class ConversationsCleared(val result: ConversationResult<Unit>) : ActionResult()
+    data class ConversationRequested(val conversationId: String) : ActionResult()
+    data class ActivityReceived(val activityEvent: ActivityEvent, val conversation: Conversation?) : ActionResult()
+    data class MessageReceived(val conversationId: String, val message: Message, val conversation: Conversation?) : ActionResult()
+    data class MessagePrepared(
+        val conversationId: String,
+        val message: Message,
+        val metadata: Map<String, Any>?,
+    ) : ActionResult() {
+        val hasMetadata: Boolean get() = !metadata.isNullOrEmpty()
+    }
+    data class MessageSent(val conversationId: String, val message: Message, val result: ConversationResult<Message>) : ActionResult()
+    data class MessagesLoaded(
+        val conversationId: String,
+        val conversation: Conversation?,
+        val result: ConversationResult<List<Message>>,
+    ) : ActionResult()
+    data class TokenReceived(val token: String) : ActionResult()
+    data class IntegrationLoaded(val integration: Integration) : ActionResult()
+    data class ProactiveMessageLoaded(val result: ConversationResult<ProactiveMessage>) : ActionResult()
+    /** The connection's state; the two kinds below say which connection changed. */
+    open class StatusUpdated(val status: ConnectionStatus) : ActionResult()
+    /** The device's network. */
+    class ConnectionChanged(status: ConnectionStatus) : StatusUpdated(status)
+    /** The realtime channel. */
+    class RealtimeConnectionChanged(status: ConnectionStatus) : StatusUpdated(status)
+}

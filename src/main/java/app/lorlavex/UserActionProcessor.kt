@@ -1,0 +1,209 @@
+package app.lorlavex
+
+import app.userdata.UserActionProcessorLocalDataSource
+import app.userdata.UserActionProcessorRemoteDataSource
+import app.userdata.UserActionProcessorRepository
+import conversation.core.ConversationResult
+import faye.SunCoFayeClient
+import lorlavex.model.ActivityData
+import lorlavex.model.Config
+import lorlavex.model.MessageMode
+import metadata.ConversationMetadataService
+import persistence.KeyValueStorage
+import rest.UserRestClient
+import zendesk.conversationkit.android.internal.exception.ConversationNotFoundException
+import zendesk.conversationkit.android.internal.exception.MessageAlreadyInConversationException
+import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.conversationkit.android.model.isSameMessage
+import zendesk.conversationkit.android.model.toUserWithToken
+
+/** Does a UserAction at one access level and tells what came of it. */
+interface UserActionProcessor {
+    suspend fun process(action: UserAction): ActionResult
+}
+
+/** The visit type (new or returning) kept on the device. */
+class VisitTypeStorage internal constructor(private val storage: KeyValueStorage) {
+    fun get(): MessageMode = storage.get(VISIT_TYPE, String::class.java)?.let { MessageMode.valueOf(it) } ?: MessageMode.NEW
+
+    fun set(mode: MessageMode) = storage.put(String::class.java, mode.name, VISIT_TYPE)
+
+    private companion object {
+        const val VISIT_TYPE = "VISIT_TYPE"
+    }
+}
+
+/** Without a user: restore the stored one, sign in, or create an anonymous one. */
+internal class DefaultLevelProcessor(
+    private val config: Config,
+    private val restClient: UserRestClient,
+    private val remoteDataSource: UserActionProcessorRemoteDataSource,
+    private val localDataSource: UserActionProcessorLocalDataSource,
+    private val visitTypes: VisitTypeStorage,
+) : UserActionProcessor {
+    override suspend fun process(action: UserAction): ActionResult = when (action) {
+        is UserAction.Init -> localDataSource.userStorage.getUser().let { user ->
+            ActionResult.CheckPersistedUserResult(user, ConversationResult.Success(user))
+        }
+        is UserAction.Login -> ActionResult.LoginUserResult(
+            runCatching {
+                val clientStorage = localDataSource.clientStorage
+                remoteDataSource.login(action.token, clientStorage.getClientId(), null, clientStorage.getPushToken(), null)
+                    .also { localDataSource.userStorage.saveUser(it) }
+            }.toResult(),
+        )
+        is UserAction.CreateUser -> {
+            val result = runCatching {
+                val clientStorage = localDataSource.clientStorage
+                val client = remoteDataSource.buildClientDto(clientStorage.getClientId(), clientStorage.getPushToken())
+                restClient.api.createAppUser(restClient.appId, client).toUserWithToken(config.app.id)
+                    .also { localDataSource.userStorage.saveUser(it) }
+            }.toResult()
+            ActionResult.CreateUserResult(result, (result as? ConversationResult.Success)?.value)
+        }
+        is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(visitTypes.get())
+        is UserAction.UpdateUser -> visitTypes.set(action.messagingMode).let { ActionResult.Done }
+        is UserAction.NetworkConnectionChanged -> ActionResult.ConnectionChanged(action.connectivity)
+        is UserAction.ConnectionChanged -> ActionResult.RealtimeConnectionChanged(action.status)
+        else -> ActionResult.Unsupported
+    }
+}
+
+/** For the signed-in user: conversations, messages, realtime. */
+class UserLevelProcessor internal constructor(
+    internal val repository: UserActionProcessorRepository,
+    private val localDataSource: UserActionProcessorLocalDataSource,
+    private val fayeClient: SunCoFayeClient,
+    private val metadataService: ConversationMetadataService,
+    private val visitTypes: VisitTypeStorage,
+) : UserActionProcessor {
+    override suspend fun process(action: UserAction): ActionResult = when (action) {
+        is UserAction.Login -> ActionResult.LoginUserResult(runCatching { repository.login(action.token) }.toResult())
+        is UserAction.Logout -> {
+            fayeClient.disconnect()
+            localDataSource.clear()
+            ActionResult.AccessReset(ConversationResult.Success(Unit))
+        }
+        is UserAction.UserLoaded -> ActionResult.UserLoaded(ConversationResult.Success(action.user))
+        is UserAction.Divider -> {
+            fayeClient.connect()
+            refreshUser()
+        }
+        is UserAction.OnRealtimeConnected -> refreshUser()
+        is UserAction.ConnectRealtime -> fayeClient.connect().let { ActionResult.Done }
+        is UserAction.NetworkConnectionChanged -> ActionResult.ConnectionChanged(action.connectivity)
+        is UserAction.ConnectionChanged -> ActionResult.RealtimeConnectionChanged(action.status)
+        is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(visitTypes.get())
+        is UserAction.UpdateUser -> visitTypes.set(action.messagingMode).let { ActionResult.Done }
+        is UserAction.GetConversations -> ActionResult.ConversationsPageLoaded(
+            runCatching { repository.getConversations(action.pageSize) }.toResult(),
+        )
+        is UserAction.GetConversation -> getConversation(action.conversationId)
+        is UserAction.GetConversationById -> getConversation(action.conversationId?.toString())
+        is UserAction.SetActiveConversation -> ActionResult.ConversationRequested(action.id)
+        is UserAction.LoadConversation -> refreshConversation(action.conversationId)
+        is UserAction.RefreshConversation -> refreshConversation(action.conversationId)
+        is UserAction.CreateConversation -> {
+            val result = runCatching {
+                repository.createConversation(action.proactiveMessageId, action.metadata ?: metadataService.getMetadata())
+            }.toResult()
+            ActionResult.ConversationCreated(repository.inMemoryDataSource.getUser(), result)
+        }
+        is UserAction.UpdateConversationMetadata -> ActionResult.ConversationUpdated(
+            runCatching {
+                repository.updateConversationMetadata(action.conversationId, action.metadata)
+                repository.getPersistedConversation(action.conversationId) ?: throw ConversationNotFoundException()
+            }.toResult(),
+        )
+        is UserAction.SendMessage -> sendMessage(action)
+        is UserAction.LoadMoreMessagesEvent -> {
+            val result = runCatching { repository.loadMoreMessages(action.conversationId, action.limit).messages }.toResult()
+            ActionResult.MessagesLoaded(action.conversationId, repository.getPersistedConversation(action.conversationId), result)
+        }
+        is UserAction.SendPostback -> repository.sendPostbackAction(action.conversationId, action.postback).let { ActionResult.Done }
+        is UserAction.SendActivityData -> repository.sendActivityData(action.activityData, action.conversationId).let { ActionResult.Done }
+        is UserAction.MarkAsRead -> repository.sendActivityData(ActivityData.CONVERSATION_READ, action.conversationId.toString())
+            .let { ActionResult.Done }
+        is UserAction.RegisterPushToken -> ActionResult.TokenReceived(action.token)
+        is UserAction.UpdateToken -> {
+            localDataSource.clientStorage.setPushToken(action.token)
+            repository.updatePushToken(action.token)
+            ActionResult.Done
+        }
+        is UserAction.UpdateLocale -> repository.updateAppUserLocale(action.locale).let { ActionResult.Done }
+        is UserAction.GetProactiveMessage -> ActionResult.ProactiveMessageLoaded(
+            runCatching { repository.getProactiveMessage(action.conversationId) }.toResult(),
+        )
+        is UserAction.MessageReceived -> receiveMessage(action)
+        is UserAction.ActivityReceived -> ActionResult.ActivityReceived(
+            action.activityEvent,
+            repository.processActivityEventReceived(action.activityEvent),
+        )
+        else -> ActionResult.Unsupported
+    }
+
+    private suspend fun refreshUser(): ActionResult {
+        val result = runCatching { repository.refreshUser() }.toResult()
+        val user = (result as? ConversationResult.Success)?.value
+        val default = user?.conversations?.firstOrNull { it.isDefault } ?: user?.conversations?.firstOrNull()
+        return ActionResult.UserRefreshed(result, default?.let { repository.getPersistedConversation(it.id) })
+    }
+
+    /** The stored conversation (and a refresh of it follows), else the server's. */
+    private suspend fun getConversation(conversationId: String?): ActionResult {
+        val persisted = repository.getPersistedConversation(conversationId)
+        val result = runCatching {
+            persisted ?: repository.getConversationRemotely(conversationId ?: throw ConversationNotFoundException())
+        }.toResult()
+        return ActionResult.ConversationLoaded(result, shouldRefresh = persisted != null)
+    }
+
+    private suspend fun refreshConversation(conversationId: String): ActionResult =
+        ActionResult.ConversationRefreshed(runCatching { repository.refreshConversation(conversationId) }.toResult())
+
+    /**
+     * A message not yet in the conversation as pending is first prepared (its pending copy added);
+     * the store then sends it again, and this time it goes to the server: sent, or marked failed.
+     */
+    private suspend fun sendMessage(action: UserAction.SendMessage): ActionResult {
+        val conversation = repository.getPersistedConversation(action.conversationId)
+        val pending = conversation?.messages?.firstOrNull {
+            it.localId == action.message.localId && it.status is MessageStatus.Pending
+        }
+        if (pending == null) {
+            return try {
+                val prepared = repository.appendMessage(action.conversationId, action.message)
+                    .messages.first { it.localId == action.message.localId }
+                ActionResult.MessagePrepared(action.conversationId, prepared, metadataService.getMetadata())
+            } catch (e: Exception) {
+                ActionResult.MessageSent(action.conversationId, action.message.copy(status = MessageStatus.Failed(e)), ConversationResult.Failure(e))
+            }
+        }
+        return try {
+            val sent = repository.sendMessageWithTimeout(action.conversationId, pending)
+            ActionResult.MessageSent(action.conversationId, sent, ConversationResult.Success(sent))
+        } catch (e: Exception) {
+            ActionResult.MessageSent(action.conversationId, pending.copy(status = MessageStatus.Failed(e)), ConversationResult.Failure(e))
+        }
+    }
+
+    /** A message from the channel; this user's own messages that are already here are not told again. */
+    private suspend fun receiveMessage(action: UserAction.MessageReceived): ActionResult {
+        val user = repository.inMemoryDataSource.getUser()
+        val known = repository.getPersistedConversation(action.conversationId)
+            ?.messages?.any { it.isSameMessage(action.message) } == true
+        if (known && action.message.author.id == user.id) return ActionResult.Done
+        return try {
+            if (repository.getPersistedConversation(action.conversationId) == null) {
+                repository.refreshConversation(action.conversationId)
+            }
+            val conversation = repository.sendMessage(action.conversationId, action.message)
+            ActionResult.MessageReceived(action.conversationId, action.message, conversation)
+        } catch (e: MessageAlreadyInConversationException) {
+            ActionResult.Done
+        }
+    }
+}
+
+private fun <T> Result<T>.toResult(): ConversationResult<T> =
+    fold({ ConversationResult.Success(it) }, { ConversationResult.Failure(it) })

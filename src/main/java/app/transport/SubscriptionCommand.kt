@@ -1,0 +1,4 @@
+package app.transport
+
+/** An operation that a [ChannelConnection] sends: connect, subscribe or disconnect. */
+public abstract class SubscriptionCommand

@@ -1,0 +1,3 @@
+package zendesk.conversationkit.android.internal.exception
+
+class ConversationHasNoPreviousMessagesException : IllegalStateException("The conversation has no older messages")

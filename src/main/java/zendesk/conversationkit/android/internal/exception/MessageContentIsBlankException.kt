@@ -1,0 +1,3 @@
+package zendesk.conversationkit.android.internal.exception
+
+class MessageContentIsBlankException : IllegalStateException("The message has no text")
