@@ -46,6 +46,7 @@ public final class StubServer {
         "stubs.server.WalletModule",
         "stubs.server.ShopHomeModule",
         "stubs.server.StartModule",
+        "stubs.server.ConversationsModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

@@ -21,8 +21,8 @@ class LongPollingChannelConnection(
     private val client: OkHttpClient,
 ) : ChannelConnection {
     private val listeners = CopyOnWriteArraySet<ChannelListener>()
-    private val worker = Executors.newSingleThreadExecutor()
-    private val poller = Executors.newSingleThreadExecutor()
+    private val worker = Executors.newSingleThreadExecutor { Thread(it, "channel-commands").apply { isDaemon = true } }
+    private val poller = Executors.newSingleThreadExecutor { Thread(it, "channel-poll").apply { isDaemon = true } }
 
     @Volatile
     private var clientId: String? = null
