@@ -3,15 +3,15 @@ package app.factory
 import conversation.core.LorlaVex
 import conversation.core.ConversationResult
 import lorlavex.model.MessageMode
-import ds.b_2
-import js.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class VisitTypeProviderFactory  (
-    private val lorlaVexProvider: a_2<LorlaVex>,
-    private val coroutineScopeProvider: a_2<CoroutineScope>
-) : b_2<VisitTypeProvider> {
+    private val lorlaVexProvider: Provider<LorlaVex>,
+    private val coroutineScopeProvider: Provider<CoroutineScope>
+) : Factory<VisitTypeProvider> {
 
     /**
      * Each call builds a new VisitTypeProvider and starts its own coroutine, so repeated calls

@@ -26,10 +26,10 @@ class AccessLevelBuilder internal constructor(
     private val fayeClient: SunCoFayeClient,
     private val connectivityObserver: ConnectivityObserver,
     private val metadataService: ConversationMetadataService,
-    private val visitTypes: VisitTypeStorage,
+    private val storage: LorlaVexStorage,
 ) {
     fun createDefault(): DefaultAccessLevel =
-        DefaultAccessLevel(DefaultLevelProcessor(config, restClient, remoteDataSource, localDataSource, visitTypes))
+        DefaultAccessLevel(DefaultLevelProcessor(config, restClient, remoteDataSource, localDataSource, storage))
 
     /** The level of this user: the calls act for them and the realtime channel listens on their channel. */
     fun build(user: User): AccessLevel {
@@ -42,6 +42,6 @@ class AccessLevelBuilder internal constructor(
             config,
             connectivityObserver,
         )
-        return UserAccessLevel(UserLevelProcessor(repository, localDataSource, fayeClient, metadataService, visitTypes))
+        return UserAccessLevel(UserLevelProcessor(repository, localDataSource, fayeClient, metadataService, storage))
     }
 }

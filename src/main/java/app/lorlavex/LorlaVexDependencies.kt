@@ -77,7 +77,7 @@ class LorlaVexDependencies(
             fayeClient,
             connectivityObserver,
             metadataService,
-            VisitTypeStorage(storage),
+            LorlaVexStorage(storage),
         )
     }
 

@@ -9,7 +9,6 @@ import lorlavex.model.ActivityData
 import lorlavex.model.Config
 import lorlavex.model.MessageMode
 import metadata.ConversationMetadataService
-import persistence.KeyValueStorage
 import rest.UserRestClient
 import zendesk.conversationkit.android.internal.exception.ConversationNotFoundException
 import zendesk.conversationkit.android.internal.exception.MessageAlreadyInConversationException
@@ -22,16 +21,8 @@ interface UserActionProcessor {
     suspend fun process(action: UserAction): ActionResult
 }
 
-/** The visit type (new or returning) kept on the device. */
-class VisitTypeStorage internal constructor(private val storage: KeyValueStorage) {
-    fun get(): MessageMode = storage.get(VISIT_TYPE, String::class.java)?.let { MessageMode.valueOf(it) } ?: MessageMode.NEW
-
-    fun set(mode: MessageMode) = storage.put(String::class.java, mode.name, VISIT_TYPE)
-
-    private companion object {
-        const val VISIT_TYPE = "VISIT_TYPE"
-    }
-}
+/** The visit type kept on the device; a first visit is NEW. */
+private fun LorlaVexStorage.visitType(): MessageMode = visitTypeName?.let { MessageMode.valueOf(it) } ?: MessageMode.NEW
 
 /** Without a user: restore the stored one, sign in, or create an anonymous one. */
 internal class DefaultLevelProcessor(
@@ -39,7 +30,7 @@ internal class DefaultLevelProcessor(
     private val restClient: UserRestClient,
     private val remoteDataSource: UserActionProcessorRemoteDataSource,
     private val localDataSource: UserActionProcessorLocalDataSource,
-    private val visitTypes: VisitTypeStorage,
+    private val storage: LorlaVexStorage,
 ) : UserActionProcessor {
     override suspend fun process(action: UserAction): ActionResult = when (action) {
         is UserAction.Init -> localDataSource.userStorage.getUser().let { user ->
@@ -61,8 +52,8 @@ internal class DefaultLevelProcessor(
             }.toResult()
             ActionResult.CreateUserResult(result, (result as? ConversationResult.Success)?.value)
         }
-        is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(visitTypes.get())
-        is UserAction.UpdateUser -> visitTypes.set(action.messagingMode).let { ActionResult.Done }
+        is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(storage.visitType())
+        is UserAction.UpdateUser -> SetVisitTypeAction(storage, action.messagingMode)().let { ActionResult.Done }
         is UserAction.NetworkConnectionChanged -> ActionResult.ConnectionChanged(action.connectivity)
         is UserAction.ConnectionChanged -> ActionResult.RealtimeConnectionChanged(action.status)
         else -> ActionResult.Unsupported
@@ -75,7 +66,7 @@ class UserLevelProcessor internal constructor(
     private val localDataSource: UserActionProcessorLocalDataSource,
     private val fayeClient: SunCoFayeClient,
     private val metadataService: ConversationMetadataService,
-    private val visitTypes: VisitTypeStorage,
+    private val storage: LorlaVexStorage,
 ) : UserActionProcessor {
     override suspend fun process(action: UserAction): ActionResult = when (action) {
         is UserAction.Login -> ActionResult.LoginUserResult(runCatching { repository.login(action.token) }.toResult())
@@ -93,8 +84,8 @@ class UserLevelProcessor internal constructor(
         is UserAction.ConnectRealtime -> fayeClient.connect().let { ActionResult.Done }
         is UserAction.NetworkConnectionChanged -> ActionResult.ConnectionChanged(action.connectivity)
         is UserAction.ConnectionChanged -> ActionResult.RealtimeConnectionChanged(action.status)
-        is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(visitTypes.get())
-        is UserAction.UpdateUser -> visitTypes.set(action.messagingMode).let { ActionResult.Done }
+        is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(storage.visitType())
+        is UserAction.UpdateUser -> SetVisitTypeAction(storage, action.messagingMode)().let { ActionResult.Done }
         is UserAction.GetConversations -> ActionResult.ConversationsPageLoaded(
             runCatching { repository.getConversations(action.pageSize) }.toResult(),
         )
@@ -126,7 +117,7 @@ class UserLevelProcessor internal constructor(
             .let { ActionResult.Done }
         is UserAction.RegisterPushToken -> ActionResult.TokenReceived(action.token)
         is UserAction.UpdateToken -> {
-            localDataSource.clientStorage.setPushToken(action.token)
+            SetPushTokenAction(storage, action.token)()
             repository.updatePushToken(action.token)
             ActionResult.Done
         }

@@ -41,8 +41,6 @@ internal class UserActionProcessorLocalDataSource(
 
         /** The push token, or "" before the device has one. */
         fun getPushToken(): String = storage.get(PUSH_TOKEN, String::class.java) ?: ""
-
-        fun setPushToken(token: String) = storage.put(String::class.java, token, PUSH_TOKEN)
     }
 
     class UserStorage(private val storage: KeyValueStorage) {
@@ -55,7 +53,7 @@ internal class UserActionProcessorLocalDataSource(
 
     private companion object {
         const val CLIENT_ID = "CLIENT_ID"
-        const val PUSH_TOKEN = "PUSH_TOKEN"
+        const val PUSH_TOKEN = app.lorlavex.LorlaVexStorage.PUSH_TOKEN
         const val USER = "USER"
     }
 }

@@ -2,8 +2,9 @@ package app.messaging.di
 
 import android.text.format.DateFormat
 import androidx.appcompat.app.AppCompatActivity
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import messaging.modules.MessagingModule
+import javax.inject.Provider
 
 public class DateFormat24HourProvider(
   private val module: MessagingModule,

@@ -1,8 +1,9 @@
 package app.messaging.di
 
-import factory.Factory
+import dagger.internal.Factory
+import messaging.modules.MessagingModule
 import java.util.Locale
-import preconditions.Preconditions
+import dagger.internal.Preconditions
 
 public class LocaleProvider(
   private val module: MessagingModule
