@@ -89,7 +89,12 @@ class LorlaVexClientTest {
         Message(UUID.randomUUID().toString(), Author(), MessageStatus.Pending(), now, now, 0.0, MessageContent.Text(text))
     }
 
-    private fun createConversation() = (call { client.createConversation(null) } as ConversationResult.Success).value
+    /** A new conversation, once the realtime channel that its creation opens is connected and the user refreshed. */
+    private fun createConversation() = (call { client.createConversation(null) } as ConversationResult.Success).value.also {
+        await("realtime connected") {
+            client.connectionStatus.value == ConnectionStatus.CONNECTED_REALTIME && events.any { it is ConversationKitEvent.UserUpdated }
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun send(conversationId: String, message: Message) =
@@ -112,7 +117,6 @@ class LorlaVexClientTest {
     fun shopMessageArrivesByRealtime() {
         signIn("member-ben")
         val conversation = createConversation()
-        await("realtime connected") { client.connectionStatus.value == ConnectionStatus.CONNECTED_REALTIME }
 
         val post = URL("${config.baseUrl}v2/apps/shop-messaging/conversations/${conversation.id}/messages").openConnection() as HttpURLConnection
         post.requestMethod = "POST"
