@@ -54,6 +54,7 @@ public final class StubServer {
         "stubs.server.SearchModule",
         "stubs.server.HelpCenterModule",
         "stubs.server.WebPagesModule",
+        "stubs.server.ConversationsModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
