@@ -2,13 +2,13 @@ package app.addons
 
 import android.content.Context
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
-import router.routes.RouteMetaFactory
+import router.routes.addOnsExtraPurchaseListWebRoute
 import ul.ItemClickListener
 import vl.ItemInfo
 
 internal class RouteItemClickListener(val position: Int, val context: Context) : ItemClickListener {
     override fun onItemClick(index: Int, info: ItemInfo) {
-        val routeMeta = RouteMetaFactory.addOnsExtraPurchaseListWebRoute(AddOnsExtraPurchaseListWebArgs(position.toString(), ""))
+        val routeMeta = addOnsExtraPurchaseListWebRoute(AddOnsExtraPurchaseListWebArgs(position.toString(), ""))
         routeMeta.withInfo(WithInfoLambda)
         routeMeta.navigate(context, null)
     }

@@ -28,7 +28,7 @@ import dialog.DialogFactory
 import font.IconFont
 import res.ColorRes
 import res.StringRes2
-import router.routes.RouteMetaFactory
+import router.routes.salePageBundleWebRoute
 import settings.FeatureSettings
 import shoppingcart.AddToCartMode
 import tracking.Analytics
@@ -397,7 +397,7 @@ abstract class AddToCartView(
 
         vm.bundleEvent.observe(owner, {
             // Opens the bundle web page for the sale page and SKU, with "addToCart" as the source.
-            val routeMeta = RouteMetaFactory.salePageBundleWebRoute(
+            val routeMeta = salePageBundleWebRoute(
                 SalePageBundleWebArgs(
                     it.salePageId,
                     it.skuId,

@@ -17,7 +17,7 @@ import com.torlanix.product.DialogHelper
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import navigation.ProductNavigator
 import resources.ColorRes
-import router.routes.RouteMetaFactory
+import router.routes.salePageBundleWebRoute
 
 /**
  * Turns each ProductEvent into a UI action on the given context: a toast, a dialog, the loading
@@ -121,7 +121,7 @@ class ProductEventObserver : Observer<ProductEvent> {
                             "",
                             null
                         )
-                        val meta = RouteMetaFactory.salePageBundleWebRoute(args)
+                        val meta = salePageBundleWebRoute(args)
                         // The bottom-enter animation is attached before navigate starts the
                         // transition.
                         meta.withInfo(AnimationInfoSetter)

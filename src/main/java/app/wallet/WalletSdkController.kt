@@ -32,7 +32,7 @@ import logger.WalletLogger
 import com.torlanix.nineyirouter.NyRouter
 import route.TradesHistoryRoute
 import route.TradesHistoryType
-import router.routes.RouteMetaFactory
+import router.routes.memberCardManagerRoute
 import walletsdk.ServerType
 import walletsdk.WalletLocale
 import walletstore.WalletConfigStore
@@ -175,8 +175,7 @@ class WalletSdkController : WalletLauncher {
 
             uri.host.equals("MemberCards", ignoreCase = true) -> {
                 // 跳轉至本地端會員卡頁
-                RouteMetaFactory
-                    .memberCardManagerRoute(
+                memberCardManagerRoute(
                         MemberCardManagerActivityArgs(
                             AppConfig.isMemberCardEnabled(),
                         ),

@@ -3,8 +3,11 @@ package com.torlanix
 import android.app.Application
 import app.activity.handlers.AppGlobals
 import com.torlanix.nineyirouter.NyRouter
+import router.routes.CouponRoutes
 import router.routes.HotSaleRankingRouteGroup
 import router.routes.LoginMainActivityRegistration
+import router.routes.PromotionGiftCatalogActivityRegistration
+import router.routes.RouteRegistry
 
 /**
  * The application: fills AppGlobals, which the app's helpers read its context and resources from,
@@ -15,6 +18,14 @@ class TorlaNixApplication : Application() {
         super.onCreate()
         AppGlobals.application = this
         AppGlobals.context = this
-        NyRouter.init(HotSaleRankingRouteGroup, { it.add(LoginMainActivityRegistration) })
+        NyRouter.init(
+            RouteRegistry.instance,
+            CouponRoutes,
+            HotSaleRankingRouteGroup,
+            {
+                it.add(PromotionGiftCatalogActivityRegistration)
+                it.add(LoginMainActivityRegistration)
+            },
+        )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RouteMetaFactory")
+
 package router.routes
 
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs

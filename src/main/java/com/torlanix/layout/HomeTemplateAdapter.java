@@ -103,7 +103,7 @@ public final class HomeTemplateAdapter extends TemplateAdapter implements Templa
 						null, this.activity.getString(StringRes.fa_home),
 						this.activity.getString(StringRes.fa_old_hot_sale_ranking_more), null
 					);
-					RouteMetaFactory.hotSaleRanking().navigate(this.activity, null);
+					RouteMetaFactory.hotSaleRankingRoute().navigate(this.activity, null);
 				} else if ("SpBlog".equals(model.getConfig().component.ComponentName)) {
 					Lazy trackerLazy = Analytics.trackerLazy;
 					Analytics.GaTrackerFactory.getTracker().sendEvent(

@@ -5,7 +5,7 @@ import androidx.navigation.navArgs
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.StandardScanResultActivityArgs
 import scanresult.ScanResultScreen
-import theme.setNyThemeContent
+import app.theme.setNyThemeContent
 
 class StandardScanResultActivity : NyBaseActionBarActivity() {
 

@@ -10,13 +10,14 @@ import com.torlanix.base.config.AppConfig
 import pj.WebViewController
 import sj.LogCollector
 import webaction.BackPageHandler
+import webaction.OpenOrderListHandler
 import webaction.ReloadPageHandler
 import webaction.UrlCallbackHandler
 import webpage.WebViewCallback
 
 /**
  * The host of the app's web pages: a [WebViewFrame] bound to a [WebViewController], with the page's
- * actions ("back", "reload", "urlCallback", called as android.doAction(name, data)) handled by the
+ * actions ("back", "reload", "urlCallback", "openOrderList", called as android.doAction(name, data)) handled by the
  * webaction handlers. The web route targets are this fragment (or [WebPageActivity]) with the page
  * their args name; given as is, it shows the page of its arguments "url", "html" and "title".
  */
@@ -38,6 +39,7 @@ open class WebPageFragment : Fragment(), WebViewCallback {
         controller.actionHandlers["back"] = BackPageHandler().also { it.handler = this }
         controller.actionHandlers["reload"] = ReloadPageHandler().also { it.handler = this }
         controller.actionHandlers["urlCallback"] = UrlCallbackHandler().also { it.handler = this }
+        controller.actionHandlers["openOrderList"] = OpenOrderListHandler()
         controller.logCollector = LogCollector(LogCollector.LogcatSink(AppConfig.getWebBaseUrl()))
         frame.bindController(controller)
         return frame

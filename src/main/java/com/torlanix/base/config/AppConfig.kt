@@ -66,6 +66,22 @@ object AppConfig {
     @JvmStatic
     fun isCouponEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.feature_Coupon)
 
+    @JvmStatic
+    fun getInstance(): AppConfig = this
+
+    fun getSettings(): Settings = Settings
+
+    /** The shop's settings as the screens read them. */
+    object Settings {
+        fun getFeatures(): Features = Features
+    }
+
+    /** The shop's feature switches. */
+    object Features {
+        /** Text uses the shop's own font (the bool setting custom_font_enabled). */
+        fun isCustomFontEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.custom_font_enabled)
+    }
+
     /** A feature's switch: the bool setting feature_NAME. */
     @JvmStatic
     fun isFeatureEnabled(type: FeatureType): Boolean =

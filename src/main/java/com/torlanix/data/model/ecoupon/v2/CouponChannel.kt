@@ -1,0 +1,5 @@
+package com.torlanix.data.model.ecoupon.v2
+
+enum class CouponChannel {
+    All,
+}

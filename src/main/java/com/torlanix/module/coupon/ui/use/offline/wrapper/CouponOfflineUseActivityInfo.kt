@@ -1,0 +1,6 @@
+package com.torlanix.module.coupon.ui.use.offline.wrapper
+
+import java.io.Serializable
+
+/** The coupon that the offline-use page shows, as its route carries it. */
+class CouponOfflineUseActivityInfo : Serializable
