@@ -11,6 +11,7 @@ import com.torlanix.module.hotsale.HotSaleRankingActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.web.MyTradesOrderDetailFragment
+import com.torlanix.web.WebViewContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import webaction.OpenOrderListHandler
 
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
@@ -72,5 +74,14 @@ class RoutesTest {
         signIn("token")
         assertTrue(NyRouter.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(activity, null))
         assertEquals(BrivaNorSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWebPagesOpenOrderListActionOpensTheOrderListThroughTheTable() {
+        OpenOrderListHandler().handle(activity, null, null, "")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, started.component!!.className)
+        assertEquals("com.torlanix.base.router.args.MyTradesOrder", started.getStringExtra("targetName"))
+        assertTrue(activity.isFinishing)
     }
 }
