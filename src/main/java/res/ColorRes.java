@@ -7,4 +7,5 @@ import com.torlanix.R;
  */
 public final class ColorRes {
     public static int dark_sky_blue = R.color.dark_sky_blue;
+    public static int default_sub_theme_color = R.color.default_sub_theme_color;
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 
-import androidx.compose.ui.contentcapture.b_2;
+import viewutils.ViewUtils;
 
 import app.activity.handlers.AppGlobals;
 
@@ -38,8 +38,8 @@ public final class BadgeDrawable extends Drawable {
         // Center the bitmap inside the drawable bounds.
         Gravity.apply(17, width, height, container, destRect);
         canvas.drawBitmap(bitmap, null, destRect, bitmapPaint);
-        int radius = b_2.a(AppGlobals.context, 3.0F);
-        int offset = b_2.a(AppGlobals.context, 3.0F);
+        int radius = ViewUtils.dpToPx(AppGlobals.context, 3.0F);
+        int offset = ViewUtils.dpToPx(AppGlobals.context, 3.0F);
         // Badge centre sits on the bitmap's right edge, offset below its top. The fill is drawn
         // first and the stroke second, so the outline stays on top.
         if (showBadge) {

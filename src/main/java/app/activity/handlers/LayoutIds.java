@@ -17,4 +17,5 @@ public final class LayoutIds {
     public static int vh_shop_home_hot_sale_ranking = R.layout.vh_shop_home_hot_sale_ranking;
     public static int vh_shop_home_sp_rcmd_cat_official = R.layout.vh_shop_home_sp_rcmd_cat_official;
     public static int vh_shop_home_sp_theme_pd = R.layout.vh_shop_home_sp_theme_pd;
+    public static int progress_bar_layout = R.layout.progress_bar_layout;
 }

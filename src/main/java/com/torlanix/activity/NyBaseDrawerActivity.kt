@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.compose.ui.contentcapture.b_2
 import app.drawable.BadgeDrawable
 import binding.bindView
 import app.activity.handlers.AppGlobals
@@ -20,10 +19,11 @@ import app.activity.handlers.LayoutIds
 import notification.NotificationPreferences
 import res.ColorRes
 import res.StringRes
-import router.routes.RouteMetaFactory
+import com.torlanix.nineyirouter.NyRouter
 import theme.AppTheme
 import theme.DrawableIcons
 import theme.ThemeSettings
+import viewutils.ViewUtils
 
 /**
  * Base for drawer-style screens: the toolbar's navigation icon is the menu icon with a
@@ -90,7 +90,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
             // Copies the badge paint's settings, then switches to a white stroke that outlines the
             // badge.
             badgeStrokePaint = Paint(badgePaint).apply {
-                strokeWidth = b_2.a(AppGlobals.context, 1f).toFloat()
+                strokeWidth = ViewUtils.dpToPx(AppGlobals.context, 1f).toFloat()
                 color = Color.parseColor("#ffffff")
                 style = Paint.Style.STROKE
             }
@@ -200,7 +200,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
                 val focusedView = this@NyBaseDrawerActivity.currentFocus ?: View(this@NyBaseDrawerActivity)
                 // Zero passes no hide flags.
                 inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, UNSET_VALUE)
-                val routeMeta = RouteMetaFactory.navigationPageRoute()
+                val routeMeta = NyRouter.build("com.torlanix.base.router.args.NavigationPageActivity")
                 // Launches the navigation page with RootTaskFlags.
                 routeMeta.withInfo(NavigationCloseLambda)
                 routeMeta.navigate(this@NyBaseDrawerActivity, null)
@@ -215,7 +215,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         val focusedView = currentFocus ?: View(this)
         inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, UNSET_VALUE)
-        val routeMeta = RouteMetaFactory.navigationPageRoute()
+        val routeMeta = NyRouter.build("com.torlanix.base.router.args.NavigationPageActivity")
         routeMeta.withInfo { activity(BackStackFlags) }
         routeMeta.navigate(this, null)
     }

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginStatus
 import com.google.gson.JsonObject
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.web.MyTradesOrderDetailFragment
 import databinding.TradesOrderReminderViewBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -209,5 +211,14 @@ class TradesOrderReminderTest {
         latestOrder().addProperty("status", "CourierFinish")
         launch()
         assertNull(presenter.viewModel.pollingJob)
+    }
+
+    @Test
+    fun viewOrdersOpensTheOrderListRoute() {
+        launch()
+        binding.orderListBtn.performClick()
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, started.component!!.className)
+        assertEquals(MyTradesOrderDetailFragment::class.java.name, started.getStringExtra("targetName"))
     }
 }

@@ -3,6 +3,7 @@ package com.torlanix.web
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.web.nywebview.addons.AddOnsDetailWebActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -58,5 +59,17 @@ class WebRouteTargetTest {
         activity.fragment!!.controller.dispatcher.doAction("back", "")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aWebRouteByKeyLoadsItsPageFromTheServer() {
+        val caller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        NyRouter.build(Bundle().apply { putString("salePageId", "77") }, "com.torlanix.base.router.args.AddOnsDetailWeb")
+            .navigate(caller, null)
+        val started = shadowOf(caller).nextStartedActivity
+        val activity = Robolectric.buildActivity(AddOnsDetailWebActivity::class.java, started).setup().get()
+        val url = loadedUrl(activity)
+        assertEquals("http://127.0.0.1:18080/web/AddOnsDetail?salePageId=77", url)
+        assertTrue(fetch(url).contains("<dd>77</dd>"))
     }
 }
