@@ -24,7 +24,7 @@ class DrawerScreen : NyBaseDrawerActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.progress_bar_layout)
         toolbar = Toolbar(this)
-        (findViewById<FrameLayout>(android.R.id.content)).addView(toolbar)
+        findViewById<FrameLayout>(android.R.id.content)!!.addView(toolbar)
         setSupportActionBar(toolbar)
     }
 }
@@ -35,7 +35,7 @@ class NyBaseDrawerActivityTest {
     fun menuIconOpensTheNavigationPageRoute() {
         val screen = Robolectric.buildActivity(DrawerScreen::class.java).setup().get()
         assertTrue(screen.toolbar.navigationIcon === screen.badgeIcon)
-        val content = screen.findViewById<FrameLayout>(android.R.id.content)
+        val content = screen.findViewById<FrameLayout>(android.R.id.content)!!
         // the progress overlay follows the layout, hidden
         assertEquals(View.GONE, content.getChildAt(1).visibility)
 
