@@ -1,12 +1,12 @@
 package com.torlanix.shopapp
 
-import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.shophome.items.ProductCardItem
 import com.torlanix.R
+import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +47,9 @@ class ShopMainFragmentV2Test {
         assertEquals(items.size, list.childCount)
 
         fragment.adapter.onItemClick(items[12])
-        assertEquals(Uri.parse("torlanix://salepage/105"), shadowOf(activity).nextStartedActivity.data)
+        // the link torlanix://salepage/105 opens the product page route
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, started.component!!.className)
+        assertEquals(105, started.getIntExtra("salePageId", 0))
     }
 }
