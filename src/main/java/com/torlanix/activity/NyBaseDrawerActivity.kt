@@ -19,7 +19,7 @@ import app.activity.handlers.LayoutIds
 import notification.NotificationPreferences
 import res.ColorRes
 import res.StringRes
-import com.torlanix.nineyirouter.NyRouter
+import router.routes.navigationPageRoute
 import theme.AppTheme
 import theme.DrawableIcons
 import theme.ThemeSettings
@@ -200,7 +200,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
                 val focusedView = this@NyBaseDrawerActivity.currentFocus ?: View(this@NyBaseDrawerActivity)
                 // Zero passes no hide flags.
                 inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, UNSET_VALUE)
-                val routeMeta = NyRouter.build("com.torlanix.base.router.args.NavigationPageActivity")
+                val routeMeta = navigationPageRoute()
                 // Launches the navigation page with RootTaskFlags.
                 routeMeta.withInfo(NavigationCloseLambda)
                 routeMeta.navigate(this@NyBaseDrawerActivity, null)
@@ -215,7 +215,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         val focusedView = currentFocus ?: View(this)
         inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, UNSET_VALUE)
-        val routeMeta = NyRouter.build("com.torlanix.base.router.args.NavigationPageActivity")
+        val routeMeta = navigationPageRoute()
         routeMeta.withInfo { activity(BackStackFlags) }
         routeMeta.navigate(this, null)
     }
