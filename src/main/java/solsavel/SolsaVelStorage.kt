@@ -3,7 +3,7 @@ package solsavel
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
-import persistence.KeyValueStorage
+import storage.KeyValueStorage
 import zendesk.conversationkit.android.model.ProactiveMessage
 
 internal class SolsaVelStorage(

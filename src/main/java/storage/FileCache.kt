@@ -41,7 +41,7 @@ class FileCache(namespace: String, private val directory: File, val serializer: 
         }
     }
 
-    override fun put(type: Class<Any>, value: Any?, key: String) {
+    override fun <T> put(type: Class<T>, value: T?, key: String) {
         if (value == null) {
             // A null value deletes the entry, matching remove.
             fileFor(key).delete()
@@ -49,7 +49,7 @@ class FileCache(namespace: String, private val directory: File, val serializer: 
             try {
                 // FileWriter truncates the file on open. A failed write is swallowed and can leave
                 // an empty or partial file behind.
-                FileWriter(fileFor(key)).use(WriteTextLambda(this, value, type))
+                @Suppress("UNCHECKED_CAST") FileWriter(fileFor(key)).use(WriteTextLambda(this, value, type as Class<Any>))
             } catch (ex: IOException) {
                 // Only the message and the verbose log level are read; nothing is logged
                 ex.message

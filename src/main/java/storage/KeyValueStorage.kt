@@ -3,7 +3,7 @@ package storage
 /** Values stored under string keys; a null value removes the key. */
 interface KeyValueStorage {
 
-    fun put(type: Class<Any>, value: Any?, key: String)
+    fun <T> put(type: Class<T>, value: T?, key: String)
 
     /** The value under [key] read as [type], or null when there is none. */
     fun <T> get(key: String, type: Class<T>): T?

@@ -25,9 +25,9 @@ class SharedPrefsCache(context: Context, namespace: String) : KeyValueStorage {
     }
 
 
-    override fun put(
-        type: Class<Any>,
-        value: Any?,
+    override fun <T> put(
+        type: Class<T>,
+        value: T?,
         key: String
     ) {
         // apply() queues the write to disk in the background, so the call returns before the value

@@ -3,7 +3,7 @@ package app.lorlavex
 import android.content.Context
 import android.net.ConnectivityManager
 import app.transport.LongPollingChannelConnection
-import app.userdata.PreferencesStorage
+import app.userdata.JsonSerializer
 import app.userdata.UserActionProcessorLocalDataSource
 import app.userdata.UserActionProcessorRemoteDataSource
 import com.squareup.moshi.JsonAdapter
@@ -23,6 +23,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import scope.ScopeHolder
 import solsavel.SolsaVelStorage
+import storage.SharedPrefsCache
+import storage.StorageFactory
+import storage.StorageType
 import threading.ConversationKitDispatchers
 import zendesk.conversationkit.android.internal.rest.model.SendFieldResponseDto
 import zendesk.conversationkit.android.internal.rest.model.SendMessageDto
@@ -63,10 +66,12 @@ class LorlaVexDependencies(
             scopeHolder,
             moshi,
         )
-        val storage = PreferencesStorage(context, "lorlavex.${config.app.id}")
+        val storage = SharedPrefsCache(context, "lorlavex.${config.app.id}")
+        val serialized = StorageType.Serialized(JsonSerializer)
         val localDataSource = UserActionProcessorLocalDataSource(
             storage,
-            SolsaVelStorage(PreferencesStorage(context, "lorlavex.proactive.${config.app.id}")),
+            StorageFactory.create("lorlavex.user.${config.app.id}", context, serialized),
+            SolsaVelStorage(StorageFactory.create("lorlavex.proactive.${config.app.id}", context, serialized)),
         )
         val remoteDataSource = UserActionProcessorRemoteDataSource(settings, config, fayeClient, restClient, clientDtoProvider)
         return AccessLevelBuilder(

@@ -1,6 +1,6 @@
 package app.lorlavex
 
-import persistence.KeyValueStorage
+import storage.KeyValueStorage
 
 /** The client's values on the device: the visit type (a MessageMode name) and the push token. */
 class LorlaVexStorage(val keyValueStorage: KeyValueStorage) {

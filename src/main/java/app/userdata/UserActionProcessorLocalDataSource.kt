@@ -1,22 +1,23 @@
 package app.userdata
 
 import java.util.UUID
-import persistence.KeyValueStorage
+import storage.KeyValueStorage
 import solsavel.SolsaVelStorage
 import zendesk.conversationkit.android.model.Conversation
 import zendesk.conversationkit.android.model.User
 
 /**
- * What the client keeps on the device: this device's client id and push token, the signed-in user
- * (stored without conversations: they come back from the server on the next refresh), the
+ * What the client keeps on the device: this device's client id and push token (in [storage]), the signed-in
+ * user (in [userValues], stored without conversations: they come back from the server on the next refresh), the
  * conversations seen in this process, and the proactive messages.
  */
 internal class UserActionProcessorLocalDataSource(
     storage: KeyValueStorage,
+    userValues: KeyValueStorage,
     val proactiveMessageStorage: SolsaVelStorage,
 ) {
     val clientStorage = ClientStorage(storage)
-    val userStorage = UserStorage(storage)
+    val userStorage = UserStorage(userValues)
     private val conversations = HashMap<String, Conversation>()
 
     @Synchronized
