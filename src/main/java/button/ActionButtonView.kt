@@ -26,7 +26,7 @@ class ActionButtonView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    MaterialButton(context, attrs, defStyleAttr), StateUpdater {
+    MaterialButton(context, attrs, defStyleAttr), StateUpdater<ActionButtonSpec> {
 
     val loadingIcon: AnimatedVectorDrawableCompat? =
         AnimatedVectorDrawableCompat.create(context, ResDrawable.zuia_animation_loading_juggle)
@@ -62,7 +62,7 @@ class ActionButtonView @JvmOverloads constructor(
 
         val backgroundColor =
             state.state.backgroundColor
-                ?: resolveThemeColor(androidx.appcompat.R.attr.colorAccent, context)
+                ?: context.resolveThemeColor(androidx.appcompat.R.attr.colorAccent)
         setBackgroundColor(backgroundColor)
 
         state.state.textColor?.let { setTextColor(it) }

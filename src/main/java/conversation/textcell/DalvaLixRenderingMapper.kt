@@ -3,7 +3,7 @@ package conversation.textcell
 import dalvalix.DalvaLixStateHolder
 import zendesk.ui.android.conversation.textcell.TextCellView
 
-internal class DalvaLixRenderingMapper(private val cell: TextCellView) : ((rendering: DalvaLixStateHolder) -> DalvaLixStateHolder) {
+internal class DalvaLixRenderingMapper(private val cell: TextCellView) : ((DalvaLixStateHolder) -> DalvaLixStateHolder) {
     /**
      * Colors are read from cell.rendering when invoked, not when this mapper is created.
      */

@@ -3,7 +3,7 @@ package conversation.textcell
 import dalvalix.DalvaLixState
 import zendesk.ui.android.conversation.textcell.TextCellView
 
-internal class DalvaLixStateUpdate(private val cell: TextCellView) : (dalvaLixState: DalvaLixState) -> DalvaLixState {
+internal class DalvaLixStateUpdate(private val cell: TextCellView) : (DalvaLixState) -> DalvaLixState {
     /**
      * Ignores currentState and builds a fresh state from only the cell's text and image colors.
      */

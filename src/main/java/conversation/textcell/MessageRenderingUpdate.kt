@@ -7,19 +7,17 @@ import zendesk.ui.android.conversation.textcell.TextCellView
 internal class MessageRenderingUpdate (
     private val message: ActionButton,
     private val cell: TextCellView
-) : (currentSpec: ActionButtonSpec) -> ActionButtonSpec {
+) : (ActionButtonSpec) -> ActionButtonSpec {
 
     /**
      * Handlers are read from cell.rendering on each call, so a rendering replaced on the cell is
      * used by the next update.
      */
     override fun invoke(currentSpec: ActionButtonSpec): ActionButtonSpec {
-        return currentSpec.toBuilder()
-            .update(
-                MessageTextUpdate(message, cell)
-            )
-            .setUrlHandler(cell.rendering.onActionButtonClicked)
-            .setActionHandler(cell.rendering.onPostbackButtonClicked)
-            .build()
+        return ActionButtonSpec(ActionButtonSpec.Builder().apply {
+            state = MessageTextUpdate(message, cell).invoke(currentSpec.state)
+            urlHandler = cell.rendering.onActionButtonClicked
+            actionHandler = cell.rendering.onPostbackButtonClicked
+        })
     }
 }

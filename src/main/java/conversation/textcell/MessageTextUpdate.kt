@@ -7,14 +7,14 @@ import zendesk.ui.android.conversation.textcell.TextCellView
 internal class MessageTextUpdate(
     private val message: ActionButton,
     private val cell: TextCellView
-) : (buttonState: ActionButtonState) -> ActionButtonState {
+) : (ActionButtonState) -> ActionButtonState {
     override fun invoke(currentButtonState: ActionButtonState): ActionButtonState {
         val text = message.text
-        val supported = message.supported
+        val supported = message.isSupported
         // Supported buttons use actionTextColor and actionColor; unsupported ones use
         // disabledTextColor and disabledColor. Either may be null.
         val textColor =
-            if (message.supported) {
+            if (message.isSupported) {
                 cell.rendering.state.actionTextColor
             } else {
                 cell.rendering.state.disabledTextColor
@@ -28,7 +28,7 @@ internal class MessageTextUpdate(
         val uri = message.uri
         val urlSource = message.urlSource
         val actionId = message.actionId
-        val loading = message.loading
+        val loading = message.isLoading
         // loadingColor is the only value kept from the current state. Everything else comes from
         // the message or the cell's rendering.
         val loadingColor = currentButtonState.loadingColor

@@ -4,9 +4,9 @@ import app.conversation.MessageBubblePosition
 import app.conversation.MessageDirection
 import app.conversation.MessageGroupPosition
 import java.util.UUID
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageAction
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageStatus
 
 /**
  * Sealed, so a when over MessageItem covers exactly the subclasses declared here; each overrides

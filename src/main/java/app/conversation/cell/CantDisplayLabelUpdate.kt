@@ -2,7 +2,7 @@ package app.conversation.cell
 
 import app.conversation.ConversationStrings
 import conversation.textcell.TextCellState
-import messaging.theme.withAlpha
+import app.ui.withAlpha
 import ui.messages.MessageItem
 import zendesk.ui.android.conversation.textcell.TextCellView
 

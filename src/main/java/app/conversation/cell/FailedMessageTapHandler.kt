@@ -1,8 +1,8 @@
 package app.conversation.cell
 
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageStatus
 
 /**
  * Tap callback for image cells; it reads the status of the captured container, not of the invoked

@@ -1,7 +1,7 @@
 package app.conversation.cell
 
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Field
+import zendesk.conversationkit.android.model.Field
 
 /**
  * Pairs the fields with the form item they came from, so a single callback can serve every form

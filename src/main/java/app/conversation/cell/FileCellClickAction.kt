@@ -1,6 +1,6 @@
 package app.conversation.cell
 
-import zendesk.lorlavex.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageContent
 
 internal class FileCellClickAction(
     private val onFileClicked: (String) -> Unit,
@@ -10,5 +10,5 @@ internal class FileCellClickAction(
     /**
      * The callback receives file.d, read when the tap happens.
      */
-    override fun invoke() = onFileClicked(file.d)
+    override fun invoke() = onFileClicked(file.mediaUrl)
 }

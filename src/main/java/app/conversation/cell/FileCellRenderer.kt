@@ -2,11 +2,11 @@ package app.conversation.cell
 
 import app.conversation.MessageDirection
 import app.conversation.image.ImageRendering
-import messaging.theme.withAlpha
+import app.ui.withAlpha
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 
 /**
  * Renders an image message cell. Each call returns a copy of the given rendering with its state

@@ -2,7 +2,7 @@ package app.conversation.cell
 
 import app.file.ImageRendering
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageContent
 
 internal class FileCellRenderingUpdate(
     private val file: MessageContent.File,

@@ -3,8 +3,8 @@ package app.conversation.cell
 import android.net.Uri
 import app.image.ImageState
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 
 internal class FileUploadStateUpdate(
     private val fileUpload: MessageContent.FileUpload,

@@ -1,11 +1,11 @@
 package app.conversation.cell
 
 import messaging.LinkOpener
-import messaging.link.LinkSource
+import link.LinkSource
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 
 internal class FileUploadStatusHandler(
     private val item: MessageItem.FileMessageContainer,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import messaging.theme.ColorUtils
+import app.ui.withAlpha
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import ui.form.DisplayedForm
@@ -16,9 +16,9 @@ import ui.form.FormView
 import messaging.R
 import rendering.FormFieldsStateFactory
 import app.conversation2.FormResponsesUpdate
-import zendesk.lorlavex.android.model.Field
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.form.DisplayedField
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
@@ -109,7 +109,7 @@ internal class FormMessageAdapterDelegate :
                                 messagingTheme.contrast,
                                 messagingTheme.inboundText,
                                 messagingTheme.neutral,
-                                ColorUtils.withAlpha(0.55f, messagingTheme.active),
+                                withAlpha(0.55f, messagingTheme.active),
                                 messagingTheme.active,
                                 messagingTheme.outboundSurface,
                                 formId,
@@ -133,7 +133,7 @@ internal class FormMessageAdapterDelegate :
                                     formFields,
                                     messagingTheme.active,
                                     messagingTheme.outboundSurface,
-                                    ColorUtils.withAlpha(0.12f, messagingTheme.active)
+                                    withAlpha(0.12f, messagingTheme.active)
                                 )
                             )
                         }
@@ -146,7 +146,7 @@ internal class FormMessageAdapterDelegate :
                                     messagingTheme.contrast,
                                     messagingTheme.inboundText,
                                     messagingTheme.neutral,
-                                    ColorUtils.withAlpha(0.55f, messagingTheme.active),
+                                    withAlpha(0.55f, messagingTheme.active),
                                     messagingTheme.active,
                                     messagingTheme.outboundSurface,
                                     formId,

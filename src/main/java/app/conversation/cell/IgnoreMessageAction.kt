@@ -1,6 +1,6 @@
 package app.conversation.cell
 
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Message
 
 /**
  * No-op for places that require a message callback but take no action.

@@ -1,12 +1,12 @@
 package app.conversation.cell
 
 import android.net.Uri
-import messaging.theme.ColorUtils
+import app.ui.withAlpha
 import ui.messages.MessageItem
 import image.ImageState
 import app.conversation.MessageDirection
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 
 internal class ImageAttachmentMapper(
     private val image: MessageContent.Image,
@@ -37,9 +37,9 @@ internal class ImageAttachmentMapper(
         val fillColor = when {
             item.direction == MessageDirection.INBOUND -> inboundColor
             else -> when (item.status) {
-                is MessageStatus.Pending -> ColorUtils.withAlpha(0.5f, pendingColor)
+                is MessageStatus.Pending -> withAlpha(0.5f, pendingColor)
                 is MessageStatus.Sent -> pendingColor
-                is MessageStatus.Failed -> ColorUtils.withAlpha(0.5f, failedColor)
+                is MessageStatus.Failed -> withAlpha(0.5f, failedColor)
             }
         }
         val shapeColor =

@@ -3,8 +3,8 @@ package app.conversation.cell
 import link.LinkSource
 import messaging.LinkOpener
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageStatus
 
 internal class ImageClickHandler(
     private val imageItem: MessageItem.ImageMessageContainer,

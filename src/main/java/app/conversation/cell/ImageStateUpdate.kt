@@ -6,7 +6,7 @@ import app.conversation.ConversationStrings
 import app.conversation.imagecell.ImageState
 import app.conversation.imagecell.ImageViewTheme
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageContent
 
 /**
  * Fills an image cell state from the message content and the layout limits.

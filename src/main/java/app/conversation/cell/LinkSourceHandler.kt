@@ -14,7 +14,7 @@ internal class LinkSourceHandler(
      */
     override fun invoke(uri: String, source: String) {
         LinkSource.fromValue(source)?.let {
-            callback.open(uri, it)
+            callback.openLink(uri, it)
         }
     }
 }

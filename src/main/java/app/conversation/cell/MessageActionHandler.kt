@@ -1,8 +1,8 @@
 package app.conversation.cell
 
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageStatus
 
 internal class MessageActionHandler(
     private val item: MessageItem.TextMessageContainer,

@@ -3,8 +3,8 @@ package app.conversation.cell
 import messagelog.DefaultCallbacks
 import app.conversation.cell.TextMessageDelegate.MessageStatusHolder
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageStatus
 
 internal class MessageClickHandler(
     private val statusHolder: MessageStatusHolder,

@@ -12,15 +12,15 @@ import app.recycler.TypedDelegate
 import messagelog.DefaultCallbacks
 import messaging.LinkOpener
 import messaging.res.R
-import messaging.theme.ColorUtils
+import app.ui.withAlpha
 import ui.file.FileView
 import ui.image.ImageViewTheme
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import java.util.Locale
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 
@@ -96,7 +96,7 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
                     when (status) {
                         is MessageStatus.Sent -> messagingTheme.outboundBackgroundColor
                         is MessageStatus.Failed -> messagingTheme.failedBackgroundColor
-                        else -> ColorUtils.withAlpha(0.5f, messagingTheme.outboundBackgroundColor)
+                        else -> withAlpha(0.5f, messagingTheme.outboundBackgroundColor)
                     }
                 }
             }
@@ -107,9 +107,9 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
                 MessageDirection.INBOUND -> messagingTheme.inboundTextColor
                 MessageDirection.OUTBOUND -> {
                     when (status) {
-                        is MessageStatus.Pending -> ColorUtils.withAlpha(0.5f, messagingTheme.outboundTextColor)
+                        is MessageStatus.Pending -> withAlpha(0.5f, messagingTheme.outboundTextColor)
                         is MessageStatus.Sent -> messagingTheme.outboundTextColor
-                        is MessageStatus.Failed -> ColorUtils.withAlpha(0.5f, messagingTheme.failedTextColor)
+                        is MessageStatus.Failed -> withAlpha(0.5f, messagingTheme.failedTextColor)
                     }
                 }
             }

@@ -4,10 +4,10 @@ import app.conversation.MessageDirection
 import app.conversation.messagestatus.MessageStatusState
 import app.conversation.messagestatus.MessageStatusState.MessageStatusStateBuilder
 import app.conversation.messagestatus.MessageStatusType
-import messaging.theme.withAlpha
+import app.ui.withAlpha
 import ui.messages.MessageLabel
 import ui.messages.MessagingTheme
-import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.conversationkit.android.model.MessageStatus
 
 /**
  * Builds the status line for a message from its direction, status and the showFailed flag.

@@ -9,7 +9,7 @@ import app.recycler.TypedDelegate
 import messaging.res.R
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
-import zendesk.lorlavex.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.ui.android.conversation.quickreply.QuickReplyView
 
 /**

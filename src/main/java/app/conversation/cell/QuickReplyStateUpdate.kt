@@ -2,7 +2,7 @@ package app.conversation.cell
 
 import ui.messages.MessageItem
 import ui.quickreply.QuickReplyRendering
-import zendesk.lorlavex.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageAction
 
 /**
  * A new instance is built on each bind, so a recycled holder always gets the state and reply

@@ -4,7 +4,7 @@ import app.conversation.cell.TextMessageDelegate.MessageStatusHolder
 import conversation.textcell.TextCellRendering
 import messaging.LinkOpener
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Message
 import zendesk.ui.android.conversation.textcell.TextCellView
 
 /**

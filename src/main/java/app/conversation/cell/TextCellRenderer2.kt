@@ -4,13 +4,13 @@ import androidx.annotation.ColorInt
 import app.conversation.MessageDirection
 import app.ui.ContextualMenuOption
 import conversation.textcell.TextCellState
-import messaging.res.ConversationStrings
-import messaging.theme.ColorUtils
+import app.conversation.ConversationStrings
+import app.ui.withAlpha
 import ui.messages.MessageItem
 import ui.state.ResId
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageStatus
-import zendesk.lorlavex.android.model.b_2
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.conversationkit.android.model.b_2
 import zendesk.ui.android.conversation.textcell.TextCellView
 
 internal class TextCellRenderer2(
@@ -58,7 +58,7 @@ internal class TextCellRenderer2(
         val backgroundColor = when (direction) {
             MessageDirection.INBOUND -> inboundBackgroundColor
             MessageDirection.OUTBOUND -> when (messageStatus) {
-                is MessageStatus.Pending -> ColorUtils.withAlpha(0.66f, outboundBackgroundColor)
+                is MessageStatus.Pending -> withAlpha(0.66f, outboundBackgroundColor)
                 is MessageStatus.Sent -> outboundBackgroundColor
                 is MessageStatus.Failed -> failedBackgroundColor
             }
