@@ -1,0 +1,113 @@
+package conversation.textcell
+
+import android.app.Activity
+import app.conversation.MessageBubblePosition
+import app.conversation.MessageDirection
+import app.conversation.MessageGroupPosition
+import app.conversation.cell.MessageStatusAction
+import app.conversation.cell.TextUriClickHandler
+import button.ActionButton
+import button.ActionButtonView
+import com.torlanix.R
+import java.time.LocalDateTime
+import link.LinkSource
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import app.ui.ContextualMenuOption
+import messaging.LinkOpener
+import ui.messages.MessageItem
+import ui.messages.Size
+import zendesk.conversationkit.android.model.Author
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.ui.android.conversation.textcell.TextCellView
+
+/** The text message cell as the conversation's message list renders it. */
+@RunWith(RobolectricTestRunner::class)
+class TextCellViewTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun cell(update: TextCellRendering.Builder.() -> Unit) = TextCellView(activity).apply {
+        render { TextCellRendering(it.toBuilder().apply(update)) }
+    }
+
+    @Test
+    fun textMessageShowsItsTextAndCopiesIt() {
+        val copied = mutableListOf<String>()
+        val view = cell {
+            state = TextCellState(
+                messageText = "Is the blue jacket in stock?",
+                textColor = 0xFF000000.toInt(),
+                contextualMenuOptions = listOf(ContextualMenuOption(R.id.zuia_cell_menu_copy, "Copy")),
+            )
+            onCopyText = { copied += it }
+        }
+        assertEquals("Is the blue jacket in stock?", view.messageText.text.toString())
+
+        view.messageText.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.zuia_cell_menu_copy))
+        assertEquals(listOf("Is the blue jacket in stock?"), copied)
+    }
+
+    @Test
+    fun failedMessageIsRetriedOnTap() {
+        val message = Message(
+            "m1", Author(), MessageStatus.Failed(), null, LocalDateTime.now(), 0.0, MessageContent.Text("Hello"),
+        )
+        val item = MessageItem.TextMessageContainer(
+            "m1", null, null, MessageDirection.OUTBOUND, MessageGroupPosition.STANDALONE,
+            MessageBubblePosition.STANDALONE, Size.NORMAL, message.status, message,
+        )
+        val retried = mutableListOf<Message>()
+        val view = cell {
+            state = TextCellState(messageText = "Hello")
+            onLinkClicked = MessageStatusAction(item, { retried += it }, {})
+        }
+        view.messageText.performClick()
+        assertEquals(listOf(message), retried)
+    }
+
+    @Test
+    fun actionButtonWithUrlOpensItAndOneWithoutSendsItsPostback() {
+        val opened = mutableListOf<Pair<String, LinkSource>>()
+        val postbacks = mutableListOf<Pair<String, String>>()
+        val opener = LinkOpener { uri, source -> opened += uri to source }
+        val view = cell {
+            state = TextCellState(
+                messageText = "Pick one",
+                actions = listOf(
+                    ActionButton("See the jacket", uri = "https://shop.example/p/1", urlSource = "text"),
+                    ActionButton("Talk to staff", actionId = "postback-1"),
+                ),
+            )
+            onActionButtonClicked = { uri, _ -> TextUriClickHandler(opener).invoke(uri) }
+            onPostbackButtonClicked = { id, text -> postbacks += id to text }
+        }
+        val buttons = view.findButtons()
+        assertEquals(listOf("See the jacket", "Talk to staff"), buttons.map { it.text.toString() })
+
+        buttons[0].performClick()
+        ShadowLooper.idleMainLooper()
+        buttons[1].performClick()
+        assertEquals(listOf("https://shop.example/p/1" to LinkSource.TEXT), opened)
+        assertEquals(listOf("postback-1" to "Talk to staff"), postbacks)
+    }
+
+    private fun TextCellView.findButtons(): List<ActionButtonView> {
+        val found = mutableListOf<ActionButtonView>()
+        fun walk(v: android.view.View) {
+            if (v is ActionButtonView) found += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(this)
+        return found
+    }
+}
