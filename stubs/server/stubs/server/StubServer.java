@@ -45,6 +45,7 @@ public final class StubServer {
     private static final String[] MODULES = {
         "stubs.server.OrderReminderModule",
         "stubs.server.WalletModule",
+        "stubs.server.WalletSdkModule",
         "stubs.server.ShopHomeModule",
         "stubs.server.StartModule",
         "stubs.server.SalePageModule",

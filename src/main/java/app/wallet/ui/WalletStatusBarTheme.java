@@ -43,7 +43,7 @@ public final class WalletStatusBarTheme {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.d_2.a(new StringBuilder("WalletStatusBarTheme(colorInt=").append(colorInt)
-                .append(", isLight="), isLight, ')');
+        return new StringBuilder("WalletStatusBarTheme(colorInt=").append(colorInt)
+                .append(", isLight=").append(isLight).append(')').toString();
     }
 }

@@ -17,9 +17,9 @@ class ThemeData : UiEvent() {
     @Json(name = "logo")
     val logoUrl: String = ""
     @Json(name = "color")
-    val color: WalletColor = WalletColor(0)
+    val color: WalletColor = WalletColor()
     @Json(name = "icon")
-    val icon: WalletIcon = WalletIcon(0)
+    val icon: WalletIcon = WalletIcon()
 
     /**
      * A field added here must also go into hashCode and toString.

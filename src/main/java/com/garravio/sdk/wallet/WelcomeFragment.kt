@@ -20,7 +20,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class WelcomeFragment : Fragment() {
 
-    private val viewModel by activityViewModels<PayErrorCode>()
+    private val viewModel by activityViewModels<BaseViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,9 +30,9 @@ class WelcomeFragment : Fragment() {
         // attachToRoot is false because the fragment manager attaches the returned view to the
         // container itself.
         val view = inflater.inflate(LayoutIds.fragment_welcome, container, false)
-        val toolbar = view.findViewById<SimpleToolBar>(ContentIds.toolbar)
-        val walletTitle = view.findViewById<TextView>(ContentIds.wallet_title)
-        val nextStep = view.findViewById<TextView>(ContentIds.next_step)
+        val toolbar = view.findViewById<SimpleToolBar>(ContentIds.toolbar)!!
+        val walletTitle = view.findViewById<TextView>(ContentIds.wallet_title)!!
+        val nextStep = view.findViewById<TextView>(ContentIds.next_step)!!
 
         val statusBarColor = ContextCompat.getColor(requireContext(), ColorIds.black_100)
         // Runs on every view creation; the activity-scoped view model carries the theme to the

@@ -1,5 +1,4 @@
-// Stand-in for the Garravio wallet SDK's payment bottom sheet (com.garravio.sdk.wallet), which no
-// served package provides: only the members the app calls.
+// The wallet's payment bottom sheet: only the members the app calls.
 package com.garravio.sdk.wallet
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

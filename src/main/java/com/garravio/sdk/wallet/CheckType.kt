@@ -1,11 +1,12 @@
-// Stand-in for the Garravio wallet SDK's CheckType (the SDK can't be had): the pages its wallet
-// screen lands on, and which of the SDK's own links (https://wallet.garravio.com/<page>) lead there.
+// The pages the wallet screen (WalletActivity) lands on, and which of the wallet's own links
+// (https://wallet.garravio.com/<page>) lead there.
 package com.garravio.sdk.wallet
 
 import android.net.Uri
 
 enum class CheckType(private val path: String) {
     Check("check"),
+    PayOffline("payoffline"),
     Manage("manage"),
     ConfirmToPay("pay"),
     StoredValue("storedvalue"),

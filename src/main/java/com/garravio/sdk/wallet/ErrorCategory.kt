@@ -1,0 +1,16 @@
+package com.garravio.sdk.wallet
+
+/**
+ * How the wallet screen ended; its name travels back to the app as "walletResultCode", where
+ * app.wallet.WalletEvent reads it.
+ */
+enum class ErrorCategory {
+    Success,
+    Cancel,
+    Redirect,
+    DuplicatedLogin,
+    PayResultSuccess,
+    PayResultFail,
+    PayResultError,
+    PayResultTimeout,
+}

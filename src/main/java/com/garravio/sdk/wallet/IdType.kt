@@ -1,0 +1,6 @@
+// What a stored-value id names.
+package com.garravio.sdk.wallet
+
+enum class IdType {
+    MembershipCard,
+}

@@ -1,0 +1,80 @@
+package com.garravio.sdk.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.R
+
+/**
+ * The wallet screen that app.wallet.ui.WalletResultContract opens. It reads the contract's extras
+ * (walletMultiPass, walletLanding, shouldWalletWelcome, paymentUrl), lands on the page of the
+ * [CheckType] and shows the wallet's pages in its content view; it ends with the result the
+ * contract reads back (walletResultCode, walletRedirectUrl, walletErrorMessage).
+ */
+class WalletActivity : FragmentActivity() {
+    private val viewModel: BaseViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.content_fragment })
+
+        viewModel.navigation.observe(this) { name ->
+            if (name == null) return@observe
+            viewModel.navigation.value = null
+            showPage(name)
+        }
+        viewModel.finish.observe(this) {
+            if (it != null) setResultAndFinish(it.category, it.url, it.errorMessage)
+        }
+        viewModel.statusBarTheme.observe(this) { window.statusBarColor = it.colorInt }
+
+        if (savedInstanceState == null) {
+            val landing = CheckType.entries.firstOrNull { it.name == intent.getStringExtra("walletLanding") }
+            val multiPass = intent.getStringExtra("walletMultiPass")
+            if (landing == null || multiPass.isNullOrEmpty()) {
+                setResultAndFinish(ErrorCategory.Cancel)
+                return
+            }
+            viewModel.start(
+                multiPass,
+                landing,
+                intent.getStringExtra("paymentUrl"),
+                intent.getBooleanExtra("shouldWalletWelcome", false),
+            )
+        }
+    }
+
+    /**
+     * Replaces the content with the wallet page of that class name; the first page has no way
+     * back. A page that isn't in this build ends the screen with its name as the error.
+     */
+    private fun showPage(className: String) {
+        val fragment = try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+        } catch (e: RuntimeException) {
+            setResultAndFinish(ErrorCategory.Cancel, errorMessage = "$className is not available")
+            return
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.content_fragment, fragment, className)
+        if (supportFragmentManager.findFragmentById(R.id.content_fragment) != null) {
+            transaction.addToBackStack(className)
+        }
+        transaction.commitAllowingStateLoss()
+    }
+
+    /** The result the app's WalletResultContract reads; always RESULT_OK, the outcome by name. */
+    fun setResultAndFinish(category: ErrorCategory, url: String = "", errorMessage: String = "") {
+        setResult(
+            Activity.RESULT_OK,
+            Intent()
+                .putExtra("walletResultCode", category.name)
+                .putExtra("walletRedirectUrl", url)
+                .putExtra("walletErrorMessage", errorMessage)
+        )
+        finish()
+    }
+}

@@ -1,0 +1,71 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+// The wallet backend's answers and request bodies (walletcore.WalletApi).
+
+data class SignInBody(@Json(name = "multipassToken") val multipassToken: String)
+
+data class SignInResponse(
+    @Json(name = "accessToken") val accessToken: String,
+    @Json(name = "userId") val userId: String,
+)
+
+/** The signed-in wallet member; status is "Activated" once a wallet is set up. */
+data class User(
+    @Json(name = "id") val id: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "status") val status: String,
+    @Json(name = "passcodeRequired") val passcodeRequired: Boolean = false,
+) {
+    val isActivated: Boolean get() = status == "Activated"
+}
+
+data class CreditCardDetail(
+    @Json(name = "cardId") val cardId: String,
+    @Json(name = "cardLabel") val cardLabel: String,
+    @Json(name = "firstDigits") val firstDigits: String,
+    @Json(name = "lastDigits") val lastDigits: String,
+)
+
+data class CardListResponse(@Json(name = "items") val items: List<CreditCardDetail>)
+
+data class AddCardBody(
+    @Json(name = "cardNumber") val cardNumber: String,
+    @Json(name = "cardLabel") val cardLabel: String,
+)
+
+data class ExchangeTokenBody(@Json(name = "code") val code: String)
+
+/** The order a payment code stands for. */
+data class PendingPayment(
+    @Json(name = "code") val code: String,
+    @Json(name = "amount") val amount: Int,
+    @Json(name = "merchant") val merchant: String,
+    @Json(name = "redirectUrl") val redirectUrl: String?,
+)
+
+data class PayMethod(
+    @Json(name = "id") val id: String,
+    @Json(name = "payTypeCode") val payTypeCode: String,
+    @Json(name = "isDefault") val isDefault: Boolean,
+    @Json(name = "isEnabled") val isEnabled: Boolean,
+    @Json(name = "label") val label: String,
+)
+
+data class PayMethodsResponse(@Json(name = "payMethods") val payMethods: List<PayMethod>)
+
+data class PayBody(
+    @Json(name = "code") val code: String,
+    @Json(name = "payMethodId") val payMethodId: String,
+    @Json(name = "passcode") val passcode: String?,
+)
+
+/** A payment's transaction; status is Success, Fail, Pending, Cancel or Timeout. */
+data class Transaction(
+    @Json(name = "id") val id: String,
+    @Json(name = "status") val status: String,
+    @Json(name = "amount") val amount: Int,
+    @Json(name = "createdAt") val createdAt: String?,
+    @Json(name = "threeDSecureUrl") val threeDSecureUrl: String? = null,
+)

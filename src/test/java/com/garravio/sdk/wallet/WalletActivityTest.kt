@@ -1,0 +1,54 @@
+package com.garravio.sdk.wallet
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.wallet.ui.WalletResultContract
+import app.wallet.ui.WalletUrlInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** The wallet screen that a wallet link opens, with the extras of the app's WalletResultContract. */
+@RunWith(RobolectricTestRunner::class)
+class WalletActivityTest {
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    private fun open(info: app.wallet.ui.CardSummary): WalletActivity {
+        val intent = WalletResultContract().createIntent(ApplicationProvider.getApplicationContext(), info)
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing || activity.supportFragmentManager.fragments.isNotEmpty()) return activity
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    @Test
+    fun newMemberLandsOnTheWelcomePage() {
+        val activity = open(WalletUrlInfo("mp-ben-1", CheckType.OpenUrl, true, true, "https://wallet.garravio.com/open"))
+        val page = activity.supportFragmentManager.fragments.single()
+        assertTrue(page is WelcomeFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = page.requireView().findViewById<android.widget.TextView>(R.id.wallet_title)
+        assertEquals("Welcome to TorlaPay", title.text.toString())
+    }
+
+    @Test
+    fun memberCardsCheckRedirectsToTheAppsMemberCards() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.Check, true, false, ""))
+        assertTrue(activity.isFinishing)
+        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("Redirect", result.resultCode)
+        assertEquals("wallet-sdk-result://MemberCards?exitPage=Check", result.redirectUrl)
+    }
+}

@@ -1,0 +1,161 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The wallet backend that the wallet screen calls (walletcore.WalletApi, base URL setting
+ * wallet_api_base_url): sign-in with the app's multipass token, the member, the theme, cards, pay
+ * methods, the exchange of an order's code and transactions. Payment is billing: a transaction
+ * fails unless the order was set paid by POST /wallet-sdk/v1/payments/{code}/paid, which only a
+ * test calls.
+ */
+public final class WalletSdkModule {
+    private WalletSdkModule() {
+    }
+
+    private static JsonObject data(StubServer s) {
+        return s.data.getAsJsonObject("walletsdk");
+    }
+
+    private static JsonObject user(StubServer s, String id) {
+        return data(s).getAsJsonObject("users").getAsJsonObject(id);
+    }
+
+    private static JsonObject cards(JsonObject user) {
+        JsonObject answer = new JsonObject();
+        answer.add("items", user.getAsJsonArray("cards"));
+        return answer;
+    }
+
+    public static void register(StubServer s) {
+        s.rest("POST", "/wallet-sdk/v1/auth/multipass", r -> {
+            JsonElement userId = data(s).getAsJsonObject("multipass").get(r.json().get("multipassToken").getAsString());
+            if (userId == null) {
+                return null;
+            }
+            JsonObject sessions = data(s).getAsJsonObject("sessions");
+            String token = "wat-" + userId.getAsString() + "-" + (sessions.size() + 1);
+            sessions.add(token, userId);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("accessToken", token);
+            answer.add("userId", userId);
+            return answer;
+        });
+        s.rest("GET", "/wallet-sdk/v1/theme", r -> data(s).get("theme"));
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}", r -> user(s, r.params.get("userId")));
+        s.rest("POST", "/wallet-sdk/v1/users/{userId}/activate", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user != null) {
+                user.addProperty("status", "Activated");
+            }
+            return user;
+        });
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}/cards", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            return user == null ? null : cards(user);
+        });
+        s.rest("POST", "/wallet-sdk/v1/users/{userId}/cards", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            String number = r.json().get("cardNumber").getAsString();
+            JsonArray list = user.getAsJsonArray("cards");
+            JsonObject card = new JsonObject();
+            card.addProperty("cardId", "c-" + r.params.get("userId") + "-" + (list.size() + 1));
+            card.addProperty("cardLabel", r.json().get("cardLabel").getAsString());
+            card.addProperty("firstDigits", number.substring(0, 4));
+            card.addProperty("lastDigits", number.substring(number.length() - 4));
+            // the first card is the default one
+            card.addProperty("isDefault", list.size() == 0);
+            list.add(card);
+            return card;
+        });
+        s.rest("PUT", "/wallet-sdk/v1/users/{userId}/cards/{cardId}/default", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            for (JsonElement card : user.getAsJsonArray("cards")) {
+                JsonObject c = card.getAsJsonObject();
+                c.addProperty("isDefault", c.get("cardId").getAsString().equals(r.params.get("cardId")));
+            }
+            return cards(user);
+        });
+        s.rest("DELETE", "/wallet-sdk/v1/users/{userId}/cards/{cardId}", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            JsonArray list = user.getAsJsonArray("cards");
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("cardId").getAsString().equals(r.params.get("cardId"))) {
+                    list.remove(i);
+                    break;
+                }
+            }
+            return cards(user);
+        });
+        s.rest("POST", "/wallet-sdk/v1/payments/exchange", r ->
+                data(s).getAsJsonObject("payments").getAsJsonObject(r.json().get("code").getAsString()));
+        s.rest("POST", "/wallet-sdk/v1/payments/{code}/paid", r -> {
+            JsonObject payment = data(s).getAsJsonObject("payments").getAsJsonObject(r.params.get("code"));
+            if (payment != null) {
+                payment.addProperty("paid", true);
+            }
+            return payment;
+        });
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}/pay-methods", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            JsonArray methods = new JsonArray();
+            for (JsonElement card : user.getAsJsonArray("cards")) {
+                JsonObject c = card.getAsJsonObject();
+                JsonObject m = new JsonObject();
+                m.addProperty("id", "cc-" + c.get("cardId").getAsString());
+                m.addProperty("payTypeCode", "CreditCard");
+                m.add("isDefault", c.get("isDefault"));
+                m.addProperty("isEnabled", true);
+                m.addProperty("label", c.get("cardLabel").getAsString() + " " + c.get("lastDigits").getAsString());
+                methods.add(m);
+            }
+            JsonObject sv = new JsonObject();
+            sv.addProperty("id", "sv-" + r.params.get("userId"));
+            sv.addProperty("payTypeCode", "StoredValue");
+            sv.addProperty("isDefault", false);
+            // stored value pays only an amount its balance covers
+            String amount = r.query.get("amount");
+            sv.addProperty("isEnabled", amount == null || user.get("storedValue").getAsInt() >= Integer.parseInt(amount));
+            sv.addProperty("label", "Stored value " + user.get("storedValue").getAsInt());
+            methods.add(sv);
+            JsonObject answer = new JsonObject();
+            answer.add("payMethods", methods);
+            return answer;
+        });
+        s.rest("POST", "/wallet-sdk/v1/users/{userId}/transactions", r -> {
+            JsonObject payment = data(s).getAsJsonObject("payments").getAsJsonObject(r.json().get("code").getAsString());
+            if (payment == null || user(s, r.params.get("userId")) == null) {
+                return null;
+            }
+            JsonObject transactions = data(s).getAsJsonObject("transactions");
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "t-" + (transactions.size() + 1));
+            // unpaid unless the order was set paid
+            t.addProperty("status", payment.get("paid").getAsBoolean() ? "Success" : "Fail");
+            t.add("amount", payment.get("amount"));
+            t.addProperty("createdAt", "2026-08-01T10:00:00Z");
+            t.add("payMethodId", r.json().get("payMethodId"));
+            t.addProperty("userId", r.params.get("userId"));
+            transactions.add(t.get("id").getAsString(), t);
+            return t;
+        });
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}/transactions/{transactionId}", r -> {
+            JsonObject t = data(s).getAsJsonObject("transactions").getAsJsonObject(r.params.get("transactionId"));
+            return t != null && t.get("userId").getAsString().equals(r.params.get("userId")) ? t : null;
+        });
+    }
+}
