@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +25,7 @@ class ConfirmToPayViewModelTest {
     @Before
     fun setUp() {
         StubServer.start()
-        val repo = WalletRepo.create(ApplicationProvider.getApplicationContext())
+        val repo = WalletRepo.create(RuntimeEnvironment.getApplication())
         runBlocking {
             val signIn = (repo.signIn("mp-amy-1") as ApiResult.Success).value
             val user = (repo.user(signIn.accessToken, signIn.userId) as ApiResult.Success).value

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class WalletActivityTest {
     }
 
     private fun open(info: app.wallet.ui.CardSummary): WalletActivity {
-        val intent = WalletResultContract().createIntent(ApplicationProvider.getApplicationContext(), info)
+        val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
         val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -39,7 +39,7 @@ class WalletActivityTest {
         val page = activity.supportFragmentManager.fragments.single()
         assertTrue(page is WelcomeFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val title = page.requireView().findViewById<android.widget.TextView>(R.id.wallet_title)
+        val title = page.requireView().findViewById<android.widget.TextView>(R.id.wallet_title)!!
         assertEquals("Welcome to TorlaPay", title.text.toString())
     }
 
