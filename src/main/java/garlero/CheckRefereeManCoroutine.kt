@@ -1,8 +1,8 @@
 package garlero
 
-import e8.ApiReturnCode
+import apicode.ApiReturnCode
 import app.activity.handlers.GuidProvider
-import i5.CoroutineErrorLogger
+import common.CoroutineErrorLogger
 
 internal suspend fun GarleRoViewModel.checkRefereeMan(
     showError: Boolean,

@@ -1,7 +1,7 @@
 package garlero
 
 import com.torlanix.navigationpage.NavigationPageFragment
-import ko.SidebarItem
+import sidebaritem.SidebarItem
 
 internal class ExpandedListUpdateLambda(
     private val fragment: NavigationPageFragment

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import f4.RefreshAction
+import event.RefreshAction
 import kotlinx.coroutines.launch
 import sidebar.SidebarRepo
 import w4.ActivityAware

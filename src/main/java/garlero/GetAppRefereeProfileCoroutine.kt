@@ -3,8 +3,8 @@ package garlero
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.referee.LocationRefereeSetting
-import f4.RefreshAction
-import i5.CoroutineErrorLogger
+import event.RefreshAction
+import common.CoroutineErrorLogger
 import location.LocationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -209,7 +209,7 @@ class NavigationPageViewModel(
                         items.add(SidebarCouponItem(Bundle()))
                     }
                     if (sidebarRepo.loading) {
-                        val sidebarSectionTitle = AppContainer.getInstance().appModule.context().getString(
+                        val sidebarSectionTitle = AppContainer.getInstance().resourceProvider.context.getString(
                             R.string.sidebar_section_store
                         )
                         // The title is matched by its resolved string, so a store section title
@@ -233,7 +233,7 @@ class NavigationPageViewModel(
         // 您的引薦碼
         InviteCodePrefs(AppGlobals.getApplication()).let {
             // The invite code section and its item are added together or not at all.
-            if (it.isSidebarEntranceEnabled) {
+            if (it.isMGOEnabled) {
                 items.add(SidebarSectionItem(R.string.invite_code_sidebar_entrance_section_title))
                 items.add(
                     SidebarFragmentItem(

@@ -1,7 +1,7 @@
 package garlero
 
 import com.torlanix.navigationpage.NavigationPageFragment
-import f4.RefreshAction
+import event.RefreshAction
 
 internal class NavigationRefreshLambda(
     private val fragment: NavigationPageFragment

@@ -2,7 +2,7 @@ package garlero
 
 import c6.FragmentNavigator
 import com.torlanix.navigationpage.NavigationPageFragment
-import f4.RefreshAction
+import event.RefreshAction
 
 internal class NavigationResetLambda(private val fragment: NavigationPageFragment) : (RefreshAction<Boolean?>) -> Unit {
     override fun invoke(refreshAction: RefreshAction<Boolean?>) {

@@ -1,6 +1,6 @@
 package garlero
 
-import i5.CoroutineErrorLogger
+import common.CoroutineErrorLogger
 import sidebar.EnabledSidebarStatus
 import zi.ContentState
 import zi.CustomItemsState

@@ -2,7 +2,7 @@ package sidebar
 
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
-import i5.CoroutineErrorLogger
+import common.CoroutineErrorLogger
 
 class PageDataLoader(
     private val logErrors: Boolean,

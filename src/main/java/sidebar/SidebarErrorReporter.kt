@@ -1,6 +1,6 @@
 package sidebar
 
-import app.shop.util.CrashReporter
+import logging.CrashReporter
 
 internal class SidebarErrorReporter(
     private val repo: SidebarRepo,
@@ -8,7 +8,7 @@ internal class SidebarErrorReporter(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Always logs to the crash reporter, but notifies the listener at most once per new batch.
-        CrashReporter.instance().logException(p1)
+        CrashReporter.getInstance().logException(p1)
         if (repo.notifiedCount < repo.loadedCount) {
             repo.notifiedCount = repo.loadedCount
             listener.onError()

@@ -1,7 +1,7 @@
 package sidebar
 
 import android.util.Log
-import app.shop.util.CrashReporter
+import logging.CrashReporter
 
 internal class SidebarLoadErrorHandler(
     private val repo: SidebarRepo,
@@ -9,7 +9,7 @@ internal class SidebarLoadErrorHandler(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         Log.e("bff/loadSidebar", "getSidebarData error:  ${p1.message}", p1)
-        CrashReporter.instance().logException(p1)
+        CrashReporter.getInstance().logException(p1)
         // Notifies only when sections were counted since the last notice, so one batch triggers at
         // most one onError.
         if (repo.notifiedCount < repo.loadedCount) {

@@ -12,7 +12,7 @@ import com.torlanix.data.model.promotion.Promotion
 import com.torlanix.data.model.reward.RewardPointItem
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
-import i0.Input
+import com.apollographql.apollo.api.Input
 import i5.ResultHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,6 +22,15 @@ import t3.executeQueryFlow
 import app.dordaren.flow.mapResult
 import app.dordaren.flow.toResultFlow
 import zi.SidebarState
+import com.apollographql.apollo.rx2.Rx2Apollo
+import com.google.gson.Gson
+import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.graphql.api.sidebar.Android_remoteConfig_getSidebarRefereeToggleQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Request
 
 /**
  * Tracks which sidebar sections have reached the listener and runs the sidebar queries.
@@ -51,17 +60,17 @@ class SidebarRepo(sectionCount: Int) {
      */
     var notifiedCount = 0
 
-    private var totalSections: Int = 0
+    var totalSections: Int = 0
 
-    private var loading: Boolean = false
+    var loading: Boolean = false
 
     private val sidebarStatus: EnabledSidebarStatus = EnabledSidebarStatus
 
     private val requestTracker: ResultHandler = ResultHandler()
 
-    private val sidebarFlow = MutableStateFlow<SidebarState?>(null)
-    private val primaryState = sidebarStatus.primary.copy()
-    private val secondaryState = sidebarStatus.secondary.copy()
+    val sidebarFlow = MutableStateFlow<SidebarState?>(null)
+    val primaryState = sidebarStatus.primary.copy()
+    val secondaryState = sidebarStatus.secondary.copy()
 
     interface RefereeToggleListener {
         fun onRefereeToggle(refereeEnabled: Boolean)
@@ -81,10 +90,41 @@ class SidebarRepo(sectionCount: Int) {
         fun onReady()
     }
 
+    /** Loads the side menu's sections; each reaches [listener] once, then onComplete (or onError). */
+    fun fetchSideMenu(listener: SidebarListener): Disposable =
+        buildSidebarFlow().asFlowable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Function1Consumer(SidebarDataDispatcher(this, listener)),
+                Function1Consumer(SidebarLoadErrorHandler(this, listener)),
+                ListenerCompleteAction(listener)
+            )
+
+    /** Whether the side menu shows the referee entry: the remote setting, else the local flag. */
+    fun fetchRefereeToggle(listener: RefereeToggleListener): Disposable =
+        Rx2Apollo.from(TorlaNixApiClient.instance.apolloClient().query(
+            Android_remoteConfig_getSidebarRefereeToggleQuery(AppConfig.shopId())
+        ))
+            .map { RefereeToggleMapper(it.data!!) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Function1Consumer(RefereeToggleSuccess(listener)), Function1Consumer(RefereeToggleErrorFallback(listener)))
+
+    /** The referee check of this device (GET api/shops/{shopId}/referees/check). */
+    suspend fun fetchOnIo(guid: String, isRequireLogin: Boolean): IsHasRefereeInfo = withContext(Dispatchers.IO) {
+        val url = AppConfig.getApiBaseUrl() +
+            "api/shops/${AppConfig.shopId()}/referees/check?guid=$guid&requireLogin=$isRequireLogin"
+        TorlaNixApiClient.instance.okHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+            check(it.isSuccessful) { "referee check: HTTP ${it.code}" }
+            Gson().fromJson(it.body!!.string(), IsHasRefereeInfo::class.java)
+        }
+    }
+
     suspend fun fetchCategoryCustomList(categoryId: Int): ArrayList<RecommendBrandItem>? {
         val query = Android_getCategoryRecommendBrandQuery(
             AppConfig.shopId(),
-            Input.present(categoryId.toString()),
+            Input.fromNullable(categoryId.toString()),
         )
         val response = executeQuery(query)
         // Nodes without a title are dropped; a null response or a null template list returns null

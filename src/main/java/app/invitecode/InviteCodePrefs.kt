@@ -10,7 +10,7 @@ class InviteCodePrefs(context: Context) {
     /**
      * Reads and writes a private preferences file; renaming the file or key loses saved values.
      */
-    var isMGOEnabled: Boolean by run {
+    var isMGOEnabled: Boolean by run<SharedPreferenceDelegate> {
         val prefs: SharedPreferences by lazy {
             context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", Context.MODE_PRIVATE)
         }

@@ -88,4 +88,66 @@ object AppConfig {
         when (type) {
             FeatureType.ECoupon -> AppGlobals.context.resources.getBoolean(R.bool.feature_ECoupon)
         }
+
+    private fun bool(name: String): Boolean = AppGlobals.context.resources.getBoolean(
+        AppGlobals.context.resources.getIdentifier(name, "bool", AppGlobals.context.packageName)
+    )
+
+    @JvmStatic
+    fun shopId(): Int = getShopId()
+
+    /** The side menu's modules, in order (the string-array setting sidebar_modules). */
+    val sidebarModules: List<String>
+        get() = AppGlobals.context.resources.getStringArray(R.array.sidebar_modules).toList()
+
+    /** An info module section is on (the bool setting section_NAME). */
+    @JvmStatic
+    fun isSectionTurnOn(type: section.SectionType): Boolean = bool("section_" + type.name)
+
+    /** The Facebook page opens as a web page (setting fan_page_web_view). */
+    @JvmStatic
+    fun useFanPageWebView(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.fan_page_web_view)
+
+    /** A section's info: its page path (setting section_NAME_path). */
+    @JvmStatic
+    fun getSectionInfo(type: section.SectionType): section.SectionInfo? =
+        AppGlobals.context.resources.getIdentifier("section_${type.name}_path", "string", AppGlobals.context.packageName)
+            .takeIf { it != 0 }?.let { section.SectionInfo(AppGlobals.context.getString(it)) }
+
+    @JvmStatic
+    fun hasLocationList(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.has_location_list)
+
+    @JvmStatic
+    fun hidePhysicalStoreItem(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.hide_physical_store_item)
+
+    @JvmStatic
+    fun hasPhysicalStore(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.has_physical_store)
+
+    @JvmStatic
+    fun hasPhysicalStoreLocation(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.has_physical_store_location)
+
+    /** The shop's country code (setting country_code). */
+    @JvmStatic
+    fun countryCode(): String = AppGlobals.context.getString(R.string.country_code)
+
+    val isRetailCouponEnabled: Boolean
+        get() = AppGlobals.context.resources.getBoolean(R.bool.retail_coupon_enabled)
+
+    /** Which shop info page the shop has (setting shop_info_version). */
+    @JvmStatic
+    fun shopInfoVersion(): Int = AppGlobals.context.resources.getInteger(R.integer.shop_info_version)
+
+    /** The app's flags (the bool settings of the same names). */
+    @JvmStatic
+    fun flags(): Flags = Flags
+
+    object Flags {
+        /** The side menu in its multi-layer form. */
+        val newSidebarEnabled: Boolean
+            get() = AppGlobals.context.resources.getBoolean(R.bool.new_sidebar_enabled)
+    }
+
+    /** A feature flag's switch: the bool setting feature_NAME. */
+    @JvmStatic
+    fun isFeatureEnabled(flag: y3.FeatureFlag): Boolean = bool("feature_" + flag.name)
 }

@@ -1,0 +1,6 @@
+package com.torlanix.reward
+
+import app.routing.RouteTargetFragment
+
+/** A side menu entry's screen, in its plainest form (its title and args). */
+class RewardPointListFragment : RouteTargetFragment()

@@ -1,0 +1,9 @@
+package section
+
+/** The info module's sections that the side menu can list. */
+enum class SectionType {
+    Article,
+    Album,
+    Video,
+    FacebookPage,
+}

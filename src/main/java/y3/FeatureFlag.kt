@@ -1,0 +1,6 @@
+package y3
+
+/** Feature flags that the app reads through AppConfig.isFeatureEnabled. */
+enum class FeatureFlag {
+    Referee,
+}
