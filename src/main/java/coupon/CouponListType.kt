@@ -2,5 +2,7 @@ package coupon
 
 /** The coupon lists. */
 enum class CouponListType {
+    CouponList,
     CollectedCouponList,
+    CouponHistory,
 }

@@ -4,11 +4,12 @@ import routebuilder.RouteListBuilder
 
 object CouponRoutes : (RouteListBuilder) -> Unit {
     /**
-     * Adds the three coupon activity registrations to the list, in this order.
+     * Adds the coupon activity registrations to the list, in this order.
      */
     override fun invoke(builder: RouteListBuilder) {
         builder.add(CouponOfflineUseActivityRegistration)
         builder.add(CouponStoreChooseActivityRegistration)
         builder.add(CouponMainActivityRegistration)
+        builder.add(CouponListActivityRegistration)
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse;
 import com.torlanix.data.model.shopapp.home.ShopHomeData;
+import com.torlanix.retrofit.apiservice.ECouponService;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -32,6 +33,7 @@ public final class TorlaNixApiClient {
     private ApolloClient apolloClient;
     private ShopHomeService shopHomeService;
     private PushService pushService;
+    private ECouponService eCouponService;
 
     private TorlaNixApiClient() {
     }
@@ -67,6 +69,13 @@ public final class TorlaNixApiClient {
             shopHomeService = retrofit().create(ShopHomeService.class);
         }
         return shopHomeService;
+    }
+
+    public synchronized ECouponService getECouponService() {
+        if (eCouponService == null) {
+            eCouponService = retrofit().create(ECouponService.class);
+        }
+        return eCouponService;
     }
 
     public synchronized PushService getPushService() {

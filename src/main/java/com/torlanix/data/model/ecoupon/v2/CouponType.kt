@@ -2,4 +2,6 @@ package com.torlanix.data.model.ecoupon.v2
 
 enum class CouponType {
     All,
+    ECoupon,
+    Shipping,
 }

@@ -1,6 +1,17 @@
 package com.torlanix.module.coupon.uiv2.main
 
-import app.routing.RouteTargetActivity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
 
-/** Route target, in its plainest form (its title and args). */
-class CouponMainActivityV2 : RouteTargetActivity()
+/** Route target of the coupon centre: [CouponMainFragment] with the route's args. */
+class CouponMainActivityV2 : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, CouponMainFragment().apply { arguments = intent.extras })
+                .commitNow()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.coupon2
+
+/** The coupon SDK's settings, as [AlmeRioService.getSdkConfig] gives them. */
+class SdkConfig

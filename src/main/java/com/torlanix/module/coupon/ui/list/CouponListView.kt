@@ -1,0 +1,89 @@
+package com.torlanix.module.coupon.ui.list
+
+import android.app.AlertDialog
+import android.content.Context
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.torlanix.R
+import com.torlanix.data.model.ecoupon.ECouponListItem
+import com.torlanix.module.coupon.service.CouponService
+import coupons.CouponTab
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * A coupon list of the coupon centre: the tab's coupons from the server, of [typeDef] and
+ * [channel] when given, one ticket each with its name, discount and button: collect a free coupon,
+ * exchange points for one, or its state once the member holds it. A refused collect or exchange
+ * shows the server's message; a done one loads the list again.
+ */
+class CouponListView(
+    context: Context,
+    val tab: CouponTab,
+    val typeDef: String?,
+    val channel: String?,
+    private val service: CouponService = CouponService(),
+) : LinearLayout(context) {
+    private val disposables = CompositeDisposable()
+
+    /** The coupons shown, once loaded. */
+    var coupons: List<ECouponListItem> = emptyList()
+        private set
+
+    init {
+        orientation = VERTICAL
+    }
+
+    fun load() {
+        disposables.add(service.getCouponList(tab, typeDef, channel).subscribe(::show, ::showError))
+    }
+
+    private fun show(list: List<ECouponListItem>) {
+        coupons = list
+        removeAllViews()
+        if (list.isEmpty()) {
+            addView(TextView(context).apply { setText(R.string.coupon_list_empty) })
+        }
+        list.forEach { addView(ticket(it)) }
+    }
+
+    private fun ticket(coupon: ECouponListItem) = LinearLayout(context).apply {
+        orientation = VERTICAL
+        tag = coupon.ECouponId
+        addView(TextView(context).apply { text = coupon.Name })
+        addView(TextView(context).apply { text = coupon.DiscountPrice?.toPlainString() })
+        addView(Button(context).apply {
+            when {
+                coupon.IsUsed -> {
+                    setText(R.string.coupon_used)
+                    isEnabled = false
+                }
+                coupon.IsCollected -> {
+                    setText(R.string.coupon_collected)
+                    isEnabled = false
+                }
+                coupon.ExchangePoint > 0 -> {
+                    text = context.getString(R.string.coupon_exchange, coupon.ExchangePoint)
+                    setOnClickListener { run(service.exchangePointCoupon(coupon.ECouponId)) }
+                }
+                else -> {
+                    setText(R.string.coupon_collect)
+                    setOnClickListener { run(service.setMemberECouponByECouponId(coupon.ECouponId)) }
+                }
+            }
+        })
+    }
+
+    private fun run(call: io.reactivex.Single<ECouponListItem>) {
+        disposables.add(call.subscribe({ load() }, ::showError))
+    }
+
+    private fun showError(error: Throwable) {
+        AlertDialog.Builder(context).setMessage(error.message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
+    }
+}

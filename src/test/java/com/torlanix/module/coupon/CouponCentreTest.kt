@@ -1,0 +1,131 @@
+package com.torlanix.module.coupon
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import app.activity.handlers.AppGlobals
+import app.login.LoginStatus
+import app.wallet.WalletSdkController
+import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
+import com.torlanix.data.model.ecoupon.v2.CouponChannel
+import com.torlanix.module.coupon.ui.list.CouponListActivity
+import com.torlanix.module.coupon.ui.list.CouponListView
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import coupon.CouponListType
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import router.routes.couponMainActivityV2Route
+import stubs.server.StubServer
+
+/** The coupon centre and the collected list, from their routes, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CouponCentreTest {
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    private fun signIn(guid: String) {
+        AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit()
+            .putString("com.torlanix.app.guid", guid).putString(LoginStatus.ACCESS_TOKEN, "token").commit()
+    }
+
+    /** Opens the coupon centre's route from a screen and starts the screen it asks for. */
+    private fun openCentre(arg: CouponMainActivityV2Arg): CouponMainFragment {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        couponMainActivityV2Route(arg).navigate(from, null)
+        val intent = shadowOf(from).nextStartedActivity
+        val activity = Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
+        return activity.supportFragmentManager.fragments.single() as CouponMainFragment
+    }
+
+    private fun CouponMainFragment.list() = container.getChildAt(0) as CouponListView
+
+    /** Waits for the server's answer and returns the names the list shows. */
+    private fun names(list: CouponListView, expectedCount: Int? = null): List<String> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val tickets = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<LinearLayout>()
+            if (tickets.isNotEmpty() && (expectedCount == null || tickets.size == expectedCount)) {
+                return tickets.map { (it.getChildAt(0) as TextView).text.toString() }
+            }
+            if (list.childCount > 0 && expectedCount == 0) return emptyList()
+            Thread.sleep(20)
+        }
+        throw AssertionError("the list never showed")
+    }
+
+    private fun button(list: CouponListView, name: String): Button {
+        names(list)
+        val ticket = (0 until list.childCount).map { list.getChildAt(it) as LinearLayout }
+            .single { (it.getChildAt(0) as TextView).text == name }
+        return ticket.getChildAt(2) as Button
+    }
+
+    private fun waitForDialog(): AlertDialog {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowAlertDialog.getLatestAlertDialog()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no dialog")
+    }
+
+    @Test
+    fun theCouponCentreListsTheServersCoupons() {
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        assertEquals(listOf("NT$100 off orders over NT$1000", "Free shipping", "NT$300 for 500 points"), names(centre.list()))
+    }
+
+    @Test
+    fun aCollectedCouponMovesToMyCoupons() {
+        signIn("guid-amy")
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        button(centre.list(), "Free shipping").performClick()
+        centre.mTabLayout.getTabAt(1)!!.select()
+        assertEquals(listOf("Free shipping"), names(centre.list()))
+    }
+
+    @Test
+    fun exchangingWithTooFewPointsShowsTheServersMessage() {
+        signIn("guid-amy")
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        button(centre.list(), "NT$300 for 500 points").performClick()
+        assertEquals(
+            "Not enough points: this coupon needs 500 points, you have 120.",
+            shadowOf(waitForDialog()).message.toString(),
+        )
+    }
+
+    @Test
+    fun theChannelFilterNarrowsTheList() {
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList, channel = CouponChannel.Offline))
+        assertEquals(listOf("NT$300 for 500 points"), names(centre.list()))
+    }
+
+    @Test
+    fun theWalletsCouponRedirectOpensTheCollectedList() {
+        signIn("guid-amy")
+        StubServer.start().data.getAsJsonObject("coupons").getAsJsonObject("members")
+            .getAsJsonObject("guid-amy").getAsJsonArray("collected").add(101)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+        val wallet = WalletSdkController(controller.get())
+        val from = controller.setup().get()
+        wallet.launchRedirect(from, "wallet-sdk-result://Coupon?exitPage=Manage")
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(CouponListActivity::class.java.name, intent.component!!.className)
+        val list = Robolectric.buildActivity(CouponListActivity::class.java, intent).setup().get().listView
+        assertEquals(listOf("NT$100 off orders over NT$1000"), names(list))
+    }
+}
