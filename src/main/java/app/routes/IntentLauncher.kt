@@ -8,5 +8,19 @@ class IntentLauncher {
     companion object {
         fun walletPage(redirectUrl: String): RouteMeta =
             NyRouter.build("com.torlanix.wallet.WalletPageActivity").withInfo { bundle = android.os.Bundle().apply { putString("redirectUrl", redirectUrl) } }
+
+        /** A coupon's detail; [from] names the list it was opened from. */
+        fun couponDetailRoute(couponId: Long, shopId: Int, from: String): RouteMeta =
+            NyRouter.build("com.torlanix.base.router.args.coupon.CouponDetailActivity").withInfo {
+                bundle = android.os.Bundle().apply {
+                    putLong("couponId", couponId)
+                    putInt("shopId", shopId)
+                    putString("from", from)
+                }
+            }
+
+        /** A coupon of the member's, in its detail. */
+        fun myCouponDetailRoute(couponId: Long, shopId: Int, from: String): RouteMeta =
+            couponDetailRoute(couponId, shopId, from)
     }
 }

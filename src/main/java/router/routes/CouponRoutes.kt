@@ -11,5 +11,6 @@ object CouponRoutes : (RouteListBuilder) -> Unit {
         builder.add(CouponStoreChooseActivityRegistration)
         builder.add(CouponMainActivityRegistration)
         builder.add(CouponListActivityRegistration)
+        builder.add(CouponDetailActivityRegistration)
     }
 }

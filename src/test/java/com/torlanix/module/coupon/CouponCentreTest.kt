@@ -12,6 +12,7 @@ import app.login.LoginStatus
 import app.wallet.WalletSdkController
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.list.CouponListActivity
 import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
@@ -106,6 +107,16 @@ class CouponCentreTest {
             "Not enough points: this coupon needs 500 points, you have 120.",
             shadowOf(waitForDialog()).message.toString(),
         )
+    }
+
+    @Test
+    fun aTicketOpensItsCouponsDetail() {
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        names(centre.list())
+        (centre.list().getChildAt(1) as LinearLayout).performClick()
+        val intent = shadowOf(centre.requireActivity()).nextStartedActivity
+        assertEquals(CouponDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(102L, intent.getLongExtra("couponId", 0))
     }
 
     @Test

@@ -5,9 +5,14 @@ import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.login.LoginStatus
+import app.routes.IntentLauncher
 import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.data.model.ecoupon.ECouponListItem
 import com.torlanix.module.coupon.service.CouponService
+import com.torlanix.nineyirouter.NyRouter
 import coupons.CouponTab
 import io.reactivex.disposables.CompositeDisposable
 
@@ -50,6 +55,10 @@ class CouponListView(
     private fun ticket(coupon: ECouponListItem) = LinearLayout(context).apply {
         orientation = VERTICAL
         tag = coupon.ECouponId
+        setOnClickListener {
+            val from = if (coupon.IsCollected) "arg_from_my_coupon" else "arg_from_ecoupon_list"
+            IntentLauncher.couponDetailRoute(coupon.ECouponId, AppConfig.getShopId(), from).navigate(context, null)
+        }
         addView(TextView(context).apply { text = coupon.Name })
         addView(TextView(context).apply { text = coupon.DiscountPrice?.toPlainString() })
         addView(Button(context).apply {
@@ -74,7 +83,12 @@ class CouponListView(
         })
     }
 
+    /** Collecting and exchanging are a member's: with no member signed in, sign-in opens instead. */
     private fun run(call: io.reactivex.Single<ECouponListItem>) {
+        if (!LoginStatus.isLoggedIn()) {
+            NyRouter.build(LoginInterceptor.LOGIN_ROUTE).navigate(context, null)
+            return
+        }
         disposables.add(call.subscribe({ load() }, ::showError))
     }
 
