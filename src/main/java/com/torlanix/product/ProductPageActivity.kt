@@ -1,6 +1,111 @@
 package com.torlanix.product
 
-import app.routing.RouteTargetActivity
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.salepage.model.ShippingType
+import app.salepage.model.TradesOrderListUri
+import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+import com.torlanix.graphql.api.salePage.Android_salePageQuery
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
+import com.torlanix.graphql.api.type.SalePageSource
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import viewutils.ViewUtils
 
-/** Route target, in its plainest form (its title and args). */
-class ProductPageActivity : RouteTargetActivity()
+/**
+ * The product page of the route's sale page (arg salePageId): what the product-page code reads,
+ * the sale page from Android_salePageQuery (title, images, price, SKUs, shipping types, its group)
+ * and, after it, its extra query (promotion prices, coupons, the orders link).
+ */
+class ProductPageActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
+    private lateinit var content: LinearLayout
+
+    val salePageId: Int
+        get() = intent.getIntExtra("salePageId", 0)
+
+    /** The shipping types of the loaded sale page. */
+    var shippingTypes: List<ShippingType> = emptyList()
+        private set
+
+    /** The link to the member's orders, from the extra query. */
+    var tradesOrderListUri: TradesOrderListUri? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        setContentView(ScrollView(this).apply { addView(content) })
+        val shopId = AppConfig.getShopId()
+        disposables.add(
+            TorlaNixApiClient.apolloQuery(Android_salePageQuery(shopId, salePageId.toString(), SalePageSource.NORMAL))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result -> result.data?.salePage?.let { show(it) } }, { Log.e("TorlaNix", "Sale page failed to load", it) })
+        )
+        disposables.add(
+            TorlaNixApiClient.apolloQuery(Android_salePage_extraQuery(shopId, salePageId.toString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result -> result.data?.let { showExtra(it) } }, { Log.e("TorlaNix", "Sale page extras failed to load", it) })
+        )
+    }
+
+    private fun show(page: Android_salePageQuery.SalePage) {
+        val info = page.mainInfo ?: return
+        title = info.title
+        content.addView(LinearLayout(this).apply {
+            id = R.id.product_page_images
+            info.imageList.orEmpty().forEach { image ->
+                addView(ImageView(context).also { ViewUtils.loadImage(it, image?.picUrl) })
+            }
+        }, 0)
+        text(R.id.product_page_title, info.title)
+        text(R.id.product_page_price, ViewUtils.formatPrice(info.price?.toBigDecimal()))
+        text(R.id.product_page_suggest_price, ViewUtils.formatPrice(info.suggestPrice?.toBigDecimal()))
+        val skus = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; id = R.id.product_page_skus }
+        info.majorList.orEmpty().filterNotNull().forEach { major ->
+            major.skuList.orEmpty().filterNotNull().forEach { sku ->
+                skus.addView(TextView(this).apply {
+                    text = sku.propertyList.orEmpty().mapNotNull { it?.value }.joinToString(" / ") + "  " +
+                        ViewUtils.formatPrice(sku.price?.toBigDecimal())
+                    isEnabled = (sku.sellingQty ?: 0) > 0
+                })
+            }
+        }
+        content.addView(skus)
+        shippingTypes = info.shippingTypeList.orEmpty().filterNotNull().map { ShippingType(it) }
+        val shipping = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; id = R.id.product_page_shipping_types }
+        shippingTypes.forEach { type -> shipping.addView(TextView(this).apply { text = type.displayString }) }
+        content.addView(shipping)
+        page.salePageGroup?.let { group ->
+            text(View.NO_ID, group.title)
+            group.groupItem.orEmpty().filterNotNull().forEach { text(View.NO_ID, it.title) }
+        }
+    }
+
+    private fun showExtra(extra: Android_salePage_extraQuery.Data) {
+        extra.mainInfo?.promotionList.orEmpty().filterNotNull().forEach { text(View.NO_ID, it.title) }
+        extra.mainInfo?.eCouponList.orEmpty().filterNotNull().forEach { text(View.NO_ID, it.name) }
+        tradesOrderListUri = extra.tradesOrderListUri?.let { TradesOrderListUri(it) }
+    }
+
+    private fun text(viewId: Int, value: CharSequence?) {
+        if (value.isNullOrEmpty()) return
+        content.addView(TextView(this).apply { id = viewId; text = value })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+}
