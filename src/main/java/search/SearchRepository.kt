@@ -10,12 +10,12 @@ import com.torlanix.graphql.api.type.SearchQueryOptions
 import com.torlanix.graphql.api.type.SearchType
 import com.torlanix.retrofit.TorlaNixApiClient
 import holder.ViewModelStoreHolder
-import i0.j_2
+import com.apollographql.apollo.api.Input
 import io.reactivex.Flowable
 import listitem.ProductItem
 import recommend.RecommendProduct
-import rxutils.applySchedulers
-import rxutils.toResponseData
+import graphql.ResponseConverter.convert as toResponseData
+import graphql.SchedulerComposer.applySchedulers
 import searchfilter.SearchFilterOptions
 
 /**
@@ -49,35 +49,35 @@ class SearchRepository(
             val appKey = AppConfig.getShopId()
             return applySchedulers(
                 toResponseData(
-                    TorlaNixApiClient.query(
+                    TorlaNixApiClient.apolloQuery(
                         Android_searchProductByKeywordQuery(
                             appKey,
                             keyword,
-                            j_2.b(if (isPartNumber) SearchType.PARTNUMBER else SearchType.NORMAL),
-                            j_2.b(
+                            Input.optional(if (isPartNumber) SearchType.PARTNUMBER else SearchType.NORMAL),
+                            Input.optional(
                                 SearchQueryOptions(
-                                    j_2.b(options.sortType?.orderType),
-                                    j_2.b(options.orderBy),
-                                    j_2.b(options.minPrice?.let { options.priceParser.parse(it) }),
-                                    j_2.b(options.maxPrice?.let { options.priceParser.parse(it) }),
-                                    j_2.b(options.categoryIds.joinToString(",")),
-                                    j_2.b(options.brandIds.joinToString(",")),
-                                    j_2.b(options.payType),
-                                    j_2.b(options.shippingType),
-                                    j_2.b(options.shopCategoryId),
-                                    j_2.b(null),
-                                    j_2.b(options.selectedItemTags.map {
+                                    Input.optional(options.sortType?.orderType),
+                                    Input.optional(options.orderBy),
+                                    Input.optional(options.minPrice?.let { options.priceParser.parse(it) }),
+                                    Input.optional(options.maxPrice?.let { options.priceParser.parse(it) }),
+                                    Input.optional(options.categoryIds.joinToString(",")),
+                                    Input.optional(options.brandIds.joinToString(",")),
+                                    Input.optional(options.payType),
+                                    Input.optional(options.shippingType),
+                                    Input.optional(options.shopCategoryId),
+                                    Input.optional(null),
+                                    Input.optional(options.selectedItemTags.map {
                                         // Each selected tag becomes one key/value filter, so an
                                         // empty selection sends an empty list.
-                                        ItemTagFilter(j_2.b(it.tagKey), j_2.b(it.tagValue))
+                                        ItemTagFilter(Input.optional(it.tagKey), Input.optional(it.tagValue))
                                     }),
-                                    j_2.b(isFestai),
-                                    j_2.b(options.locationId),
-                                    j_2.b(options.isIncludeSoldOut),
-                                    j_2.b(options.displayMode)
+                                    Input.optional(isFestai),
+                                    Input.optional(options.locationId),
+                                    Input.optional(options.isIncludeSoldOut),
+                                    Input.optional(options.displayMode)
                                 )
                             ),
-                            j_2.b(PagingInput(pagingInput.count, pagingInput.startIndex))
+                            Input.optional(PagingInput(pagingInput.count, pagingInput.startIndex))
                         )
                     )
                 )
@@ -91,10 +91,10 @@ class SearchRepository(
         fun searchHotKeywords(repository: SearchRepository) =
             applySchedulers(
                 toResponseData(
-                    TorlaNixApiClient.query(
+                    TorlaNixApiClient.apolloQuery(
                         Android_searchHotKeywordsQuery(
                             AppConfig.getShopId(),
-                            j_2.b(12)
+                            Input.optional(12)
                         )
                     )
                 )

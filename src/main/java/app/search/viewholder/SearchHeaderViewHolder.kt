@@ -10,7 +10,7 @@ class SearchHeaderViewHolder(v: View) : BaseViewHolder<SearchHeaderItem>(v) {
     /**
      * Both views are looked up once, so the inflated layout must contain these ids.
      */
-    val headerTitle: TextView = v.findViewById(ResId.search_header_title)
-    val clearHistory: TextView = v.findViewById(ResId.clear_history)
+    val headerTitle: TextView = v.requireViewById(ResId.search_header_title)
+    val clearHistory: TextView = v.requireViewById(ResId.clear_history)
     var listener: ClearHistoryListener? = null
 }

@@ -1,0 +1,13 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+
+/** The search page's args: the shipping type its results are narrowed to, if any. */
+data class SearchPageActivityArgs(val shippingType: String? = null) {
+    fun toBundle(): Bundle = Bundle().apply { putString("shippingType", shippingType) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): SearchPageActivityArgs = SearchPageActivityArgs(bundle?.getString("shippingType"))
+    }
+}

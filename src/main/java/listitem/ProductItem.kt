@@ -1,0 +1,6 @@
+package listitem
+
+/** A product in a list, known by its sale page id. */
+interface ProductItem {
+    val id: Int
+}

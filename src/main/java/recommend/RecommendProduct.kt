@@ -1,0 +1,4 @@
+package recommend
+
+/** A recommended product: its sale page and title. */
+data class RecommendProduct(val salePageId: Int, val title: String?)

@@ -1,0 +1,11 @@
+package search
+
+import android.content.Context
+import recommenddata.RecommendItemsPayload
+import recommendsource.RecommendSourceType
+
+/** The search page's recommendation A: the products of the shop's recommendation source. */
+class SearchPageRecommendProductARepository(val context: Context) {
+    suspend fun getRecommendProducts(): RecommendItemsPayload =
+        RecommendSourceType.createProvider(RecommendSourceType.Custom, context)?.getRecommendProducts("") ?: RecommendItemsPayload()
+}

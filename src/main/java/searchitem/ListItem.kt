@@ -1,0 +1,4 @@
+package searchitem
+
+/** A row of the search page. */
+interface ListItem

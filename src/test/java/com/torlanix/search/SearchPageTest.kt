@@ -1,0 +1,48 @@
+package com.torlanix.search
+
+import android.os.Looper
+import com.torlanix.product.ProductPageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import searchitem.SearchKeywordItem
+import searchitem.SearchProductItem
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchPageTest {
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun searchShowsResultsAndIsKeptInTheHistory() {
+        StubServer.start()
+        val activity = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as SearchPageFragment
+        // the server's hot keywords while nothing is typed
+        waitFor { fragment.adapter.dataList.any { it is SearchKeywordItem } }
+        assertEquals(listOf("linen", "shirt"), fragment.adapter.dataList.filterIsInstance<SearchKeywordItem>().map { it.keyword }.take(2))
+
+        fragment.searchView.setQuery("Linen", true)
+        waitFor { fragment.adapter.dataList.any { it is SearchProductItem } }
+        assertEquals(listOf(1001, 1002, 1003), fragment.adapter.dataList.filterIsInstance<SearchProductItem>().map { it.id })
+
+        fragment.searchView.setQuery("", false)
+        waitFor { fragment.adapter.dataList.filterIsInstance<SearchKeywordItem>().any { it.isHistory } }
+        assertEquals(SearchKeywordItem("Linen", true), fragment.adapter.dataList.filterIsInstance<SearchKeywordItem>().first())
+
+        fragment.onItemClick(SearchProductItem(1001, "Linen Shirt", null, null, null, false), 0)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductPageActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getIntExtra("salePageId", 0) == 1001)
+    }
+}
