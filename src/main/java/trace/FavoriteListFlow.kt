@@ -1,7 +1,7 @@
 package trace
 
 import com.torlanix.graphql.api.FavoriteListQuery
-import i0.ApiResult
+import response.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import w8.TraceItem
