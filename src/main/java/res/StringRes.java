@@ -12,5 +12,6 @@ public final class StringRes {
     public static int ico_menu = R.string.ico_menu;
     public static int ico_chevron_left = R.string.ico_chevron_left;
     public static int ico_close = R.string.ico_close;
+    public static int ico_refresh = R.string.ico_refresh;
     public static int content_des_toolbar_navigation_icon = R.string.content_des_toolbar_navigation_icon;
 }

@@ -42,6 +42,11 @@ object DrawableIcons {
         }
     }
 
+    /** The glyph of [iconId] in the colour [tint], at the default size. */
+    @JvmStatic
+    fun tintedDrawable(context: Context, iconId: Int, tint: Int): Drawable =
+        createIconDrawable(context, iconId, null, null, 0, tint, 0, 255)
+
     private fun glyph(context: Context, text: String, typeface: Typeface?, size: Int, color: Int, alpha: Int): BitmapDrawable {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = color

@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.TopAppBar
@@ -15,10 +16,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import app.navigation.NavigationIcon
-import app.res.ColorRes
-import app.res.StringRes
-import app.theme.DrawableIcons
 import app.theme.ThemeConfig
+import res.ColorRes
+import res.StringRes
+import theme.DrawableIcons
 
 @Composable
 fun NyStyleTopAppBar(
