@@ -11,11 +11,20 @@ class Analytics private constructor() {
         Log.d("Analytics", "event $category/$action/$label on $viewName ($value, $extra)")
     }
 
+    /** A share of [shareUrl] from [viewName] (the page [pageName], id [pageId]). */
+    fun sendShareEvent(action: String, label: String?, pageId: Int, viewName: String, pageName: String?, shareUrl: String?) {
+        Log.d("Analytics", "share $action/$label ($pageId) on $viewName: $pageName $shareUrl")
+    }
+
     companion object {
         private val shared by lazy { Analytics() }
 
         @JvmStatic
         fun getInstance(): Analytics = shared
+
+        /** A new id for one reported impression. */
+        @JvmStatic
+        fun uuid(): String = java.util.UUID.randomUUID().toString()
 
         /** The Google Analytics tracker, made on first use. */
         @JvmField

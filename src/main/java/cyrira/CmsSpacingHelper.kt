@@ -1,9 +1,8 @@
 package cyrira
 
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
-import androidx.camera.core.processing.j_2
-import androidx.compose.ui.contentcapture.b_2
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 
 /**
@@ -37,10 +36,10 @@ fun applySpacing(
     val defaultGapV = if (columnCount == 3) 4f else 5f
     val heightPixel = context.resources.displayMetrics.heightPixels
 
-    var paddingLeft = b_2.a(context, 10f)
-    var paddingRight = b_2.a(context, 10f)
-    var paddingBottom = b_2.a(context, defaultGapV)
-    var paddingTop = b_2.a(context, defaultGapV)
+    var paddingLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context.resources.displayMetrics).toInt()
+    var paddingRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context.resources.displayMetrics).toInt()
+    var paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultGapV, context.resources.displayMetrics).toInt()
+    var paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultGapV, context.resources.displayMetrics).toInt()
 
     // Calculate edge item offset so first/last items also have equal gaps.
     val horizontalPadding = 20f // 10dp on each side
@@ -55,11 +54,11 @@ fun applySpacing(
     // With one column, every item takes the first branch, because it is matched before columnCount
     // - 1.
     when (position % columnCount) {
-        0 -> paddingRight = b_2.a(context, defaultGapH - edgeOffset)
-        columnCount - 1 -> paddingLeft = b_2.a(context, defaultGapH - edgeOffset)
+        0 -> paddingRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultGapH - edgeOffset, context.resources.displayMetrics).toInt()
+        columnCount - 1 -> paddingLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultGapH - edgeOffset, context.resources.displayMetrics).toInt()
         else -> {
-            paddingLeft = b_2.a(context, edgeOffset)
-            paddingRight = b_2.a(context, edgeOffset)
+            paddingLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgeOffset, context.resources.displayMetrics).toInt()
+            paddingRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgeOffset, context.resources.displayMetrics).toInt()
         }
     }
 
@@ -76,7 +75,7 @@ fun applySpacing(
                 paddingTop = if (isFirstRow) paddingTop else pt * heightPixel / 100
             }
             if (cmsSpaceInfo.paddingBottom != null) {
-                paddingBottom = if (isLastRow) paddingBottom else j_2.a(cmsSpaceInfo.paddingBottom!!, heightPixel, 100)
+                paddingBottom = if (isLastRow) paddingBottom else cmsSpaceInfo.paddingBottom!!.toInt() * heightPixel / 100
             }
         } else {
             if (position in 0 until columnCount) {
@@ -90,7 +89,7 @@ fun applySpacing(
             // in 3 columns, positions 4, 5 and 6 qualify.
             if (totalItems - position <= columnCount) {
                 if (cmsSpaceInfo.paddingBottom != null) {
-                    paddingBottom = if (isLastRow) paddingBottom else j_2.a(cmsSpaceInfo.paddingBottom!!, heightPixel, 100)
+                    paddingBottom = if (isLastRow) paddingBottom else cmsSpaceInfo.paddingBottom!!.toInt() * heightPixel / 100
                 }
             }
         }

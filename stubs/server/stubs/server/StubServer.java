@@ -55,6 +55,11 @@ public final class StubServer {
         "stubs.server.HelpCenterModule",
         "stubs.server.WebPagesModule",
         "stubs.server.ConversationsModule",
+        "stubs.server.CmsModule",
+        "stubs.server.ShopInfoModule",
+        "stubs.server.RecommendModule",
+        "stubs.server.FanPageModule",
+        "stubs.server.ShortLinkModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

@@ -2,7 +2,7 @@ package app.cms
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import app.R
+import com.torlanix.R
 import app.recommend.SourceType
 import app.recommend.model.RecommendItemsPayload
 import com.torlanix.data.model.cms.CyriRaEnum

@@ -2,6 +2,7 @@ package app.cms
 
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
+import cms.FormState
 import com.torlanix.data.model.cms.model.CyriRaWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
 

@@ -1,8 +1,8 @@
 package app.cms
 
-import app.R
-import app.analytics.Analytics
-import app.logging.CoroutineErrorLogger
+import analytics.Analytics
+import com.torlanix.R
+import logging.CoroutineErrorLogger
 import app.share.LinkCreator
 import app.share.LinkType
 import app.share.ShareContent

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 import org.json.JSONObject
 import resources.StringRes2
 

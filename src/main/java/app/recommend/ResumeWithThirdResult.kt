@@ -2,7 +2,7 @@ package app.recommend
 
 import helper.RecommendationHelper
 import kotlinx.coroutines.CancellableContinuation
-import model.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 
 /**
  * Resumes the waiting continuation with the received recommendation payload.

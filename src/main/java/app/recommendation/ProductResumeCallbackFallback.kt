@@ -1,8 +1,8 @@
 package app.recommendation
 
 import kotlinx.coroutines.CancellableContinuation
-import recommenddata.RecommendItemsPayload
-import recommendhelper.RecommendationHelper
+import app.recommend.model.RecommendItemsPayload
+import helper.RecommendationHelper
 
 /**
  * Bridges a recommendation payload back into a suspended caller.

@@ -1,8 +1,8 @@
 package app.recommendation
 
 import kotlinx.coroutines.CancellableContinuation
-import recommenddata.RecommendItemsPayload
-import recommendhelper.RecommendationHelper
+import app.recommend.model.RecommendItemsPayload
+import helper.RecommendationHelper
 
 class ResumeCancelActionAlt(
     val source: InsiderRecommendationSource,

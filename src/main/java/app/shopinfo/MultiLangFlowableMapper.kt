@@ -1,10 +1,13 @@
 package app.shopinfo
 
-import androidx.media3.common.o0_2
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableOnSubscribe
 import io.reactivex.functions.Function
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Maps ShopInformation to a buffered Flowable that emits a MultiLangShopInfo.
@@ -14,7 +17,9 @@ class MultiLangFlowableMapper : Function<ShopInformation, Flowable<MultiLangShop
         // BUFFER queues emitted items until the subscriber requests them, so none are dropped
         // under backpressure.
         return Flowable.create(
-            o0_2(responseShopInfo),
+            FlowableOnSubscribe { emitter ->
+                CoroutineScope(Dispatchers.IO).launch { shopInfoCoroutine(true, responseShopInfo, emitter, emitter, responseShopInfo) }
+            },
             BackpressureStrategy.BUFFER,
         )
     }

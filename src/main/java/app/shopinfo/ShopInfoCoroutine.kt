@@ -2,7 +2,7 @@ package app.shopinfo
 
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.data.model.shopintroduction.ShopInformation
-import errorlog.CoroutineErrorLogger
+import logging.CoroutineErrorLogger
 import io.reactivex.FlowableEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -20,6 +20,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(MyTradesOrderDetailFragmentRegistration)
             nyfragment(MyInvoiceDetailFragmentRegistration)
             nyfragment(ShoppingGuideFragmentRegistrar)
+            nyfragment(CustomPageFragmentRegistrar)
             nyfragment(RegularOrderFragmentRegistration)
             nyfragment(InviteCodeFragmentRegistration)
             nyactivity(ScanResultActivityRegistration)

@@ -6,6 +6,7 @@ import com.torlanix.R;
  * View ids. The fields are plain static ints, not final, like the other id holders.
  */
 public final class ResId {
+    public static int FBShare = R.id.FBShare;
     public static int recommandation_date = R.id.recommandation_date;
     public static int recommandation_description = R.id.recommandation_description;
     public static int recommandation_img = R.id.recommandation_img;

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import app.login.LoginStatus
 import com.google.gson.JsonObject
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.web.MyTradesOrderDetailFragment
+import android.widget.TextView
 import databinding.TradesOrderReminderViewBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -220,5 +222,23 @@ class TradesOrderReminderTest {
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(ContentFragmentHolderActivity::class.java.name, started.component!!.className)
         assertEquals(MyTradesOrderDetailFragment::class.java.name, started.getStringExtra("targetName"))
+    }
+
+    @Test
+    fun theTitleOpensShopInformationWithTheServersSummary() {
+        latestOrder().addProperty("status", "Cancel")
+        launch()
+        binding.expandedTitle.performClick()
+        idle()
+        val page = controller.get().supportFragmentManager.fragments.single { it is ShopInformationTabFragment }.requireView()
+        val summary = page.findViewById<TextView>(com.torlanix.R.id.shop_information_summary)
+        val end = System.currentTimeMillis() + 5000
+        while (summary.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Open daily 10:00-21:00. Returns within 7 days.", summary.text.toString())
+        assertEquals("TorlaNix Store", page.findViewById<TextView>(com.torlanix.R.id.shop_information_name).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.torlanix.R.id.shop_information_tab_customer_service).visibility)
     }
 }

@@ -1,0 +1,4 @@
+package app.shortlink
+
+/** A link to shorten. */
+data class ShortLinkRequest(val url: String?)

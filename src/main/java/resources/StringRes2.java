@@ -1,0 +1,10 @@
+package resources;
+
+import com.torlanix.R;
+
+/**
+ * String resource ids.
+ */
+public final class StringRes2 {
+    public static int fa_content_source_appier = R.string.fa_content_source_appier;
+}
