@@ -231,14 +231,14 @@ class TradesOrderReminderTest {
         binding.expandedTitle.performClick()
         idle()
         val page = controller.get().supportFragmentManager.fragments.single { it is ShopInformationTabFragment }.requireView()
-        val summary = page.findViewById<TextView>(com.torlanix.R.id.shop_information_summary)
+        val summary = page.requireViewById<TextView>(com.torlanix.R.id.shop_information_summary)
         val end = System.currentTimeMillis() + 5000
         while (summary.text.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("Open daily 10:00-21:00. Returns within 7 days.", summary.text.toString())
-        assertEquals("TorlaNix Store", page.findViewById<TextView>(com.torlanix.R.id.shop_information_name).text.toString())
-        assertEquals(View.VISIBLE, page.findViewById<View>(com.torlanix.R.id.shop_information_tab_customer_service).visibility)
+        assertEquals("TorlaNix Store", page.requireViewById<TextView>(com.torlanix.R.id.shop_information_name).text.toString())
+        assertEquals(View.VISIBLE, page.requireViewById<View>(com.torlanix.R.id.shop_information_tab_customer_service).visibility)
     }
 }

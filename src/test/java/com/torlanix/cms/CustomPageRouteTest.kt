@@ -42,7 +42,7 @@ class CustomPageRouteTest {
     }
 
     private fun modules(fragment: CustomPageFragment): List<String> {
-        val list = fragment.requireView().findViewById<LinearLayout>(R.id.cms_page_modules)
+        val list = fragment.requireView().requireViewById<LinearLayout>(R.id.cms_page_modules)
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
@@ -50,7 +50,7 @@ class CustomPageRouteTest {
     fun aCustomPageRouteShowsTheServersModulesAndTitle() {
         val fragment = openPage(101)
         waitFor { modules(fragment).isNotEmpty() }
-        assertEquals("Summer Picks", fragment.requireView().findViewById<TextView>(R.id.cms_page_title).text.toString())
+        assertEquals("Summer Picks", fragment.requireView().requireViewById<TextView>(R.id.cms_page_title).text.toString())
         assertEquals(listOf("This week", "Linen shirts\nCool and easy to wash."), modules(fragment))
     }
 
@@ -70,7 +70,7 @@ class CustomPageRouteTest {
     fun sharingAPageSharesItsShortLink() {
         val fragment = openPage(101)
         waitFor { modules(fragment).isNotEmpty() }
-        fragment.requireView().findViewById<android.view.View>(R.id.cms_page_share).performClick()
+        fragment.requireView().requireViewById<android.view.View>(R.id.cms_page_share).performClick()
         var chooser: android.content.Intent? = null
         waitFor { shadowOf(fragment.requireActivity()).nextStartedActivity?.also { chooser = it } != null }
         val sent = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!

@@ -25,7 +25,7 @@ class FanPageFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = FanPageFragment().apply { arguments = Bundle().apply { putBoolean("bundle.ismodifytitle", true) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val posts = fragment.requireView().findViewById<LinearLayout>(R.id.fan_page_posts)
+        val posts = fragment.requireView().requireViewById<LinearLayout>(R.id.fan_page_posts)
         val end = System.currentTimeMillis() + 5000
         while (posts.childCount == 0) {
             assertTrue("no posts from the server", System.currentTimeMillis() < end)
@@ -34,7 +34,7 @@ class FanPageFragmentTest {
         }
         val first = posts.getChildAt(0) as LinearLayout
         assertEquals("New linen shirts are in.", (first.getChildAt(0) as TextView).text.toString())
-        first.findViewById<android.view.View>(FanpageViewClickEvent.FB_SHARE_TYPE).performClick()
+        first.requireViewById<android.view.View>(FanpageViewClickEvent.FB_SHARE_TYPE).performClick()
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://www.facebook.com/torlanix/posts/p2", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
