@@ -23,7 +23,7 @@ fun FragmentActivity.showMessageDialog(
         this.buttonText = buttonText
         listener = ClickListenerAdapter(onClick)
     }.let { dialog ->
-        DialogShower.show(dialog, supportFragmentManager, "wallet.error")
+        DialogLauncher.show(dialog, supportFragmentManager, "wallet.error")
     }
 }
 

@@ -40,14 +40,14 @@ public final class WalletThemeColor {
     @Override
     public final int hashCode() {
         int i = Integer.hashCode(primary) * 31;
-        int a = gs.a_2.a(minor, i);
+        int a = (Integer.hashCode(minor) + i) * 31;
         return Integer.hashCode(highlight) + a;
     }
 
     @Override
     public final String toString() {
-        return androidx.activity.a_2.a(new StringBuilder("WalletThemeColor(primary=").append(primary).append(", minor=")
-                .append(minor).append(", highlight="), highlight, ')');
+        return new StringBuilder("WalletThemeColor(primary=").append(primary).append(", minor=")
+                .append(minor).append(", highlight=").append(highlight).append(')').toString();
     }
 
     /**
@@ -63,8 +63,8 @@ public final class WalletThemeColor {
     public WalletThemeColor(int flags) {
         // flags is never read. Each string comes from a new WalletColor(0), and Color.parseColor
         // throws IllegalArgumentException if it can't parse one.
-        this(Color.parseColor(new WalletColor(0).primary),
-                Color.parseColor(new WalletColor(0).minor),
-                Color.parseColor(new WalletColor(0).highlight));
+        this(Color.parseColor(new WalletColor().getPrimary()),
+                Color.parseColor(new WalletColor().getMinor()),
+                Color.parseColor(new WalletColor().getHighlight()));
     }
 }

@@ -7,7 +7,7 @@ import common.showFragmentWithDefaults
 
 class AddCardAction(private val receiver: ConfirmToPayFragment) : () -> Unit {
     override fun invoke() {
-        val viewModel = receiver.walletViewModelLazy.value
+        val viewModel = receiver.walletViewModel
         // A null state counts as no cards.
         val cards = viewModel.cards.value?.cardList?.items
 

@@ -19,6 +19,9 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
     /** What the host was opened for. */
     class CheckState(val checkType: CheckType, val paymentUrl: String?)
 
+    /** The member's cards, as the backend last listed them. */
+    data class CardsState(val cardList: CardListResponse?)
+
     /** How the screen ends: the category, the redirect URL and the error message sent back. */
     data class Finish(val category: ErrorCategory, val url: String = "", val errorMessage: String = "")
 
@@ -35,6 +38,11 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
     /** The page to show next, as the class name of one of the wallet's fragments. */
     val navigation = MutableLiveData<String?>()
     val finish = MutableLiveData<Finish?>()
+    /** True: the host goes back one page. */
+    val goBack = MutableLiveData(false)
+    val cards = MutableLiveData<CardsState?>()
+    /** Why the last card could not be added. */
+    val cardError = MutableLiveData<String?>()
 
     var token: String = ""
         private set
@@ -66,6 +74,7 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
                 is ApiResult.Failure -> return@launch fail(r)
             }
             currentUser = user
+            (repo.fetchCards(token, user.id) as? ApiResult.Success)?.let { cards.value = CardsState(it.value) }
             repo.theme()?.let { themeData.value = Gson().fromJson(it, ThemeData::class.java) }
             if (shouldWelcome && !user.isActivated) {
                 navigation.value = WelcomeFragment::class.java.name
@@ -99,6 +108,37 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
     /** From the welcome page: the add-card page of the activation. */
     fun goToAddBindCardFragment() {
         navigation.value = "com.garravio.sdk.wallet.AddCreditCardFragment"
+    }
+
+    /** The default card, which the backend lists first. */
+    fun selectedCardId(): String? = cards.value?.cardList?.items?.firstOrNull()?.cardId
+
+    /**
+     * Binds a card to the member's wallet. In the activation the wallet is then activated and the
+     * success page shows; otherwise the host goes back to the page that asked for the card.
+     */
+    fun addCard(cardNumber: String, cardLabel: String) {
+        val user = currentUser ?: return
+        viewModelScope.launch {
+            when (val r = repo.addCard(token, user.id, cardNumber, cardLabel)) {
+                is ApiResult.Success -> {
+                    cardError.value = null
+                    (repo.fetchCards(token, user.id) as? ApiResult.Success)?.let { cards.value = CardsState(it.value) }
+                    if (!user.isActivated) {
+                        when (val a = repo.activate(token, user.id)) {
+                            is ApiResult.Success -> {
+                                currentUser = a.value
+                                navigation.value = "com.garravio.sdk.wallet.ActivateSuccessFragment"
+                            }
+                            is ApiResult.Failure -> fail(a)
+                        }
+                    } else {
+                        goBack.value = true
+                    }
+                }
+                is ApiResult.Failure -> cardError.value = r.message
+            }
+        }
     }
 
     private fun fail(failure: ApiResult.Failure) {

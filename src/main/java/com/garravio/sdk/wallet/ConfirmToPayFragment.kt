@@ -22,19 +22,26 @@ import androidx.fragment.app.viewModels
 
 import common.*
 
-import com.facebook.e_2
-import com.google.firebase.remoteconfig.d_2
+import androidx.core.os.bundleOf
+import app.wallet.ui.TransitionType
+import app.wallet.ui.WalletStatusBarTheme
+import app.wallet.ui.WalletThemeColor
+import app.wallet.ui.appendCardInfo
+import app.wallet.ui.setResultAndFinish
+import app.wallet.ui.showFragment
+import app.wallet.ui.showMessageDialog
+import com.torlanix.R
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import theme.StatusBarTheme
 
 class ConfirmToPayFragment : Fragment() {
-    private val walletViewModel: BaseViewModel by activityViewModels()
+    val walletViewModel: BaseViewModel by activityViewModels()
 
     /**
      * The factory runs on first access, which is in onCreate, so the activity-scoped wallet view
      * model must already hold the access token and user by then.
      */
-    private val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
+    val confirmToPayViewModel: ConfirmToPayViewModel by viewModels {
         PaymentFactory(
             applicationContext = requireContext(),
             accessToken = walletViewModel.accessToken(),
@@ -61,10 +68,10 @@ class ConfirmToPayFragment : Fragment() {
             // registered yet.
             requireActivity().showMessageDialog(
                 message = appendCardInfo(
-                    message = getString(R.string.error_dialog_system_description),
-                    idType = CardIdentifier.IdType.MissingCode
+                    s = getString(R.string.error_dialog_system_description),
+                    cardIdentifier = CardIdentifier.IdType.MissingCode
                 ),
-                actionButtonHandler = {
+                onClick = {
                     backPressedCallback?.isEnabled = false
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -95,7 +102,7 @@ class ConfirmToPayFragment : Fragment() {
             statusBarTheme = walletViewModel.statusBarTheme
         )
 
-        toolbar.setLeftIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
+        toolbar.setNavigationIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitle(getString(R.string.confirm_to_pay_title))
@@ -149,20 +156,20 @@ class ConfirmToPayFragment : Fragment() {
                 // App callers get the outcome as an activity result, and the activity finishes. A
                 // missing message is passed as an empty string, and OtherResult is ignored.
                 DeviceType.App -> when (it) {
-                    is PaymentResult.SuccessResult -> {
+                    is PaymentResult.Success -> {
                         Toast.makeText(requireContext(), getString(R.string.pay_success), Toast.LENGTH_SHORT).show()
-                        requireActivity().setResultAndFinish(result = ErrorCategory.PayResultSuccess, uri = it.message() ?: "")
+                        requireActivity().setResultAndFinish(code = ErrorCategory.PayResultSuccess, url = it.redirectUrl ?: "")
                     }
-                    is PaymentResult.TimeoutResult -> {
-                        requireActivity().setResultAndFinish(result = ErrorCategory.PayResultTimeout, uri = it.message() ?: "")
+                    is PaymentResult.Timeout -> {
+                        requireActivity().setResultAndFinish(code = ErrorCategory.PayResultTimeout, url = it.redirectUrl ?: "")
                     }
-                    is PaymentResult.ErrorResult -> {
-                        requireActivity().setResultAndFinish(result = ErrorCategory.PayResultError, uri = it.message() ?: "")
+                    is PaymentResult.Error -> {
+                        requireActivity().setResultAndFinish(code = ErrorCategory.PayResultError, url = it.redirectUrl ?: "")
                     }
-                    is PaymentResult.FailResult -> {
-                        requireActivity().setResultAndFinish(result = ErrorCategory.PayResultFail, uri = it.message() ?: "")
+                    is PaymentResult.Fail -> {
+                        requireActivity().setResultAndFinish(code = ErrorCategory.PayResultFail, url = it.redirectUrl ?: "")
                     }
-                    is PaymentResult.OtherResult -> {}
+                    is PaymentResult.Web3DVerify -> {}
                 }
                 else -> {
                     // Every non-App device, Unspecified included, gets a dialog instead of an
@@ -170,7 +177,7 @@ class ConfirmToPayFragment : Fragment() {
                     val isMobileWeb = (deviceType == DeviceType.MobileWeb)
                     val paymentCallback = PaymentCallback(this, isMobileWeb, it)
                     when (it) {
-                        is PaymentResult.SuccessResult -> {
+                        is PaymentResult.Success -> {
                             PaymentSuccessDialog().apply {
                                 setPayment(it)
                                 setListener(PaymentSuccessListener(paymentCallback))
@@ -206,8 +213,8 @@ class ConfirmToPayFragment : Fragment() {
                 ConversationState.PendingStatusSuccess -> {
                     requireActivity().showMessageDialog(
                         message = getString(R.string.pending_status_success_desc),
-                        actionButtonText = getString(R.string.dialog_close),
-                        actionButtonHandler = ShowPayErrorAction.instance
+                        buttonText = getString(R.string.dialog_close),
+                        onClick = ShowPayErrorAction
                     )
                 }
                 ConversationState.PendingStatusFail -> {
@@ -221,15 +228,15 @@ class ConfirmToPayFragment : Fragment() {
                 ConversationState.PendingStatusTimeout -> {
                     requireActivity().showMessageDialog(
                         message = getString(R.string.pending_status_timeout_desc),
-                        actionButtonText = getString(R.string.dialog_close),
-                        actionButtonHandler = CreditCardItem.instance
+                        buttonText = getString(R.string.dialog_close),
+                        onClick = CreditCardItem.instance
                     )
                 }
                 ConversationState.Timeout -> {
                     requireActivity().showMessageDialog(
                         title = getString(R.string.pay_timeout_dialog_title),
                         message = getString(R.string.pay_timeout_dialog_desc),
-                        actionButtonHandler = PayTimeoutAction.instance
+                        onClick = PayTimeoutAction.instance
                     )
                 }
                 ConversationState.MethodNotFound -> {
@@ -239,8 +246,8 @@ class ConfirmToPayFragment : Fragment() {
                 }
                 ConversationState.SystemError -> {
                     val message = appendCardInfo(
-                        message = getString(R.string.error_dialog_system_description),
-                        idType = it.walletErrorCode
+                        s = getString(R.string.error_dialog_system_description),
+                        cardIdentifier = it.walletErrorCode
                     )
 
                     requireActivity().showMessageDialog(
@@ -250,19 +257,19 @@ class ConfirmToPayFragment : Fragment() {
                 // This shows the same message as SystemError, but adds an action handler.
                 ConversationState.SystemFatalError -> {
                     val message = appendCardInfo(
-                        message = getString(R.string.error_dialog_system_description),
-                        idType = it.walletErrorCode
+                        s = getString(R.string.error_dialog_system_description),
+                        cardIdentifier = it.walletErrorCode
                     )
 
                     requireActivity().showMessageDialog(
                         message = message,
-                        actionButtonHandler = SystemErrorAction.instance
+                        onClick = SystemErrorAction.instance
                     )
                 }
                 ConversationState.TransactionExist -> {
                     requireActivity().showMessageDialog(
                         message = getString(R.string.dialog_desc_transaction_exist),
-                        actionButtonHandler = TransactionExistAction.instance
+                        onClick = TransactionExistAction.instance
                     )
                 }
                 ConversationState.InvalidNumberOfInstallments -> {
@@ -278,7 +285,7 @@ class ConfirmToPayFragment : Fragment() {
                 ConversationState.GrantIncorrect -> {
                     requireActivity().showMessageDialog(
                         message = getString(R.string.dialog_desc_grant_incorrect),
-                        actionButtonHandler = GrantIncorrectAction(this)
+                        onClick = GrantIncorrectAction(this)
                     )
                 }
             }
@@ -288,10 +295,10 @@ class ConfirmToPayFragment : Fragment() {
             if (it != null) {
                 requireActivity().showFragment(
                     fragment = WebFragment(),
-                    bundle = e_2.a("param3", it).apply {
+                    bundle = bundleOf("param3" to it).apply {
                         putString("param2", this@ConfirmToPayFragment.getString(R.string.confirm_to_pay_title))
                     },
-                    transitionType = TransitionType.AddStack
+                    strategyTag = TransitionType.AddStack
                 )
 
                 // When the view is recreated, its new observer receives the LiveData's latest
@@ -305,8 +312,8 @@ class ConfirmToPayFragment : Fragment() {
             if (it == true) {
                 requireActivity().showFragment(
                     fragment = StoredValueItemData(),
-                    bundle = e_2.a("passcode.destination", "ConfirmToPay"),
-                    transitionType = TransitionType.AddStack
+                    bundle = bundleOf("passcode.destination" to "ConfirmToPay"),
+                    strategyTag = TransitionType.AddStack
                 )
 
                 // The reset follows this navigation for the same reason as after opening the web
@@ -325,7 +332,7 @@ class ConfirmToPayFragment : Fragment() {
                 // so each theme colour must be a parseable colour.
                 toolbar.background = ColorDrawable(Color.parseColor(it.color.primary))
                 progressbar.indeterminateTintList = ColorStateList.valueOf(Color.parseColor(it.color.primary))
-                toolbar.setTintColor(Color.parseColor(it.color.minor))
+                toolbar.setIconColor(Color.parseColor(it.color.minor))
             }
         }
 
@@ -339,7 +346,7 @@ class ConfirmToPayFragment : Fragment() {
         // Both listeners sit on the activity's fragment manager, which is where the dialogs are
         // launched. They are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        requireActivity().supportFragmentManager.setFragmentResultListener("get.grant.request", viewLifecycleOwner, d_2(this))
+        requireActivity().supportFragmentManager.setFragmentResultListener("get.grant.request", viewLifecycleOwner, GrantResultListener(this))
         requireActivity().supportFragmentManager.setFragmentResultListener("pay.request", viewLifecycleOwner, PaymentResultListener(this))
     }
 }

@@ -3,6 +3,9 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.graphics.Color
+import app.wallet.ui.WalletErrorInfo
+import app.wallet.ui.WalletThemeColor
 import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.launch
 import walletcore.ApiResult
@@ -26,8 +29,11 @@ class ConfirmToPayViewModel(
     val loading get() = isLoading
     val passcodeRequired = MutableLiveData(false)
     val webUrl = MutableLiveData<String?>()
-    /** The backend's error code of the last failed call. */
-    val errorInfo = MutableLiveData<String?>()
+    /** The last failed call, as the error the page explains. */
+    val errorInfo = MutableLiveData<WalletErrorInfo<ConversationState>?>()
+    val themeColor = MutableLiveData(WalletThemeColor())
+    /** The layer over the page while a payment is on its way. */
+    val progressLayerVisible = MutableLiveData(false)
     var transactionId: String? = null
         private set
 
@@ -39,7 +45,7 @@ class ConfirmToPayViewModel(
                     pendingPayment.value = r.value
                     loadPayMethods(r.value)
                 }
-                is ApiResult.Failure -> errorInfo.value = r.code
+                is ApiResult.Failure -> errorInfo.value = errorOf(r)
             }
             isLoading.value = false
         }
@@ -52,7 +58,7 @@ class ConfirmToPayViewModel(
                 transactionMethods.value = methods
                 paymentMethod.value = methods.firstOrNull { it.isDefault && it.isEnabled } ?: methods.firstOrNull { it.isEnabled }
             }
-            is ApiResult.Failure -> errorInfo.value = r.code
+            is ApiResult.Failure -> errorInfo.value = errorOf(r)
         }
     }
 
@@ -73,16 +79,18 @@ class ConfirmToPayViewModel(
         }
         viewModelScope.launch {
             isLoading.value = true
+            progressLayerVisible.value = true
             when (val r = repo.pay(accessToken, user.id, payment.code, method.id, passcode)) {
                 is ApiResult.Success -> {
                     transactionId = r.value.id
                     publish(r.value, payment, method)
                 }
                 is ApiResult.Failure -> {
-                    errorInfo.value = r.code
+                    errorInfo.value = errorOf(r)
                     paymentResult.value = PaymentResult.Error(payment.redirectUrl)
                 }
             }
+            progressLayerVisible.value = false
             isLoading.value = false
         }
     }
@@ -119,6 +127,27 @@ class ConfirmToPayViewModel(
             else -> PaymentResult.Error(payment.redirectUrl)
         }
     }
+
+    /** Back from outside the app with a transaction still open: its status decides. */
+    fun checkOpenTransaction() {
+        if (transactionId != null && paymentResult.value == null && isLoading.value != true) checkTransaction()
+    }
+
+    /** The member leaves the order unpaid; a cancelled payment is reported as a timeout. */
+    fun cancel() {
+        paymentResult.value = PaymentResult.Timeout(pendingPayment.value?.redirectUrl)
+    }
+
+    fun updateThemeColor(color: WalletColor) {
+        themeColor.value = WalletThemeColor(
+            Color.parseColor(color.primary), Color.parseColor(color.minor), Color.parseColor(color.highlight)
+        )
+    }
+
+    private fun errorOf(failure: ApiResult.Failure) = WalletErrorInfo(
+        ConversationState.fromCode(failure.code),
+        if (failure.code == "Connection") CardIdentifier.IdType.Connection else CardIdentifier.IdType.Backend,
+    )
 
     fun resetState() {
         webUrl.value = null

@@ -6,7 +6,7 @@ import app.wallet.ui.setResultAndFinish
 /**
  * This holds no state, so one object serves every activity.
  */
-private object ShowPayErrorAction: (FragmentActivity) -> Unit {
+object ShowPayErrorAction: (FragmentActivity) -> Unit {
 
     override fun invoke(activity: FragmentActivity) {
         activity.setResultAndFinish(ErrorCategory.PayResultError)

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.NavigationStrategy
+import app.wallet.ui.setResultAndFinish
+import app.wallet.ui.showFragment
 import com.torlanix.R
 
 /**
@@ -28,6 +31,12 @@ class WalletActivity : FragmentActivity() {
         }
         viewModel.finish.observe(this) {
             if (it != null) setResultAndFinish(it.category, it.url, it.errorMessage)
+        }
+        viewModel.goBack.observe(this) {
+            if (it == true) {
+                viewModel.goBack.value = false
+                supportFragmentManager.popBackStack()
+            }
         }
         viewModel.statusBarTheme.observe(this) { window.statusBarColor = it.colorInt }
 
@@ -58,23 +67,7 @@ class WalletActivity : FragmentActivity() {
             setResultAndFinish(ErrorCategory.Cancel, errorMessage = "$className is not available")
             return
         }
-        val transaction = supportFragmentManager.beginTransaction()
-            .replace(R.id.content_fragment, fragment, className)
-        if (supportFragmentManager.findFragmentById(R.id.content_fragment) != null) {
-            transaction.addToBackStack(className)
-        }
-        transaction.commitAllowingStateLoss()
-    }
-
-    /** The result the app's WalletResultContract reads; always RESULT_OK, the outcome by name. */
-    fun setResultAndFinish(category: ErrorCategory, url: String = "", errorMessage: String = "") {
-        setResult(
-            Activity.RESULT_OK,
-            Intent()
-                .putExtra("walletResultCode", category.name)
-                .putExtra("walletRedirectUrl", url)
-                .putExtra("walletErrorMessage", errorMessage)
-        )
-        finish()
+        val first = supportFragmentManager.findFragmentById(R.id.content_fragment) == null
+        showFragment(fragment, strategyTag = if (first) NavigationStrategy.Replace else NavigationStrategy.AddStack)
     }
 }

@@ -1,0 +1,69 @@
+package app.wallet.ui
+
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+/** How [showFragment] puts a wallet page into the host's content view. */
+enum class NavigationStrategy {
+    AddStack,
+    Replace,
+    PopStackAndAdd,
+    PopStack,
+}
+
+/** The name the wallet's pages use for [NavigationStrategy]. */
+typealias TransitionType = NavigationStrategy
+
+/** One page change of [showFragment]; a page pushed on the stack fades in and out, -1 is no animation. */
+class FragmentRequest(
+    val containerId: Int,
+    val fragment: Fragment,
+    val bundle: Bundle,
+    val strategy: NavigationStrategy,
+    val popToMatchedBackStackTag: String?,
+) {
+    class Animations(val enter: Int, val exit: Int, val popEnter: Int, val popExit: Int)
+
+    val animations: Animations = when (strategy) {
+        NavigationStrategy.AddStack, NavigationStrategy.PopStackAndAdd -> Animations(
+            android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out
+        )
+        else -> Animations(-1, -1, -1, -1)
+    }
+}
+
+/** Shows a wallet dialog once: a dialog already showing under the tag, or a saved state, skips it. */
+object DialogLauncher {
+    fun show(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String) {
+        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(tag) != null) return
+        dialog.show(fragmentManager, tag)
+    }
+}
+
+/** The button action of a wallet message dialog, run with the dialog's activity. */
+class ClickListenerAdapter(private val onClick: (FragmentActivity) -> Unit) {
+    fun onClick(activity: FragmentActivity) = onClick.invoke(activity)
+}
+
+/** Why a verification failed; the errors that leave no way on end the wallet screen. */
+enum class VerifyErrorType(val action: (FragmentActivity) -> Unit) {
+    Restricted({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
+    TempRestricted({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
+    UserStatusIncorrect({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
+    UserVerifyFail({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
+    SystemError({}),
+}
+
+/** Why a passcode was refused; a wrong or weak passcode can be entered again. */
+enum class BackButtonAction(val action: (FragmentActivity) -> Unit) {
+    PasscodeConfirmedIncorrect({}),
+    PasscodeInvalid({}),
+    UserStatusIncorrect({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
+    UncaughtError({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
+}
+
+/** An error with the wallet's card identifier that the page shows in its message. */
+data class WalletErrorInfo<T>(val errorType: T, val walletErrorCode: com.garravio.sdk.wallet.CardIdentifier?)

@@ -1,0 +1,49 @@
+package com.garravio.sdk.wallet
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import app.wallet.ui.ClickListenerAdapter
+
+/** The wallet's message dialog: a title, a message and one button that runs [listener]. */
+class ErrorDialogFragment2 : DialogFragment() {
+    var title: String? = null
+    var message: String? = null
+    var buttonText: String? = null
+    var listener: ClickListenerAdapter? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(buttonText ?: getString(android.R.string.ok)) { _, _ ->
+                listener?.onClick(requireActivity())
+            }
+            .create()
+}
+
+/** Which of the passcode rules a new passcode keeps. */
+data class CardNumberErrors(
+    val noRepeatNumber: Boolean,
+    val noConsecutiveNumber: Boolean,
+    val noPhoneNumber: Boolean,
+)
+
+/** Names where an error came from; error messages end with " (type:value)". */
+interface CardIdentifier {
+    fun type(): String
+    fun value(): Int
+
+    /** The confirm-to-pay page's own checks. */
+    enum class IdType(val code: Int) : CardIdentifier {
+        MissingCode(1),
+        /** The backend answered with an error code. */
+        Backend(2),
+        /** The backend could not be reached. */
+        Connection(3);
+
+        override fun type() = "C"
+        override fun value() = code
+    }
+}
