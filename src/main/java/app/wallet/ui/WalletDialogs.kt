@@ -10,6 +10,8 @@ import com.garravio.sdk.wallet.CardIdentifier
 import com.garravio.sdk.wallet.CardNumberErrors
 import com.garravio.sdk.wallet.ErrorCategory
 import com.garravio.sdk.wallet.ErrorDialogFragment2
+import common.ContentIds
+import common.StringIds
 
 fun FragmentActivity.showMessageDialog(
     title: String? = null,

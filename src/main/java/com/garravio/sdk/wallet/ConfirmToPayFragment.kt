@@ -89,10 +89,10 @@ class ConfirmToPayFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = view.findViewById<SimpleToolBar>(R.id.confirm_to_pay_toolbar)
-        val confirmToPayCompose = view.findViewById<ComposeView>(R.id.confirm_to_pay_compose)
-        val progressbarLayer = view.findViewById<View>(R.id.confirm_to_pay_progressbar_layer)
-        val progressbar = view.findViewById<ProgressBar>(R.id.confirm_to_pay_progressbar)
+        val toolbar = view.findViewById<SimpleToolBar>(R.id.confirm_to_pay_toolbar)!!
+        val confirmToPayCompose = view.findViewById<ComposeView>(R.id.confirm_to_pay_compose)!!
+        val progressbarLayer = view.findViewById<View>(R.id.confirm_to_pay_progressbar_layer)!!
+        val progressbar = view.findViewById<ProgressBar>(R.id.confirm_to_pay_progressbar)!!
 
         // These black_800 colors apply until themeData emits, and then the primary colour from the
         // theme replaces them.
