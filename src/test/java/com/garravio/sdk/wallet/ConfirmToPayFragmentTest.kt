@@ -1,0 +1,64 @@
+package com.garravio.sdk.wallet
+
+import android.os.Looper
+import app.wallet.ui.WalletResultContract
+import app.wallet.ui.WalletUrlInfo
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** A pay link opens the wallet on its confirm-to-pay page; the app gets the payment's outcome. */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmToPayFragmentTest {
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun payOrder(code: String): WalletActivity {
+        val info = WalletUrlInfo("mp-amy-1", CheckType.ConfirmToPay, true, false, "https://wallet.garravio.com/pay?code=$code&device=app")
+        val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val page = await { activity.supportFragmentManager.fragments.firstOrNull() as? ConfirmToPayFragment }
+        val methods = await { page.confirmToPayViewModel.transactionMethods.value }
+        assertEquals(listOf("cc-c-1", "sv-u-amy"), methods.map { it.id })
+        await { page.confirmToPayViewModel.paymentMethod.value }
+        PayNowAction(page.confirmToPayViewModel).invoke()
+        await { activity.isFinishing.takeIf { it } }
+        return activity
+    }
+
+    private fun result(activity: WalletActivity) =
+        WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+
+    @Test
+    fun unpaidOrderEndsInPaymentFailed() {
+        assertEquals("PayResultFail", result(payOrder("ord-1001")).resultCode)
+    }
+
+    @Test
+    fun orderSetPaidEndsInSuccess() {
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/payments/ord-1002/paid").post("".toRequestBody()).build()
+        ).execute().close()
+        assertEquals("PayResultSuccess", result(payOrder("ord-1002")).resultCode)
+    }
+}
