@@ -10,6 +10,8 @@ import com.garravio.sdk.wallet.CardIdentifier
 import com.garravio.sdk.wallet.CardNumberErrors
 import com.garravio.sdk.wallet.ErrorCategory
 import com.garravio.sdk.wallet.ErrorDialogFragment2
+import common.ContentIds
+import common.StringIds
 
 fun FragmentActivity.showMessageDialog(
     title: String? = null,
@@ -23,7 +25,7 @@ fun FragmentActivity.showMessageDialog(
         this.buttonText = buttonText
         listener = ClickListenerAdapter(onClick)
     }.let { dialog ->
-        DialogShower.show(dialog, supportFragmentManager, "wallet.error")
+        DialogLauncher.show(dialog, supportFragmentManager, "wallet.error")
     }
 }
 
