@@ -61,6 +61,13 @@ import main.ForceUpdateCancelListener
 import main.ForceUpdateClickListener
 import main.InstantDestinationAction
 import app.activity.handlers.IntentHandler
+import app.activity.handlers.LastUpgradedVersionObserver
+import app.activity.handlers.PopupAdDialogState
+import app.activity.handlers.PopupAdShowLambda
+import app.activity.handlers.PostNotificationRequestLambda
+import app.activity.handlers.PostNotificationResult
+import app.activity.handlers.ScreenshotRequestLambda
+import app.activity.handlers.ScreenshotRequestResult
 import main.IntentHandlerComparator
 import main.LaunchActionContext
 import main.LauncherRegistry
@@ -71,15 +78,11 @@ import main.MainRepository
 import main.MemberEventObserver
 import main.NoIntentAction
 import main.NotificationMessageAction
-import main.NotificationPermissionEventObserver
-import main.PopupAdEventObserver
 import main.PopupCallback
-import main.PushProfileSubscriber
 import main.PushProfileUpgrade
 import main.PushSchemeAction
 import main.ReferralEventObserver
 import main.SchemeAction
-import main.ScreenshotPermissionEventObserver
 import main.SecureStorage
 import main.UpdateDialogListener
 import main.WalletLaunchCallback
@@ -128,6 +131,8 @@ class MainActivity :
     ActionHost {
     lateinit var prefs: MainPreferences
     var notificationPermission = false
+    var postNotificationRequested = false
+    var screenshotRequested = false
     var pendingFlag = false
 
     // actionController is initialized in onCreate, but used in onResume
@@ -230,15 +235,15 @@ class MainActivity :
 
         actionController.appDisableEvent.observe(this, AppDisableEventObserver(this))
 
-        actionController.notificationPermissionEvent.observe(this, NotificationPermissionEventObserver(this))
+        actionController.notificationPermissionEvent.observe(this, ActionEventObserver(this, { PostNotificationResult }, PostNotificationRequestLambda(this)))
 
-        actionController.popupAdEvent.observe(this, PopupAdEventObserver(this))
+        actionController.popupAdEvent.observe(this, ActionEventObserver(this, { actionController.popupAdData?.let(::PopupAdDialogState) }, PopupAdShowLambda(this)))
 
         actionController.eCouponEvent.observe(this, ECouponEventObserver(this))
 
         actionController.referralEvent.observe(this, ReferralEventObserver(this))
 
-        actionController.screenshotPermissionEvent.observe(this, ScreenshotPermissionEventObserver(this))
+        actionController.screenshotPermissionEvent.observe(this, ActionEventObserver(this, { ScreenshotRequestResult }, ScreenshotRequestLambda(this)))
 
         actionController.firstDownloadEvent.observe(this, FirstDownloadEventObserver(this))
 
@@ -522,7 +527,7 @@ class MainActivity :
                         .getAllAppPushProfileDataFromReplica(guid)
                         .compose(SchedulerTransformer())
                         .flatMap(PushProfileUpgrade(lastUpgradedAppVersion))
-                        .subscribeWith(PushProfileSubscriber(this, versionCode))
+                        .subscribeWith(LastUpgradedVersionObserver(this, versionCode))
                         .let { addDisposable(it) }
                 }
             } catch (e: PackageManager.NameNotFoundException) {

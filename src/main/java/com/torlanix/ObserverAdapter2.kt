@@ -3,6 +3,7 @@ package com.torlanix
 import com.torlanix.ActionController.ActionType
 import com.torlanix.data.model.shopapp.ShopSetting
 import preference.AdultCensorPreferences
+import prefs.PopupAdPrefs
 import rx.BaseSubscriber
 
 /**
@@ -26,7 +27,7 @@ class ObserverAdapter2(private val activity: MainActivity) : BaseSubscriber<Shop
             activity.triggerAction(ActionType.ScreenshotPermission)
         }
         val ad = setting.popupAd
-        if (ad != null && prefs.getInt("com.torlanix.popupad.shown.id", 0) != ad.id) {
+        if (ad != null && PopupAdPrefs.getInstance(activity).popupAdId != ad.id) {
             activity.actionController.popupAdData = ad
             activity.triggerAction(ActionType.PopupAd)
         }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 
 /**
- * Starts the app as the launcher does, against the stand-in server, prints what the first screen
+ * Starts the app as the launcher does (the welcome screen, then the main screen), against the stand-in server, prints what the first screen
  * shows and saves it as target/start-screen.png (README: Start the app).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +30,14 @@ class StartApp {
         // as a member who has signed in (sign-in is not rebuilt: the app holds an access token)
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
             .putString(LoginStatus.ACCESS_TOKEN, "member").commit()
-        val activity =
+        // the launcher: the welcome screen checks the device and the network, then opens the main screen
+        val welcome =
             Robolectric
-                .buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+                .buildActivity(WelcomePageActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
                 .setup()
                 .get()
+        val main = shadowOf(welcome).nextStartedActivity ?: error("the welcome screen did not go on: ${texts(welcome.window.decorView)}")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && !activity.actionController.isOrderReminderDone) {
             Thread.sleep(20)

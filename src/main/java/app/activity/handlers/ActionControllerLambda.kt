@@ -7,6 +7,6 @@ import com.torlanix.MainActivity
  */
 class ActionControllerLambda(private val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.actionController.runNextAction()
+        activity.actionController.cancelAction()
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import navigation.ActivityNavigator;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each invocation creates a new ActivityNavigator and navigates away from the welcome activity.
@@ -24,6 +24,6 @@ public final class AppActionCallback implements Function0 {
         boolean isActive = WelcomePageActivity.isActive;
         WelcomePageActivity activity = this.activity;
         new ActivityNavigator().navigate(activity);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ import subscriber.DefaultSubscriber
 class LastUpgradedVersionObserver(private val activity: MainActivity, private val versionCode: Int) : DefaultSubscriber<ReturnCode>() {
     override fun onNext(returnCode: ReturnCode) {
         // Stores versionCode under lastUpgradedAppVersion each time a ReturnCode is emitted.
-        activity.prefs.preferences.edit { putInt("lastUpgradedAppVersion", versionCode) }
+        activity.prefs.sharedPreferences.edit { putInt("lastUpgradedAppVersion", versionCode) }
     }
 }

@@ -6,7 +6,7 @@ import com.torlanix.WelcomePageActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Shows the offline view, then continues the launch. offlineView must be non-null, because there
@@ -25,6 +25,6 @@ public final class OfflineViewShower implements Function0 {
         WelcomePageActivity activity = this.activity;
         activity.offlineView.view.setVisibility(View.VISIBLE);
         activity.continueLaunch();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ class ScreenshotRequestLambda(private val activity: MainActivity) : (ScreenshotR
         // calls skip it and run the next action.
         if (!activity.screenshotRequested) {
             activity.screenshotRequested = true
-            activity.markScreenshotPermissionGranted()
+            activity.saveScreenshotDetectPermissionRequested()
             ScreenshotRequestDialog().apply {
                 isCancelable = false
                 setOnDismissListener(ScreenshotDismissListener(activity))
@@ -18,7 +18,7 @@ class ScreenshotRequestLambda(private val activity: MainActivity) : (ScreenshotR
                 show(activity.supportFragmentManager, "screenshotRequestDialog")
             }
         } else {
-            activity.actionController.runNextAction()
+            activity.actionController.cancelAction()
         }
     }
 }

@@ -7,7 +7,7 @@ import device.DeviceState;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Reacts to the device check result. A safe device continues the launch, and an unsafe one shows
@@ -56,6 +56,6 @@ public final class WelcomeStateHandler implements Function1 {
                 builder.show();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

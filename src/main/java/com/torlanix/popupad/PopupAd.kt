@@ -17,7 +17,7 @@ class PopupAd : DialogFragment() {
     var listener: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val ad = requireArguments().getSerializable("arg_popup_ad_data") as PopupAdData
+        val ad = requireArguments().getParcelable<PopupAdData>("arg_popup_ad_data")!!
         return AlertDialog.Builder(requireContext())
             .setTitle(ad.title)
             .setPositiveButton(R.string.popup_ad_open) { _, _ ->

@@ -1,0 +1,4 @@
+package app.activity.handlers
+
+/** The request to allow notifications is due. */
+object PostNotificationResult

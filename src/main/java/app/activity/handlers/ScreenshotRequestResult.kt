@@ -1,0 +1,4 @@
+package app.activity.handlers
+
+/** The screenshot-detection notice is due. */
+object ScreenshotRequestResult
