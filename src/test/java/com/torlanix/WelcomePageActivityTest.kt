@@ -45,7 +45,7 @@ class WelcomePageActivityTest {
 
     @Test
     fun offlineTheNoticeShowsAndRetryGoesOnOnceOnline() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val activity = welcome(Intent(Intent.ACTION_MAIN))
