@@ -18,7 +18,7 @@ class RecommendTimeoutTest {
         StubServer.start().reset()
         val payload = runBlocking { repository.getScenarioRecommendations("p2i", 5, "cms") }
         assertEquals("You may also like", payload.title)
-        assertEquals(listOf("Linen Shirt"), payload.products.map { it.title })
+        assertEquals(listOf("Linen Shirt", "Cotton socks"), payload.products.map { it.title })
         assertEquals("cms", payload.trackingInfo.contentType)
     }
 
