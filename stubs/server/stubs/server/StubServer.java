@@ -55,6 +55,7 @@ public final class StubServer {
         "stubs.server.HelpCenterModule",
         "stubs.server.WebPagesModule",
         "stubs.server.ConversationsModule",
+        "stubs.server.MemberModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

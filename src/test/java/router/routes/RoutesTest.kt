@@ -69,7 +69,7 @@ class RoutesTest {
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
         val loginScreen = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
-        assertEquals("LoginMain", loginScreen.title)
+        assertEquals("Sign in", loginScreen.title)
 
         signIn("token")
         assertTrue(NyRouter.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(activity, null))

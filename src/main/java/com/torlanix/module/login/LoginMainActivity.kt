@@ -1,6 +1,96 @@
 package com.torlanix.module.login
 
-import app.routing.RouteTargetActivity
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+import app.login.LoginStatus
+import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.nineyirouter.RouteMeta
+import kotlinx.coroutines.launch
 
-/** Route target, in its plainest form (its title and args). */
-class LoginMainActivity : RouteTargetActivity()
+/**
+ * The sign-in route's host in its plainest working form (the first commit's LoginMainView can't be
+ * built, see README): the shop account's phone, then its password; on success the access token goes
+ * where LoginStatus reads it and the route that asked for sign-in ([LoginInterceptor.NEXT_ROUTE]) opens.
+ */
+class LoginMainActivity : AppCompatActivity() {
+    private val service by lazy { MemberLoginService.create() }
+    private lateinit var phone: EditText
+    private lateinit var password: EditText
+    private lateinit var phoneError: TextView
+    private lateinit var next: Button
+    private lateinit var signIn: Button
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = getString(R.string.login_main_title)
+        setContentView(R.layout.login_main_host)
+        phone = findViewById<EditText>(R.id.login_phone)!!
+        password = findViewById<EditText>(R.id.login_password)!!
+        phoneError = findViewById<TextView>(R.id.login_phone_error)!!
+        next = findViewById<Button>(R.id.login_next)!!
+        signIn = findViewById<Button>(R.id.login_sign_in)!!
+        next.setOnClickListener { checkPhone() }
+        signIn.setOnClickListener { login() }
+    }
+
+    private fun request(withPassword: Boolean) = PhoneLoginRequest(
+        getString(R.string.login_country_code),
+        phone.text.toString().trim(),
+        if (withPassword) password.text.toString() else null
+    )
+
+    private fun checkPhone() {
+        phoneError.visibility = View.GONE
+        lifecycleScope.launch {
+            val answer = runCatching { service.checkPhone(AppConfig.getShopId(), request(false)) }
+                .getOrElse { return@launch showError(getString(R.string.login_system_busy)) }
+            when (answer.returnCode) {
+                MemberLoginService.PHONE_REGISTERED -> {
+                    phone.isEnabled = false
+                    next.visibility = View.GONE
+                    password.visibility = View.VISIBLE
+                    signIn.visibility = View.VISIBLE
+                }
+                MemberLoginService.PHONE_NOT_REGISTERED -> showError(getString(R.string.login_phone_not_registered))
+                else -> {
+                    phoneError.visibility = View.VISIBLE
+                    phoneError.text = answer.message.takeUnless { it.isNullOrEmpty() }
+                        ?: getString(R.string.login_main_cellphone_format_error_tip)
+                }
+            }
+        }
+    }
+
+    private fun login() {
+        lifecycleScope.launch {
+            val answer = runCatching { service.login(AppConfig.getShopId(), request(true)) }
+                .getOrElse { return@launch showError(getString(R.string.login_system_busy)) }
+            val token = answer.accessToken
+            if (answer.returnCode != MemberLoginService.OK || token.isNullOrEmpty()) {
+                return@launch showError(answer.message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.user_login_failed))
+            }
+            LoginStatus.signIn(token)
+            intent.extras?.let { IntentCompat.getParcelableExtra(intent, LoginInterceptor.NEXT_ROUTE, RouteMeta::class.java) }
+                ?.navigate(this@LoginMainActivity, null)
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    private fun showError(message: String) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.user_login_failed)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}

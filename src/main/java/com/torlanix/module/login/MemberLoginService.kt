@@ -1,0 +1,29 @@
+package com.torlanix.module.login
+
+import com.torlanix.retrofit.TorlaNixApiClient
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/** The shop account's sign-in calls of the backend. */
+interface MemberLoginService {
+    /** Whether the phone belongs to a member (returnCode [PHONE_REGISTERED]) or not yet ([PHONE_NOT_REGISTERED]). */
+    @POST("api/shops/{shopId}/members/phone-check")
+    suspend fun checkPhone(@Path("shopId") shopId: Int, @Body request: PhoneLoginRequest): LoginAnswer
+
+    /** Signs the member in with their password; the answer carries the access token. */
+    @POST("api/shops/{shopId}/members/login")
+    suspend fun login(@Path("shopId") shopId: Int, @Body request: PhoneLoginRequest): LoginAnswer
+
+    companion object {
+        const val OK = "API0001"
+        const val PHONE_REGISTERED = OK
+        const val PHONE_NOT_REGISTERED = "API0002"
+
+        fun create(): MemberLoginService = TorlaNixApiClient.instance.retrofit().create(MemberLoginService::class.java)
+    }
+}
+
+data class PhoneLoginRequest(val countryCode: String, val phone: String, val password: String? = null)
+
+data class LoginAnswer(val returnCode: String?, val message: String?, val accessToken: String?)
