@@ -24,6 +24,8 @@ class RecaptchaTokenSource() {
         }
     }
 
+    fun initRecaptcha(activity: android.app.Activity) = provider.initialize(activity)
+
     /**
      * Launches the reCAPTCHA flow and returns a token.
      */

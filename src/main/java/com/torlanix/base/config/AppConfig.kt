@@ -88,4 +88,15 @@ object AppConfig {
         when (type) {
             FeatureType.ECoupon -> AppGlobals.context.resources.getBoolean(R.bool.feature_ECoupon)
         }
+
+    /** The reCAPTCHA settings of the shop: on or off (bool recaptcha_enabled) and its key (string recaptcha_api_key). */
+    @JvmStatic
+    fun getSettingsState(): RecaptchaSettingsState = RecaptchaSettingsState(
+        AppGlobals.context.resources.getBoolean(R.bool.recaptcha_enabled),
+        AppGlobals.context.getString(R.string.recaptcha_api_key)
+    )
+
+    /** The app's feature toggles (bool toggle_NAME settings). */
+    val featureToggles: FeatureToggles
+        get() = FeatureToggles(AppGlobals.context.resources.getBoolean(R.bool.toggle_recaptcha))
 }

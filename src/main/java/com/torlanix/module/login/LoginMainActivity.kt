@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import app.login.LoginStatus
+import app.recaptcha.RecaptchaTokenSource
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.LoginInterceptor
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  */
 class LoginMainActivity : AppCompatActivity() {
     private val service by lazy { MemberLoginService.create() }
+    private val recaptcha = RecaptchaTokenSource()
     private lateinit var phone: EditText
     private lateinit var password: EditText
     private lateinit var phoneError: TextView
@@ -40,12 +42,14 @@ class LoginMainActivity : AppCompatActivity() {
         signIn = findViewById<Button>(R.id.login_sign_in)!!
         next.setOnClickListener { checkPhone() }
         signIn.setOnClickListener { login() }
+        recaptcha.initRecaptcha(this)
     }
 
-    private fun request(withPassword: Boolean) = PhoneLoginRequest(
+    private fun request(withPassword: Boolean, recaptchaToken: String? = null) = PhoneLoginRequest(
         getString(R.string.login_country_code),
         phone.text.toString().trim(),
-        if (withPassword) password.text.toString() else null
+        if (withPassword) password.text.toString() else null,
+        recaptchaToken
     )
 
     private fun checkPhone() {
@@ -72,7 +76,7 @@ class LoginMainActivity : AppCompatActivity() {
 
     private fun login() {
         lifecycleScope.launch {
-            val answer = runCatching { service.login(AppConfig.getShopId(), request(true)) }
+            val answer = runCatching { service.login(AppConfig.getShopId(), request(true, recaptcha.awaitToken())) }
                 .getOrElse { return@launch showError(getString(R.string.login_system_busy)) }
             val token = answer.accessToken
             if (answer.returnCode != MemberLoginService.OK || token.isNullOrEmpty()) {

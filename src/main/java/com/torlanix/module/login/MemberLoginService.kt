@@ -24,6 +24,11 @@ interface MemberLoginService {
     }
 }
 
-data class PhoneLoginRequest(val countryCode: String, val phone: String, val password: String? = null)
+data class PhoneLoginRequest(
+    val countryCode: String,
+    val phone: String,
+    val password: String? = null,
+    val recaptchaToken: String? = null
+)
 
 data class LoginAnswer(val returnCode: String?, val message: String?, val accessToken: String?)
