@@ -1,0 +1,20 @@
+package tint;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+/** Tints drawables. */
+public final class TintUtils {
+    private TintUtils() {
+    }
+
+    /** A tinted copy of drawable: color normally, pressedColor while pressed. */
+    public static Drawable tintDrawable(Drawable drawable, int color, int pressedColor) {
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintList(wrapped, new ColorStateList(
+                new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{pressedColor, color}));
+        return wrapped;
+    }
+}
