@@ -62,6 +62,7 @@ public final class StubServer {
         "stubs.server.RecommendModule",
         "stubs.server.FanPageModule",
         "stubs.server.ShortLinkModule",
+        "stubs.server.MemberModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

@@ -150,4 +150,14 @@ object AppConfig {
     /** A feature flag's switch: the bool setting feature_NAME. */
     @JvmStatic
     fun isFeatureEnabled(flag: y3.FeatureFlag): Boolean = bool("feature_" + flag.name)
+    /** The reCAPTCHA settings of the shop: on or off (bool recaptcha_enabled) and its key (string recaptcha_api_key). */
+    @JvmStatic
+    fun getSettingsState(): RecaptchaSettingsState = RecaptchaSettingsState(
+        AppGlobals.context.resources.getBoolean(R.bool.recaptcha_enabled),
+        AppGlobals.context.getString(R.string.recaptcha_api_key)
+    )
+
+    /** The app's feature toggles (bool toggle_NAME settings). */
+    val featureToggles: FeatureToggles
+        get() = FeatureToggles(AppGlobals.context.resources.getBoolean(R.bool.toggle_recaptcha))
 }
