@@ -7,7 +7,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.cookies.CookiesStorage
 import okhttp3.CertificatePinner
 
-internal actual fun ktorClient(
+internal fun ktorClient(
     cookiesStorage: CookiesStorage,
     serverConfig: ServerConfig,
     domain: String,

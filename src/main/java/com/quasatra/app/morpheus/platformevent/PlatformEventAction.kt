@@ -7,14 +7,14 @@ interface PlatformEventAction<T> {
     val eventName: String
 
     val executor: (T) -> Unit
-    val payloadParser: (EventPayload) -> T
+    val payloadParser: (EventPayload) -> T?
     /**
      * Parsing runs first; if the parser throws, the executor never runs.
      */
     fun process(payload: EventPayload) {
         val params = payloadParser.let {
             it(payload)
-        }
+        } ?: return
         executor(params)
     }
 

@@ -32,9 +32,9 @@ class PlatformEventCenter(private val appGlobal: AppGlobal) {
         // registerAction returns without waiting for this subscription coroutine.
         val job = coroutineScope.launch {
             appGlobal.eventEmitter.subscribeWithChannel(
-                channel = action.channel,
+                channelName = action.channel,
                 option = SubscribeOption(listOf(action.eventName)),
-                callback = listener
+                listener = listener
             )
         }
         // Keyed by action: registering the same action again replaces the stored listener and job.

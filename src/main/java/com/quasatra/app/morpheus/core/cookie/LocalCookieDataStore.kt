@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import com.quasatra.app.morpheus.model.cookie.DCCookie
-import mw.Path.Companion.toPath
+import okio.Path.Companion.toPath
 
 /** 로컬 쿠키 PreferenceDataStore 파일 이름 */
 const val LocalCookieDataStoreFileName = "local_cookie_store.preferences_pb"

@@ -3,9 +3,9 @@ package com.quasatra.app.morpheus.core.datastore
 import com.quasatra.app.morpheus.ObjectPath
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
-import iw.Json
-import iw.JsonElement
-import iw.JsonObject
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob

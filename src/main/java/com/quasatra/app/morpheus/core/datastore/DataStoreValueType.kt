@@ -1,10 +1,10 @@
 package com.quasatra.app.morpheus.core.datastore
 
-import iw.j_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * 外部に渡す値の形式
  */
 
-data class DataStoreValueType(val path: String, val value: j_2?, val index: Int? = null) {
+data class DataStoreValueType(val path: String, val value: JsonElement?, val index: Int? = null) {
 }

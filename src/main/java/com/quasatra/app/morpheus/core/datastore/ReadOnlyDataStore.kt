@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.core.datastore
 
-import iw.j_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * データストア読み取りインターフェース
@@ -8,11 +8,11 @@ import iw.j_2
 
 interface ReadOnlyDataStore {
     // data getter
-    val data: j_2
+    val data: JsonElement
 
     val dataString: String
 
-    fun subscribe(path: String, listener: (String) -> Unit, from: String)
+    fun subscribe(path: String, listener: (String) -> Unit, from: String?)
 
     /**
      * Takes no from, so the listener alone identifies the subscription to remove.

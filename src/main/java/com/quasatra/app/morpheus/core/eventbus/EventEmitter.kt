@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.withContext
-import wv.a_2
 
 object EventEmitter: IEventEmitter() {
     /**
@@ -31,7 +30,7 @@ object EventEmitter: IEventEmitter() {
     private val channelLogs = ConcurrentMap<String, ArrayDeque<ChannelAction>>()
 
     private fun addChannelLogs(type: String, channelName: String, list: List<String>, payload: Any? = null) {
-        val action = ChannelAction(a_2.a().b(), type, list, payload)
+        val action = ChannelAction(System.currentTimeMillis(), type, list, payload)
         // Entries are added at the front, so each channel's log lists the newest action first.
         val logs = channelLogs[channelName] ?: ArrayDeque()
         logs.addFirst(action)
@@ -53,7 +52,7 @@ object EventEmitter: IEventEmitter() {
         // Events are emitted and logged only when some holder on the channel accepts the type
         // directly or through "*". Otherwise they are dropped silently.
         if (listeners?.any { holder ->
-                holder.eventNames.any { it == event.type || it == "*" }
+                holder.targetEvents.any { it == event.type || it == "*" }
             } == true) {
             addChannelLogs("publish", channelName, listOf(event.type), event.payload)
             eventFlow.emit(EventHolder(channelName, event))
@@ -119,7 +118,7 @@ object EventEmitter: IEventEmitter() {
             }
             .collect { holder ->
                 DCLogger.log(LogLevel.Debug) {
-                    "[KERNEL] EventEmitter collect channelName: [$channelName] and channel listener size: [${channelListener[channelName]?.size ?: 0}], \n event holder: ${holder.event}, \n listener hashCode: ${listener.hashCode()}"
+                    "[KERNEL] EventEmitter collect channelName: [$channelName] and channel listener size: [${channelListener[channelName]?.size() ?: 0}], \n event holder: ${holder.event}, \n listener hashCode: ${listener.hashCode()}"
                 }
                 // The listener runs on Dispatchers.Default, and collect waits for it to finish
                 // before taking the next event.
@@ -152,7 +151,7 @@ object EventEmitter: IEventEmitter() {
         }
 
         // 如果该频道没有监听器，清理频道记录
-        if (channelListeners?.size == 0) {
+        if (channelListeners?.size() == 0) {
             DCLogger.log(LogLevel.Info) {
                 "[KERNEL] EventEmitter channel $channelName has no listener, remove it"
             }

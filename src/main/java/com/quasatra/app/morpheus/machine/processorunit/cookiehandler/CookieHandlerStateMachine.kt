@@ -9,13 +9,12 @@ import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
-import j2.ConcurrencyMode
+import com.freeletics.flowredux.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
-import pv.StringToIntParser
 
 class CookieHandlerStateMachine(
     internal val context: CookieHandlerContext,
@@ -44,19 +43,19 @@ class CookieHandlerStateMachine(
     init {
         spec {
             inState<CookieHandlerState.Initializing> {
-                onEnter {
+                onEnter { state ->
                     // Subscribes before moving to Ready, which is the only state that handles
                     // cookie events.
                     setupEventSubscriber(context.appGlobal.eventEmitter)
-                    transitionTo(CookieHandlerState.Ready)
+                    state.override { CookieHandlerState.Ready }
                 }
             }
 
             inState<CookieHandlerState.Ready> {
                 // GetCookie - Cancels previous
                 on<CookieHandlerEvent.GetCookie>(
-                    concurrency = ConcurrencyMode.CANCEL_PREVIOUS
-                ) { event, _ ->
+                    executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
+                ) { event, state ->
                     setTempMappedData(event)
                     setTargetPath()
                     getCookieValue()
@@ -64,20 +63,20 @@ class CookieHandlerStateMachine(
                     publishGetCookieDoneToTargetChannel()
                     // Cleared so the next event never reuses this event's cookie data.
                     clearTempData()
-                    DontTransition
+                    state.noChange()
                 }
 
                 // SetCookie - Cancels previous
                 on<CookieHandlerEvent.SetCookie>(
-                    concurrency = ConcurrencyMode.CANCEL_PREVIOUS
-                ) { event, _ ->
+                    executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
+                ) { event, state ->
                     setTempMappedData(event)
                     setTargetPath()
                     setCookieValue()
                     saveCookieValueToDataStore()
                     publishSetCookieDoneToTargetChannel()
                     clearTempData()
-                    DontTransition
+                    state.noChange()
                 }
             }
         }
@@ -106,7 +105,7 @@ class CookieHandlerStateMachine(
         val mappedData = context.tempMappedData ?: return
         context.appGlobal.eventEmitter.publish(
             channelName = context.channelName,
-            payload = EventPayload(
+            event = EventPayload(
                 type = context.bindGetCookieAfterEvent ?: "GET_COOKIE_AFTER",
                 payload = json.encodeToJsonElement(CookieData.serializer(), mappedData).jsonObject
             )
@@ -117,7 +116,7 @@ class CookieHandlerStateMachine(
         val mappedData = context.tempMappedData ?: return
         context.appGlobal.eventEmitter.publish(
             channelName = context.channelName,
-            payload = EventPayload(
+            event = EventPayload(
                 type = context.bindSetCookieAfterEvent ?: "SET_COOKIE_AFTER",
                 payload = json.encodeToJsonElement(CookieData.serializer(), mappedData).jsonObject
             )
@@ -156,7 +155,7 @@ class CookieHandlerStateMachine(
             domain = context.appGlobal.domain,
             name = key,
             value = value,
-            maxAgeMinutes = StringToIntParser.parse(minutes)
+            maxAgeMinutes = minutes.toInt()
         )
     }
 
@@ -245,20 +244,20 @@ class CookieHandlerStateMachine(
 
         scope.launch {
             eventEmitter.subscribeWithChannel(
-                clientChannel = getChannelName(),
-                subscribeOption = SubscribeOption(
-                    eventList = eventList,
-                    fromChannel = getChannelName()
+                channelName = getChannelName(),
+                option = SubscribeOption(
+                    targetEvents = eventList,
+                    from = getChannelName()
                 ),
-                handler = eventListener
+                listener = eventListener
             )
         }
     }
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(
-            clientChannel = getChannelName(),
-            handler = eventListener
+            channelName = getChannelName(),
+            listener = eventListener
         )
     }
 

@@ -8,9 +8,9 @@ import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
-import iw.JsonElement
-import iw.jsonObject
-import j2.ExecutionPolicy
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -6,8 +6,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.model.EventPayload
-import j2.b_2
-import j2.f_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -19,27 +18,26 @@ class TimerStateMachine(
     initialState: TimerState
 ) :
     DCStateMachine<TimerState, TimerEvent>(initialState) {
-    override val channelName: String
-        get() = context.channelName
+    override fun getChannelName(): String = context.channelName
 
     private val eventMap: MutableMap<String, String> = mutableMapOf()
 
     init {
         spec {
-            a(TimerState.Initializing::class) {
-                b { state ->
+            inState<TimerState.Initializing> {
+                onEnter { state ->
                     setupEventSubscriber(context.appGlobal.eventEmitter)
-                    state.a { TimerState.Ready }
+                    state.override { TimerState.Ready }
                 }
             }
-            a(TimerState.Ready::class) {
-                a(TimerEvent.SetDelayTimer::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+            inState<TimerState.Ready> {
+                on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
                     setDelayTimer(event.dp)
-                    f_2
+                    state.noChange()
                 }
-                a(TimerEvent.ClearDelayTimer::class, b_2.CANCEL_PREVIOUS) { _, _ ->
+                on<TimerEvent.ClearDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     clearDelayTimer()
-                    f_2
+                    state.noChange()
                 }
             }
         }
@@ -141,7 +139,7 @@ class TimerStateMachine(
             if (context.channelName.isNotEmpty()) {
                 context.appGlobal.eventEmitter.publish(
                     channelName = context.channelName,
-                    data = EventPayload(
+                    event = EventPayload(
                         type = context.bindDelayTimerAfterEvent ?: "SET_DELAY_TIMER_AFTER",
                         payload = mapOf("data" to data)
                     )

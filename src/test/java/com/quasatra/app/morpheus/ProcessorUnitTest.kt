@@ -1,0 +1,58 @@
+package com.quasatra.app.morpheus
+
+import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
+import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerContext
+import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerState
+import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerStateMachine
+import com.quasatra.app.morpheus.machine.processorunit.timer.TimerContext
+import com.quasatra.app.morpheus.machine.processorunit.timer.TimerState
+import com.quasatra.app.morpheus.machine.processorunit.timer.TimerStateMachine
+import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The processor units: a timer publishes its after-event once its delay is over; data-store writes land. */
+@RunWith(RobolectricTestRunner::class)
+class ProcessorUnitTest {
+    private val global = AppGlobal("app-test", "shop.example")
+
+    @Test
+    fun timerPublishesAfterItsDelay() = runBlocking {
+        val context = TimerContext("timer1", "promo", global, bindDelayTimerEvent = "START", bindDelayTimerAfterEvent = "TIME_UP")
+        TimerStateMachine(context, appScope, TimerState.Initializing).start(appScope)
+        val fired = CompletableDeferred<Long>()
+        appScope.launch {
+            global.eventEmitter.subscribeWithChannel("promo", SubscribeOption(listOf("TIME_UP"))) { fired.complete(System.currentTimeMillis()) }
+        }
+        delay(300)
+        val sent = System.currentTimeMillis()
+        global.eventEmitter.publish("promo", EventPayload("START", mapOf("delayTime" to 400.0)))
+        val at = withTimeout(5000) { fired.await() }
+        assertTrue("fired after ${at - sent} ms", at - sent >= 400)
+    }
+
+    @Test
+    fun dataStoreHandlerSetsData() = runBlocking {
+        val context = DataStoreHandlerContext("ds1", "form", global, bindSetDataEvent = "SAVE")
+        DataStoreHandlerStateMachine(context, appScope, DataStoreHandlerState.Initializing).start(appScope)
+        delay(300)
+        val value = buildJsonObject { put("path", "cart.count"); put("value", 3) }
+        global.eventEmitter.publish("form", EventPayload("SAVE", value))
+        withTimeout(5000) {
+            while (global.dataStore.data.toString() != """{"cart":{"count":3}}""") delay(20)
+        }
+        assertEquals(JsonPrimitive(3), ObjectPath.get(global.dataStore.data, "cart.count"))
+    }
+}
