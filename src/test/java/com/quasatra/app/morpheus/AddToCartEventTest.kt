@@ -3,6 +3,7 @@ package com.quasatra.app.morpheus
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.platformevent.PlatformEventCenter
 import com.torlanix.DesignCloudPlatformEvents
@@ -23,16 +24,16 @@ class AddToCartEventTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val center = PlatformEventCenter(AppGlobal("app-cart", "shop.example"))
         DesignCloudPlatformEvents(activity).register(center)
-        Thread.sleep(300)
+        while ((EventEmitter.channelListener["shoppingCartHandler"]?.size() ?: 0) < 2) Thread.sleep(20)
         center.dispatchDCEvent(
             "shoppingCartHandler",
             EventPayload("ADD_TO_CART_TO_MAIN_APP", mapOf("\$dp" to buildJsonObject { put("id", "1234") }))
         )
         var started: android.content.Intent? = null
-        repeat(100) {
+        val end = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(activity).nextStartedActivity ?: return@repeat Thread.sleep(20)
-            if (started != null) return@repeat
+            started = shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(20) }
         }
         assertEquals(1234, started!!.extras!!.getInt("salePageId"))
     }

@@ -1,6 +1,7 @@
 package com.quasatra.app.morpheus
 
 import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerContext
 import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerState
@@ -36,7 +37,7 @@ class ProcessorUnitTest {
         appScope.launch {
             global.eventEmitter.subscribeWithChannel("promo", SubscribeOption(listOf("TIME_UP"))) { fired.complete(System.currentTimeMillis()) }
         }
-        delay(300)
+        while ((EventEmitter.channelListener["promo"]?.size() ?: 0) < 2) delay(20)
         val sent = System.currentTimeMillis()
         global.eventEmitter.publish("promo", EventPayload("START", mapOf("delayTime" to 400.0)))
         val at = withTimeout(5000) { fired.await() }
@@ -47,7 +48,7 @@ class ProcessorUnitTest {
     fun dataStoreHandlerSetsData() = runBlocking {
         val context = DataStoreHandlerContext("ds1", "form", global, bindSetDataEvent = "SAVE")
         DataStoreHandlerStateMachine(context, appScope, DataStoreHandlerState.Initializing).start(appScope)
-        delay(300)
+        while (EventEmitter.channelListener["form"] == null) delay(20)
         val value = buildJsonObject { put("path", "cart.count"); put("value", 3) }
         global.eventEmitter.publish("form", EventPayload("SAVE", value))
         withTimeout(5000) {
