@@ -24,7 +24,8 @@ class AddToCartEventTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val center = PlatformEventCenter(AppGlobal("app-cart", "shop.example"))
         DesignCloudPlatformEvents(activity).register(center)
-        while ((EventEmitter.channelListener["shoppingCartHandler"]?.size() ?: 0) < 2) Thread.sleep(20)
+        val subscribed = System.currentTimeMillis() + 10_000
+        while ((EventEmitter.channelListener["shoppingCartHandler"]?.size() ?: 0) < 2 && System.currentTimeMillis() < subscribed) Thread.sleep(20)
         center.dispatchDCEvent(
             "shoppingCartHandler",
             EventPayload("ADD_TO_CART_TO_MAIN_APP", mapOf("\$dp" to buildJsonObject { put("id", "1234") }))

@@ -37,7 +37,7 @@ class ProcessorUnitTest {
         appScope.launch {
             global.eventEmitter.subscribeWithChannel("promo", SubscribeOption(listOf("TIME_UP"))) { fired.complete(System.currentTimeMillis()) }
         }
-        while ((EventEmitter.channelListener["promo"]?.size() ?: 0) < 2) delay(20)
+        withTimeout(10_000) { while ((EventEmitter.channelListener["promo"]?.size() ?: 0) < 2) delay(20) }
         val sent = System.currentTimeMillis()
         global.eventEmitter.publish("promo", EventPayload("START", mapOf("delayTime" to 400.0)))
         val at = withTimeout(5000) { fired.await() }
@@ -48,7 +48,7 @@ class ProcessorUnitTest {
     fun dataStoreHandlerSetsData() = runBlocking {
         val context = DataStoreHandlerContext("ds1", "form", global, bindSetDataEvent = "SAVE")
         DataStoreHandlerStateMachine(context, appScope, DataStoreHandlerState.Initializing).start(appScope)
-        while (EventEmitter.channelListener["form"] == null) delay(20)
+        withTimeout(10_000) { while (EventEmitter.channelListener["form"] == null) delay(20) }
         val value = buildJsonObject { put("path", "cart.count"); put("value", 3) }
         global.eventEmitter.publish("form", EventPayload("SAVE", value))
         withTimeout(5000) {

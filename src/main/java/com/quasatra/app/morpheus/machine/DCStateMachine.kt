@@ -20,10 +20,10 @@ abstract class DCStateMachine<S : Any, E : Any>(initialState: S) : FlowReduxStat
     /** The state the running machine is in. */
     val currentState: StateFlow<S> get() = current
 
-    abstract fun getChannelName(): String
+    abstract val channelName: String
 
-    val channelName: String
-        @JvmName("channelNameValue") get() = getChannelName()
+    @JvmName("channelNameOf")
+    fun getChannelName(): String = channelName
 
     abstract fun setupEventSubscriber(eventEmitter: IEventEmitter)
 

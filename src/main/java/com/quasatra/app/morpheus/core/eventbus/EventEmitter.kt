@@ -89,7 +89,7 @@ object EventEmitter: IEventEmitter() {
         DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before subscribeWithChannel channelName = $channelName, listener = ${listener.hashCode()}, from = ${option.from}" }
 
         // 注册到 channelListener
-        val listeners = channelListener.getOrPut(channelName) {
+        val listeners = channelListener.computeIfAbsent(channelName) {
             AtomicMutableList()
         }
         listeners.add(EventFlowHolder(option.targetEvents, listener))

@@ -221,9 +221,9 @@ private fun executeEvent(
                             }
                             DCLogger.log(LogLevel.Verbose) { "[UICORE] EventHandler publish event" }
                             eventEmitter.publish(
-                                channel = channel,
+                                channelName = channel,
                                 event = EventPayload(
-                                    event = realEvent,
+                                    type = realEvent,
                                     payload =  SystemPayloadGenerator.generateActionEventPayload(payload, systemPayload),
                                 )
                             )

@@ -92,7 +92,7 @@ class AppStateMachine(
         context.appGlobal.eventEmitter.unsubscribeWithChannel(getChannelName(), eventListener)
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String get() {
         return context.appGlobal.id
     }
 

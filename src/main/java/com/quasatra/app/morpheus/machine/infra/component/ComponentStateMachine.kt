@@ -282,13 +282,13 @@ class ComponentStateMachine internal constructor(
             if (context.timestamp.isNotEmpty()) {
                 context.appGlobal.eventEmitter.publish(context.timestamp,
                     EventPayload(type="ERROR",
-                        data=mapOf("error" to context.error)))
+                        payload=mapOf("error" to context.error)))
             }
             // Errors always reach the fixed "system" channel, whether or not a timestamp channel
             // was notified.
             context.appGlobal.eventEmitter.publish("system",
                 EventPayload(type="ERROR",
-                    data=mapOf("error" to context.error)))
+                    payload=mapOf("error" to context.error)))
         }
     }
 
@@ -574,7 +574,7 @@ class ComponentStateMachine internal constructor(
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(
-            channel = channelName,
+            channelName = channelName,
             listener = eventListener
         )
     }
@@ -588,8 +588,8 @@ class ComponentStateMachine internal constructor(
         // returns.
         scope.launch {
             eventEmitter.subscribeWithChannel(
-                channel = channelName,
-                options = SubscribeOption(channel = channelName),
+                channelName = channelName,
+                option = SubscribeOption(from = channelName),
                 listener = eventListener
             )
         }

@@ -348,7 +348,7 @@ class PageStateMachine(
         context.appGlobal.eventEmitter.publish(
             context.systemChannel, EventPayload(
                 type = "CONTENT_READY",
-                data = mapOf("value" to value)
+                payload = mapOf("value" to value)
             )
         )
     }
@@ -414,7 +414,7 @@ class PageStateMachine(
                 context.appGlobal.eventEmitter.publish(
                     it, EventPayload(
                         type = "ERROR",
-                        data = mapOf("error" to context.error)
+                        payload = mapOf("error" to context.error)
                     )
                 )
             }
@@ -422,7 +422,7 @@ class PageStateMachine(
             context.appGlobal.eventEmitter.publish(
                 "system", EventPayload(
                     type = "ERROR",
-                    data = mapOf("error" to context.error)
+                    payload = mapOf("error" to context.error)
                 )
             )
         }
@@ -764,7 +764,7 @@ class PageStateMachine(
             eventEmitter.subscribeWithChannel(
                 this@PageStateMachine.channelName,
                 SubscribeOption(
-                    channelName = this@PageStateMachine.channelName
+                    from = this@PageStateMachine.channelName
                 ),
                 eventListener
             )

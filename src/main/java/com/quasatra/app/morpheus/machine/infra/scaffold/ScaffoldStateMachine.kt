@@ -12,7 +12,7 @@ import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
 import com.quasatra.app.morpheus.model.DCEventUtils
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ScaffoldEvent
-import j2.ExecutionPolicy
+import com.freeletics.flowredux.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -315,7 +315,7 @@ class ScaffoldItemStateMachine(
         scope.launch {
             eventEmitter.subscribeWithChannel(
                 channelName = channelName,
-                SubscribeOption(channelName = channelName),
+                SubscribeOption(from = channelName),
                 eventListener,
             )
         }

@@ -36,7 +36,7 @@ class CookieHandlerStateMachine(
         }
     }
     
-    override fun getChannelName(): String {
+    override val channelName: String get() {
         return context.channelName
     }
 

@@ -127,7 +127,7 @@ class DataStoreHandlerStateMachine(
             ))
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String get() {
         return context.channelName
     }
 

@@ -18,7 +18,8 @@ class TimerStateMachine(
     initialState: TimerState
 ) :
     DCStateMachine<TimerState, TimerEvent>(initialState) {
-    override fun getChannelName(): String = context.channelName
+    override val channelName: String
+        get() = context.channelName
 
     private val eventMap: MutableMap<String, String> = mutableMapOf()
 
