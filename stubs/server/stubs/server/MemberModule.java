@@ -7,7 +7,9 @@ import java.util.UUID;
 /**
  * Members (stubs/data/member.json): the phone check of the sign-in page, password sign-in that
  * issues an access token (kept in the shop's sessions), and the member zone's card, tier and points
- * of the member an access token belongs to.
+ * of the member an access token belongs to; the member's cards and the forgotten-card flow: a code
+ * sent to the phone the forgotten cards were registered with (kept in the shop's forgottenCardCodes),
+ * that code unlocking the cards, and binding them to the member under the shop's binding operation.
  */
 public final class MemberModule {
     static final String OK = "API0001";
@@ -16,6 +18,8 @@ public final class MemberModule {
     static final String FORMAT_ERROR = "API1001";
     static final String WRONG_PASSWORD = "API1002";
     static final String NOT_SIGNED_IN = "API1003";
+    static final String NO_FORGOTTEN_CARD = "API1004";
+    static final String WRONG_CODE = "API1005";
 
     private MemberModule() {
     }
@@ -58,6 +62,116 @@ public final class MemberModule {
             answer.add("data", data);
             return answer;
         });
+        registerCards(s);
+    }
+
+    private static void registerCards(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/member-cards", r -> {
+            JsonObject member = signedIn(shop(s, r), r.query.getOrDefault("accessToken", ""));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            JsonObject answer = answer(OK, "");
+            synchronized (s) {
+                answer.add("cards", member.getAsJsonArray("cards").deepCopy());
+            }
+            return answer;
+        });
+        s.rest("POST", "/api/shops/{shopId}/member-cards/forgotten/submit", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            if (signedIn(shop, str(body, "accessToken")) == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String phone = str(body, "phone");
+            if (forgottenCards(shop, phone).size() == 0) {
+                return answer(NO_FORGOTTEN_CARD, "No member card was registered with this number");
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            synchronized (s) {
+                shop.getAsJsonObject("forgottenCardCodes").addProperty(phone, code);
+            }
+            return answer(OK, "");
+        });
+        s.rest("POST", "/api/shops/{shopId}/member-cards/forgotten/verify", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            if (signedIn(shop, str(body, "accessToken")) == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String phone = str(body, "phone");
+            if (!codeMatches(shop, phone, str(body, "verifyCode"))) {
+                return answer(WRONG_CODE, "The verification code is wrong");
+            }
+            JsonObject answer = answer(OK, "");
+            answer.add("cards", forgottenCards(shop, phone));
+            answer.add("bindingOperation", shop.getAsJsonObject("cardOperations").get("Binding").deepCopy());
+            return answer;
+        });
+        s.rest("POST", "/api/shops/{shopId}/member-cards/forgotten/bind", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            JsonObject member = signedIn(shop, str(body, "accessToken"));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String phone = str(body, "phone");
+            if (!codeMatches(shop, phone, str(body, "verifyCode"))) {
+                return answer(WRONG_CODE, "The verification code is wrong");
+            }
+            // Suffix rule: a card is bound when its code ends with the binding operation's value.
+            String suffix = str(shop.getAsJsonObject("cardOperations").getAsJsonObject("Binding"), "validateValue");
+            int success = 0;
+            int fail = 0;
+            synchronized (s) {
+                for (JsonElement code : body.getAsJsonArray("cardCodes")) {
+                    JsonObject card = null;
+                    for (JsonElement e : forgottenCards(shop, phone)) {
+                        if (str(e.getAsJsonObject(), "code").equals(code.getAsString())) {
+                            card = e.getAsJsonObject();
+                        }
+                    }
+                    if (card == null || !code.getAsString().endsWith(suffix)) {
+                        fail++;
+                        continue;
+                    }
+                    card.addProperty("boundTo", str(member, "phone"));
+                    JsonObject bound = new JsonObject();
+                    bound.add("code", card.get("code"));
+                    bound.add("title", card.get("title"));
+                    bound.add("cardImageUrl", card.get("cardImageUrl"));
+                    member.getAsJsonArray("cards").add(bound);
+                    success++;
+                }
+                shop.getAsJsonObject("forgottenCardCodes").remove(phone);
+            }
+            JsonObject answer = answer(OK, "");
+            answer.addProperty("successCount", success);
+            answer.addProperty("failCount", fail);
+            return answer;
+        });
+    }
+
+    private static JsonObject signedIn(JsonObject shop, String accessToken) {
+        JsonElement phone = shop.getAsJsonObject("sessions").get(accessToken);
+        return phone == null ? null : memberByPhone(shop, phone.getAsString());
+    }
+
+    private static boolean codeMatches(JsonObject shop, String phone, String code) {
+        JsonElement made = shop.getAsJsonObject("forgottenCardCodes").get(phone);
+        return made != null && made.getAsString().equals(code);
+    }
+
+    /** The cards registered with the phone that no member has bound yet. */
+    private static com.google.gson.JsonArray forgottenCards(JsonObject shop, String phone) {
+        com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("forgottenCards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (str(card, "phone").equals(phone) && !card.has("boundTo")) {
+                cards.add(card);
+            }
+        }
+        return cards;
     }
 
     private static JsonObject shop(StubServer s, StubServer.Request r) {

@@ -1,6 +1,44 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import app.routing.RouteTargetFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.torlanix.R
 
-/** Route target, in its plainest form (its title and args). */
-class ForgetMemberCardFragment : RouteTargetFragment()
+/**
+ * The forgotten-card flow's first step in its plainest working form: the phone the forgotten cards
+ * were registered with; the backend sends it a code and [VerifyCodeFragment] follows.
+ */
+class ForgetMemberCardFragment : Fragment() {
+    val viewModel: ForgetMemberCardViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.forget_member_card_submit, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val error = view.findViewById<TextView>(R.id.forget_card_error)!!
+        view.findViewById<Button>(R.id.forget_card_submit)!!.setOnClickListener {
+            viewModel.submit(view.findViewById<EditText>(R.id.forget_card_phone)!!.text.toString().trim())
+        }
+        viewModel.step.observe(viewLifecycleOwner) { step ->
+            when (step) {
+                is ForgetMemberCardViewModel.Step.VerifyCode -> {
+                    viewModel.step.value = null
+                    parentFragmentManager.beginTransaction()
+                        .replace(id, VerifyCodeFragment())
+                        .addToBackStack(null)
+                        .commit()
+                }
+                is ForgetMemberCardViewModel.Step.Error ->
+                    error.text = step.message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.login_system_busy)
+                else -> {}
+            }
+        }
+    }
+}

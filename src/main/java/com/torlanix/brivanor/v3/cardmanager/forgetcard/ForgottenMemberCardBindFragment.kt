@@ -1,6 +1,64 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import app.routing.RouteTargetFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import com.torlanix.R
 
-/** Route target, in its plainest form (its title and args). */
-class ForgottenMemberCardBindFragment : RouteTargetFragment()
+/**
+ * The forgotten-card flow's last step in its plainest working form: the cards the code unlocked
+ * (all selected at first); the selected ones are bound, and the flow closes when any was bound.
+ */
+class ForgottenMemberCardBindFragment : Fragment() {
+    val viewModel: ForgetMemberCardViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.forgotten_member_card_bind, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.findViewById<LinearLayout>(R.id.forgotten_cards)!!
+        val message = view.findViewById<TextView>(R.id.forgotten_cards_message)!!
+        viewModel.cards.observe(viewLifecycleOwner) { cards ->
+            list.removeAllViews()
+            cards.forEach { item ->
+                list.addView(CheckBox(requireContext()).apply {
+                    text = "${item.title} ${item.code}"
+                    isChecked = item.isSelected
+                    setOnCheckedChangeListener { _, checked -> item.isSelected = checked }
+                })
+            }
+        }
+        // With none selected, the click does nothing.
+        view.findViewById<Button>(R.id.forgotten_cards_bind)!!.setOnClickListener {
+            val codes = viewModel.cards.value.orEmpty().filter { it.isSelected }.map { it.code }
+            if (codes.isNotEmpty()) viewModel.bind(codes)
+        }
+        viewModel.step.observe(viewLifecycleOwner) { step ->
+            when (step) {
+                is ForgetMemberCardViewModel.Step.Bound -> {
+                    viewModel.step.value = null
+                    if (step.successCount == 0) {
+                        message.text = getString(R.string.member_card_manager_bind_card_fail_popup_message)
+                    } else {
+                        val text = if (step.failCount == 0) getString(R.string.member_card_manager_bind_card_success_message)
+                        else getString(R.string.forget_member_card_bind_forgotten_popup_message, step.successCount.toString(), step.failCount.toString())
+                        Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
+                        parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    }
+                }
+                is ForgetMemberCardViewModel.Step.Error ->
+                    message.text = step.message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.login_system_busy)
+                else -> {}
+            }
+        }
+    }
+}
