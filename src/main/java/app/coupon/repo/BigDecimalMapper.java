@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 
 import io.reactivex.functions.Function;
 
@@ -29,10 +29,10 @@ public final class BigDecimalMapper implements Function {
         switch (index) {
             case 0:
                 return (BigDecimal)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
                 return (MappingResult)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 
 import io.reactivex.CompletableSource;
 import io.reactivex.functions.Function;
@@ -32,10 +32,10 @@ public final class CompletableMapper implements Function {
         switch (index) {
             case 0:
                 return (CompletableSource)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
                 SidebarResponse response = SidebarResponseMapper.INSTANCE;
-                return (SidebarResponse) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SidebarResponse) function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.coupon.repo;
 
 import app.dordaren.flow.DordarenResult;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 
 import io.reactivex.functions.Function;
 
@@ -29,10 +29,10 @@ public final class DordarenResultMapper implements Function {
         switch (index) {
             case 0:
                 return (ArrayList)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
                 return (DordarenResult)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

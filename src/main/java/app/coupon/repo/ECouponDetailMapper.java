@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 import com.torlanix.data.model.ecoupon.ECouponDetail;
 
 import io.reactivex.SingleSource;
@@ -28,10 +28,10 @@ public final class ECouponDetailMapper implements Function {
         switch (index) {
             case 0:
                 return (ECouponDetail)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
                 return (SingleSource)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 import com.torlanix.data.model.ecoupon.ECouponProductList;
 
 import io.reactivex.functions.Function;
@@ -22,6 +22,6 @@ public final class ECouponProductListMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Function1 function = this.function;
-        return (ECouponProductList) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+        return (ECouponProductList) function.invoke(Objects.requireNonNull(obj, "p0"));
     }
 }

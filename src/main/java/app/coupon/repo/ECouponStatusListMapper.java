@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
 import com.torlanix.module.coupon.service.CouponService;
 
@@ -24,6 +24,6 @@ public final class ECouponStatusListMapper implements Function {
     public final Object apply(Object obj) {
         Function1 function = this.function;
         return (ECouponMemberECouponStatusList)
-            Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            function.invoke(Objects.requireNonNull(obj, "p0"));
     }
 }

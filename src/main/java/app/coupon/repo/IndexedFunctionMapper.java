@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 
 import io.reactivex.functions.Function;
 
@@ -30,10 +30,10 @@ public final class IndexedFunctionMapper implements Function {
         // The index is fixed per instance, and a mismatched result throws ClassCastException.
         switch (index) {
             case 0:
-                return (List) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (List) function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
                 SidebarResponse response = SidebarResponseMapper.INSTANCE;
-                return (SidebarResult) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (SidebarResult) function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

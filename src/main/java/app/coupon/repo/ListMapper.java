@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 
 import io.reactivex.functions.Function;
 
@@ -22,6 +22,6 @@ public final class ListMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Function1 function = this.function;
-        return (List) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+        return (List) function.invoke(Objects.requireNonNull(obj, "p0"));
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
@@ -27,12 +27,12 @@ public final class ResultMapper implements Function {
         // the result uncast, so any type passes.
         switch (index) {
             case 0:
-                return (List) Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return (List) function.invoke(Objects.requireNonNull(obj, "p0"));
             case 1:
                 return (SingleSource)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
-                return Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                return function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData;
 
 import io.reactivex.functions.Function;
@@ -26,10 +26,10 @@ public final class SetupReturnMapper implements Function {
         switch (index) {
             case 0:
                 return (MemberCouponSetupReturnData)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
                 return (Boolean)
-                    Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+                    function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import com.facebook.gamingservices.Utils;
+import java.util.Objects;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
 
 import io.reactivex.functions.Function;
@@ -23,6 +23,6 @@ public final class VipDisplaySettingsMapper implements Function {
     public final Object apply(Object obj) {
         Function1 function = this.function;
         return (VIPMemberDisplaySettingsData)
-            Utils.invokeChecked(function, "$tmp0", obj, "p0", obj);
+            function.invoke(Objects.requireNonNull(obj, "p0"));
     }
 }
