@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
@@ -60,6 +62,7 @@ import main.ForceLoginEventObserver
 import main.ForceUpdateCancelListener
 import main.ForceUpdateClickListener
 import main.InstantDestinationAction
+import app.activity.handlers.BottomNavigationUtils
 import app.activity.handlers.IntentHandler
 import app.activity.handlers.LastUpgradedVersionObserver
 import app.activity.handlers.PopupAdDialogState
@@ -191,6 +194,17 @@ class MainActivity :
         prefs = MainPreferences(this)
         // Must exist before initContent registers observers and before onResume reads its flags.
         actionController = ActionController()
+        // Each fragment shown refreshes the bottom bar: hidden on the screens that hide it, the
+        // shown page's tab saved as selected.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                    BottomNavigationUtils.refreshBottomNavigationVisibility(this@MainActivity, false)
+                    BottomNavigationUtils.updateBottomNavigationSelection(this@MainActivity)
+                }
+            },
+            false
+        )
 
         navigator =
             NavigationManager(
@@ -338,6 +352,7 @@ class MainActivity :
             }
 
             componentLazy.observeError(WalletLaunchCallback(this))
+            BottomNavigationUtils.setWalletPageClickListener(this, componentLazy)
 
             val AppSharePrefs =
                 ECouponSharePreferences().apply {

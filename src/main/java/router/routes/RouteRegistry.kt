@@ -36,6 +36,8 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyactivity(NavigationPageActivityRegistrar)
             nyfragment(AccumulativeConsumptionWebFragmentRegistrar)
             nyfragment(BrivaNorFragmentV3Registrar)
+            nyactivity(SearchPageActivityRegistration)
+            nyfragment(TraceListTabFragmentRegistration)
             nyfragment(MemberLevelWebFragmentRegistrar)
             nyactivity(MemberCardManagerActivityRegistration)
             nyfragment(MemberBindCardFragmentRegistration)

@@ -7,6 +7,8 @@ import com.torlanix.R;
  */
 public final class ResId {
     public static int FBShare = R.id.FBShare;
+    public static int bottom_navigation_view = R.id.bottom_navigation_view;
+    public static int content_frame = R.id.content_frame;
     public static int recommandation_date = R.id.recommandation_date;
     public static int recommandation_description = R.id.recommandation_description;
     public static int recommandation_img = R.id.recommandation_img;
