@@ -24,4 +24,13 @@ class FragmentNavigator(
             .commitAllowingStateLoss()
         return true
     }
+
+    companion object {
+        /** Starts the app over from its launcher screen, so every screen is made again in the current locale. */
+        @JvmStatic
+        fun restart(context: android.content.Context) {
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+            context.startActivity(android.content.Intent.makeRestartActivityTask(launch.component))
+        }
+    }
 }

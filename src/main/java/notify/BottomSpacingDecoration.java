@@ -11,7 +11,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Computed once per decoration instance from the app-wide context.
      */
-    public final int dividerHeight = androidx.compose.ui.contentcapture.b_2.a(AppGlobals.context, 1.0f);
+    public final int dividerHeight = viewutils.ViewUtils.dpToPx(AppGlobals.context, 1.0f);
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {

@@ -7,4 +7,5 @@ import com.torlanix.R;
  */
 public final class StringRes2 {
     public static int fa_retail_store_delivery_trades_order = R.string.fa_retail_store_delivery_trades_order;
+    public static int fa_view_type_switch_currency = R.string.fa_view_type_switch_currency;
 }

@@ -7,7 +7,7 @@ import currency.CurrencyInfo
 import java.math.BigDecimal
 import java.util.Locale
 import preference.CustomLocalePreference
-import preference.LocaleConfig
+import locale.LocaleConfig
 
 object LocaleHelper {
     @JvmStatic

@@ -160,4 +160,22 @@ object AppConfig {
     /** The app's feature toggles (bool toggle_NAME settings). */
     val featureToggles: FeatureToggles
         get() = FeatureToggles(AppGlobals.context.resources.getBoolean(R.bool.toggle_recaptcha))
+
+    /** The shop's currencies by region key, in the configured order (the string-array locale_currencies). */
+    val currencies: Lazy<LinkedHashMap<String, currency.CurrencyInfo>>
+        get() = lazyOf(LinkedHashMap<String, currency.CurrencyInfo>().apply {
+            AppGlobals.context.resources.getStringArray(R.array.locale_currencies).forEach {
+                val (region, code, name) = it.split("|")
+                put(region, currency.CurrencyInfo(region, code, name))
+            }
+        })
+
+    /** The shop's languages by tag, each with its "display" name (the string-array locale_languages). */
+    val languages: Lazy<LinkedHashMap<String, Map<String, String>>>
+        get() = lazyOf(LinkedHashMap<String, Map<String, String>>().apply {
+            AppGlobals.context.resources.getStringArray(R.array.locale_languages).forEach {
+                val (tag, display) = it.split("|")
+                put(tag, mapOf("display" to display))
+            }
+        })
 }
