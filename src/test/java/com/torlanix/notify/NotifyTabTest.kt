@@ -32,13 +32,13 @@ class NotifyTabTest {
         assertEquals(listOf("Notifications", "Member", "Announcements"), tabs.map { it.textView.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), tabs.map { it.dotView.visibility })
 
-        holder.findViewById<View>(R.id.notify_mark_all_read).performClick()
+        holder.findViewById<View>(R.id.notify_mark_all_read)!!.performClick()
         // cancelling keeps the dots
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), tabs.map { it.dotView.visibility })
 
-        holder.findViewById<View>(R.id.notify_mark_all_read).performClick()
+        holder.findViewById<View>(R.id.notify_mark_all_read)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), tabs.map { it.dotView.visibility })
