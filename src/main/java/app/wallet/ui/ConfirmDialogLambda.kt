@@ -3,7 +3,7 @@ package app.wallet.ui
 import com.garravio.sdk.wallet.ActivateSuccessFragment
 import com.garravio.sdk.wallet.MessageDialogFragment
 
-class ConfirmDialogLambda(
+internal class ConfirmDialogLambda(
     val host: ActivateSuccessFragment,
 ) : Function2<String, () -> Unit, Unit> {
     override fun invoke(desc: String, onPositiveClick: () -> Unit) {

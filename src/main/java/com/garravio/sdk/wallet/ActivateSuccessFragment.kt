@@ -14,15 +14,13 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.wallet.ui.ConfirmDialogLambda
-import app.wallet.ui.ConfirmToPayAction
 import app.wallet.ui.ExitClickAction
 import app.wallet.ui.PayOfflineAction
-import app.wallet.ui.R
 import app.wallet.ui.TransitionType
-import app.wallet.ui.WalletViewModelFactory
 import app.wallet.ui.setResultAndFinish
 import app.wallet.ui.showFragmentWithDefaults
 import com.garravio.sdk.wallet.view.SimpleToolBar
+import com.torlanix.R
 import listeners.StoredValueEntryClickAction
 import notify.OpenCardEntryClickAction
 import statusbar.applyStatusBarColor
@@ -32,7 +30,7 @@ internal class ActivateSuccessFragment : Fragment() {
      * Activity-scoped, so theme, statusBar and checkState are shared with the other fragments of
      * this activity.
      */
-    private val viewModel: BaseViewModel by activityViewModels { WalletViewModelFactory(this) }
+    private val viewModel: BaseViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,14 +38,14 @@ internal class ActivateSuccessFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_activate_success, container, false)
-        val pageContainer = view.findViewById<View>(R.id.activate_success_page)
-        val toolbar = view.findViewById<SimpleToolBar>(R.id.activate_success_toolbar)
-        val checkIcon = view.findViewById<ImageView>(R.id.check_icon)
-        val title = view.findViewById<TextView>(R.id.activate_success_title)
-        val description = view.findViewById<TextView>(R.id.activate_success_description)
-        val creditCardEntry = view.findViewById<View>(R.id.credit_card_entry)
-        val storedValueEntry = view.findViewById<View>(R.id.stored_value_entry)
-        val exitAction = view.findViewById<TextView>(R.id.activate_success_exit)
+        val pageContainer = view.findViewById<View>(R.id.activate_success_page)!!
+        val toolbar = view.findViewById<SimpleToolBar>(R.id.activate_success_toolbar)!!
+        val checkIcon = view.findViewById<ImageView>(R.id.check_icon)!!
+        val title = view.findViewById<TextView>(R.id.activate_success_title)!!
+        val description = view.findViewById<TextView>(R.id.activate_success_description)!!
+        val creditCardEntry = view.findViewById<View>(R.id.credit_card_entry)!!
+        val storedValueEntry = view.findViewById<View>(R.id.stored_value_entry)!!
+        val exitAction = view.findViewById<TextView>(R.id.activate_success_exit)!!
         // Initial status bar color; the theme observer below replaces it once a theme arrives.
         applyStatusBarColor(
             ContextCompat.getColor(requireContext(), R.color.black_800),
@@ -61,7 +59,7 @@ internal class ActivateSuccessFragment : Fragment() {
             // Closing from the toolbar ends the whole activity with the Cancel category, not just
             // this screen.
             requireActivity().setResultAndFinish(
-                errorCategory = ErrorCategory.Cancel
+                code = ErrorCategory.Cancel
             )
         }
         exitAction.setOnClickListener(ExitClickAction(this))
@@ -109,7 +107,7 @@ internal class ActivateSuccessFragment : Fragment() {
             CheckType.ConfirmToPay -> {
                 confirmDialog.invoke(
                     getString(R.string.activate_success_continue_pay),
-                    ConfirmToPayAction(this)
+                    ContinueToPayAction(this)
                 )
             }
 

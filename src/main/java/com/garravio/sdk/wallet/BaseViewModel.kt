@@ -30,7 +30,7 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
     lateinit var checkState: CheckState
         private set
 
-    val themeData = MutableLiveData<ThemeData?>()
+    val themeData = MutableLiveData<ThemeData>()
     val theme get() = themeData
     val statusBarTheme = MutableLiveData<WalletStatusBarTheme>()
     val statusBar get() = statusBarTheme

@@ -47,3 +47,31 @@ interface CardIdentifier {
         override fun value() = code
     }
 }
+
+/** The wallet's confirm dialog: a message, a confirm button that runs the set action, and cancel. */
+class MessageDialogFragment : DialogFragment() {
+    var message: String? = null
+    private var onPositive: (() -> Unit)? = null
+
+    /** The confirm button's action, run once the dialog is gone. */
+    fun actionFactory(action: () -> Unit): () -> Unit = {
+        dismissAllowingStateLoss()
+        action()
+    }
+
+    fun setOnPositive(action: () -> Unit) {
+        onPositive = action
+    }
+
+    fun setOnConfirm(action: () -> Unit) = setOnPositive(action)
+
+    fun showIn(activity: androidx.fragment.app.FragmentActivity) =
+        app.wallet.ui.DialogLauncher.show(this, activity.supportFragmentManager, "wallet.message")
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onPositive?.invoke() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+}

@@ -51,4 +51,29 @@ class WalletActivityTest {
         assertEquals("Redirect", result.resultCode)
         assertEquals("wallet-sdk-result://MemberCards?exitPage=Check", result.redirectUrl)
     }
+
+    @Test
+    fun activationReachesTheSuccessPage() {
+        val activity = open(WalletUrlInfo("mp-ben-1", CheckType.OpenUrl, true, true, "https://wallet.garravio.com/open"))
+        activity.supportFragmentManager.fragments.single().requireView().findViewById<android.view.View>(R.id.next_step)!!.performClick()
+        val addCard = await { activity.supportFragmentManager.fragments.lastOrNull() as? AddCreditCardFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = addCard.requireView()
+        form.findViewById<android.widget.EditText>(R.id.card_number)!!.setText("4111222233334444")
+        form.findViewById<android.widget.EditText>(R.id.card_label)!!.setText("Visa")
+        form.findViewById<android.view.View>(R.id.card_submit)!!.performClick()
+        val success = await { activity.supportFragmentManager.fragments.lastOrNull() as? ActivateSuccessFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = success.requireView().findViewById<android.widget.TextView>(R.id.activate_success_title)!!
+        assertEquals("Your wallet is ready", title.text.toString())
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
 }

@@ -1,0 +1,55 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.torlanix.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** How long the activation's success page stays before the wallet goes on by itself. */
+internal const val ACTIVATE_SUCCESS_MILLIS = 3000L
+
+/** Runs [onFinish] once the success page has shown for [ACTIVATE_SUCCESS_MILLIS]; stops with the page's view. */
+internal fun startTimer(fragment: Fragment, onFinish: () -> Unit) {
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        delay(ACTIVATE_SUCCESS_MILLIS)
+        onFinish()
+    }
+}
+
+/**
+ * Runs [onSet] when a page asks the host to go back while the success page shows: the activation
+ * is done, so the wallet goes on rather than back into it.
+ */
+internal fun observeFlag(fragment: Fragment, onSet: () -> Unit) {
+    val viewModel = ViewModelProvider(fragment.requireActivity())[BaseViewModel::class.java]
+    viewModel.goBack.observe(fragment.viewLifecycleOwner) {
+        if (it == true) onSet()
+    }
+}
+
+/** The success page's "continue to pay": the confirm-to-pay page of the order the wallet was opened for. */
+internal class ContinueToPayAction(private val fragment: ActivateSuccessFragment) : () -> Unit {
+    override fun invoke() {
+        ViewModelProvider(fragment.requireActivity())[BaseViewModel::class.java].navigation.value =
+            ConfirmToPayFragment::class.java.name
+    }
+}
+
+/** The wallet's manage menu, in its plainest form: its title. */
+class ManageFragment : Fragment() {
+    val viewModel: Lazy<BaseViewModel> = activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(requireContext()).apply {
+            id = R.id.wallet_title
+            text = getString(R.string.wallet_manage_title)
+        }
+}
