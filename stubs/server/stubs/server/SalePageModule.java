@@ -1,12 +1,16 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * The product page's queries (GraphQL): a sale page's detail, what loads after it (coupons,
  * promotions, hot list, layout, listing, shop categories, settings) and the orders link, from
- * stubs/data/salepage.json.
+ * stubs/data/salepage.json; and a category's sale-page list (REST), in the asked order, a page at a time.
  */
 public final class SalePageModule {
     private static final String[] EXTRA_FIELDS = {
@@ -24,7 +28,63 @@ public final class SalePageModule {
                 return page == null ? null : StubServer.plain(page.getAsJsonObject("extra").get(field));
             });
         }
+        s.rest("GET", "/api/shops/{shopId}/categories/{categoryId}/salepages", r -> {
+            JsonObject category = categoryList(s, r.params.get("shopId"), r.params.get("categoryId"));
+            if (category == null) {
+                return null;
+            }
+            List<JsonObject> pages = new ArrayList<>();
+            category.getAsJsonArray("salePages").forEach(e -> pages.add(e.getAsJsonObject()));
+            Comparator<JsonObject> order = order(r.query.get("orderBy"));
+            if (order != null) {
+                pages.sort(order);
+            }
+            int start = Integer.parseInt(r.query.getOrDefault("startIndex", "0"));
+            int count = Integer.parseInt(r.query.getOrDefault("maxCount", "20"));
+            JsonArray list = new JsonArray();
+            for (int i = start; i < Math.min(pages.size(), start + count); i++) {
+                list.add(pages.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("title", category.get("name"));
+            data.addProperty("totalSize", pages.size());
+            data.add("salePageList", list);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
         s.graphql("Query", "tradesOrderListUri", env -> StubServer.plain(s.data.getAsJsonObject("salepage").get("tradesOrderListUri")));
+    }
+
+    /** The list's order by the app's orderType; Correlation (or none) keeps the stored order. */
+    private static Comparator<JsonObject> order(String orderBy) {
+        if (orderBy == null) {
+            return null;
+        }
+        switch (orderBy) {
+            case "Newest":
+                return Comparator.comparing((JsonObject p) -> p.get("onlineDate").getAsString()).reversed();
+            case "PriceHighToLow":
+                return Comparator.comparingDouble((JsonObject p) -> p.get("price").getAsDouble()).reversed();
+            case "PriceLowToHigh":
+                return Comparator.comparingDouble(p -> p.get("price").getAsDouble());
+            case "Sales":
+                return Comparator.comparingInt((JsonObject p) -> p.get("sales").getAsInt()).reversed();
+            case "PageView":
+                return Comparator.comparingInt((JsonObject p) -> p.get("pageView").getAsInt()).reversed();
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject categoryList(StubServer s, String shopId, String categoryId) {
+        for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonArray("categoryLists")) {
+            JsonObject list = e.getAsJsonObject();
+            if (list.get("shopId").getAsString().equals(shopId) && list.get("categoryId").getAsString().equals(categoryId)) {
+                return list;
+            }
+        }
+        return null;
     }
 
     private static JsonObject salePage(StubServer s, int shopId, String salePageId) {

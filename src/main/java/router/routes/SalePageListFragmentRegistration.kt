@@ -1,6 +1,6 @@
 package router.routes
 
-import com.torlanix.salepage.SalePageListFragment
+import com.torlanix.category.SalePageListFragment
 import routebuilder.RouteBuilder
 
 object SalePageListFragmentRegistration : (RouteBuilder) -> Unit {

@@ -1,0 +1,6 @@
+package refresh
+
+/** Called when a list is pulled to refresh. */
+interface RefreshListener {
+    fun refresh()
+}
