@@ -1,7 +1,7 @@
 package analytics
 
 import android.util.Log
-import recommenddata.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 
 /**
  * The app's event tracker. The analytics service it reports to can't be had here: this stand-in
@@ -13,7 +13,7 @@ class AnalyticsTracker private constructor() {
     }
 
     fun sendRecommendProducts(payload: RecommendItemsPayload) {
-        Log.d("Analytics", "recommended ${payload.items.map { it.salePageId }}")
+        Log.d("Analytics", "recommended ${payload.products.map { it.salePageId }}")
     }
 
     companion object {

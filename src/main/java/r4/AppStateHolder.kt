@@ -1,8 +1,6 @@
 package r4
 
 import android.content.Context
-import app.activity.handlers.AppPreferences
-import app.login.LoginStatus
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.nineyirouter.NyRouter
 
@@ -13,7 +11,7 @@ class AppStateHolder private constructor() {
     /** The member's sign-in: reset signs out, start opens the login page. */
     object MemberSession {
         fun reset() {
-            AppPreferences().remove(LoginStatus.ACCESS_TOKEN)
+            appstate.AppStateHolder.Session.clear()
         }
 
         fun start(context: Context) {

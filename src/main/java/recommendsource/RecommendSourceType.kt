@@ -1,11 +1,12 @@
 package recommendsource
 
 import android.content.Context
-import recommenddata.RecommendItemsPayload
+import app.recommend.RecommendRepository
+import app.recommend.model.RecommendItemsPayload
 
 /**
- * The recommendation sources the shop can set. The outside recommendation services behind them
- * are not rebuilt here (stand-in): no source has a provider, so none is available.
+ * The recommendation sources the shop can set: a source other than None gives the products of the
+ * search scenario through the app's recommendation repository.
  */
 enum class RecommendSourceType(val value: String) {
     None("None"),
@@ -21,11 +22,15 @@ enum class RecommendSourceType(val value: String) {
         @JvmStatic
         fun from(value: String?): RecommendSourceType = values().firstOrNull { it.value.equals(value, ignoreCase = true) } ?: None
 
-        /** The provider of a source's products; no outside service is reachable here. */
+        /** The provider of a source's products, or null for None. */
         @JvmStatic
-        fun createProvider(type: RecommendSourceType, context: Context): Provider? = null
+        fun createProvider(type: RecommendSourceType, context: Context): Provider? =
+            if (!isAvailable(type)) null else object : Provider {
+                override suspend fun getRecommendProducts(keyword: String): RecommendItemsPayload =
+                    RecommendRepository(context).getScenarioRecommendations("search", 10, "search")
+            }
 
         @JvmStatic
-        fun isAvailable(type: RecommendSourceType): Boolean = false
+        fun isAvailable(type: RecommendSourceType): Boolean = type != None
     }
 }

@@ -1,7 +1,7 @@
 package search
 
 import android.content.Context
-import recommenddata.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 import recommendsource.RecommendSourceType
 
 /** The search page's recommendation A: the products of the shop's recommendation source. */

@@ -13,7 +13,7 @@ import holder.ViewModelStoreHolder
 import com.apollographql.apollo.api.Input
 import io.reactivex.Flowable
 import listitem.ProductItem
-import recommend.RecommendProduct
+import app.recommend.model.RecommendProduct
 import graphql.ResponseConverter.convert as toResponseData
 import graphql.SchedulerComposer.applySchedulers
 import searchfilter.SearchFilterOptions

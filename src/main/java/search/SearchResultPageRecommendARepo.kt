@@ -3,7 +3,7 @@ package search
 import android.content.Context
 import com.torlanix.base.config.ProductRecommendationConfigPrefs
 import delegates.LazyDelegate
-import recommenddata.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 import recommendsource.RecommendSourceType
 
 class SearchResultPageRecommendARepo(

@@ -1,6 +1,5 @@
 package com.torlanix.activity
 
-import androidx.appcompat.app.AppCompatActivity
 
 /** Base of the app's screens that show the action bar. */
-open class NyBaseActionBarActivity : AppCompatActivity()
+open class NyBaseActionBarActivity : NyActionBarActivity()

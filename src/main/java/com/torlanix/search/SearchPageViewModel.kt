@@ -7,7 +7,7 @@ import com.torlanix.base.config.AppSettingPrefs
 import holder.ViewModelStoreHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
-import recommenddata.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 import search.SearchHistoryStore
 import search.SearchPageRecommendProductARepository
 import search.SearchRepository
