@@ -38,15 +38,6 @@ class WebRouteTargetTest {
     }
 
     @Test
-    fun addOnsDetailLoadsTheSalePagesAddOnsPageFromTheServer() {
-        val activity = start<AddOnsDetailWebActivity>(Bundle().apply { putString("salePageId", "123") })
-        val url = loadedUrl(activity)
-        assertEquals("http://127.0.0.1:18080/web/AddOnsDetail?salePageId=123", url)
-        val page = fetch(url)
-        assertTrue(page, page.contains("<h1>Add-ons</h1>") && page.contains("<dd>123</dd>"))
-    }
-
-    @Test
     fun webContentLoadsThePageItsTargetNamesAndItsBackActionClosesIt() {
         val activity = start<WebViewContentActivity>(Bundle().apply {
             putString("targetName", "com.torlanix.base.router.args.MyTradesOrder")
@@ -70,6 +61,7 @@ class WebRouteTargetTest {
         val activity = Robolectric.buildActivity(AddOnsDetailWebActivity::class.java, started).setup().get()
         val url = loadedUrl(activity)
         assertEquals("http://127.0.0.1:18080/web/AddOnsDetail?salePageId=77", url)
-        assertTrue(fetch(url).contains("<dd>77</dd>"))
+        val page = fetch(url)
+        assertTrue(page, page.contains("<h1>Add-ons</h1>") && page.contains("<dd>77</dd>"))
     }
 }
