@@ -41,6 +41,6 @@ class SwitchPairClickListener(
 
     private fun callPhone(phoneNumber: String, phoneCallView: PhoneCallView) {
         val dialAction = DialAction(phoneNumber)
-        dialAction.dial(phoneCallView.context)
+        dialAction.perform(phoneCallView.context)
     }
 }

@@ -59,12 +59,12 @@ import main.ECouponEventObserver
 import main.FirstDownloadEventObserver
 import main.FirstDownloadSubscriber
 import main.ForceLoginEventObserver
-import main.ForceUpdateCancelListener
 import main.ForceUpdateClickListener
 import main.InstantDestinationAction
 import app.activity.handlers.BottomNavigationUtils
 import app.activity.handlers.IntentHandler
 import app.activity.handlers.LastUpgradedVersionObserver
+import app.activity.handlers.MainCancelListener
 import app.activity.handlers.PopupAdDialogState
 import app.activity.handlers.PopupAdShowLambda
 import app.activity.handlers.PostNotificationRequestLambda
@@ -577,7 +577,7 @@ class MainActivity :
 
     /**
      * The forced-update dialog has no dismiss button; cancelling goes to
-     * ForceUpdateCancelListener.
+     * MainCancelListener.
      */
     fun showForceUpdateDialog(
         updateUrl: String,
@@ -588,7 +588,7 @@ class MainActivity :
         builder
             .setPositiveButton(R.string.announcement_go_update, ForceUpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
             .setTitle(R.string.announcement_fore_update_title)
-            .setOnCancelListener(ForceUpdateCancelListener(this))
+            .setOnCancelListener(MainCancelListener(this))
             .show()
     }
 

@@ -162,6 +162,12 @@ class MainActivityLaunchTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://store/app", shadowOf(updating).nextStartedActivity.dataString)
         assertTrue(updating.isFinishing)
+
+        // Backing out of a forced update closes the app too.
+        val backedOut = launch()
+        nextDialog(update).cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(backedOut.isFinishing)
     }
 
     @Test

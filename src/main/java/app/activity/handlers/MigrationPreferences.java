@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import appinfo.AppContainer;
+import container.AppContainer;
 
 /**
  * Lazily created singleton over the "com.torlanix.app.migration" preferences.
@@ -24,7 +24,7 @@ public final class MigrationPreferences {
     }
 
     public MigrationPreferences() {
-        Context context = AppContainer.getInstance().appInfo.getContext();
+        Context context = AppContainer.getInstance().resourceProvider.getContext();
         preferences = context.getSharedPreferences("com.torlanix.app.migration", 0);
     }
 

@@ -10,4 +10,5 @@ public final class StringResources {
     public static int alert_root_error_message = R.string.alert_root_error_message;
     public static int alert_usb_debugging_error_message = R.string.alert_usb_debugging_error_message;
     public static int ok = R.string.ok;
+    public static int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;
 }
