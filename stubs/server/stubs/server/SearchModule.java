@@ -69,14 +69,6 @@ public final class SearchModule {
             }
             return favorites;
         });
-        s.graphql("Query", "appState", env -> {
-            JsonObject start = s.data.getAsJsonObject("start");
-            int shopId = env.getArgument("shopId");
-            if (start.get("shopId").getAsInt() != shopId) {
-                return null;
-            }
-            return Map.of("appEnableStatus", Map.of("isEnable", start.get("appEnabled").getAsBoolean()));
-        });
     }
 
     /** The price bounds and whether sold-out pages are shown (they are unless told otherwise). */

@@ -1,7 +1,7 @@
 /*
- * The app's launch calls (stubs/data/start.json, one shop): the announcement, whether the app is
- * open, the shop's app and static settings, referees, LINE FR codes, push profiles, the design
- * cloud's init info, and the GraphQL CMS header and coupon lists.
+ * The app's launch calls (stubs/data/start.json, one shop): the announcement,
+ * the shop's app and static settings, referees, LINE FR codes, push profiles, the design
+ * cloud's init info, and over GraphQL whether the app is open, the CMS header and coupon lists.
  */
 package stubs.server;
 
@@ -18,10 +18,6 @@ public final class StartModule {
     public static void register(StubServer s) {
         s.rest("GET", "/api/shops/{shopId}/app-announcement", r -> shop(s, r.params.get("shopId")) == null ? null
                 : shop(s, r.params.get("shopId")).get("announcement"));
-        s.rest("GET", "/api/shops/{shopId}/app-enable-status", r -> {
-            JsonObject d = shop(s, r.params.get("shopId"));
-            return d == null ? null : Map.of("IsEnable", d.get("appEnabled").getAsBoolean());
-        });
         s.rest("GET", "/api/shops/{shopId}/app-settings", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
             if (d == null) {
@@ -84,6 +80,10 @@ public final class StartModule {
         s.rest("GET", "/api/shops/{shopId}/design-cloud/init-info", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
             return d == null ? null : d.get("designCloud");
+        });
+        s.graphql("Query", "appState", env -> {
+            JsonObject d = shop(s, String.valueOf(env.<Integer>getArgument("shopId")));
+            return d == null ? null : Map.of("appEnableStatus", Map.of("isEnable", d.get("appEnabled").getAsBoolean()));
         });
         s.graphql("Query", "cmsHeader", env -> {
             JsonObject d = shop(s, String.valueOf(env.<Integer>getArgument("shopId")));

@@ -6,7 +6,6 @@ import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.push.AppPushProfile
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.shopapp.ShopSettingResponse
-import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.utils.SchedulerTransformer
 import common.AnnouncementInfo
@@ -23,9 +22,6 @@ object TorlaNixApiClientV2 {
     interface Service {
         @GET("api/shops/{shopId}/app-announcement")
         fun getAppAnnouncement(@Path("shopId") shopId: Int, @Query("isLoggedIn") isLoggedIn: Boolean, @Query("version") version: String): Flowable<AnnouncementInfo>
-
-        @GET("api/shops/{shopId}/app-enable-status")
-        fun getAppEnableStatus(@Path("shopId") shopId: Int, @Query("os") os: String): Flowable<ShopStatus>
 
         @GET("api/shops/{shopId}/app-settings")
         fun getShopSetting(@Path("shopId") shopId: Int): Flowable<ShopSettingResponse>
