@@ -7,5 +7,6 @@ import com.torlanix.R;
  */
 public final class ColorRes {
     public static int bg_shophome_promotion = R.color.bg_shophome_promotion;
+    public static int transparent = android.R.color.transparent;
     public static int font_common_morelink = R.color.font_common_morelink;
 }

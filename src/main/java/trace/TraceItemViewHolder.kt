@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.torlanix.productcard.view.ProductCardListView
 import app.activity.handlers.ResId
-import h6.ViewUtils
+import viewutils.ViewUtils
 import w8.TraceItem
 
 class TraceItemViewHolder(
@@ -15,12 +15,12 @@ class TraceItemViewHolder(
     private val lifecycleOwner: LifecycleOwner?
 ) : BaseViewHolder(itemView), TraceItemBinder {
 
-    override val productCardView: ProductCardListView = itemView.findViewById(ResId.trace_product_card)
+    override val productCardView: ProductCardListView = itemView.requireViewById(ResId.trace_product_card)
 
     private var traceId: Int = 0
 
     init {
-        ViewUtils.setupView(productCardView)
+        ViewUtils.setupItemView(productCardView)
     }
 
     override fun bind(traceItem: TraceItem) {

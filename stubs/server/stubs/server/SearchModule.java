@@ -69,6 +69,29 @@ public final class SearchModule {
             }
             return favorites;
         });
+        s.rest("POST", "/api/shops/{shopId}/favorites", r -> {
+            int shopId = Integer.parseInt(r.params.get("shopId"));
+            int salePageId = r.json().get("salePageId").getAsInt();
+            if (!isFavorite(s, shopId, salePageId)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("shopId", shopId);
+                f.addProperty("salePageId", salePageId);
+                s.data.getAsJsonObject("search").getAsJsonArray("favorites").add(f);
+            }
+            return Map.of("returnCode", "API0001", "data", Map.of("salePageId", salePageId, "isFavorite", true));
+        });
+        s.rest("DELETE", "/api/shops/{shopId}/favorites/{salePageId}", r -> {
+            int shopId = Integer.parseInt(r.params.get("shopId"));
+            int salePageId = Integer.parseInt(r.params.get("salePageId"));
+            java.util.Iterator<JsonElement> it = s.data.getAsJsonObject("search").getAsJsonArray("favorites").iterator();
+            while (it.hasNext()) {
+                JsonObject f = it.next().getAsJsonObject();
+                if (f.get("shopId").getAsInt() == shopId && f.get("salePageId").getAsInt() == salePageId) {
+                    it.remove();
+                }
+            }
+            return Map.of("returnCode", "API0001", "data", Map.of("salePageId", salePageId, "isFavorite", false));
+        });
         s.graphql("Query", "appState", env -> {
             JsonObject start = s.data.getAsJsonObject("start");
             int shopId = env.getArgument("shopId");
@@ -77,6 +100,15 @@ public final class SearchModule {
             }
             return Map.of("appEnableStatus", Map.of("isEnable", start.get("appEnabled").getAsBoolean()));
         });
+    }
+
+    private static boolean isFavorite(StubServer s, int shopId, int salePageId) {
+        for (JsonObject f : ofShop(s, "favorites", shopId)) {
+            if (f.get("salePageId").getAsInt() == salePageId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The price bounds and whether sold-out pages are shown (they are unless told otherwise). */

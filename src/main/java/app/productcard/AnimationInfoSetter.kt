@@ -7,6 +7,6 @@ import app.routing.ids.InfoBuilder
  */
 object AnimationInfoSetter : (InfoBuilder) -> Unit {
     operator override fun invoke(builder: InfoBuilder) {
-        builder.setAnimation(BottomEnterAnimation)
+        builder.activity(BottomEnterAnimation)
     }
 }

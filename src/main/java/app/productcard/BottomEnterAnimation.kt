@@ -1,6 +1,6 @@
 package app.productcard
 
-import resources.AnimationResources
+import app.activity.handlers.AnimationResources
 import transition.ActivityTransitionScope
 
 /**
@@ -8,9 +8,9 @@ import transition.ActivityTransitionScope
  */
 object BottomEnterAnimation : (ActivityTransitionScope) -> Unit {
     override fun invoke(scope: ActivityTransitionScope) {
-        scope.enterAnimation = AnimationResources.enter_bottom
+        scope.enterAnim = AnimationResources.enter_bottom
         // With none_anim on exit, the previous screen stays still while the new one enters from
         // the bottom.
-        scope.exitAnimation = AnimationResources.none_anim
+        scope.exitAnim = AnimationResources.none_anim
     }
 }

@@ -1,8 +1,8 @@
 package app.productcard
 
 import android.view.View
-import cardclick.ItemClickListener
-import cardmodel.ItemInfo
+import listener.ItemClickListener
+import productinfo.ItemInfo
 import com.torlanix.productcard.view.component.ProductCardFavButton
 
 /**

@@ -32,7 +32,13 @@ class SalePageListFragment : Fragment() {
         get() = arguments?.getInt(ARG_CATEGORY_ID) ?: 0
     val categoryName: String?
         get() = arguments?.getString(ARG_CATEGORY_NAME)
-    val viewModel by lazy { SalePageListViewModel(AppConfig.getShopId(), categoryId) }
+    val viewModel by lazy {
+        SalePageListViewModel(arguments?.getInt(ARG_SHOP_ID)?.takeIf { it != 0 } ?: AppConfig.getShopId(), categoryId).apply {
+            orderBy = arguments?.getString(ARG_ORDER_BY)
+            filter = arguments?.getString(ARG_FILTER)
+            selectedOrder = SortOrderType.getByOrderType(orderBy)
+        }
+    }
     val orderTypes: List<SortOrderType> = SortOrderType.values().toList()
     val orderSelectedListener: (SortOrderType) -> Unit = { type ->
         viewModel.selectedOrder = type
@@ -132,5 +138,8 @@ class SalePageListFragment : Fragment() {
     companion object {
         const val ARG_CATEGORY_ID = "categoryId"
         const val ARG_CATEGORY_NAME = "categoryName"
+        const val ARG_SHOP_ID = "shopId"
+        const val ARG_ORDER_BY = "orderBy"
+        const val ARG_FILTER = "filter"
     }
 }
