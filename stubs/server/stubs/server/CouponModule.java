@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * The coupon centre (stubs/data/coupons.json, one shop): the shop's coupons by tab ("list" the
  * coupons to take, "my" the member's collected ones not used yet, "history" the used ones), by
- * type and channel; a coupon's detail with the member's status; collecting a coupon (it becomes
+ * type and channel, ordered by the end of use when asked; a coupon's detail with the member's status; collecting a coupon (it becomes
  * the member's); exchanging points for a coupon (the member's points go down); a member's points;
  * the shop's stores. The member is the one whose guid the call carries.
  */
@@ -38,6 +38,17 @@ public final class CouponModule {
                 if (shown) {
                     list.add(withStatus(c, member));
                 }
+            }
+            String sort = r.query.get("sort");
+            if (sort != null && !sort.isEmpty()) {
+                // UsingCloseToFar: the coupon whose use ends first comes first; UsingFarToClose the reverse.
+                java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+                list.forEach(sorted::add);
+                java.util.Comparator<JsonElement> byEnd = java.util.Comparator.comparing(
+                        e -> java.time.OffsetDateTime.parse(e.getAsJsonObject().get("EndDateTime").getAsString()));
+                sorted.sort(sort.equals("UsingFarToClose") ? byEnd.reversed() : byEnd);
+                list = new JsonArray();
+                sorted.forEach(list::add);
             }
             JsonObject data = new JsonObject();
             data.add("list", list);

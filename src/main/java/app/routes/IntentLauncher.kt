@@ -19,6 +19,12 @@ class IntentLauncher {
                 }
             }
 
+        fun couponDetailRoute(couponId: Long, shopId: Long, from: String): RouteMeta =
+            couponDetailRoute(couponId, shopId.toInt(), from)
+
+        fun myCouponDetailRoute(couponId: Long, shopId: Long, from: String): RouteMeta =
+            couponDetailRoute(couponId, shopId.toInt(), from)
+
         /** A coupon of the member's, in its detail. */
         fun myCouponDetailRoute(couponId: Long, shopId: Int, from: String): RouteMeta =
             couponDetailRoute(couponId, shopId, from)

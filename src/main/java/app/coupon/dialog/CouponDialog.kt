@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.base.config.CouponType
 import brivanor.viewmodel.CouponButtonListener
-import navigation.IntentLauncher
+import app.routes.IntentLauncher
 import resource.CouponStringRes
 
 /**

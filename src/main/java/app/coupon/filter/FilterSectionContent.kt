@@ -1,5 +1,6 @@
 package app.coupon.filter
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -11,10 +12,11 @@ import modifier.noRippleClickable
 /**
  * Renders one padded chip per option, in list order, inside a FlowRow.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class FilterSectionContent(
     private val options: List<CouponFilterOption>,
     private val onOptionClick: (CouponFilterOption) -> Unit
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
 
     @Composable
     override fun invoke(p1: FlowRowScope) {

@@ -17,7 +17,8 @@ import retrofit2.http.Query;
 public interface ECouponService {
     @GET("api/shops/{shopId}/ecoupons")
     Single<ECouponResponse<ECouponList>> getECouponList(@Path("shopId") int shopId, @Query("tab") String tab,
-            @Query("guid") String guid, @Query("typeDef") String typeDef, @Query("channel") String channel);
+            @Query("guid") String guid, @Query("typeDef") String typeDef, @Query("channel") String channel,
+            @Query("sort") String sort);
 
     @GET("api/shops/{shopId}/ecoupons/{id}")
     Single<ECouponResponse<ECouponListItem>> getECouponDetail(@Path("shopId") int shopId, @Path("id") long eCouponId,

@@ -1,12 +1,18 @@
 package com.torlanix.module.coupon
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.activity.handlers.AppGlobals
 import app.login.LoginStatus
 import app.wallet.WalletSdkController
@@ -18,6 +24,7 @@ import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.CouponListType
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import router.routes.couponMainActivityV2Route
 import stubs.server.StubServer
 
@@ -110,6 +118,26 @@ class CouponCentreTest {
     }
 
     @Test
+    fun anExchangeShowsItsResultAndOpensMyCoupons() {
+        signIn("guid-amy")
+        StubServer.start().data.getAsJsonObject("coupons").getAsJsonObject("members")
+            .getAsJsonObject("guid-amy").addProperty("points", 600)
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        button(centre.list(), "NT$300 for 500 points").performClick()
+        var dialog: androidx.appcompat.app.AlertDialog? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
+            if (dialog != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals("Exchanged. The coupon is in My coupons.", dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CouponListActivity::class.java.name, shadowOf(centre.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aTicketOpensItsCouponsDetail() {
         val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
         names(centre.list())
@@ -123,6 +151,29 @@ class CouponCentreTest {
     fun theChannelFilterNarrowsTheList() {
         val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList, channel = CouponChannel.Offline))
         assertEquals(listOf("NT$300 for 500 points"), names(centre.list()))
+    }
+
+    /** Taps the filter sheet's node that shows [text]. */
+    private fun CouponMainFragment.tapFilter(text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val root = (filterView.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        find(root)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun theFilterSheetNarrowsTheList() {
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        names(centre.list(), 3)
+        centre.filterButton.performClick()
+        centre.tapFilter("Free shipping")
+        centre.tapFilter("Apply")
+        assertEquals(listOf("Free shipping"), names(centre.list(), 1))
+        centre.tapFilter("Reset")
+        assertEquals(3, names(centre.list(), 3).size)
     }
 
     @Test

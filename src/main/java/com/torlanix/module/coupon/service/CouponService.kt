@@ -23,9 +23,12 @@ class CouponService {
         get() = AppGlobals.context.getSharedPreferences("com.torlanix.app", 0)
             .getString("com.torlanix.app.guid", null)
 
-    /** The tab's coupons, of [typeDef] and [channel] when given (null or "All" is every one). */
-    fun getCouponList(tab: CouponTab, typeDef: String?, channel: String?): Single<List<ECouponListItem>> =
-        api.getECouponList(shopId, tab.apiTab, guid, typeDef, channel)
+    /**
+     * The tab's coupons, of [typeDef] and [channel] when given (null or "All" is every one), in the
+     * order of [sort] (a CouponSort name; the server's order when null).
+     */
+    fun getCouponList(tab: CouponTab, typeDef: String?, channel: String?, sort: String? = null): Single<List<ECouponListItem>> =
+        api.getECouponList(shopId, tab.apiTab, guid, typeDef, channel, sort)
             .map { answer -> answer.orFail(::GetCouponDetailException).list.orEmpty() }
             .onMain()
 

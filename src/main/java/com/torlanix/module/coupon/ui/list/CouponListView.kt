@@ -5,28 +5,36 @@ import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.coupon.dialog.ExchangeResultDialog
 import app.login.LoginStatus
 import app.routes.IntentLauncher
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.coupon.CouponRouteFactory
 import com.torlanix.data.model.ecoupon.ECouponListItem
+import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.nineyirouter.NyRouter
+import coupon.CouponListType
 import coupons.CouponTab
 import io.reactivex.disposables.CompositeDisposable
+import model.Coupon
+import model.CouponDateTime
 
 /**
  * A coupon list of the coupon centre: the tab's coupons from the server, of [typeDef] and
- * [channel] when given, one ticket each with its name, discount and button: collect a free coupon,
+ * [channel] when given, in the order of [sort], one ticket each with its name, discount and button: collect a free coupon,
  * exchange points for one, or its state once the member holds it. A refused collect or exchange
- * shows the server's message; a done one loads the list again.
+ * shows the server's message; a done one loads the list again, and an exchange tells its result
+ * ([ExchangeResultDialog]).
  */
 class CouponListView(
     context: Context,
     val tab: CouponTab,
     val typeDef: String?,
     val channel: String?,
+    val sort: String? = null,
     private val service: CouponService = CouponService(),
 ) : LinearLayout(context) {
     private val disposables = CompositeDisposable()
@@ -40,7 +48,7 @@ class CouponListView(
     }
 
     fun load() {
-        disposables.add(service.getCouponList(tab, typeDef, channel).subscribe(::show, ::showError))
+        disposables.add(service.getCouponList(tab, typeDef, channel, sort).subscribe(::show, ::showError))
     }
 
     private fun show(list: List<ECouponListItem>) {
@@ -73,7 +81,7 @@ class CouponListView(
                 }
                 coupon.ExchangePoint > 0 -> {
                     text = context.getString(R.string.coupon_exchange, coupon.ExchangePoint)
-                    setOnClickListener { run(service.exchangePointCoupon(coupon.ECouponId)) }
+                    setOnClickListener { run(service.exchangePointCoupon(coupon.ECouponId), ::showExchangeResult) }
                 }
                 else -> {
                     setText(R.string.coupon_collect)
@@ -84,12 +92,49 @@ class CouponListView(
     }
 
     /** Collecting and exchanging are a member's: with no member signed in, sign-in opens instead. */
-    private fun run(call: io.reactivex.Single<ECouponListItem>) {
+    private fun run(call: io.reactivex.Single<ECouponListItem>, done: (ECouponListItem) -> Unit = { load() }) {
         if (!LoginStatus.isLoggedIn()) {
             NyRouter.build(LoginInterceptor.LOGIN_ROUTE).navigate(context, null)
             return
         }
-        disposables.add(call.subscribe({ load() }, ::showError))
+        disposables.add(call.subscribe(done, ::showError))
+    }
+
+    /**
+     * After an exchange, [ExchangeResultDialog]: go on exchanging (the list again) or see the
+     * member's coupons; a gift coupon offers its detail or the shopping cart.
+     */
+    private fun showExchangeResult(item: ECouponListItem) {
+        val coupon = Coupon(Coupon.CouponBuilder().apply {
+            eCouponId = item.ECouponId
+            name = item.Name
+            type = item.ECouponTypeDef
+            endDateTime = CouponDateTime(item.EndDateTime?.time ?: 0)
+            isOnline = item.IsOnline
+            isOffline = item.IsOffline
+            canUse = !item.IsUsed
+            canCheckout = item.IsOnline && !item.IsUsed
+        })
+        val myList = { CouponRouteFactory(context).createRoute(CouponListType.CollectedCouponList, CouponType.All).navigate(context, null) }
+        ExchangeResultDialog(
+            context,
+            coupon,
+            object : ExchangeResultDialog.NormalCouponBehavior {
+                override fun goToList() = load()
+                override fun goToMyList() { myList() }
+            },
+            object : ExchangeResultDialog.GiftCouponBehavior {
+                override fun goToDetail() {
+                    IntentLauncher.myCouponDetailRoute(item.ECouponId, AppConfig.getShopId(), "arg_from_point_exchange").navigate(context, null)
+                }
+                override fun goToShoppingCart() {
+                    NyRouter.build("com.torlanix.base.router.args.ShoppingCartActivity").navigate(context, null)
+                }
+                override fun goToMyList() { myList() }
+                override val message: String get() = context.getString(R.string.coupon_point_exchange_list_exchange_success)
+            },
+        ).showExchangeDialog()
+        load()
     }
 
     private fun showError(error: Throwable) {

@@ -5,44 +5,103 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.activity.handlers.R_StringRes
+import app.coupon.filter.CouponFilterDialog
 import app.coupon.main.CouponMainViewModel
 import app.coupon.main.CouponTabSelectedListener
 import app.coupon.main.SelectFirstTabAction
 import app.login.LoginStatus
 import com.google.android.material.tabs.TabLayout
+import com.torlanix.R
 import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.data.model.ecoupon.v2.CouponChannel
+import com.torlanix.data.model.ecoupon.v2.CouponSort
+import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.nineyirouter.NyRouter
 import coupon.CouponListType
 import coupons.CouponMainState
 import coupons.CouponTab
+import model.CouponFilterGroup
+import model.CouponFilterOption
+import model.CouponFilterRequest
+import viewmodel.CouponFilterViewModel
 
 /**
  * The coupon centre: a tab for each of [CouponTab] over the selected tab's coupon list. Its args
  * are the route's: the tab to open on ([CouponListType] name), and the coupon type and channel the
- * lists show. A tab that needs sign-in asks for it while no member is signed in.
+ * lists show. A tab that needs sign-in asks for it while no member is signed in. The filter
+ * button opens [CouponFilterDialog]; a submitted filter (type, channel, order) shows the lists
+ * again with it.
  */
 class CouponMainFragment : Fragment() {
     lateinit var viewModel: CouponMainViewModel
     val defaultState = CouponMainState(CouponTab.CouponList, "ecoupon")
     lateinit var mTabLayout: TabLayout
     lateinit var container: FrameLayout
+    lateinit var filterViewModel: CouponFilterViewModel
+    lateinit var filterButton: Button
+    lateinit var filterView: ComposeView
     private val tabs = CouponTab.entries
+    private var filter: CouponFilterRequest? = null
+    private var shownTab: CouponTab? = null
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[CouponMainViewModel::class.java]
+        filterViewModel = ViewModelProvider(this)[CouponFilterViewModel::class.java]
+        setUpFilter()
         mTabLayout = TabLayout(requireContext())
         container = FrameLayout(requireContext())
         tabs.forEach { mTabLayout.addTab(mTabLayout.newTab().setText(it.titleResId), false) }
-        return LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(mTabLayout)
-            addView(container)
+        filterButton = Button(requireContext()).apply {
+            setText(R.string.coupon_filter)
+            setOnClickListener { filterViewModel.launch() }
+        }
+        filterView = ComposeView(requireContext()).apply { setContent { CouponFilterDialog(filterViewModel) } }
+        return FrameLayout(requireContext()).apply {
+            addView(LinearLayout(requireContext()).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(filterButton)
+                addView(mTabLayout)
+                addView(container)
+            })
+            addView(filterView)
+        }
+    }
+
+    /** The filter's groups (type, channel, order) with the default chosen; a submit shows the list again. */
+    private fun setUpFilter() {
+        val default = CouponFilterRequest(CouponType.All, 0, CouponChannel.All, 0, CouponSort.UsingCloseToFar)
+        filterViewModel.setting = default
+        filterViewModel.applyImmediately = true
+        if (filterViewModel.groups.value.isEmpty()) {
+            filterViewModel.mutableGroups.value = listOf(
+                CouponFilterGroup(getString(R.string.coupon_filter_type), listOf(
+                    CouponFilterOption.TypeOption(getString(R.string.coupon_filter_all), CouponType.All, 0, false),
+                    CouponFilterOption.TypeOption(getString(R.string.coupon_filter_type_ecoupon), CouponType.ECoupon, 0, false),
+                    CouponFilterOption.TypeOption(getString(R.string.coupon_filter_type_shipping), CouponType.Shipping, 0, false),
+                )),
+                CouponFilterGroup(getString(R.string.coupon_filter_channel), listOf(
+                    CouponFilterOption.ChannelOption(getString(R.string.coupon_filter_all), CouponChannel.All, false),
+                    CouponFilterOption.ChannelOption(getString(R.string.coupon_filter_channel_online), CouponChannel.Online, false),
+                    CouponFilterOption.ChannelOption(getString(R.string.coupon_filter_channel_offline), CouponChannel.Offline, false),
+                )),
+                CouponFilterGroup(getString(R.string.coupon_filter_sort), listOf(
+                    CouponFilterOption.SortOption(getString(R.string.coupon_filter_sort_close_to_far), CouponSort.UsingCloseToFar, false),
+                    CouponFilterOption.SortOption(getString(R.string.coupon_filter_sort_far_to_close), CouponSort.UsingFarToClose, false),
+                )),
+            )
+            filterViewModel.applySetting(default, shouldRequest = false)
+        }
+        filterViewModel.filterListener = model.FilterListener { request ->
+            filter = request
+            shownTab?.let { showList(it) }
         }
     }
 
@@ -58,13 +117,16 @@ class CouponMainFragment : Fragment() {
         mTabLayout.getTabAt(tabs.indexOf(state.initialTab))?.select()
     }
 
-    /** The list shown for [tab], of the route's coupon type and channel. */
+    /** The list shown for [tab], of the filter's or else the route's coupon type and channel. */
     private fun showList(tab: CouponTab) {
+        shownTab = tab
         val list = CouponListView(
             requireContext(),
             tab,
-            arguments?.getString("couponType"),
-            @Suppress("DEPRECATION") arguments?.get("channel")?.toString(),
+            filter?.type?.takeUnless { it == CouponType.All }?.name ?: arguments?.getString("couponType"),
+            filter?.channel?.takeUnless { it == CouponChannel.All }?.name
+                ?: @Suppress("DEPRECATION") arguments?.get("channel")?.toString(),
+            filter?.sort?.name,
         )
         container.removeAllViews()
         container.addView(list)
