@@ -63,6 +63,7 @@ public final class StubServer {
         "stubs.server.FanPageModule",
         "stubs.server.ShortLinkModule",
         "stubs.server.MemberModule",
+        "stubs.server.DesignCloudModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

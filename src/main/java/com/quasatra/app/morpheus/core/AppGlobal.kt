@@ -11,7 +11,11 @@ import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.misc.serializetion.toAnyOrNull
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
+import com.quasatra.app.morpheus.httpclient.ktorClient
 import com.quasatra.app.morpheus.model.EventPayload
+import com.quasatra.app.morpheus.model.ServerConfig
+import com.quasatra.app.morpheus.ServerType
+import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
@@ -19,7 +23,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 
 /**
- * What one design-cloud app shares: its id, event bus, data store, path mapper and domain. The
+ * What one design-cloud app shares: its id, event bus, data store, path mapper, domain and server calls. The
  * data store follows the "dataStore" channel: SET_DATA, DELETE_DATA, EMPTY_DATA, INSERT_ARRAY_DATA
  * and PUSH_ARRAY_DATA events with a path, a value and an index change it.
  */
@@ -27,8 +31,15 @@ class AppGlobal(
     val id: String,
     var domain: String,
     val eventEmitter: IEventEmitter = EventEmitter,
-    val scope: CoroutineScope = appScope
+    val scope: CoroutineScope = appScope,
+    serverConfig: ServerConfig? = null
 ) {
+    /** The server's calls; without a config, the app's domain in production. */
+    val infraService: InfraService by lazy {
+        val config = serverConfig ?: ServerConfig(ServerType.Production, "https://$domain/")
+        InfraService(ktorClient(AcceptAllCookiesStorage(), config, domain), config.baseUrl)
+    }
+
     val innerDataStore: IDataStore = DataStore(scope)
     val dataStore: ReadOnlyDataStore get() = innerDataStore
     val mapper: JsonPathMapper = JsonPathMapper()

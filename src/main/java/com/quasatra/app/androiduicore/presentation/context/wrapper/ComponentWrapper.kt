@@ -75,7 +75,7 @@ fun ComponentWrapper(
                             WrapperUtils.handleHref(
                                 href = componentWrapperContext.hrefValue ?: "",
                                 anchorListener = anchorListener,
-                                navigationService = navigationService,
+                                navigationContext = navigationService,
                             )
                         }
                     }
@@ -83,7 +83,7 @@ fun ComponentWrapper(
                     WrapperUtils.handleHref(
                         href = componentWrapperContext.hrefValue ?: "",
                         anchorListener = anchorListener,
-                        navigationService = navigationService,
+                        navigationContext = navigationService,
                     )
                 }
             }

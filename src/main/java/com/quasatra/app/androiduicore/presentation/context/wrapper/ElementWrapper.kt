@@ -28,7 +28,7 @@ val defaultElementWrapperContext = ElementWrapperContext(null, "", null, null)
 /**
  * Readers outside any ElementWrapper get the default context, which has no event.
  */
-val LocalElementWrapperContext = compositionLocalOf(::defaultElementWrapperContext)
+val LocalElementWrapperContext = compositionLocalOf(defaultFactory = ::defaultElementWrapperContext)
 
 @Composable
 fun ElementWrapper(
@@ -109,8 +109,8 @@ fun ElementWrapper(
   ) {
     Box(
       modifier = Modifier.dcClick(
-        eventBehavior = context.event?.clickEvents,
-        hrefBehavior = context.hrefValue,
+        clickEvents = context.event?.clickEvents,
+        hrefValue = context.hrefValue,
         onLongClick = rememberDebugLongClick()
       ) {
         // Passes the current context so the remembered handler never acts on a stale one.

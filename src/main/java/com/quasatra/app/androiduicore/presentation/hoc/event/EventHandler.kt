@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 
-import com.quasatra.app.androiduicore.presentation.context.localAppGlobal
-import com.quasatra.app.androiduicore.presentation.context.localPageContext
-import com.quasatra.app.androiduicore.presentation.infra.component.localComponentUIState
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalPageContext
+import com.quasatra.app.androiduicore.presentation.infra.component.LocalComponentUIState
 import com.quasatra.app.morpheus.JsonPathMapper
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.datastore.ReadOnlyDataStore
@@ -91,7 +91,7 @@ private fun replaceInputValues(
     // The substitution runs on the encoded JSON text, and inputValue goes in unescaped. A quote or
     // backslash in it can make the decode throw, which asyncWithCancellation catches and logs.
     val result =
-        Json.encodeToString(MapSerializer(String.serializer(), AnySerializer.nullable), payload)
+        Json.encodeToString(MapSerializer(String.serializer(), AnySerializer), payload)
             .replace(INPUT_VALUE, inputValue)
     return json.decodeFromString(JsonObject.serializer(), result)
 }
@@ -101,12 +101,12 @@ fun EventHandler(
     scope: CoroutineScope = appScope,
     content: @Composable () -> Unit
 ) {
-    val eventBus = localAppGlobal.current.eventEmitter
-    val mapper = localAppGlobal.current.mapper
-    val dataStore = localAppGlobal.current.dataStore
-    val componentUIState = localComponentUIState.current
+    val eventBus = LocalAppGlobal.current.eventEmitter
+    val mapper = LocalAppGlobal.current.mapper
+    val dataStore = LocalAppGlobal.current.dataStore
+    val componentUIState = LocalComponentUIState.current
     val actionMap =  componentUIState.actionMap
-    val pageState = localPageContext.current
+    val pageState = LocalPageContext.current
 
     // This starts as an empty map. Events fired before generation finishes are published without
     // the system payload. It is regenerated whenever pageState changes.

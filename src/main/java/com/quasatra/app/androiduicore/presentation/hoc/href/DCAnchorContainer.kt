@@ -111,7 +111,7 @@ fun Modifier.dcAnchor(
                 Pair(coordinate.positionInWindow().x, coordinate.positionInWindow().y), // 相对于屏幕窗口的定位位置XY
                 null // 锚点子集合。当前版本函数中，没有传入这个参数
             )
-            localAnchorHolderContext?.invoke(meta)
+            localAnchorHolderContext.invoke(meta)
         }
     }
 

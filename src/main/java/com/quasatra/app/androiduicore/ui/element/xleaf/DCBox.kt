@@ -36,7 +36,7 @@ fun DCBox(
         // so the style container and the column stretch to the parent's width.
         DCStyleContextProvider(LocalDCStyleLayoutContext.current.copy(fillWidth = true)) {
             DCStyleContainer(
-                styleSource = style,
+                style = style,
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -54,7 +54,7 @@ fun DCBox(
         // styled container is still emitted when there are no children.
         DCStyleContextProvider(LocalDCStyleLayoutContext.current.copy(fillWidth = false)) {
             DCStyleContainer(
-                styleSource = style,
+                style = style,
             ) {
                 Box(
                     contentAlignment = Alignment.TopStart,
@@ -74,7 +74,7 @@ fun DCBoxPreview() {
         com.quasatra.app.morpheus.model.valueobject.Color("#c5484e")
     val textStyleText = TextStyle(fontSize = 14.0, color = textColor, fontWeight = 600.0)
     val textStyle = Style(textStyle = textStyleText)
-    val textModel = TextElementModel(text = "this a text with box")
+    val textModel = TextElementModel(value = "this a text with box")
     val inforText = DCTextInfo(textModel = textModel, style = textStyle)
     val boxModel = BoxElementModel()
     val box = DCBoxInfo(
