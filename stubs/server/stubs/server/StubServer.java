@@ -64,6 +64,7 @@ public final class StubServer {
         "stubs.server.ShortLinkModule",
         "stubs.server.MemberModule",
         "stubs.server.ShoppingCartModule",
+        "stubs.server.DesignCloudModule",
     };
 
     public static final int DEFAULT_PORT = 18080;
