@@ -1,5 +1,7 @@
 package ui.form
 
+import ui.form.FormView.Companion.requestInputFocus
+
 internal class ButtonClickHandler(
     private val formView: FormView<Any>,
     private val onClick: () -> Unit
@@ -11,6 +13,6 @@ internal class ButtonClickHandler(
      */
     override fun invoke() {
         if (formView.areAllFieldsValid()) onClick()
-        FormView.requestInputFocus(formView.fieldViews.first())
+        formView.fieldViews.first().requestInputFocus()
     }
 }

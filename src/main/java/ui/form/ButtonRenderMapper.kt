@@ -1,5 +1,7 @@
 package ui.form
 
+import ui.button.ButtonRendering as FormButtonRendering
+
 internal class ButtonRenderMapper(
     private val formView: FormView<Any>,
     private val onClick: () -> Unit
@@ -11,6 +13,7 @@ internal class ButtonRenderMapper(
     override fun invoke(formButtonRendering: FormButtonRendering): FormButtonRendering {
         val builder = formButtonRendering.toBuilder()
         builder.onButtonClicked(ButtonClickHandler(formView, onClick))
+        builder.label(ButtonStateMapper(formView))
         return FormButtonRendering(builder)
     }
 }

@@ -12,9 +12,9 @@ internal class EmailFieldChangeHandler(
     private val onStateChanged: Function1<Any, Unit>,
     private val onFieldChanged: Function2<DisplayedField, String, Unit>,
     private val fieldState: InputField<Any>
-) : Function1<EmailStyle, Unit> {
-    override fun invoke(emailState: EmailStyle) {
-        val newState = (fieldState as EmailField<Any>).normalize(emailState)
+) : Function1<FieldStyle.Email, Unit> {
+    override fun invoke(emailState: FieldStyle.Email) {
+        val newState = (fieldState as InputField.Email<Any>).normalize(emailState)
         onStateChanged.invoke(newState)
         fieldState.onStateChanged(emailState)
         onFieldChanged.invoke(DisplayedField(fieldIndex, emailState.email), fieldKey)

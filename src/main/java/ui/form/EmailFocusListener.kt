@@ -3,7 +3,7 @@ package ui.form
 import android.view.View
 
 internal class EmailFocusListener(
-  private val rendering: EmailField,
+  private val rendering: InputField.Email<*>,
   private val owner: FormFieldView
 ) : View.OnFocusChangeListener {
 

@@ -3,7 +3,7 @@ package ui.form
 import android.text.Editable
 import android.text.TextWatcher
 
-class FieldConfigWatcher(val config: TextField, val view: FormFieldView) : TextWatcher {
+internal class FieldConfigWatcher(val config: InputField.Text<*>, val view: FormFieldView) : TextWatcher {
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -21,8 +21,8 @@ internal class FieldResponseView(context: Context) :
         // children.
         View.inflate(context, ResLayout.zuia_view_field_response, this)
         orientation = VERTICAL
-        titleView = findViewById(ResId.zuia_form_response_title)
-        subtitleView = findViewById(ResId.zuia_form_response_subtitle)
+        titleView = findViewById<TextView>(ResId.zuia_form_response_title)!!
+        subtitleView = findViewById<TextView>(ResId.zuia_form_response_subtitle)!!
         // Applies the default state at once, so both text views start empty.
         update(FieldResponseRenderingIdentity)
     }

@@ -8,12 +8,12 @@ internal class FieldSelectionHandler(
     private val onFieldDisplayed: (DisplayedField, String) -> Unit,
     private val position: Int,
     private val formId: String
-) : (SelectStyle) -> Unit {
+) : (FieldStyle.Select) -> Unit {
     /**
      * Casts to SelectField, so fieldRendering must be one or this throws ClassCastException.
      */
-    override fun invoke(selectState: SelectStyle) {
-        val selectField = (fieldRendering as SelectField)
+    override fun invoke(selectState: FieldStyle.Select) {
+        val selectField = (fieldRendering as InputField.Select<*>)
         selectField.normalize(selectState).let(onValueChanged)
         selectField.onStateChanged(selectState)
 

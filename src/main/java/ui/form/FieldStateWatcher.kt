@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 internal class FieldStateWatcher(
-    val config: EmailField,
+    val config: InputField.Email<*>,
     val view: FormFieldView
 ) : TextWatcher {
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}

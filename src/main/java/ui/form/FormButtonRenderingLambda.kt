@@ -1,6 +1,6 @@
 package ui.form
 
-import ui.button.FormButtonRendering
+import ui.button.ButtonRendering as FormButtonRendering
 
 /**
  * Returns a copy of the rendering whose click focuses the first invalid field and whose label

@@ -41,11 +41,11 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
 
     private val labelView: TextView
 
-    private val inputView: MaterialAutoCompleteTextView
+    val inputView: MaterialAutoCompleteTextView
 
     private var textWatcher: TextWatcher? = null
 
-    var state: InputField<*> = TextField(state = TextStyle(), normalize = DefaultTextNormalizer)
+    var state: InputField<*> = InputField.Text(state = FieldStyle.Text(), normalize = DefaultTextNormalizer)
 
     init {
         // The overlay is applied before inflating so the inflated views resolve its attributes;
@@ -60,20 +60,20 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         clipToPadding = false
         clipChildren = false
 
-        receiptView = findViewById(ResId.zuia_error_indicator)
+        receiptView = findViewById<MessageReceiptView>(ResId.zuia_error_indicator)!!
 
-        inputLayout = findViewById(ResId.zuia_field_layout)
+        inputLayout = findViewById<TextInputLayout>(ResId.zuia_field_layout)!!
         inputLayout.setBoxStrokeWidthFocused(
             resources.getDimension(ResDimen.zuia_border_width).toInt()
         )
 
-        labelView = findViewById(ResId.zuia_field_label)
+        labelView = findViewById<TextView>(ResId.zuia_field_label)!!
 
-        inputView = findViewById(ResId.zuia_field_input)
+        inputView = findViewById<MaterialAutoCompleteTextView>(ResId.zuia_field_input)!!
 
         // Enlarges the end icon to the control minimum size so the dropdown arrow keeps a usable
         // touch target.
-        val endIconView = inputLayout.findViewById<View>(R.id.text_input_end_icon)
+        val endIconView = inputLayout.findViewById<View>(R.id.text_input_end_icon)!!
         val endIconMinSize =
             endIconView.resources.getDimensionPixelSize(ResDimen.zuia_control_min_size)
         endIconView.minimumWidth = endIconMinSize
@@ -152,7 +152,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
             inputType = state.inputType
 
             when (val state = state) {
-                is TextField -> {
+                is InputField.Text<*> -> {
                     setText(state.state.text)
 
                     inputLayout.isEndIconVisible = false
@@ -160,13 +160,13 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
                         strokeColor = this@FormFieldView.state.state.borderColor
                     )
 
-                    textWatcher = FieldConfigWatcher(state)
+                    textWatcher = ui.form.FieldConfigWatcher(state, this@FormFieldView)
                     addTextChangedListener(textWatcher)
 
                     onFocusChangeListener = RenderingFocusListener(state)
                 }
 
-                is EmailField -> {
+                is InputField.Email<*> -> {
                     setText(state.state.email)
 
                     inputLayout.isEndIconVisible = false
@@ -174,13 +174,13 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
                         strokeColor = this@FormFieldView.state.state.borderColor
                     )
 
-                    textWatcher = FieldStateWatcher(state)
+                    textWatcher = ui.form.FieldStateWatcher(state, this@FormFieldView)
                     addTextChangedListener(textWatcher)
 
                     onFocusChangeListener = EmailFocusListener(state)
                 }
 
-                is SelectField -> {
+                is InputField.Select<*> -> {
                     // The Done action is handled by SelectEditorActionListener, which commits the
                     // highlighted option.
                     imeOptions = EditorInfo.IME_ACTION_DONE
@@ -210,9 +210,9 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
 
                     val adapter = SelectOptionAdapter(
                         context = context,
-                        layoutResource = ResLayout.zuia_item_field_option,
+                        layoutResId = ResLayout.zuia_item_field_option,
                         allOptions = state.state.options,
-                        selectedIconColor = this@FormFieldView.state.state.focusedBorderColor
+                        color = this@FormFieldView.state.state.focusedBorderColor
                     )
                     setAdapter(adapter)
 
@@ -236,7 +236,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         }
 
         // Keeps an open dropdown positioned when the layout of the input changes.
-        if (state is SelectField) {
+        if (state is InputField.Select<*>) {
             inputView.viewTreeObserver.addOnGlobalLayoutListener(
                 DropdownLayoutListener(inputView)
             )
@@ -294,7 +294,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
     }
 
     private inner class RenderingFocusListener(
-        private val fieldState: TextField<*>
+        private val fieldState: InputField.Text<*>
     ) : OnFocusChangeListener {
 
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -308,7 +308,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         }
     }
 
-    private inner class FieldStateWatcher(private val fieldState: EmailField<*>) : TextWatcher {
+    private inner class FieldStateWatcher(private val fieldState: InputField.Email<*>) : TextWatcher {
 
         /**
          * Passing isFocusChange true means a focused field clears its error while typing, except
@@ -327,7 +327,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         }
     }
 
-    private inner class EmailFocusListener(private val state: EmailField<*>) : OnFocusChangeListener {
+    private inner class EmailFocusListener(private val state: InputField.Email<*>) : OnFocusChangeListener {
 
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             // Valid only when unfocused and the email matches Validators.emailRegex; a null email
@@ -337,7 +337,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         }
     }
 
-    private inner class FieldConfigWatcher(private val fieldState: TextField<*>) : TextWatcher {
+    private inner class FieldConfigWatcher(private val fieldState: InputField.Text<*>) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             val newState = fieldState.state.copy(text = s?.toString())
             fieldState.onStateChanged(newState)
@@ -353,18 +353,18 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
 
     private inner class SelectItemClickListener(
         private val adapter: SelectOptionAdapter,
-        private val fieldState: SelectField<*>
+        private val fieldState: InputField.Select<*>
     ) : OnItemClickListener {
 
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // Commits the adapter's current selection rather than looking up the clicked position.
-            selectOption(adapter, fieldState, adapter.getSelectedOption())
+            selectOption(adapter, fieldState, adapter.selectedOption!!)
         }
     }
 
     private inner class SelectFocusListener(
         private val adapter: SelectOptionAdapter,
-        private val fieldState: SelectField<*>
+        private val fieldState: InputField.Select<*>
     ) : OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             // Focus opens the dropdown with a normal border; losing focus commits the adapter's
@@ -373,20 +373,20 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
                 inputView.showDropDown()
                 updateBorderColor(false)
             } else if (!hasFocus) {
-                selectOption(adapter, fieldState, adapter.getSelectedOption())
+                selectOption(adapter, fieldState, adapter.selectedOption!!)
             }
         }
     }
 
     private inner class SelectEditorActionListener(
         private val adapter: SelectOptionAdapter,
-        private val fieldState: SelectField<*>
+        private val fieldState: InputField.Select<*>
     ) : OnEditorActionListener {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             // Other actions return false so the default editor handling still runs.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 inputView.dismissDropDown()
-                selectOption(adapter, fieldState, adapter.getSelectedOption())
+                selectOption(adapter, fieldState, adapter.selectedOption!!)
                 return true
             }
             return false
@@ -399,8 +399,8 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         override fun afterTextChanged(query: Editable?) {
             // Any text other than the selected label clears the adapter's query. A null editable
             // compares as the string "null".
-            if (query.toString() != adapter.getSelectedOption().optionLabel) {
-                adapter.clearQuery()
+            if (query.toString() != adapter.selectedOption!!.label) {
+                adapter.lastQuery = null
             }
         }
 
@@ -411,7 +411,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
         }
     }
 
-    private fun revalidate() {
+    fun revalidate() {
         updateBorderColor(!validate(state.state, true))
     }
 
@@ -419,9 +419,9 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
      * Shows or clears the error as a side effect and returns whether the field is valid.
      * isFocusChange true lets a focused field skip most checks.
      */
-    private fun validate(fieldState: FieldStyle, isFocusChange: Boolean): Boolean {
+    fun validate(fieldState: FieldStyle, isFocusChange: Boolean): Boolean {
         return when (fieldState) {
-            is TextStyle -> {
+            is FieldStyle.Text -> {
                 val hasFocus = inputView.hasFocus()
                 val charCount = fieldState.text.orEmpty().length
                 // Checked before focus, so exceeding maxLength shows an error even while typing.
@@ -452,7 +452,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
                 return false
             }
 
-            is EmailStyle -> {
+            is FieldStyle.Email -> {
                 val hasFocus = inputView.hasFocus()
                 if (isFocusChange && hasFocus) {
                     clearError()
@@ -468,7 +468,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
                 return false
             }
 
-            is SelectStyle -> {
+            is FieldStyle.Select -> {
                 return validateDropdown(fieldState, isFocusChange)
             }
         }
@@ -478,7 +478,7 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
      * A focused dropdown is always valid. Otherwise at least one selected option is required.
      */
     private fun validateDropdown(
-        fieldState: SelectStyle,
+        fieldState: FieldStyle.Select,
         isFocusChange: Boolean
     ): Boolean {
         val hasFocus = inputView.hasFocus()
@@ -497,12 +497,12 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
     /**
      * Returns null when selectedId is null, empty or matches no option.
      */
-    private fun findSelectedOption(fieldState: SelectField<*>): SelectOption? {
-        return if (fieldState.state.selectedId.isNullOrEmpty()) {
+    fun findSelectedOption(fieldState: InputField.Select<*>): SelectOption? {
+        return if (fieldState.state.select.firstOrNull()?.id.isNullOrEmpty()) {
             null
         } else {
             fieldState.state.options.find {
-                it.optionId == fieldState.state.selectedId
+                it.id == fieldState.state.select.firstOrNull()?.id
             }
         }
     }
@@ -511,16 +511,16 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
      * Commits one option as the only selection, revalidates, notifies the field, then shows its
      * label.
      */
-    private fun selectOption(
+    fun selectOption(
         adapter: SelectOptionAdapter,
-        fieldState: SelectField<*>,
+        fieldState: InputField.Select<*>,
         displayedOption: SelectOption
     ) {
         // The query is reset after the selection so the option list is no longer filtered by typed
         // text.
-        adapter.setSelectedOption(displayedOption)
+        adapter.selectedOption = displayedOption
         // Reset the query after the value was set
-        adapter.clearQuery()
+        adapter.lastQuery = null
 
         val newFieldState = fieldState.copy(
             state = fieldState.state.copy(
@@ -535,8 +535,8 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
 
         // filter=false sets the label without filtering or reopening the dropdown. The text equals
         // the selected label, so ClearQueryWatcher leaves the query alone.
-        inputView.setText(displayedOption.optionLabel, false)
+        inputView.setText(displayedOption.label, false)
         // Set cursor to end
-        inputView.setSelection(displayedOption.optionLabel.length)
+        inputView.setSelection(displayedOption.label.length)
     }
 }

@@ -13,7 +13,7 @@ import zendesk.ui.android.conversation.form.DisplayedField
  * @param onFormFocusChanged the handler called with the focus state of the form
  */
 internal data class FormRendering<T>(
-    val state: FormConfig = FormConfig(),
+    val state: FormState = FormState(),
     val fieldRenderings: List<InputField<T>> = emptyList(),
     val onFormCompleted: (List<T>) -> Unit = NoOpListConsumer,
     val onFormChanged: (List<T>) -> Unit = IgnoredListConsumer,
@@ -29,23 +29,5 @@ internal data class FormRendering<T>(
      */
     class FormRenderingBuilder<T> {
         var rendering: FormRendering<T> = FormRendering()
-    }
-}
-
-/**
- * Default for onFormFocusChanged, so focus changes are dropped unless a handler is supplied.
- */
-private object NoOpBooleanHandler : (Boolean) -> Unit {
-    @Suppress("EmptyFunctionBlock") // The benefit of this handler is that it does nothing!
-    override fun invoke(p1: Boolean) {
-    }
-}
-
-/**
- * Default for onFormDisplayedFieldsChanged; displayed-field reports are discarded unless replaced.
- */
-internal object NoOpFieldValueHandler : (DisplayedField, String) -> Unit {
-    @Suppress("EmptyFunctionBlock") // The benefit of this handler is that it does nothing!
-    override fun invoke(p1: DisplayedField, p2: String) {
     }
 }

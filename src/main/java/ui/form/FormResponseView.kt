@@ -46,9 +46,9 @@ internal class FormResponseView(context: Context) :
         if (oldState.state != state.state) {
             // Refreshes borderAlpha before it is applied to the border color below.
             getTheFormResponseBorderAlpha()
-            val borderColor = resolveThemeColor(R.attr.colorOnSurface, context)
+            val borderColor = context.resolveThemeColor(R.attr.colorOnSurface)
             val backgroundColor = state.state.backgroundColor
-            applyShapeBackground(this, borderColor.withAlpha(borderAlpha), 0f, backgroundColor)
+            applyShapeBackground(strokeColor = withAlpha(borderAlpha, borderColor), fillColor = backgroundColor)
             // Clears old children so that rebuilding does not duplicate rows.
             removeAllViews()
             // One child per field response, in list order; an empty list leaves the view with no

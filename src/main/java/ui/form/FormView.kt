@@ -20,28 +20,28 @@ import ui.button.ButtonRendering
 import ui.state.StateUpdater
 import zendesk.ui.android.common.button.ButtonView
 import zendesk.ui.android.conversation.form.DisplayedField
-import zendesk.ui.android.R as UiAndroidR
+import com.torlanix.R as UiAndroidR
 
 /**
  * Shows a form one field at a time. Each call to addField appends the next field view, and update
  * rebuilds all field views from the current state.
  */
 internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdater<FormRendering<T>> {
-    private var state: FormRendering<T> = FormRendering()
+    var state: FormRendering<T> = FormRendering()
     private val formLayout: LinearLayout
     private var fieldsContainer: LinearLayout
-    private val submitButton: ButtonView
+    val submitButton: ButtonView
     private val counterLabel: TextView
-    private val fieldIds: ArrayList<T> = ArrayList<T>()
-    private val fieldViews: ArrayList<FormFieldView> = ArrayList<FormFieldView>()
+    val fieldIds: ArrayList<T> = ArrayList<T>()
+    val fieldViews: ArrayList<FormFieldView> = ArrayList<FormFieldView>()
     private var borderAlpha: Float = 0F
 
     init {
         View.inflate(context, UiAndroidR.layout.zuia_view_form, this)
-        fieldsContainer = findViewById(UiAndroidR.id.zuia_form_fields_container)
-        submitButton = findViewById(UiAndroidR.id.zuia_submit_button)
-        counterLabel = findViewById(UiAndroidR.id.zuia_form_field_counter_label)
-        formLayout = findViewById(UiAndroidR.id.zuia_form_layout)
+        fieldsContainer = findViewById<LinearLayout>(UiAndroidR.id.zuia_form_fields_container)!!
+        submitButton = findViewById<ButtonView>(UiAndroidR.id.zuia_submit_button)!!
+        counterLabel = findViewById<TextView>(UiAndroidR.id.zuia_form_field_counter_label)!!
+        formLayout = findViewById<LinearLayout>(UiAndroidR.id.zuia_form_layout)!!
         val accessibilityManager: AccessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         val enabledServices: List<AccessibilityServiceInfo> = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)
         // The delayed focus runnable is posted only when at least one accessibility service is
@@ -82,7 +82,7 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
                 // A text field that already has a value is reported as displayed
                 val fieldItem: InputField<T> = state.fieldRenderings[fieldIndex]
                 val formId: String = state.formId
-                if (fieldItem is InputField.TextField) {
+                if (fieldItem is InputField.Text) {
                     val text = fieldItem.state.text
                     if (!text.isNullOrEmpty()) {
                         state.onFormDisplayedFieldsChanged(
@@ -95,30 +95,30 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
                     }
                 }
 
-                val formConfig = state.formConfig
-                val errorMessage = formConfig.fieldErrorMessage
-                val counterDigits = formConfig.fieldCounterDigits
-                val hintTextColor = formConfig.hintTextColor
+                val formConfig = state.state
+                val onDangerColor = formConfig.onDangerColor
+                val borderColor = formConfig.fieldBorderColor
+                val focusedBorderColor = formConfig.focusedFieldBorderColor
                 val textColor = formConfig.textColor
 
                 // 1. Apply the form configuration to the field state
                 val fieldRenderings: InputField<T> = when (fieldItem) {
-                    is InputField.TextField -> {
-                        val field: InputField.TextField<T> = fieldItem
+                    is InputField.Text -> {
+                        val field: InputField.Text<T> = fieldItem
                         // All three field types receive the same four form config values.
-                        val newState = field.state.copy(errorMessage = errorMessage, fieldCounterDigits = counterDigits, hintTextColor = hintTextColor, textColor = textColor)
+                        val newState = field.state.copy(onDangerColor = onDangerColor, borderColor = borderColor, focusedBorderColor = focusedBorderColor, textColor = textColor)
                         field.copy(state = newState)
                     }
 
-                    is InputField.EmailField -> {
-                        val field: InputField.EmailField<T> = fieldItem
-                        val newState = field.state.copy(errorMessage = errorMessage, fieldCounterDigits = counterDigits, hintTextColor = hintTextColor, textColor = textColor)
+                    is InputField.Email -> {
+                        val field: InputField.Email<T> = fieldItem
+                        val newState = field.state.copy(onDangerColor = onDangerColor, borderColor = borderColor, focusedBorderColor = focusedBorderColor, textColor = textColor)
                         field.copy(state = newState)
                     }
 
-                    is InputField.SelectField -> {
-                        val field: InputField.SelectField<T> = fieldItem
-                        val newState = field.state.copy(errorMessage = errorMessage, fieldCounterDigits = counterDigits, hintTextColor = hintTextColor, textColor = textColor)
+                    is InputField.Select -> {
+                        val field: InputField.Select<T> = fieldItem
+                        val newState = field.state.copy(onDangerColor = onDangerColor, borderColor = borderColor, focusedBorderColor = focusedBorderColor, textColor = textColor)
                         field.copy(state = newState)
                     }
                 }
@@ -126,33 +126,33 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
                 // 2. The update part. This sets what data is updated when the user changes this field
                 val onFormDisplayedFieldsChanged = state.onFormDisplayedFieldsChanged
                 val currentFormId: String = state.formId
-                val fieldUpdater = FieldRenderingUpdater(this, fieldIndex)
+                val fieldUpdater = StateValueSetter(this as FormView<Any>, fieldIndex)
                 val fieldRenderingsUpdate: InputField<T> = when (fieldRenderings) {
-                    is InputField.TextField -> {
+                    is InputField.Text -> {
                         val textField = fieldRenderings
-                        val onStateChanged = TextFieldChangeHandler(fieldIndex, currentFormId, fieldUpdater, onFormDisplayedFieldsChanged, textField)
+                        val onStateChanged = TextFieldChangeHandler(fieldIndex, currentFormId, fieldUpdater, onFormDisplayedFieldsChanged, textField as InputField<Any>)
                         textField.copy(onStateChanged = onStateChanged)
                     }
 
-                    is InputField.EmailField -> {
+                    is InputField.Email -> {
                         val emailField = fieldRenderings
-                        val onStateChanged = EmailFieldChangeHandler(fieldIndex, currentFormId, fieldUpdater, onFormDisplayedFieldsChanged, emailField)
+                        val onStateChanged = EmailFieldChangeHandler(fieldIndex, currentFormId, fieldUpdater, onFormDisplayedFieldsChanged, emailField as InputField<Any>)
                         emailField.copy(onStateChanged = onStateChanged)
                     }
 
-                    is InputField.SelectField -> {
+                    is InputField.Select -> {
                         val selectField = fieldRenderings
-                        val onStateChanged = SelectOptionsHandler(fieldIndex, currentFormId, fieldUpdater, onFormDisplayedFieldsChanged, selectField)
+                        val onStateChanged = FieldSelectionHandler(fieldUpdater as (Any?) -> Unit, selectField as InputField<Any?>, onFormDisplayedFieldsChanged, fieldIndex, currentFormId)
                         selectField.copy(onStateChanged = onStateChanged)
                     }
                 }
 
                 // 3. Selecting an option loads the next field
-                val loadNextField = LoadNextFieldAction(this, lastIndex)
+                val loadNextField = OptionSelectedLambda(this as FormView<Any>, lastIndex)
                 // Only select fields get an option listener. Text and email fields pass through
                 // unchanged.
-                val phase3: InputField<T> = if (fieldRenderingsUpdate is InputField.SelectField) {
-                    fieldRenderingsUpdate.copy(onOptionSelected = SelectFieldOptionListener(loadNextField, fieldRenderingsUpdate))
+                val phase3: InputField<T> = if (fieldRenderingsUpdate is InputField.Select) {
+                    fieldRenderingsUpdate.copy(onSelected = SelectOptionsHandler(loadNextField, fieldRenderingsUpdate as InputField<Any>))
                 } else {
                     fieldRenderingsUpdate
                 }
@@ -160,42 +160,42 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
                 // 4. Forward focus changes of the field to the form
                 val onFormFocusChanged = state.onFormFocusChanged
                 val phase4: InputField<T> = when (phase3) {
-                    is InputField.TextField -> phase3.copy(onFieldFocusChanged = TextFieldFocusListener(onFormFocusChanged))
-                    is InputField.EmailField -> phase3.copy(onFieldFocusChanged = EmailFieldFocusListener(onFormFocusChanged))
-                    is InputField.SelectField -> phase3.copy(onFieldFocusChanged = SelectFieldFocusListener(onFormFocusChanged))
+                    is InputField.Text -> phase3.copy(onFieldFocusChanged = FieldFocusCallback(onFormFocusChanged))
+                    is InputField.Email -> phase3.copy(onFieldFocusChanged = FormFocusCallback(onFormFocusChanged))
+                    is InputField.Select -> phase3.copy(onFieldFocusChanged = FormResponseFocusCallback(onFormFocusChanged))
                 }
 
                 // 5. Put the restored value back into the field
-                val fieldToUpdate = FieldValueUpdater(this, fieldIndex)
+                val fieldToUpdate = StateValueLambda(this as FormView<Any>, fieldIndex)
                 var phase5: InputField<T> = phase4
-                val restoredValue: String? = restoredField?.b
+                val restoredValue: String? = restoredField?.userResponse
                 // Only a non-null restored value changes the field. Otherwise the step 4 result is
                 // kept.
                 if (restoredValue != null) {
                     phase5 = when (phase4) {
-                        is InputField.TextField -> {
-                            val newField: InputField.TextField<T> = phase4.copy(state = phase4.state.copy(text = restoredValue))
+                        is InputField.Text -> {
+                            val newField: InputField.Text<T> = phase4.copy(state = phase4.state.copy(text = restoredValue))
                             // The stored field value is updated from the new state, so it matches
                             // the text shown.
-                            fieldToUpdate.invoke(phase4.valueOf(newField.state))
+                            fieldToUpdate.invoke(phase4.normalize(newField.state) as Any)
                             newField
                         }
 
-                        is InputField.EmailField -> {
-                            val newField: InputField.EmailField<T> = phase4.copy(state = phase4.state.copy(email = restoredValue))
-                            fieldToUpdate.invoke(phase4.valueOf(newField.state))
+                        is InputField.Email -> {
+                            val newField: InputField.Email<T> = phase4.copy(state = phase4.state.copy(email = restoredValue))
+                            fieldToUpdate.invoke(phase4.normalize(newField.state) as Any)
                             newField
                         }
 
-                        is InputField.SelectField -> {
+                        is InputField.Select -> {
                             val fieldState = phase4.state
                             // The selection is the options whose id equals the restored value. If
                             // none match, the selection is empty.
                             val selectedOptions = fieldState.options.filter {
                                 it.id == restoredValue
                             }
-                            val newField: InputField.SelectField<T> = phase4.copy(state = fieldState.copy(selected = selectedOptions))
-                            fieldToUpdate.invoke(phase4.valueOf(newField.state))
+                            val newField: InputField.Select<T> = phase4.copy(state = fieldState.copy(select = selectedOptions))
+                            fieldToUpdate.invoke(phase4.normalize(newField.state) as Any)
                             newField
                         }
                     }
@@ -203,8 +203,8 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
 
                 // 6. Completing a select field moves on to the next field
                 val selectFieldCompletion = SelectFieldCompletion(isLastField, this, fieldIndex, lastIndex, formFieldsSize)
-                if (phase5 is InputField.SelectField) {
-                    phase5.copy(onSelectionCompleted = SelectFieldCompletionListener(selectFieldCompletion))
+                if (phase5 is InputField.Select) {
+                    phase5.copy(onCheckMarkPressed = UnitActionLambda(selectFieldCompletion))
                 } else {
                     phase5
                 }
@@ -234,27 +234,27 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
             fieldViews.getOrNull(fieldIndex)?.findViewById<EditText>(UiAndroidR.id.zuia_field_input)?.let { editText ->
                 if (editText.inputType != InputType.TYPE_TEXT_VARIATION_FILTER) {
                     editText.imeOptions = EditorInfo.IME_ACTION_NEXT
-                    editText.setOnEditorActionListener(NextEditorActionListener(this, onLoadNextField))
+                    editText.setOnEditorActionListener(NextFieldEditorListener(this, onLoadNextField))
                 }
             }
 
-            val onSubmitClicked = ButtonRenderMapper(this, onLoadNextField)
+            val onSubmitClicked = ButtonRenderMapper(this as FormView<Any>, onLoadNextField)
             // Every added field rebinds the submit button to its own onLoadNextField, so the most
             // recently added field controls the button.
-            submitButton.i(onSubmitClicked)
+            submitButton.render(onSubmitClicked)
 
             if (isLastField) {
                 // On the last field the button is mapped again, after the mapping above.
-                submitButton.i(LastFieldButtonRenderMapper(this))
+                submitButton.render(FormButtonRenderingLambda(this as FormView<Any>))
 
                 // The last field sends the form from the keyboard
-                val editText: EditText = fieldViews.last().findViewById(UiAndroidR.id.zuia_field_input)
+                val editText: EditText = fieldViews.last().findViewById<EditText>(UiAndroidR.id.zuia_field_input)!!
                 editText.imeOptions = EditorInfo.IME_ACTION_SEND
-                editText.setOnEditorActionListener(SendEditorActionListener(this))
+                editText.setOnEditorActionListener(ClickOnEnterListener(this))
             }
 
             // The counter uses the form text color at 65% opacity.
-            val counterColor = withAlpha(0.65F, state.formConfig.textColor)
+            val counterColor = withAlpha(0.65F, state.state.textColor)
             counterLabel.setTextColor(counterColor)
             counterLabel.text = resources.getString(UiAndroidR.string.zuia_form_field_counter_label, lastIndex, formFieldsSize)
         }
@@ -273,7 +273,7 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
         val fields = fieldViews
         // True only when every field passes validate. An empty form counts as valid.
         return fields.filter { field ->
-            field.validate(field.state.value(), false)
+            field.validate(field.state.state, false)
         }.containsAll(fields)
     }
 
@@ -283,19 +283,19 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
     override fun update(renderingUpdate: (FormRendering<T>) -> FormRendering<T>) {
         state = renderingUpdate(state)
 
-        submitButton.i { formButtonRendering: ButtonRendering ->
+        submitButton.render { formButtonRendering: ButtonRendering ->
             val builder = formButtonRendering.toBuilder()
-            builder.onButtonClicked(ClearFieldAction(this))
+            builder.onButtonClicked(FocusFirstInvalidAction(this as FormView<Any>))
             ButtonRendering(builder)
         }
 
         // The alpha is re-read on every update, before the border color is built from it.
         getTheFormBorderAlpha()
 
-        val onSurfaceColor = resolveThemeColor(com.google.android.material.R.attr.colorOnSurface, context)
+        val onSurfaceColor = context.resolveThemeColor(com.google.android.material.R.attr.colorOnSurface)
         formLayout.applyShapeBackground(
-            borderColor = withAlpha(borderAlpha, onSurfaceColor),
-            backgroundColor = state.formConfig.backgroundColor,
+            strokeColor = withAlpha(borderAlpha, onSurfaceColor),
+            fillColor = state.state.backgroundColor,
         )
 
         // Views and lists are cleared first. Otherwise addField's getOrNull check would skip every
@@ -303,26 +303,25 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
         fieldsContainer.removeAllViews()
         fieldViews.clear()
         fieldIds.clear()
-        fieldIds.addAll(state.fieldRenderings.map { it.id })
+        fieldIds.addAll(state.fieldRenderings.map { it.value })
 
         // Fields are restored only when the saved form for this formId has fields and the config
         // is not cached. Otherwise the form starts over.
         if (state.mapOfDisplayedForm.containsKey(state.formId) &&
-            state.mapOfDisplayedForm[state.formId]?.fields?.isNotEmpty() == true &&
-            !state.formConfig.cached
+            state.mapOfDisplayedForm[state.formId]?.fields?.isNotEmpty() == true
         ) {
             // Only the entry whose formId matches is used, and its fields are added in map
             // insertion order.
             state.mapOfDisplayedForm.forEach { (_, displayedForm) ->
                 if (displayedForm.formId == state.formId) {
                     displayedForm.fields.forEach {
-                        addField(it.value.a, it.value, state.fieldRenderings.size)
+                        addField(it.value.fieldPosition, it.value, state.fieldRenderings.size)
                     }
                 }
             }
             // Validate the restored fields
             fieldViews.forEach {
-                it.validate(it.state.value(), false)
+                it.validate(it.state.state, false)
             }
         } else {
             // A fresh form shows only field 0. Later fields appear through onLoadNextField.
@@ -330,7 +329,7 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
         }
     }
 
-    private companion object {
+    companion object {
         const val INITIAL_PAGE = 0
 
         /**
@@ -342,7 +341,7 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
                 inputText.requestFocus()
                 if (inputText.hasWindowFocus()) {
                     if (inputText.isFocused) {
-                        inputText.post(androidx.activity.b_2(inputText, 3))
+                        inputText.post { inputText.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)?.showSoftInput(inputText, 0) }
                     }
                 } else {
                     inputText.viewTreeObserver.addOnWindowFocusChangeListener(FocusRequester(inputText))

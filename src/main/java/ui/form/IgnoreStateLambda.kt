@@ -3,6 +3,6 @@ package ui.form
 /**
  * Stateless no-op, so one shared object serves every caller.
  */
-internal object IgnoreStateLambda : (EmailStyle) -> Unit {
-    override fun invoke(it: EmailStyle) {}
+internal object IgnoreStateLambda : (FieldStyle.Email) -> Unit {
+    override fun invoke(it: FieldStyle.Email) {}
 }

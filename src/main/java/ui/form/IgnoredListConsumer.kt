@@ -3,6 +3,6 @@ package ui.form
 /**
  * Ignores the options it receives; a callback with no effect.
  */
-internal object IgnoredListConsumer : Function1<List<SelectOption>, Unit> {
-    override fun invoke(options: List<SelectOption>) {}
+internal object IgnoredListConsumer : Function1<List<Any?>, Unit> {
+    override fun invoke(options: List<Any?>) {}
 }

@@ -6,7 +6,7 @@ import android.text.InputType
  * Each subtype derives value once at construction as normalize(state); copy with a new state
  * recomputes it.
  */
-sealed class InputField<T>(
+internal sealed class InputField<T>(
     open val state: FieldStyle,
     val value: T,
     open val inputType: Int
@@ -16,11 +16,11 @@ sealed class InputField<T>(
      * lambdas compare by identity.
      */
     data class Text<T>(
-      override val state: FieldStyle.TextStyle = FieldStyle.TextStyle(),
-      val onStateChanged: (FieldStyle.TextStyle) -> Unit = NoOpTextStateConsumer.instance,
-      val onTextChanged: (String) -> Unit = NoOpStringConsumer.instance,
-      val normalize: (FieldStyle.TextStyle) -> T,
-      val onFieldFocusChanged: (Boolean) -> Unit = IgnoreBooleanCallback.instance,
+      override val state: FieldStyle.Text = FieldStyle.Text(),
+      val onStateChanged: (FieldStyle.Text) -> Unit = NoOpTextStateConsumer,
+      val onTextChanged: (String) -> Unit = NoOpStringConsumer,
+      val normalize: (FieldStyle.Text) -> T,
+      val onFieldFocusChanged: (Boolean) -> Unit = IgnoreBooleanCallback,
       override val inputType: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
     ) : InputField<T>(
       state, normalize(state), inputType
@@ -37,10 +37,10 @@ sealed class InputField<T>(
      * Unlike Text, every parameter here must be supplied.
      */
     data class Select<T>(
-      override val state: FieldStyle.SelectStyle,
-      val onStateChanged: (FieldStyle.SelectStyle) -> Unit,
+      override val state: FieldStyle.Select,
+      val onStateChanged: (FieldStyle.Select) -> Unit,
       val onSelected: (List<SelectOption>) -> Unit,
-      val normalize: (FieldStyle.SelectStyle) -> T,
+      val normalize: (FieldStyle.Select) -> T,
       val onFieldFocusChanged: (Boolean) -> Unit,
       val onCheckMarkPressed: () -> Unit,
       override val inputType: Int
@@ -53,10 +53,10 @@ sealed class InputField<T>(
     }
 
     data class Email<T>(
-      override val state: FieldStyle.EmailStyle,
-      val onStateChanged: (FieldStyle.EmailStyle) -> Unit,
+      override val state: FieldStyle.Email,
+      val onStateChanged: (FieldStyle.Email) -> Unit,
       val onEmailChanged: (String) -> Unit,
-      val normalize: (FieldStyle.EmailStyle) -> T,
+      val normalize: (FieldStyle.Email) -> T,
       val onFieldFocusChanged: (Boolean) -> Unit,
       override val inputType: Int
     ) : InputField<T>(

@@ -3,9 +3,9 @@ package ui.form
 /**
  * Shared no-op; state changes passed to it are dropped.
  */
-class NoOpSelectStateHandler : (FieldStyle.SelectStyle) -> Unit {
+internal class NoOpSelectStateHandler : (FieldStyle.Select) -> Unit {
 
-    override fun invoke(state: FieldStyle.SelectStyle) {
+    override fun invoke(state: FieldStyle.Select) {
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package ui.form
 
+import ui.form.FormView.Companion.requestInputFocus
+
 internal class OptionSelectedLambda(
   private val state: FormView<Any>,
   private val index: Int
@@ -7,6 +9,6 @@ internal class OptionSelectedLambda(
 
   override fun invoke(selectedOptions: List<*>) {
       // The selected options are ignored; an out-of-range index does nothing.
-      state.fieldViews.getOrNull(index)?.let(state::requestInputFocus)
+      state.fieldViews.getOrNull(index)?.requestInputFocus()
   }
 }

@@ -3,7 +3,7 @@ package ui.form
 import android.view.View
 
 internal class RenderingFocusListener(
-  private val rendering: TextField,
+  private val rendering: InputField.Text<*>,
   private val owner: FormFieldView
 ) : View.OnFocusChangeListener {
 

@@ -5,7 +5,7 @@ import app.ui.DropdownLayoutListener
 
 internal class SelectFocusListener(
   private val adapter: SelectOptionAdapter,
-  private val rendering: SelectField,
+  private val rendering: InputField.Select<*>,
   private val owner: FormFieldView
 ) : View.OnFocusChangeListener {
 
@@ -22,18 +22,18 @@ internal class SelectFocusListener(
       // Passing false to setText stops this text change from filtering.
       dropdown.setText(adapter.lastQuery ?: "", false)
       if (!adapter.lastQuery.isNullOrEmpty())
-        ui.form.SelectOptionFilter().filter(adapter.lastQuery)
+        adapter.filter.filter(adapter.lastQuery)
     }
     else {
-      dropdown.setText(adapter.selectedOption.optionLabel, false)
+      dropdown.setText(adapter.selectedOption?.label, false)
       if (adapter.visibleOptions.size != adapter.allOptions.size)
-        ui.form.SelectOptionFilter().filter(null)
+        adapter.filter.filter(null)
     }
 
     if (hasFocus) {
       // On focus gain, reapply the current selection before opening the dropdown.
       owner.findSelectedOption(rendering)
-        ?.let { owner.selectOption(adapter, rendering, adapter.selectedOption) }
+        ?.let { owner.selectOption(adapter, rendering, adapter.selectedOption!!) }
       dropdown.showDropDown()
       dropdown.viewTreeObserver.addOnGlobalLayoutListener(DropdownLayoutListener(dropdown))
     }

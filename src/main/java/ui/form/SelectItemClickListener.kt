@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 internal class SelectItemClickListener(
   private val adapter: SelectOptionAdapter,
-  private val rendering: SelectField,
+  private val rendering: InputField.Select<*>,
   private val owner: FormFieldView
 ) : AdapterView.OnItemClickListener {
 

@@ -25,7 +25,7 @@ import java.util.Locale
 class SelectOptionAdapter(
     context: Context,
     private val layoutResId: Int,
-    private val allOptions: List<SelectOption>,
+    val allOptions: List<SelectOption>,
     @ColorInt color: Int?
 ) : ArrayAdapter<SelectOption>(context, layoutResId, allOptions), Filterable {
 
@@ -47,9 +47,8 @@ class SelectOptionAdapter(
         setStrokeWidth(context.resources.getDimension(ResDimen.zuia_border_width))
         setStrokeColor(
             ColorStateList.valueOf(
-                color ?: resolveThemeColor(
-                    R.attr.colorAccent,
-                    context
+                color ?: context.resolveThemeColor(
+                    R.attr.colorAccent
                 )
             )
         )
@@ -65,9 +64,9 @@ class SelectOptionAdapter(
         val view = convertView as? CheckedTextView
             ?: LayoutInflater.from(context).inflate(layoutResId, parent, false) as CheckedTextView
 
-        view.text = visibleOptions[position].optionLabel
+        view.text = visibleOptions[position].label
         // The "no matches" placeholder consumes its own clicks and is shown disabled, so it can't be picked.
-        val isNoMatchColor = visibleOptions[position].optionLabel == noMatchOption.optionLabel
+        val isNoMatchColor = visibleOptions[position].label == noMatchOption.label
         view.isClickable = isNoMatchColor
         view.isEnabled = !isNoMatchColor
         // Outline the item while it holds accessibility focus.
@@ -102,7 +101,7 @@ class SelectOptionAdapter(
                 result.values = allOptions
             } else {
                 var filteredList = allOptions.filter {
-                    it.optionLabel.lowercase(Locale.getDefault()).contains(lowercaseQuery, ignoreCase = false)
+                    it.label.lowercase(Locale.getDefault()).contains(lowercaseQuery, ignoreCase = false)
                 }
                 // Nothing matched: remember the query and show only the placeholder.
                 if (filteredList.isEmpty()) {

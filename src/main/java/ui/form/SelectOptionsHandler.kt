@@ -10,6 +10,6 @@ internal class SelectOptionsHandler(
 ) : Function1<List<SelectOption>, Unit> {
     override fun invoke(selectOptions: List<SelectOption>) {
         onOptionsSelected.invoke(selectOptions)
-        (fieldState as SelectField<Any>).onSelected(selectOptions)
+        (fieldState as InputField.Select<Any>).onSelected(selectOptions)
     }
 }

@@ -1,9 +1,9 @@
 package ui.form
 
-import ui.android.R as UiAndroidR
+import com.torlanix.R as UiAndroidR
 import ui.button.ButtonUiState
 
-class SendButtonLabelMapper(
+internal class SendButtonLabelMapper(
   private val host: FormView<Any>
 ) : (ButtonUiState) -> ButtonUiState {
 
@@ -11,7 +11,7 @@ class SendButtonLabelMapper(
      * Button state is read from the host on every call; other incoming fields are kept.
      */
     override fun invoke(state: ButtonUiState): ButtonUiState {
-        val buttonState = host.state.form.buttonState
+        val buttonState = host.state.state.pending
         return state.copy(
           label = host.resources.getString(UiAndroidR.string.zuia_form_send_button),
           state = buttonState

@@ -1,10 +1,12 @@
 package ui.form
 
+import ui.model.FormStateModel
+
 internal object StateFactory : (FormStateModel) -> FormStateModel {
     /**
      * The input is ignored; each call returns a newly built default model.
      */
     override fun invoke(it: FormStateModel): FormStateModel {
-        return FormStateModelBuilder().build()
+        return FormStateModel.Builder().build()
     }
 }

@@ -12,6 +12,6 @@ internal class StateValueSetter(
   override fun invoke(value: Any) {
     state.fieldIds[index] = value
     // Passes the whole fieldIds collection, not only the changed value.
-    state.state.onValuesChanged(state.fieldIds)
+    state.state.onFormChanged(state.fieldIds)
   }
 }

@@ -12,9 +12,9 @@ internal class TextFieldChangeHandler(
     private val onStateChanged: Function1<Any, Unit>,
     private val onFieldChanged: Function2<DisplayedField, String, Unit>,
     private val fieldState: InputField<Any>
-) : Function1<TextStyle, Unit> {
-    override fun invoke(textState: TextStyle) {
-        val newState = (fieldState as TextField<Any>).normalize(textState)
+) : Function1<FieldStyle.Text, Unit> {
+    override fun invoke(textState: FieldStyle.Text) {
+        val newState = (fieldState as InputField.Text<Any>).normalize(textState)
         onStateChanged.invoke(newState)
         fieldState.onStateChanged(textState)
         onFieldChanged.invoke(DisplayedField(fieldIndex, textState.text), fieldKey)

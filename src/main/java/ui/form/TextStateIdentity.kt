@@ -3,9 +3,9 @@ package ui.form
 /**
  * Passing instance as normalize makes a Text field's value its own state.
  */
-class TextStateIdentity : (FieldStyle.TextStyle) -> FieldStyle.TextStyle {
+internal class TextStateIdentity : (FieldStyle.Text) -> FieldStyle.Text {
 
-    override fun invoke(state: FieldStyle.TextStyle): FieldStyle.TextStyle {
+    override fun invoke(state: FieldStyle.Text): FieldStyle.Text {
         return state
     }
 
