@@ -8,8 +8,6 @@ internal class DalvaLixRenderingMapper(private val cell: TextCellView) : ((Dalva
      * Colors are read from cell.rendering when invoked, not when this mapper is created.
      */
     override fun invoke(rendering: DalvaLixStateHolder): DalvaLixStateHolder {
-        return rendering.toBuilder()
-            .update(DalvaLixStateUpdate(cell))
-            .build()
+        return DalvaLixStateHolder(DalvaLixStateHolder.Builder().apply { state = DalvaLixStateUpdate(cell).invoke(rendering.state) })
     }
 }

@@ -16,8 +16,7 @@ internal class DividerFocusListener(private val cell: TextCellView, private val 
             val hasDivider = cell.rendering.state.backgroundDrawable != null
             /*create a new background*/
             val newBackground = if (hasDivider) {
-                    createStrokedBackground(
-                        cell.messageText,
+                    cell.messageText.createStrokedBackground(
                         cell.rendering.state.backgroundDrawable!!,
                         ResDimen.zuia_divider_size,
                         dividerSize,

@@ -5,6 +5,10 @@ import app.conversation.MessageBubblePosition
 import app.conversation.MessageDirection
 import app.conversation.MessageGroupPosition
 import app.conversation.cell.MessageStatusAction
+import app.conversation.cell.TextMessageDelegate
+import ui.messages.MessageLabel
+import ui.messages.MessagingTheme
+import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import app.conversation.cell.TextUriClickHandler
 import button.ActionButton
 import button.ActionButtonView
@@ -99,6 +103,38 @@ class TextCellViewTest {
         buttons[1].performClick()
         assertEquals(listOf("https://shop.example/p/1" to LinkSource.TEXT), opened)
         assertEquals(listOf("postback-1" to "Talk to staff"), postbacks)
+    }
+
+    @Test
+    fun textMessageRowShowsItsTextAndReceiptAndRetriesWhenFailed() {
+        val retried = mutableListOf<Message>()
+        val delegate = TextMessageDelegate().apply {
+            messagingTheme = MessagingTheme.DEFAULT
+            onFailedMessageClicked = { retried += it }
+            onUriClicked = LinkOpener { _, _ -> }
+            onCopyText = {}
+            onSendPostbackMessage = { _, _ -> }
+        }
+        fun row(status: MessageStatus, receipt: String): TextMessageDelegate.MessageStatusHolder {
+            val message = Message("m1", Author(), status, null, LocalDateTime.now(), 0.0, MessageContent.Text("See you at 5"))
+            val item = MessageItem.TextMessageContainer(
+                "m1", null, null, MessageDirection.OUTBOUND, MessageGroupPosition.STANDALONE,
+                MessageBubblePosition.STANDALONE, Size.NORMAL, status, message, MessageLabel(receipt),
+            )
+            val holder = delegate.onCreateViewHolder(android.widget.FrameLayout(activity)) as TextMessageDelegate.MessageStatusHolder
+            delegate.bind(item, holder, emptyList())
+            return holder
+        }
+        val sent = row(MessageStatus.Sent(), "Sent")
+        assertEquals("See you at 5", sent.textCell.messageText.text.toString())
+        assertEquals("Sent", sent.itemView.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!.labelView.text.toString())
+        sent.textCell.messageText.performClick()
+        assertEquals(emptyList<Message>(), retried)
+
+        val failed = row(MessageStatus.Failed(), "Not sent. Tap to retry")
+        assertEquals("Not sent. Tap to retry", failed.receiptView.labelView.text.toString())
+        failed.textCell.messageText.performClick()
+        assertEquals(1, retried.size)
     }
 
     private fun TextCellView.findButtons(): List<ActionButtonView> {

@@ -11,5 +11,5 @@ internal class AvatarRenderingUpdate(
      * Only the state changes, with the avatar URL, the theme background and a circular mask.
      */
     override fun invoke(rendering: AvatarContainer): AvatarContainer =
-        rendering.toBuilder().applyUpdate(AvatarUriStateUpdate(avatarUrl, holder)).build()
+        AvatarContainer(AvatarContainer.Builder().apply { state = AvatarUriStateUpdate(avatarUrl, holder).invoke(rendering.state) })
 }

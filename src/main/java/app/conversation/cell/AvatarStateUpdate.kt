@@ -17,7 +17,7 @@ internal class AvatarStateUpdate(
     override fun invoke(state: AvatarImageState): AvatarImageState {
         return state.copy(
             uri = Uri.parse(uri),
-            placeholderBackgroundColor = avatarTheme.inboundColor,
+            backgroundColor = avatarTheme.inboundColor,
             mask = AvatarMask.CIRCLE
         )
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.TypedDelegate
+import com.torlanix.R
 import app.typing.TypingIndicatorRendering
 import app.typing.TypingIndicatorRenderingUpdates
 import app.typing.TypingIndicatorView
@@ -17,7 +18,7 @@ import ui.state.ResStyle
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 
-internal class MessageLogEntryAdapterDelegate : TypedDelegate<MessageItem.TypingIndicatorContainer>() {
+internal class MessageLogEntryAdapterDelegate : TypedDelegate<MessageItem, MessageItem.TypingIndicatorContainer>() {
     /**
      * Must be set before the first onCreateViewHolder call, or that access throws
      * UninitializedPropertyAccessException.
@@ -81,9 +82,9 @@ internal class MessageLogEntryAdapterDelegate : TypedDelegate<MessageItem.Typing
         itemView: View,
         val messagingTheme: MessagingTheme
     ) : RecyclerView.ViewHolder(itemView) {
-        val messageLabel = itemView.findViewById<TextView>(R.id.zma_message_label)
-        val avatarView = itemView.findViewById<AvatarImageView>(R.id.zma_avatar_view)
-        val contentContainer = itemView.findViewById<LinearLayout>(R.id.zma_message_content)
-        val receiptView: MessageReceiptView = itemView.findViewById(R.id.zma_message_receipt)
+        val messageLabel = itemView.findViewById<TextView>(R.id.zma_message_label)!!
+        val avatarView = itemView.findViewById<AvatarImageView>(R.id.zma_avatar_view)!!
+        val contentContainer = itemView.findViewById<LinearLayout>(R.id.zma_message_content)!!
+        val receiptView: MessageReceiptView = itemView.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!
     }
 }

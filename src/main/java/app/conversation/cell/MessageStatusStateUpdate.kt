@@ -29,7 +29,7 @@ internal class MessageStatusStateUpdate(
 
             val gray = withAlpha(0.65f, theme.statusBackground)
 
-            val label = labelHolder.text
+            val label = labelHolder.label
             this.label(label)
             showSeparator(isLastInGroup)
 

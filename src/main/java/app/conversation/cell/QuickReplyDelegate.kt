@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.TypedDelegate
-import messaging.res.R
+import com.torlanix.R
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import zendesk.conversationkit.android.model.MessageAction
@@ -46,7 +46,7 @@ internal class QuickReplyDelegate : TypedDelegate<MessageItem, MessageItem.Quick
 
         // The update is built fresh on each bind, so a recycled holder never keeps the previous
         // item's state or reply callback.
-        viewHolder.quickReplyView.i(QuickReplyStateUpdate(quickReply, viewHolder, onReplyActionSelected))
+        viewHolder.quickReplyView.render(QuickReplyStateUpdate(quickReply, viewHolder, onReplyActionSelected))
     }
 
     class QuickReplyViewHolder(
@@ -55,6 +55,6 @@ internal class QuickReplyDelegate : TypedDelegate<MessageItem, MessageItem.Quick
         @ColorInt val secondaryColor: Int
     ) : RecyclerView.ViewHolder(itemView) {
 
-        val quickReplyView: QuickReplyView = itemView.findViewById(R.id.zma_quick_reply)
+        val quickReplyView: QuickReplyView = itemView.findViewById<QuickReplyView>(R.id.zma_quick_reply)!!
     }
 }

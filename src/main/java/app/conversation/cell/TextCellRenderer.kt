@@ -11,7 +11,7 @@ import zendesk.ui.android.conversation.textcell.TextCellView
  * Renders a text message cell. The state and every callback are replaced on each call, so nothing
  * from the previous rendering's handlers survives.
  */
-class TextCellRenderer(
+internal class TextCellRenderer(
     private val textItem: MessageItem.TextMessageContainer,
     private val inboundColor: Int,
     private val outboundColor: Int,
@@ -81,6 +81,6 @@ class TextCellRenderer(
             onCopyText = StringCallbackWrapper(this@TextCellRenderer.onCopyText)
 
             onPostbackButtonClicked = ConversationScreenRendering(onPostbackClicked)
-        }.build()
+        }.let { TextCellRendering(it) }
     }
 }

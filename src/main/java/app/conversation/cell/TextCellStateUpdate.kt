@@ -18,6 +18,6 @@ internal class TextCellStateUpdate(
     override fun invoke(textCellRendering: TextCellRendering): TextCellRendering {
         return textCellRendering.toBuilder().apply {
             state = CantDisplayLabelUpdate(textCell, inboundColor, outboundColor, textItem).invoke(state)
-        }.build()
+        }.let { TextCellRendering(it) }
     }
 }
