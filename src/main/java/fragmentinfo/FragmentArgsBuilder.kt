@@ -1,10 +1,23 @@
 package fragmentinfo
 
 /**
- * How a fragment route is shown: in the view [fragmentId] of the calling screen (0: in the
- * fragment holder screen), under the tag [tag] (0: the route's key).
+ * How a fragment route is shown: in the view [fragmentId] (also named [containerId]) of the calling
+ * screen (0: in the fragment holder screen), under the tag [tag] (0: the route's key), with the
+ * transaction's animations; it goes on the back stack ([mode]).
  */
 class FragmentArgsBuilder {
+    enum class Mode { AddStack }
+
     var fragmentId: Int = 0
     var tag: Int = 0
+    var containerId: Int
+        get() = fragmentId
+        set(value) {
+            fragmentId = value
+        }
+    var enterAnim: Int = 0
+    var exitAnim: Int = 0
+    var popEnterAnim: Int = 0
+    var popExitAnim: Int = 0
+    var mode: Mode = Mode.AddStack
 }

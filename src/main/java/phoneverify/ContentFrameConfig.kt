@@ -1,6 +1,6 @@
 package phoneverify
 
-import jj.FragmentArgsBuilder
+import fragmentinfo.FragmentArgsBuilder
 
 /**
  * Adds the page to the back stack in the content frame, entering from the bottom and leaving to
@@ -8,9 +8,9 @@ import jj.FragmentArgsBuilder
  */
 internal val ContentFrameConfig: FragmentArgsBuilder.() -> Unit = {
     containerId = app.activity.handlers.R.id.content_frame
-    enterAnim = kb.R.anim.enter_bottom
-    exitAnim = kb.R.anim.none_anim
+    enterAnim = com.torlanix.R.anim.enter_bottom
+    exitAnim = com.torlanix.R.anim.none_anim
     popEnterAnim = 0
-    popExitAnim = kb.R.anim.leave_bottom
+    popExitAnim = com.torlanix.R.anim.leave_bottom
     mode = FragmentArgsBuilder.Mode.AddStack
 }

@@ -2,7 +2,7 @@ package phoneverify
 
 import android.text.Editable
 import android.text.TextWatcher
-import h6.AppTheme
+import theme.AppTheme
 
 class PhoneTextWatcher(val phoneView: PhoneVerifyView) : TextWatcher {
     /**

@@ -15,14 +15,14 @@ import bq.CountryListDialog
 import bq.CountrySelectListener
 import navigation.AuthPageType
 import com.torlanix.data.model.login.CountryProfile
-import h6.AppTheme
+import theme.AppTheme
 import k9.PhoneVerifyBinding
 import lj.IntentLauncher
 import app.dialog.Dialogs
 import app.shop.util.LayoutInflaterProvider
 import app.shop.util.ViewUtils
 import app.recaptcha.RecaptchaTokenSource
-import z3.LocaleConfig
+import locale.LocaleConfig
 
 class PhoneVerifyView(context: Context, val lifecycleOwner: LifecycleOwner, viewModelStoreOwner: ViewModelStoreOwner) : ConstraintLayout(context, null, 0) {
 
@@ -127,10 +127,10 @@ class PhoneVerifyView(context: Context, val lifecycleOwner: LifecycleOwner, view
             // One country or none leaves nothing to choose: arrow hidden and code greyed.
             if (list.size > 1) {
                 binding.countryCodeIconDown.visibility = View.VISIBLE
-                binding.countryCode.setTextColor(context.getColor(kb.R.color.cms_color_black))
+                binding.countryCode.setTextColor(context.getColor(com.torlanix.R.color.cms_color_black))
             } else {
                 binding.countryCodeIconDown.visibility = View.GONE
-                binding.countryCode.setTextColor(context.getColor(kb.R.color.cms_color_black_40))
+                binding.countryCode.setTextColor(context.getColor(com.torlanix.R.color.cms_color_black_40))
             }
         })
         viewModel.phoneCheckSuccess.observe(lifecycleOwner, Observer { phoneCheckSuccess ->

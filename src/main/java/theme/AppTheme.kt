@@ -1,11 +1,45 @@
 package theme
 
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.torlanix.R
 
-/** Looks up the theme's colours. */
+/** Looks up the theme's colours and puts them on buttons. */
 class AppTheme private constructor() {
     /** The colour that [colorRes] names in the theme's resources. */
     fun getThemeColor(settings: ThemeSettings, colorRes: Int): Int = ContextCompat.getColor(settings.context, colorRes)
+
+    /** The text colour of a primary button. */
+    fun getPrimaryBtnTextColor(): Int = Color.WHITE
+
+    /** A primary button's background: a rounded shape in the theme's colour. */
+    fun getPrimaryBtnStyle(context: Context): Drawable = GradientDrawable().apply {
+        setColor(ContextCompat.getColor(context, R.color.default_sub_theme_color))
+        cornerRadius = 4 * context.resources.displayMetrics.density
+    }
+
+    /** A button in the theme's colour. */
+    fun applyTo(button: TextView) {
+        button.background?.setTint(ContextCompat.getColor(button.context, R.color.default_sub_theme_color))
+        button.setTextColor(Color.WHITE)
+    }
+
+    /** A button in the theme's colour that takes clicks. */
+    fun enable(button: TextView) {
+        applyTo(button)
+        button.isEnabled = true
+    }
+
+    /** A greyed button that takes no clicks. */
+    fun disable(button: TextView) {
+        button.background?.setTint(Color.parseColor("#dddddd"))
+        button.setTextColor(Color.WHITE)
+        button.isEnabled = false
+    }
 
     companion object {
         private val instance = AppTheme()

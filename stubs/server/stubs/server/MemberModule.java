@@ -9,7 +9,9 @@ import java.util.UUID;
  * issues an access token (kept in the shop's sessions), and the member zone's card, tier and points
  * of the member an access token belongs to; the member's cards and the forgotten-card flow: a code
  * sent to the phone the forgotten cards were registered with (kept in the shop's forgottenCardCodes),
- * that code unlocking the cards, and binding them to the member under the shop's binding operation.
+ * that code unlocking the cards, and binding them to the member under the shop's binding operation;
+ * the member's invite code and the records of the people they invited; the shop's countries and
+ * the member's phone verification.
  */
 public final class MemberModule {
     static final String OK = "API0001";
@@ -20,6 +22,8 @@ public final class MemberModule {
     static final String NOT_SIGNED_IN = "API1003";
     static final String NO_FORGOTTEN_CARD = "API1004";
     static final String WRONG_CODE = "API1005";
+    static final String PHONE_USED = "API3212";
+    static final String SMS_OUT_OF_LIMIT = "API3219";
 
     private MemberModule() {
     }
@@ -63,6 +67,128 @@ public final class MemberModule {
             return answer;
         });
         registerCards(s);
+        registerInviteCode(s);
+        registerPhoneVerify(s);
+    }
+
+    /**
+     * The shop's countries, and a member's phone verification: the check of a number to bind (not
+     * another member's), a code sent to it by SMS (up to the shop's daily limit) or voice (kept in
+     * phoneVerifyCodes), and its confirmation, which binds the number to the member.
+     */
+    private static void registerPhoneVerify(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/country-profiles", r -> {
+            JsonObject answer = answer(OK, "");
+            answer.add("data", shop(s, r).getAsJsonArray("countryProfiles").deepCopy());
+            return answer;
+        });
+        s.rest("POST", "/api/shops/{shopId}/members/phone-verify/check", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            JsonObject member = signedIn(shop, str(body, "accessToken"));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String phone = str(body, "phone");
+            if (!phone.matches("[0-9]{8,15}")) {
+                return answer(FORMAT_ERROR, "The phone number's format is wrong");
+            }
+            JsonObject owner = memberByPhone(shop, phone);
+            if (owner != null && owner != member) {
+                return answer(PHONE_USED, "This number belongs to another member");
+            }
+            JsonObject answer = answer(OK, "");
+            answer.addProperty("isSmsOutOfLimit", smsSent(shop, phone) >= shop.get("smsDailyLimit").getAsInt());
+            return answer;
+        });
+        s.rest("POST", "/api/shops/{shopId}/members/phone-verify/send", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            if (signedIn(shop, str(body, "accessToken")) == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String phone = str(body, "phone");
+            boolean sms = !str(body, "sendType").equals("Voice");
+            synchronized (s) {
+                if (sms && smsSent(shop, phone) >= shop.get("smsDailyLimit").getAsInt()) {
+                    return answer(SMS_OUT_OF_LIMIT, "No more codes by SMS today; ask for a call");
+                }
+                if (sms) {
+                    shop.getAsJsonObject("smsSent").addProperty(phone, smsSent(shop, phone) + 1);
+                }
+                shop.getAsJsonObject("phoneVerifyCodes").addProperty(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            }
+            return answer(OK, "");
+        });
+        s.rest("POST", "/api/shops/{shopId}/members/phone-verify/confirm", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            JsonObject member = signedIn(shop, str(body, "accessToken"));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String phone = str(body, "phone");
+            JsonElement made = shop.getAsJsonObject("phoneVerifyCodes").get(phone);
+            if (made == null || !made.getAsString().equals(str(body, "verifyCode"))) {
+                return answer(WRONG_CODE, "The verification code is wrong");
+            }
+            synchronized (s) {
+                shop.getAsJsonObject("phoneVerifyCodes").remove(phone);
+                if (str(body, "authType").equals("BindPhone")) {
+                    member.addProperty("verifiedCountryCode", str(body, "countryCode"));
+                    member.addProperty("verifiedPhone", phone);
+                }
+            }
+            return answer(OK, "");
+        });
+    }
+
+    private static int smsSent(JsonObject shop, String phone) {
+        JsonElement sent = shop.getAsJsonObject("smsSent").get(phone);
+        return sent == null ? 0 : sent.getAsInt();
+    }
+
+    /**
+     * The member's invite code with the shop's invite mission, rules and rewards; the people the
+     * member invited, in pages, those whose reward is still pending (Processing) or given (Complete).
+     */
+    private static void registerInviteCode(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/invite-code", r -> {
+            JsonObject shop = shop(s, r);
+            JsonObject member = signedIn(shop, r.query.getOrDefault("accessToken", ""));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            JsonObject data = shop.getAsJsonObject("inviteCode").deepCopy();
+            String code = str(member, "inviteCode");
+            data.addProperty("inviteCode", code);
+            data.addProperty("shareUrl", str(data, "shareUrl").replace("{code}", code));
+            JsonObject answer = answer(OK, "");
+            answer.add("data", data);
+            return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/invite-code/records", r -> {
+            JsonObject member = signedIn(shop(s, r), r.query.getOrDefault("accessToken", ""));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            String status = r.query.getOrDefault("status", "");
+            int start = Integer.parseInt(r.query.getOrDefault("startIndex", "0"));
+            int count = Integer.parseInt(r.query.getOrDefault("maxCount", "20"));
+            com.google.gson.JsonArray records = new com.google.gson.JsonArray();
+            int index = 0;
+            for (JsonElement e : member.getAsJsonArray("inviteRecords")) {
+                if (str(e.getAsJsonObject(), "status").equals(status)) {
+                    if (index >= start && records.size() < count) {
+                        records.add(e.deepCopy());
+                    }
+                    index++;
+                }
+            }
+            JsonObject answer = answer(OK, "");
+            answer.add("records", records);
+            return answer;
+        });
     }
 
     private static void registerCards(StubServer s) {
@@ -84,6 +210,9 @@ public final class MemberModule {
                 return answer(NOT_SIGNED_IN, "Please sign in");
             }
             String phone = str(body, "phone");
+            if (str(body, "sendType").equals("Voice") && !shop.get("forgottenCardVoiceCode").getAsBoolean()) {
+                return answer(FORMAT_ERROR, "This shop sends codes by SMS only");
+            }
             if (forgottenCards(shop, phone).size() == 0) {
                 return answer(NO_FORGOTTEN_CARD, "No member card was registered with this number");
             }
@@ -91,7 +220,10 @@ public final class MemberModule {
             synchronized (s) {
                 shop.getAsJsonObject("forgottenCardCodes").addProperty(phone, code);
             }
-            return answer(OK, "");
+            // The code goes by SMS, or by a voice call where the shop offers one.
+            JsonObject answer = answer(OK, "");
+            answer.add("canVerifyByVoice", shop.get("forgottenCardVoiceCode"));
+            return answer;
         });
         s.rest("POST", "/api/shops/{shopId}/member-cards/forgotten/verify", r -> {
             JsonObject body = r.json();

@@ -28,19 +28,19 @@ public final class Dialogs {
      */
     public static void showDialog(Context context, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        if (!StringUtils.isEmpty(title)) {
+        if (!StringUtils.isNullOrEmpty(title)) {
             builder.setTitle(title);
         }
-        if (!StringUtils.isEmpty(message)) {
+        if (!StringUtils.isNullOrEmpty(message)) {
             builder.setMessage(message);
         }
-        if (StringUtils.isEmpty(positiveText)) {
+        if (StringUtils.isNullOrEmpty(positiveText)) {
             positiveText = context.getString(StringRes2.ok);
         }
         builder.setPositiveButton(positiveText, positiveListener);
         // The null check must come before the emptiness check so that null keeps the button off.
         if (negativeText != null) {
-            if (StringUtils.isEmpty(negativeText)) {
+            if (StringUtils.isNullOrEmpty(negativeText)) {
                 negativeText = context.getString(StringRes2.cancel);
             }
             builder.setNegativeButton(negativeText, negativeListener);

@@ -27,7 +27,7 @@ class InviteCodeDetailBinder(
             with(fragment.ruleListContainer) {
                 val item = LayoutInflaterProvider.from(context)
                     .inflate(LayoutIds.invite_code_rule_list_item, this, false)
-                item.findViewById<TextView>(ResId.invite_code_rule_list_text)
+                item.findViewById<TextView>(ResId.invite_code_rule_list_text)!!
                     .text = it.replaceRichContent()
                 addView(item)
             }
@@ -38,7 +38,7 @@ class InviteCodeDetailBinder(
             with(fragment.rewardListContainer) {
                 val item = LayoutInflaterProvider.from(context)
                     .inflate(LayoutIds.invite_code_rule_list_item, this, false)
-                item.findViewById<TextView>(ResId.invite_code_rule_list_text)
+                item.findViewById<TextView>(ResId.invite_code_rule_list_text)!!
                     .text = it.replaceRichContent()
                 addView(item)
             }

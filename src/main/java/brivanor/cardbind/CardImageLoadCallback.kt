@@ -17,8 +17,8 @@ class CardImageLoadCallback(
     /**
      * On failure the default card drawable is shown, taken from the owner's context.
      */
-    override fun onError() {
-        viewHolder.cardImage.setImageDrawable(
+    override fun onError(e: Exception?) {
+        viewHolder.image.setImageDrawable(
             ContextCompat.getDrawable(owner.context, DialogTypeHandler.default_member_card)
         )
     }

@@ -10,7 +10,7 @@ class CardItemClickListener(
      * onItemClick is read at click time. If it is unset, the click does nothing.
      */
     override fun onClick(v: View?) {
-        owner.onItemClick?.invoke(data)
+        owner.listener?.invoke(data)
     }
 
 }

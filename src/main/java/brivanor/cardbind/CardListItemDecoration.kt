@@ -3,7 +3,7 @@ package brivanor.cardbind
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
-import androidx.compose.ui.contentcapture.b_2
+import uikit.DpUtil
 import androidx.recyclerview.widget.RecyclerView
 
 class CardListItemDecoration(
@@ -25,18 +25,18 @@ class CardListItemDecoration(
         }
         when (position) {
             0 -> {
-                outRect.top = b_2.a(context, 20f)
+                outRect.top = DpUtil.dpToPx(20f, context.resources.displayMetrics)
             }
 
             // The last item adds a bottom offset of 40 below the list. With no items, size - 1 is
             // -1, which matches a view without a position.
             adapter.items.size - 1 -> {
-                outRect.top = b_2.a(context, 10f)
-                outRect.bottom = b_2.a(context, 40f)
+                outRect.top = DpUtil.dpToPx(10f, context.resources.displayMetrics)
+                outRect.bottom = DpUtil.dpToPx(40f, context.resources.displayMetrics)
             }
 
             else -> {
-                outRect.top = b_2.a(context, 10f)
+                outRect.top = DpUtil.dpToPx(10f, context.resources.displayMetrics)
             }
         }
     }

@@ -19,7 +19,7 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layout = LayoutInflaterProvider.get(parent.context).inflate(
+        val layout = LayoutInflaterProvider.from(parent.context).inflate(
             LayoutIds.forgotten_member_card_bind_item, parent, false
         )
         // The action listener is attached once per holder here, not again on each bind.
@@ -49,12 +49,12 @@ class ForgottenCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             code.text = item.code
 
             ImageLoader.getInstance(holder.context).loadImage(
-                item.imageUrl,
+                item.cardImageUrl,
                 image,
                 R_DrawableRes.default_member_card,
                 CardImageLoadCallback(
-                    binding = this,
-                    holder = holder,
+                    viewHolder = this,
+                    owner = holder,
                 )
             )
             // The listener is replaced on every bind so that a recycled view reports the item now

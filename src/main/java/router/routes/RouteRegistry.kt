@@ -23,6 +23,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(CustomPageFragmentRegistrar)
             nyfragment(RegularOrderFragmentRegistration)
             nyfragment(InviteCodeFragmentRegistration)
+            nyfragment(LoginChecksumFragmentRegistration)
             nyactivity(ScanResultActivityRegistration)
             nyactivity(StandardScanResultRegistration.instance)
             nyactivity(BarcodeScannerRegistration.instance)

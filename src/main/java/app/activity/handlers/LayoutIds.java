@@ -18,4 +18,6 @@ public final class LayoutIds {
     public static int vh_shop_home_sp_rcmd_cat_official = R.layout.vh_shop_home_sp_rcmd_cat_official;
     public static int vh_shop_home_sp_theme_pd = R.layout.vh_shop_home_sp_theme_pd;
     public static int progress_bar_layout = R.layout.progress_bar_layout;
+    public static int invite_code_rule_list_item = R.layout.invite_code_rule_list_item;
+    public static int forgotten_member_card_bind_item = R.layout.forgotten_member_card_bind_item;
 }

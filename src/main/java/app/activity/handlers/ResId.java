@@ -35,4 +35,5 @@ public final class ResId {
     public static int vh_shop_home_sp_theme_pd_img = R.id.vh_shop_home_sp_theme_pd_img;
     public static int vh_shop_home_sp_theme_pd_price = R.id.vh_shop_home_sp_theme_pd_price;
     public static int vh_shop_home_sp_theme_pd_title = R.id.vh_shop_home_sp_theme_pd_title;
+    public static int invite_code_rule_list_text = R.id.invite_code_rule_list_text;
 }

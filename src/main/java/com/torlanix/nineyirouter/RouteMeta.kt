@@ -46,7 +46,7 @@ class RouteMeta(val path: String) : Parcelable {
     }
 
     /** Opens the route; false when no route has this key or an interceptor took over. */
-    fun navigate(context: Context, requestCode: Int?): Boolean {
+    fun navigate(context: Context, requestCode: Int? = null): Boolean {
         val (className, route) = NyRouter.find(path) ?: run {
             Log.w("NyRouter", "no route for $path")
             return false
@@ -62,7 +62,9 @@ class RouteMeta(val path: String) : Parcelable {
             val fragment = context.supportFragmentManager.fragmentFactory.instantiate(context.classLoader, className)
             fragment.arguments = info.bundle
             val tag = if (info.fragmentInfo.tag != 0) info.fragmentInfo.tag.toString() else path
+            val anims = info.fragmentInfo
             context.supportFragmentManager.beginTransaction()
+                .setCustomAnimations(anims.enterAnim, anims.exitAnim, anims.popEnterAnim, anims.popExitAnim)
                 .replace(fragmentId, fragment, tag)
                 .addToBackStack(tag)
                 .commit()

@@ -10,10 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import app.login.LoginStatus
+import app.login.ui.LoginButtonStyle
 import app.recaptcha.RecaptchaTokenSource
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.module.login.ui.LoginAppButton
 import com.torlanix.nineyirouter.RouteMeta
 import kotlinx.coroutines.launch
 
@@ -38,7 +40,7 @@ class LoginMainActivity : AppCompatActivity() {
         phone = findViewById<EditText>(R.id.login_phone)!!
         password = findViewById<EditText>(R.id.login_password)!!
         phoneError = findViewById<TextView>(R.id.login_phone_error)!!
-        next = findViewById<Button>(R.id.login_next)!!
+        next = findViewById<LoginAppButton>(R.id.login_next)!!.apply { setLoginAppMode(LoginButtonStyle(context).asLoginAppMode()) }
         signIn = findViewById<Button>(R.id.login_sign_in)!!
         next.setOnClickListener { checkPhone() }
         signIn.setOnClickListener { login() }

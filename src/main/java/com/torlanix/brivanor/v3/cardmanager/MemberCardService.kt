@@ -35,7 +35,9 @@ data class ForgottenCardRequest(
     val phone: String,
     val verifyCode: String? = null,
     val cardCodes: List<String>? = null,
-    val customerId: Int? = null
+    val customerId: Int? = null,
+    /** How the code goes to the phone: "SMS" or "Voice". */
+    val sendType: String? = null
 )
 
 data class MemberCard(val code: String, val title: String?, val cardImageUrl: String?)
@@ -48,5 +50,7 @@ data class MemberCardsAnswer(
     val cards: List<MemberCard>?,
     val bindingOperation: CardOperation?,
     val successCount: Int,
-    val failCount: Int
+    val failCount: Int,
+    /** Whether the shop also calls the phone to read the code out. */
+    val canVerifyByVoice: Boolean = false
 )

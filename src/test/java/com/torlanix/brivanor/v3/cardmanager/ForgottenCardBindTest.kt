@@ -9,8 +9,10 @@ import com.google.gson.JsonObject
 import com.torlanix.R
 import com.torlanix.module.login.MemberLoginService
 import com.torlanix.module.login.PhoneLoginRequest
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +73,21 @@ class ForgottenCardBindTest {
         awaitUntil { text(R.id.member_cards_list).contains("F0005678") }
         assertEquals("Amy's card M0001234\nOld store card F0005678", text(R.id.member_cards_list))
         assertEquals(null, screen.findViewById<View>(R.id.forgotten_cards_bind))
+    }
+
+    @Test
+    fun aNewCodeComesByVoiceAfterTheCountDown() {
+        val phone = atCodeStep()
+        val first = shop.getAsJsonObject("forgottenCardCodes").get(phone).asString
+        val voice = screen.findViewById<View>(R.id.verify_code_by_voice_btn)!!
+        assertEquals(View.VISIBLE, voice.visibility)
+        assertFalse(voice.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals("No code?", text(R.id.not_receive_text))
+        assertTrue(voice.isEnabled)
+        voice.performClick()
+        awaitUntil { shop.getAsJsonObject("forgottenCardCodes").get(phone).asString != first }
+        assertFalse(voice.isEnabled)
     }
 
     @Test

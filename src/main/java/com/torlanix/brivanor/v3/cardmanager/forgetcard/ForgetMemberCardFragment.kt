@@ -8,7 +8,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
+import brivanor.cardbind.ForgetCardSubmitClickListener
 import com.torlanix.R
 
 /**
@@ -23,9 +25,8 @@ class ForgetMemberCardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val error = view.findViewById<TextView>(R.id.forget_card_error)!!
-        view.findViewById<Button>(R.id.forget_card_submit)!!.setOnClickListener {
-            viewModel.submit(view.findViewById<EditText>(R.id.forget_card_phone)!!.text.toString().trim())
-        }
+        view.findViewById<EditText>(R.id.forget_card_phone)!!.doAfterTextChanged { viewModel.phone = it.toString().trim() }
+        view.findViewById<Button>(R.id.forget_card_submit)!!.setOnClickListener(ForgetCardSubmitClickListener(this))
         viewModel.step.observe(viewLifecycleOwner) { step ->
             when (step) {
                 is ForgetMemberCardViewModel.Step.VerifyCode -> {

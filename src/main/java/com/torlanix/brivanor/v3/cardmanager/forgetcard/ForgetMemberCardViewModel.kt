@@ -20,10 +20,11 @@ class ForgetMemberCardViewModel : ViewModel() {
     var phone = ""
     var verifyCode = ""
     var bindingOperation: CardOperation? = null
+    var canVerifyByVoice = false
 
     /** One step's outcome: the next step to show, or the message of its failure. */
     val step = MutableLiveData<Step>()
-    val cards = MutableLiveData<List<ForgottenMemberCardItem>>()
+    val cards = MutableLiveData<ForgottenCardsState>()
 
     sealed class Step {
         object VerifyCode : Step()
@@ -39,18 +40,26 @@ class ForgetMemberCardViewModel : ViewModel() {
         }
     }
 
-    fun submit(phone: String) {
+    fun submit(phone: String, sendType: String = SMS) {
         this.phone = phone
-        call({ submit(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone)) }) { Step.VerifyCode }
+        call({ submit(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone, sendType = sendType)) }) {
+            canVerifyByVoice = it.canVerifyByVoice
+            Step.VerifyCode
+        }
     }
 
+    /** Sends a code to the phone entered. */
+    fun submit() = submit(phone)
+
     fun sendSmsVerifyCode() = submit(phone)
+
+    fun sendVoiceVerifyCode() = submit(phone, VOICE)
 
     fun verify(code: String) {
         verifyCode = code
         call({ verify(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone, code)) }) { answer ->
             bindingOperation = answer.bindingOperation
-            cards.value = answer.cards.orEmpty().map { ForgottenMemberCardItem(it.code, it.title.orEmpty(), it.cardImageUrl.orEmpty()) }
+            cards.value = ForgottenCardsState(answer.cards.orEmpty().map { ForgottenMemberCardItem(it.code, it.title.orEmpty(), it.cardImageUrl.orEmpty()) })
             Step.Bind
         }
     }
@@ -73,5 +82,7 @@ class ForgetMemberCardViewModel : ViewModel() {
 
     companion object {
         const val SUFFIX_RULE = "SuffixMembershipCardCode"
+        const val SMS = "SMS"
+        const val VOICE = "Voice"
     }
 }

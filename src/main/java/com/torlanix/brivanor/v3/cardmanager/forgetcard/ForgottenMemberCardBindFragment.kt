@@ -5,41 +5,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.CheckBox
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import brivanor.cardbind.CardListItemDecoration
+import brivanor.cardbind.CardListUpdateAction
+import brivanor.cardbind.ForgottenCardAdapter
 import com.torlanix.R
 
 /**
  * The forgotten-card flow's last step in its plainest working form: the cards the code unlocked
- * (all selected at first); the selected ones are bound, and the flow closes when any was bound.
+ * (all selected at first, a tap takes one out or back in); the selected ones are bound, and the flow closes when any was bound.
  */
 class ForgottenMemberCardBindFragment : Fragment() {
     val viewModel: ForgetMemberCardViewModel by activityViewModels()
+    val adapter = ForgottenCardAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.forgotten_member_card_bind, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val list = view.findViewById<LinearLayout>(R.id.forgotten_cards)!!
+        val list = view.findViewById<RecyclerView>(R.id.forgotten_cards)!!
         val message = view.findViewById<TextView>(R.id.forgotten_cards_message)!!
-        viewModel.cards.observe(viewLifecycleOwner) { cards ->
-            list.removeAllViews()
-            cards.forEach { item ->
-                list.addView(CheckBox(requireContext()).apply {
-                    text = "${item.title} ${item.code}"
-                    isChecked = item.isSelected
-                    setOnCheckedChangeListener { _, checked -> item.isSelected = checked }
-                })
-            }
-        }
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.addItemDecoration(CardListItemDecoration(requireContext()))
+        list.adapter = adapter
+        val update = CardListUpdateAction(this)
+        viewModel.cards.observe(viewLifecycleOwner) { update(it) }
         // With none selected, the click does nothing.
         view.findViewById<Button>(R.id.forgotten_cards_bind)!!.setOnClickListener {
-            val codes = viewModel.cards.value.orEmpty().filter { it.isSelected }.map { it.code }
+            val codes = adapter.items.filter { it.isSelected }.map { it.code }
             if (codes.isNotEmpty()) viewModel.bind(codes)
         }
         viewModel.step.observe(viewLifecycleOwner) { step ->

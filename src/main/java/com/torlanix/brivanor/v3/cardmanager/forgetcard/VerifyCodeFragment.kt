@@ -4,39 +4,55 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import brivanor.cardbind.CodeCountdownTimer
+import brivanor.cardbind.CountDownTextUpdater
 import brivanor.cardbind.CountdownTimerHolder
+import brivanor.cardbind.VerifyCodeButtonsReset
+import brivanor.cardbind.VerifyCodeCountDownSwitch
 import com.torlanix.R
+import databinding.ForgetMemberCardVerifyCodeBinding
 
 /**
  * The forgotten-card flow's code step in its plainest working form: the code sent to the phone, a
- * resend that waits out the count-down, then [ForgottenMemberCardBindFragment] with the cards the
- * code unlocked.
+ * resend by SMS or (where the shop offers it) by voice that waits out the count-down, then
+ * [ForgottenMemberCardBindFragment] with the cards the code unlocked.
  */
 class VerifyCodeFragment : Fragment() {
     val viewModel: ForgetMemberCardViewModel by activityViewModels()
+    lateinit var binding: ForgetMemberCardVerifyCodeBinding
     private val countdown = CountdownTimerHolder()
+
+    enum class SendType { SMS, Voice }
+
+    /** How the next code is sent: by the resend button (SMS) or the voice button. */
+    var sendType = SendType.SMS
+    val canResendVerifyCode = true
+    val canVerifyByVoice: Boolean
+        get() = viewModel.canVerifyByVoice
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.forget_member_card_verify_code, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val error = view.findViewById<TextView>(R.id.verify_code_error)!!
-        val countDownText = view.findViewById<TextView>(R.id.not_receive_count_down_text)!!
-        val resend = view.findViewById<Button>(R.id.resend_verify_code_btn)!!
-        resend.setOnClickListener {
-            viewModel.sendSmsVerifyCode()
-            startCountDown(countDownText, resend)
+        binding = ForgetMemberCardVerifyCodeBinding.bind(view)
+        val send = VerifyCodeSendCallback(this)
+        binding.resendVerifyCodeBtn.setOnClickListener {
+            sendType = SendType.SMS
+            send()
+            startCountDown()
         }
-        view.findViewById<Button>(R.id.verify_code_confirm)!!.setOnClickListener {
-            viewModel.verify(view.findViewById<EditText>(R.id.verify_code_input)!!.text.toString().trim())
+        binding.verifyCodeByVoiceBtn.visibility = if (canVerifyByVoice) View.VISIBLE else View.GONE
+        binding.verifyCodeByVoiceBtn.setOnClickListener {
+            sendType = SendType.Voice
+            send()
         }
-        startCountDown(countDownText, resend)
+        binding.verifyCodeConfirm.setOnClickListener {
+            viewModel.verify(binding.verifyCodeInput.text.toString().trim())
+        }
+        startCountDown()
         viewModel.step.observe(viewLifecycleOwner) { step ->
             when (step) {
                 is ForgetMemberCardViewModel.Step.Bind -> {
@@ -47,27 +63,41 @@ class VerifyCodeFragment : Fragment() {
                         .commit()
                 }
                 is ForgetMemberCardViewModel.Step.Error ->
-                    error.text = step.message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.login_system_busy)
+                    binding.verifyCodeError.text = step.message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.login_system_busy)
                 else -> {}
             }
         }
     }
 
-    /** The resend button waits out the 30-second count-down. */
-    private fun startCountDown(text: TextView, resend: Button) {
-        resend.isEnabled = false
+    fun sendVoiceVerifyCode() {
+        viewModel.sendVoiceVerifyCode()
+        startCountDown()
+    }
+
+    /** Both send buttons wait out the 30-second count-down. */
+    private fun startCountDown() {
+        binding.resendVerifyCodeBtn.isEnabled = false
+        binding.verifyCodeByVoiceBtn.isEnabled = false
+        binding.countDownLayout.visibility = View.VISIBLE
+        binding.notReceiveCountDownText.visibility = View.VISIBLE
+        binding.notReceiveText.visibility = View.GONE
+        val finish = VerifyCodeCountDownSwitch(this)
+        val reset = VerifyCodeButtonsReset(this)
         countdown.timer?.cancel()
-        countdown.timer = CodeCountdownTimer(
-            { seconds -> text.text = getString(R.string.forget_member_card_verify_code_not_receive_count_down, seconds) },
-            {
-                text.text = getString(R.string.forget_member_card_verify_code_not_receive)
-                resend.isEnabled = true
-            }
-        ).start()
+        countdown.timer = CodeCountdownTimer(CountDownTextUpdater(this)) {
+            finish()
+            reset()
+        }.start()
     }
 
     override fun onDestroyView() {
         countdown.timer?.cancel()
         super.onDestroyView()
+    }
+
+    companion object {
+        fun enableButton(button: TextView) {
+            button.isEnabled = true
+        }
     }
 }

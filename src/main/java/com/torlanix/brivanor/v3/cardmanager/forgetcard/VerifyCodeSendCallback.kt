@@ -4,7 +4,7 @@ class VerifyCodeSendCallback(private val fragment: VerifyCodeFragment) : () -> U
     override fun invoke() {
         // Send types other than SMS and Voice match no branch, so nothing is sent.
         when (fragment.sendType) {
-            VerifyCodeFragment.SendType.SMS -> fragment.getViewModel().sendSmsVerifyCode()
+            VerifyCodeFragment.SendType.SMS -> fragment.viewModel.sendSmsVerifyCode()
             VerifyCodeFragment.SendType.Voice -> fragment.sendVoiceVerifyCode()
             else -> {}
         }

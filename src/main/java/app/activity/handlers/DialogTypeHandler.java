@@ -1,0 +1,11 @@
+package app.activity.handlers;
+
+import com.torlanix.R;
+
+/**
+ * Drawable resource ids (the member card placeholder). The fields are plain static ints, not final,
+ * like the other id holders.
+ */
+public final class DialogTypeHandler {
+    public static int default_member_card = R.drawable.default_member_card;
+}

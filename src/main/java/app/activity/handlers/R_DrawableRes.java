@@ -1,0 +1,10 @@
+package app.activity.handlers;
+
+import com.torlanix.R;
+
+/**
+ * Drawable resource ids. The fields are plain static ints, not final, like the other id holders.
+ */
+public final class R_DrawableRes {
+    public static int default_member_card = R.drawable.default_member_card;
+}

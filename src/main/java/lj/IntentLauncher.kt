@@ -1,0 +1,39 @@
+package lj
+
+import android.os.Bundle
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+
+/** Routes of the sign-in module. */
+object IntentLauncher {
+    const val PHONE_AUTH_ROUTE = "com.torlanix.base.router.args.LoginChecksumFragment"
+
+    /**
+     * The code page of a phone ([LoginChecksumFragment][com.torlanix.module.login.fragments.LoginChecksumFragment]):
+     * the phone with its country, what the code is for ([authType], an AuthPageType value), whether
+     * the day's SMS are used up, and two flags that the callers set and the page carries as they are.
+     */
+    fun routeMeta(
+        countryCode: String,
+        aliasCode: String,
+        countryProfileId: Int,
+        phone: String,
+        authType: String,
+        flag6: Boolean,
+        isSmsOutOfLimit: Boolean,
+        loginInfo: String,
+        flag9: Boolean
+    ): RouteMeta = NyRouter.build(PHONE_AUTH_ROUTE).withInfo {
+        bundle = Bundle().apply {
+            putString("countryCode", countryCode)
+            putString("aliasCode", aliasCode)
+            putInt("countryProfileId", countryProfileId)
+            putString("phone", phone)
+            putString("authType", authType)
+            putBoolean("flag6", flag6)
+            putBoolean("isSmsOutOfLimit", isSmsOutOfLimit)
+            putString("loginInfo", loginInfo)
+            putBoolean("flag9", flag9)
+        }
+    }
+}
