@@ -49,7 +49,7 @@ class PhoneVerifyTest {
         val phone = "0955000111"
         screen.findViewById<EditText>(R.id.phone_number)!!.setText(phone)
         screen.findViewById<TextView>(R.id.verify_button)!!.performClick()
-        awaitUntil { screen.findViewById<TextView>(R.id.checksum_phone)!! != null && shop.getAsJsonObject("phoneVerifyCodes").has(phone) }
+        awaitUntil { screen.findViewById<TextView>(R.id.checksum_phone) != null && shop.getAsJsonObject("phoneVerifyCodes").has(phone) }
         assertEquals("A code was sent to TW +886 $phone", screen.findViewById<TextView>(R.id.checksum_phone)!!.text.toString())
 
         screen.findViewById<EditText>(R.id.checksum_code)!!.setText("wrong")

@@ -12,9 +12,9 @@ abstract class ButtonStyle(val styleContext: Context) {
     abstract val icon: Int
 
     fun asLoginAppMode(): LoginAppMode = object : LoginAppMode {
-        override fun getText(): CharSequence = styleContext.getString(labelResId)
-        override fun getTextColor(): Int = buttonTextColor
-        override fun getBackground(): Drawable = background
-        override fun getIcon(): Int = icon
+        override fun getText(): CharSequence = styleContext.getString(this@ButtonStyle.labelResId)
+        override fun getTextColor(): Int = this@ButtonStyle.buttonTextColor
+        override fun getBackground(): Drawable = this@ButtonStyle.background
+        override fun getIcon(): Int = this@ButtonStyle.icon
     }
 }
