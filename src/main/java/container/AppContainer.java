@@ -1,5 +1,8 @@
 package container;
 
+import android.content.Context;
+
+import app.activity.handlers.AppGlobals;
 import app.activity.handlers.AppInfoProvider;
 import appinfo.AppInfo;
 
@@ -10,6 +13,15 @@ public final class AppContainer {
     private static AppContainer instance;
 
     public final AppInfo resourceProvider = new AppInfoProvider();
+
+    /** The application context, for code that has none of its own. */
+    public final ContextProvider contextProvider = new ContextProvider();
+
+    public static final class ContextProvider {
+        public Context getContext() {
+            return AppGlobals.context;
+        }
+    }
 
     private AppContainer() {
     }

@@ -1,6 +1,6 @@
 package garlero
 
-import c6.FragmentNavigator
+import navigation.FragmentNavigator
 import com.torlanix.navigationpage.NavigationPageFragment
 import event.RefreshAction
 

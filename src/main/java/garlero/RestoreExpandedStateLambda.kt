@@ -38,7 +38,7 @@ internal class RestoreExpandedStateLambda(
         }
 
         val first = DisabledSidebarStatus.secondaryId
-        val second = DisabledSidebarStatus.count
+        val second = DisabledSidebarStatus.existingPrimary
         // Scrolls to the saved row, using the saved count as the pixel offset from the top.
         fragment.linearLayoutManager.scrollToPositionWithOffset(first, second)
     }

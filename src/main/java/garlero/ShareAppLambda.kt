@@ -3,7 +3,7 @@ package garlero
 import android.view.View
 import com.torlanix.navigationpage.NavigationPageFragment
 import wn.ShareHelper
-import wn.ShareRequest
+import app.share.ShareRequest
 
 internal class ShareAppLambda(private val fragment: NavigationPageFragment) : (String) -> Unit {
     override fun invoke(webViewUrl: String) {

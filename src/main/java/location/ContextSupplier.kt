@@ -1,7 +1,7 @@
 package location
 
 import android.content.Context
-import core.AppContainer
+import container.AppContainer
 
 object ContextSupplier : () -> Context {
     /**

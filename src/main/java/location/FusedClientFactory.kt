@@ -2,7 +2,7 @@ package location
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import core.AppContainer
+import container.AppContainer
 
 object FusedClientFactory : () -> FusedLocationProviderClient {
     /**

@@ -32,5 +32,22 @@ class FragmentNavigator(
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
             context.startActivity(android.content.Intent.makeRestartActivityTask(launch.component))
         }
+
+        /** Makes the fragment's view again (detached and attached in its manager). */
+        @JvmStatic
+        fun refresh(fragment: Fragment) {
+            if (!fragment.isAdded) return
+            val manager = fragment.parentFragmentManager
+            manager.beginTransaction().detach(fragment).commitNowAllowingStateLoss()
+            manager.beginTransaction().attach(fragment).commitNowAllowingStateLoss()
+        }
+
+        /** Leaves the fragment's page: back one step in its manager's stack, else the screen closes. */
+        @JvmStatic
+        fun navigateBack(fragment: Fragment) {
+            if (!fragment.isAdded) return
+            val manager = fragment.parentFragmentManager
+            if (manager.backStackEntryCount > 0) manager.popBackStack() else fragment.activity?.finish()
+        }
     }
 }

@@ -3,10 +3,10 @@ package sidebar
 internal object DisabledSidebarStatus : SidebarStatusStore {
     private var enabled = false
 
-    private var recommendIds: List<Int> = arrayListOf()
-    private var primaryId: Int = -1
-    private var secondaryId: Int = -1
-    private var existingPrimary: Int = 0
+    var recommendIds: ArrayList<Int> = arrayListOf()
+    var primaryId: Int = -1
+    var secondaryId: Int = -1
+    var existingPrimary: Int = 0
 
     override fun isEnabled() = enabled
 

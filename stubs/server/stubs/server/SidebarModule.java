@@ -19,6 +19,7 @@ public final class SidebarModule {
     };
 
     public static void register(StubServer s) {
+        registerReferee(s);
         for (String field : SECTIONS) {
             s.graphql("Query", field, env -> {
                 JsonObject shop = shop(s, env.getArgument("shopId"));
@@ -82,6 +83,37 @@ public final class SidebarModule {
             }
             JsonElement brands = shop.getAsJsonObject("recommendBrands").get(categoryId);
             return brands == null ? new ArrayList<>() : StubServer.plain(brands);
+        });
+    }
+
+    /** The location-referee setting (REST) and the referee check of a device: the shop's bound referee, from stubs/data/start.json. */
+    static void registerReferee(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/location-referee-setting", r -> {
+            JsonObject shop = shop(s, Integer.parseInt(r.params.get("shopId")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("returnCode", shop == null ? "API1001" : "API0001");
+            if (shop != null) {
+                answer.add("data", shop.get("locationRefereeSetting"));
+            }
+            return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/referees/check", r -> {
+            JsonObject start = s.data.getAsJsonObject("start");
+            JsonObject answer = new JsonObject();
+            if (start.get("shopId").getAsInt() != Integer.parseInt(r.params.get("shopId"))) {
+                answer.addProperty("returnCode", "API1001");
+                return answer;
+            }
+            JsonArray referees = start.getAsJsonArray("referees");
+            JsonObject data = new JsonObject();
+            data.addProperty("isHasReferee", !referees.isEmpty());
+            if (!referees.isEmpty()) {
+                String code = referees.get(referees.size() - 1).getAsString();
+                data.add("refereeName", start.getAsJsonObject("referralCodes").getAsJsonObject(code).get("name"));
+            }
+            answer.addProperty("returnCode", "API0001");
+            answer.add("data", data);
+            return answer;
         });
     }
 

@@ -8,6 +8,7 @@ import com.torlanix.R;
 public final class R_StringRes {
     public static int alert_system_busy = R.string.alert_system_busy;
     public static int ok = R.string.ok;
+    public static int share_app_desc = R.string.share_app_desc;
     public static int notify_mark_all_read_done = R.string.notify_mark_all_read_done;
     public static int sidebar_recommendation = R.string.sidebar_recommendation;
     public static int trades_order_reminder_check_order_list = R.string.trades_order_reminder_check_order_list;

@@ -1,8 +1,8 @@
 package app.navigation.lambdas
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import app.analytics.Analytics
-import app.resources.StringRes2
+import analytics.Analytics
+import resources.StringRes2
 import app.navigation.AnalyticsPayload
 
 internal class AnalyticsEventTracker(private val fragment: MultiLayerNavigationFragment) :
@@ -13,7 +13,7 @@ internal class AnalyticsEventTracker(private val fragment: MultiLayerNavigationF
     override fun invoke(analyticsPayload: AnalyticsPayload?) {
         val payload = analyticsPayload ?: return
         // Uses the sidebar name string; getString fails if the fragment is detached.
-        Analytics.instance.trackEvent(
+        Analytics.getInstance().trackEvent(
             payload.category,
             payload.action,
             payload.label,

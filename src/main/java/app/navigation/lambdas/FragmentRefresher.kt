@@ -1,7 +1,7 @@
 package app.navigation.lambdas
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
-import app.navigation.FragmentNavigator
+import navigation.FragmentNavigator
 import app.refresh.RefreshAction
 
 internal class FragmentRefresher(private val fragment: MultiLayerNavigationFragment) :

@@ -2,7 +2,7 @@ package app.navigation.lambdas
 
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import app.activity.handlers.R_StringRes
-import app.resources.StringRes2
+import resources.StringRes2
 import app.share.ShareContext
 import app.share.ShareRequest
 

@@ -1,0 +1,4 @@
+package app.activity.handlers
+
+/** The one GuidProvider (app). */
+typealias GuidProvider = app.GuidProvider

@@ -1,0 +1,4 @@
+package app.share
+
+/** The one ShareContext (wn.ShareHelper). */
+typealias ShareContext = wn.ShareHelper.ShareContext

@@ -1,0 +1,4 @@
+package w4
+
+/** The one ActivityAware (app.activity). */
+typealias ActivityAware = app.activity.ActivityAware

@@ -1,0 +1,7 @@
+package zi
+
+/** The one AnalyticsPayload (app.navigation). */
+typealias AnalyticsPayload = app.navigation.AnalyticsPayload
+
+/** The one NavigationResult (app.navigation). */
+typealias NavigationResult = app.navigation.NavigationResult
