@@ -89,4 +89,15 @@ class LanguageCurrencySwitchTest {
         assertEquals("zh-TW", RuntimeEnvironment.getApplication().resources.configuration.locales[0].toLanguageTag())
         assertTrue((shadowOf(holder).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
     }
+
+    @Test
+    fun theSettingsRowsOpenTheLanguageAndCurrencySwitches() {
+        val holder = openFromSideMenu("Settings")
+        val rows = holder.findViewById<android.widget.LinearLayout>(R.id.settings_list)!!
+        assertEquals(listOf("Language", "Currency"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(holder).nextStartedActivity).setup().get()
+        assertTrue(next.supportFragmentManager.findFragmentByTag(TorraRioFragment::class.java.name) != null)
+    }
 }

@@ -10,8 +10,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import aj.RecommendBrandItem
+import b8.CustomUIPageUseCase
 import app.activity.ActivityAware
 import app.navigation.AnalyticsPayload
 import app.navigation.NavigationItem
@@ -45,6 +47,9 @@ import garlero.NavigationEvent
 import garlero.getAppRefereeProfileCoroutine
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import java.util.Locale
+import sidebar.FrequentlyUsedViewModel
+import sidebar.PageDataLoader
 import sidebar.SidebarRepo
 import sidebaritem.SidebarCategoryItem
 import zi.ContentState
@@ -53,7 +58,8 @@ import zi.ContentState
  * The side menu in its multi-layer form (the setting new_sidebar_enabled, SidebarStatusStore): the
  * shop's categories, a tap opening a category's layer (its sub-categories and the brands it
  * recommends, GarleRoViewModel) or, on a category without sub-categories, its sale page list; the
- * referee row when the shop's referee toggle is on (the location-referee check); share the app.
+ * referee row when the shop's referee toggle is on (the location-referee check); share the app;
+ * first, the sections of the side menu's frequently-used custom UI page (FrequentlyUsedViewModel).
  */
 class MultiLayerNavigationFragment : Fragment() {
     lateinit var binding: MultiLayerNavigationBinding
@@ -65,6 +71,14 @@ class MultiLayerNavigationFragment : Fragment() {
         })[GarleRoViewModel::class.java]
     }
 
+    private val frequentlyUsed: FrequentlyUsedViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FrequentlyUsedViewModel(CustomUIPageUseCase()) as T
+        })[FrequentlyUsedViewModel::class.java]
+    }
+
+    private var frequentSections: List<String> = emptyList()
     private val categories = ArrayList<Category>()
     private val expanded = LinkedHashSet<Int>()
     private val brands = HashMap<Int, List<RecommendBrandItem>>()
@@ -108,6 +122,14 @@ class MultiLayerNavigationFragment : Fragment() {
                 }
             }
         }
+        frequentlyUsed.pageData.observe(viewLifecycleOwner) { page ->
+            val language = Locale.getDefault().toLanguageTag()
+            frequentSections = page.sections.mapNotNull { section ->
+                section.customName?.translate?.firstOrNull { it?.lang == language }?.text ?: section.customName?.defaultName
+            }
+            showRows()
+        }
+        viewLifecycleOwner.lifecycleScope.launch { PageDataLoader(true, frequentlyUsed).load() }
         LoadingVisibilityToggle(this)(true)
         disposables.add(model.repo.fetchSideMenu(object : SidebarRepo.SidebarListener {
             override fun onAttributes(it: CmsSidebarInfo.Attributes) {}
@@ -154,6 +176,9 @@ class MultiLayerNavigationFragment : Fragment() {
     /** The rows: each category, and under an opened one its layer (sub-categories, then recommended brands); the referee; share. */
     private fun showRows() {
         val items = ArrayList<NavigationItem>()
+        frequentSections.forEachIndexed { i, label ->
+            items.add(NavigationItem.LeafNavigationItem("f$i", label, false, NavigationState(FREQUENT_ID, 1, null), payload(label)))
+        }
         fun addCategory(category: Category, level: Int) {
             val label = category.title.orEmpty()
             val open = category.id in expanded
@@ -214,6 +239,7 @@ class MultiLayerNavigationFragment : Fragment() {
     companion object {
         private const val REFEREE_ID = -2
         private const val SHARE_ID = -3
+        private const val FREQUENT_ID = -4
         private const val REFEREE_ROUTE = "com.torlanix.base.router.args.LocationRefereeListFragment"
         private const val LOGIN_ROUTE = "com.torlanix.base.router.args.LoginMainActivity"
 
