@@ -11,4 +11,6 @@ public final class StringRes2 {
     public static int cancel = R.string.cancel;
     public static int move_to_fav_and_delete_item_dialog_title = R.string.move_to_fav_and_delete_item_dialog_title;
     public static int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
+    public static int fa_sidebar = R.string.fa_sidebar;
+    public static int app_name = R.string.app_name;
 }
