@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.wallet.ui.ManageNavigateType
 import com.torlanix.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,13 +46,34 @@ internal class ContinueToPayAction(private val fragment: ActivateSuccessFragment
     }
 }
 
-/** The wallet's manage menu, in its plainest form: its title. */
+/** The wallet's manage menu: its title and one entry for each [ManageNavigateType], run by [ManageNavigateFunction]. */
 class ManageFragment : Fragment() {
     val viewModel: Lazy<BaseViewModel> = activityViewModels()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply {
-            id = R.id.wallet_title
-            text = getString(R.string.wallet_manage_title)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val navigate = ManageNavigateFunction(this)
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(requireContext()).apply {
+                id = R.id.wallet_title
+                text = getString(R.string.wallet_manage_title)
+            })
+            for (type in ManageNavigateType.entries) {
+                addView(Button(requireContext()).apply {
+                    tag = type
+                    text = getString(MANAGE_ENTRY_TITLES.getValue(type))
+                    setOnClickListener { navigate(type) }
+                })
+            }
         }
+    }
 }
+
+private val MANAGE_ENTRY_TITLES = mapOf(
+    ManageNavigateType.Settings to R.string.wallet_manage_settings,
+    ManageNavigateType.MemberCards to R.string.wallet_manage_member_cards,
+    ManageNavigateType.AddCreditCard to R.string.confirm_to_pay_add_card,
+    ManageNavigateType.CreditCardManage to R.string.activate_success_credit_card,
+    ManageNavigateType.PayOffline to R.string.wallet_manage_pay_offline,
+    ManageNavigateType.TradesHistory to R.string.wallet_manage_trades_history,
+)

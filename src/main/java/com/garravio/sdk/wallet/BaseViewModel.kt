@@ -20,7 +20,9 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
     class CheckState(val checkType: CheckType, val paymentUrl: String?)
 
     /** The member's cards, as the backend last listed them. */
-    data class CardsState(val cardList: CardListResponse?)
+    data class CardsState(val cardList: CardListResponse?) {
+        val cards: CardListResponse? get() = cardList
+    }
 
     /** How the screen ends: the category, the redirect URL and the error message sent back. */
     data class Finish(val category: ErrorCategory, val url: String = "", val errorMessage: String = "")
@@ -41,6 +43,7 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
     /** True: the host goes back one page. */
     val goBack = MutableLiveData(false)
     val cards = MutableLiveData<CardsState?>()
+    val state get() = cards
     /** Why the last card could not be added. */
     val cardError = MutableLiveData<String?>()
 
@@ -135,6 +138,26 @@ class BaseViewModel(application: Application) : AndroidViewModel(application) {
                     } else {
                         goBack.value = true
                     }
+                }
+                is ApiResult.Failure -> cardError.value = r.message
+            }
+        }
+    }
+
+    /** Makes the card the default one; the backend then lists it first. */
+    fun setDefaultCard(cardId: String) = changeCards { user -> repo.setDefaultCard(token, user.id, cardId) }
+
+    /** Removes the card from the member's wallet. */
+    fun deleteCard(cardId: String) = changeCards { user -> repo.deleteCard(token, user.id, cardId) }
+
+    /** Runs a card change on the backend and shows the cards it answers with, or why it failed. */
+    private fun changeCards(change: suspend (User) -> ApiResult<CardListResponse>) {
+        val user = currentUser ?: return
+        viewModelScope.launch {
+            when (val r = change(user)) {
+                is ApiResult.Success -> {
+                    cardError.value = null
+                    cards.value = CardsState(r.value)
                 }
                 is ApiResult.Failure -> cardError.value = r.message
             }

@@ -26,6 +26,7 @@ data class CreditCardDetail(
     @Json(name = "cardLabel") val cardLabel: String,
     @Json(name = "firstDigits") val firstDigits: String,
     @Json(name = "lastDigits") val lastDigits: String,
+    @Json(name = "isDefault") val isDefault: Boolean = false,
 )
 
 data class CardListResponse(@Json(name = "items") val items: List<CreditCardDetail>)

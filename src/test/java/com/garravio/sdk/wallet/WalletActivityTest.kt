@@ -68,6 +68,34 @@ class WalletActivityTest {
         assertEquals("Your wallet is ready", title.text.toString())
     }
 
+    @Test
+    fun manageMenuHandsMemberCardsBackToTheApp() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.OpenUrl, true, false, "https://wallet.garravio.com/manage"))
+        val menu = activity.supportFragmentManager.fragments.single() as ManageFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.requireView().findViewWithTag<android.view.View>(app.wallet.ui.ManageNavigateType.MemberCards)!!.performClick()
+        assertTrue(activity.isFinishing)
+        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("Redirect", result.resultCode)
+        assertEquals("wallet-sdk-result://MemberCards?exitPage=Manage", result.redirectUrl)
+    }
+
+    @Test
+    fun creditCardsAreListedAndDeleted() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.Manage, true, false, ""))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.single().requireView()
+            .findViewWithTag<android.view.View>(app.wallet.ui.ManageNavigateType.CreditCardManage)!!.performClick()
+        val page = await { activity.supportFragmentManager.fragments.lastOrNull() as? CreditCardManageFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = page.requireView().findViewById<android.widget.LinearLayout>(R.id.credit_card_list)!!
+        val row = list.findViewWithTag<android.view.ViewGroup>("c-1")!!
+        assertEquals("Visa 4111 **** 1111 (default)", (row.getChildAt(0) as android.widget.TextView).text.toString())
+        row.findViewById<android.view.View>(R.id.credit_card_delete)!!.performClick()
+        await { list.takeIf { it.findViewWithTag<android.view.View>("c-1") == null } }
+        assertEquals("No credit card yet", (list.getChildAt(0) as android.widget.TextView).text.toString())
+    }
+
     private fun <T> await(read: () -> T?): T {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,89 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.torlanix.R
+
+/**
+ * The manage menu's credit-card page: the member's cards as the backend lists them, each with its
+ * default mark, "set as default" and "delete"; a change shows the list the backend answers with.
+ */
+class CreditCardManageFragment : Fragment() {
+    private val walletViewModel: BaseViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = LinearLayout(requireContext()).apply {
+            id = R.id.credit_card_list
+            orientation = LinearLayout.VERTICAL
+        }
+        val error = TextView(requireContext()).apply { id = R.id.card_error }
+        walletViewModel.cards.observe(viewLifecycleOwner) { state ->
+            list.removeAllViews()
+            val items = state?.cards?.items.orEmpty()
+            if (items.isEmpty()) {
+                list.addView(TextView(requireContext()).apply { text = getString(R.string.credit_card_manage_empty) })
+            }
+            for (card in items) list.addView(cardRow(card))
+        }
+        walletViewModel.cardError.observe(viewLifecycleOwner) { error.text = it.orEmpty() }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(requireContext()).apply {
+                id = R.id.wallet_title
+                text = getString(R.string.activate_success_credit_card)
+            })
+            addView(list)
+            addView(error)
+        }
+    }
+
+    private fun cardRow(card: CreditCardDetail): View = LinearLayout(requireContext()).apply {
+        orientation = LinearLayout.HORIZONTAL
+        tag = card.cardId
+        addView(TextView(requireContext()).apply {
+            val number = getString(R.string.credit_card_manage_number, card.cardLabel, card.firstDigits, card.lastDigits)
+            text = if (card.isDefault) getString(R.string.credit_card_manage_default, number) else number
+        })
+        if (!card.isDefault) {
+            addView(Button(requireContext()).apply {
+                id = R.id.credit_card_set_default
+                text = getString(R.string.credit_card_manage_set_default)
+                setOnClickListener { walletViewModel.setDefaultCard(card.cardId) }
+            })
+        }
+        addView(Button(requireContext()).apply {
+            id = R.id.credit_card_delete
+            text = getString(R.string.credit_card_manage_delete)
+            setOnClickListener { walletViewModel.deleteCard(card.cardId) }
+        })
+    }
+}
+
+/** The manage menu's wallet settings page, in its plainest form: its title. */
+class EncryptionFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(requireContext()).apply {
+            id = R.id.wallet_title
+            text = getString(R.string.wallet_manage_settings)
+        }
+}
+
+/**
+ * The pay-in-store page, in its plainest form: its title and the page it was opened for
+ * ("passcode.destination").
+ */
+class OfflineRefreshFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(requireContext()).apply {
+            id = R.id.wallet_title
+            text = listOfNotNull(getString(R.string.wallet_manage_pay_offline), arguments?.getString("passcode.destination"))
+                .joinToString("\n")
+        }
+}
