@@ -75,15 +75,37 @@ class EncryptionFragment : Fragment() {
         }
 }
 
+/** A wallet page that can hand the member back to the app's own pages ([RedirectFinisher]). */
+open class WalletFragment : Fragment() {
+    fun redirectTo(option: NavigationOption) = RedirectFinisher(this).invoke(option)
+}
+
 /**
- * The pay-in-store page, in its plainest form: its title and the page it was opened for
- * ("passcode.destination").
+ * The pay-in-store page, in its plainest form: its title, the page it was opened for
+ * ("passcode.destination"), and the app's pages it hands the member back to.
  */
-class OfflineRefreshFragment : Fragment() {
+class OfflineRefreshFragment : WalletFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply {
-            id = R.id.wallet_title
-            text = listOfNotNull(getString(R.string.wallet_manage_pay_offline), arguments?.getString("passcode.destination"))
-                .joinToString("\n")
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(requireContext()).apply {
+                id = R.id.wallet_title
+                text = listOfNotNull(getString(R.string.wallet_manage_pay_offline), arguments?.getString("passcode.destination"))
+                    .joinToString("\n")
+            })
+            for ((option, title) in REDIRECT_TITLES) {
+                addView(Button(requireContext()).apply {
+                    tag = option
+                    text = getString(title)
+                    setOnClickListener { redirectTo(option) }
+                })
+            }
         }
 }
+
+private val REDIRECT_TITLES = mapOf(
+    NavigationOption.ECarrier to R.string.wallet_redirect_ecarrier,
+    NavigationOption.MemberCards to R.string.wallet_manage_member_cards,
+    NavigationOption.Coupon to R.string.wallet_redirect_coupon,
+    NavigationOption.TradesHistory to R.string.wallet_manage_trades_history,
+)

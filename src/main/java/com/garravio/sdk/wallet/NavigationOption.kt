@@ -20,4 +20,7 @@ enum class NavigationOption {
             .appendQueryParameter("exitPage", from.name)
             .build()
             .toString()
+
+    /** The name the pay-in-store page uses for [buildRoute]. */
+    fun route(from: CheckType): String = buildRoute(from)
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.NavigationOption
-import walletcore.R
+import com.torlanix.R
 import walletcore.RedirectAction
 import walletcore.setResultAndFinish
 

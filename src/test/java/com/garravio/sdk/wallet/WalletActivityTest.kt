@@ -96,6 +96,22 @@ class WalletActivityTest {
         assertEquals("No credit card yet", (list.getChildAt(0) as android.widget.TextView).text.toString())
     }
 
+    @Test
+    fun payInStoreAsksBeforeTheECarrierRedirect() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, ""))
+        val page = activity.supportFragmentManager.fragments.single() as OfflineRefreshFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        page.requireView().findViewWithTag<android.view.View>(NavigationOption.ECarrier)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("wallet-sdk-result://ECarrier?exitPage=PayOffline", result.redirectUrl)
+    }
+
     private fun <T> await(read: () -> T?): T {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
