@@ -65,9 +65,6 @@ enum class BackButtonAction(val action: (FragmentActivity) -> Unit) {
     UncaughtError({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
 }
 
-/** An error with the wallet's card identifier that the page shows in its message. */
-data class WalletErrorInfo<T>(val errorType: T, val walletErrorCode: com.garravio.sdk.wallet.CardIdentifier?)
-
 /** [showFragment] with no arguments unless given. */
 fun FragmentActivity.showFragmentWithDefaults(fragment: Fragment, args: Bundle? = null, transitionType: TransitionType) =
     showFragment(fragment, args ?: Bundle(), transitionType)

@@ -30,7 +30,7 @@ internal class ActivateSuccessFragment : Fragment() {
      * Activity-scoped, so theme, statusBar and checkState are shared with the other fragments of
      * this activity.
      */
-    private val viewModel: BaseViewModel by activityViewModels()
+    private val viewModel: WalletViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -32,7 +32,7 @@ internal fun startTimer(fragment: Fragment, onFinish: () -> Unit) {
  * is done, so the wallet goes on rather than back into it.
  */
 internal fun observeFlag(fragment: Fragment, onSet: () -> Unit) {
-    val viewModel = ViewModelProvider(fragment.requireActivity())[BaseViewModel::class.java]
+    val viewModel = ViewModelProvider(fragment.requireActivity())[WalletViewModel::class.java]
     viewModel.goBack.observe(fragment.viewLifecycleOwner) {
         if (it == true) onSet()
     }
@@ -41,14 +41,14 @@ internal fun observeFlag(fragment: Fragment, onSet: () -> Unit) {
 /** The success page's "continue to pay": the confirm-to-pay page of the order the wallet was opened for. */
 internal class ContinueToPayAction(private val fragment: ActivateSuccessFragment) : () -> Unit {
     override fun invoke() {
-        ViewModelProvider(fragment.requireActivity())[BaseViewModel::class.java].navigation.value =
+        ViewModelProvider(fragment.requireActivity())[WalletViewModel::class.java].navigation.value =
             ConfirmToPayFragment::class.java.name
     }
 }
 
 /** The wallet's manage menu: its title and one entry for each [ManageNavigateType], run by [ManageNavigateFunction]. */
 class ManageFragment : Fragment() {
-    val viewModel: Lazy<BaseViewModel> = activityViewModels()
+    val viewModel: Lazy<WalletViewModel> = activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val navigate = ManageNavigateFunction(this)

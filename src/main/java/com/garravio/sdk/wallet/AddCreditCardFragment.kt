@@ -22,7 +22,7 @@ import com.torlanix.R
  * activated and its success page shows.
  */
 class AddCreditCardFragment : Fragment() {
-    private val walletViewModel: BaseViewModel by activityViewModels()
+    private val walletViewModel: WalletViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val number = EditText(requireContext()).apply {

@@ -35,7 +35,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import theme.StatusBarTheme
 
 class ConfirmToPayFragment : Fragment() {
-    val walletViewModel: BaseViewModel by activityViewModels()
+    val walletViewModel: WalletViewModel by activityViewModels()
 
     /**
      * The factory runs on first access, which is in onCreate, so the activity-scoped wallet view
@@ -209,7 +209,7 @@ class ConfirmToPayFragment : Fragment() {
         confirmToPayViewModel.errorInfo.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
-            when (it.errorType) {
+            when (it.info) {
                 ConversationState.PendingStatusSuccess -> {
                     requireActivity().showMessageDialog(
                         message = getString(R.string.pending_status_success_desc),

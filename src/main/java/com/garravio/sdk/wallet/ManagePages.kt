@@ -16,7 +16,7 @@ import com.torlanix.R
  * default mark, "set as default" and "delete"; a change shows the list the backend answers with.
  */
 class CreditCardManageFragment : Fragment() {
-    private val walletViewModel: BaseViewModel by activityViewModels()
+    private val walletViewModel: WalletViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply {

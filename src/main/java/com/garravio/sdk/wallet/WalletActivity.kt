@@ -18,7 +18,7 @@ import com.torlanix.R
  * contract reads back (walletResultCode, walletRedirectUrl, walletErrorMessage).
  */
 class WalletActivity : FragmentActivity() {
-    private val viewModel: BaseViewModel by viewModels()
+    private val viewModel: WalletViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,174 @@
+package com.garravio.sdk.wallet
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.wallet.ui.WalletStatusBarTheme
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import walletcore.ApiResult
+import walletcore.WalletRepo
+
+/**
+ * The wallet screen's own state, shared by its pages (activity-scoped): the signed-in member, the
+ * page it landed for and the theme. The host [WalletActivity] shows what [navigation] names and
+ * ends with what [finish] holds.
+ */
+class WalletViewModel(application: Application) : AndroidViewModel(application) {
+    /** What the host was opened for. */
+    class CheckState(val checkType: CheckType, val paymentUrl: String?)
+
+    /** The member's cards, as the backend last listed them. */
+    data class CardsState(val cardList: CardListResponse?) {
+        val cards: CardListResponse? get() = cardList
+    }
+
+    /** How the screen ends: the category, the redirect URL and the error message sent back. */
+    data class Finish(val category: ErrorCategory, val url: String = "", val errorMessage: String = "")
+
+    var repo: WalletRepo = WalletRepo.instance
+
+    lateinit var checkState: CheckState
+        private set
+
+    val themeData = MutableLiveData<ThemeData>()
+    val theme get() = themeData
+    val statusBarTheme = MutableLiveData<WalletStatusBarTheme>()
+    val statusBar get() = statusBarTheme
+
+    /** The page to show next, as the class name of one of the wallet's fragments. */
+    val navigation = MutableLiveData<String?>()
+    val finish = MutableLiveData<Finish?>()
+    /** True: the host goes back one page. */
+    val goBack = MutableLiveData(false)
+    val cards = MutableLiveData<CardsState?>()
+    val state get() = cards
+    /** Why the last card could not be added. */
+    val cardError = MutableLiveData<String?>()
+
+    var token: String = ""
+        private set
+    private var currentUser: User? = null
+
+    fun accessToken(): String = token
+
+    fun user(): User = checkNotNull(currentUser) { "the wallet member is not signed in" }
+
+    fun updateToken(token: String) {
+        this.token = token
+    }
+
+    /**
+     * Signs in with the app's multipass token, loads the member and the theme, then lands: the
+     * welcome page for a member without a wallet when the app asks for it, else the page of
+     * [checkType].
+     */
+    fun start(multiPass: String, checkType: CheckType, paymentUrl: String?, shouldWelcome: Boolean) {
+        checkState = CheckState(checkType, paymentUrl)
+        viewModelScope.launch {
+            val signIn = when (val r = repo.signIn(multiPass)) {
+                is ApiResult.Success -> r.value
+                is ApiResult.Failure -> return@launch fail(r)
+            }
+            token = signIn.accessToken
+            val user = when (val r = repo.user(token, signIn.userId)) {
+                is ApiResult.Success -> r.value
+                is ApiResult.Failure -> return@launch fail(r)
+            }
+            currentUser = user
+            (repo.fetchCards(token, user.id) as? ApiResult.Success)?.let { cards.value = CardsState(it.value) }
+            repo.theme()?.let { themeData.value = Gson().fromJson(it, ThemeData::class.java) }
+            if (shouldWelcome && !user.isActivated) {
+                navigation.value = WelcomeFragment::class.java.name
+            } else {
+                land(checkType, paymentUrl)
+            }
+        }
+    }
+
+    /** The page of a check type; the pages of the app itself end the screen with a redirect. */
+    private fun land(checkType: CheckType, paymentUrl: String?) {
+        when (checkType) {
+            CheckType.ConfirmToPay -> navigation.value = "com.garravio.sdk.wallet.ConfirmToPayFragment"
+            CheckType.Manage -> navigation.value = "com.garravio.sdk.wallet.ManageFragment"
+            CheckType.PayOffline -> navigation.value = "com.garravio.sdk.wallet.OfflineRefreshFragment"
+            CheckType.StoredValue -> navigation.value = "com.garravio.sdk.wallet.StoredValueFragment"
+            // The member-card check, e-carrier and trades history are the app's pages.
+            CheckType.Check -> finish.value = Finish(ErrorCategory.Redirect, NavigationOption.MemberCards.buildRoute(checkType))
+            CheckType.ECarrier -> finish.value = Finish(ErrorCategory.Redirect, NavigationOption.ECarrier.buildRoute(checkType))
+            CheckType.TradesHistory ->
+                finish.value = Finish(ErrorCategory.Redirect, NavigationOption.TradesHistory.buildRoute(checkType))
+            // A wallet link lands on the page its path names; a link naming no page opens the
+            // manage menu.
+            CheckType.OpenUrl -> {
+                val target = paymentUrl?.let { CheckType.fromUrl(it) }
+                land(if (target == null || target == CheckType.OpenUrl) CheckType.Manage else target, paymentUrl)
+            }
+        }
+    }
+
+    /** From the welcome page: the add-card page of the activation. */
+    fun goToAddBindCardFragment() {
+        navigation.value = "com.garravio.sdk.wallet.AddCreditCardFragment"
+    }
+
+    /** The default card, which the backend lists first. */
+    fun selectedCardId(): String? = cards.value?.cardList?.items?.firstOrNull()?.cardId
+
+    /**
+     * Binds a card to the member's wallet. In the activation the wallet is then activated and the
+     * success page shows; otherwise the host goes back to the page that asked for the card.
+     */
+    fun addCard(cardNumber: String, cardLabel: String) {
+        val user = currentUser ?: return
+        viewModelScope.launch {
+            when (val r = repo.addCard(token, user.id, cardNumber, cardLabel)) {
+                is ApiResult.Success -> {
+                    cardError.value = null
+                    (repo.fetchCards(token, user.id) as? ApiResult.Success)?.let { cards.value = CardsState(it.value) }
+                    if (!user.isActivated) {
+                        when (val a = repo.activate(token, user.id)) {
+                            is ApiResult.Success -> {
+                                currentUser = a.value
+                                navigation.value = "com.garravio.sdk.wallet.ActivateSuccessFragment"
+                            }
+                            is ApiResult.Failure -> fail(a)
+                        }
+                    } else {
+                        goBack.value = true
+                    }
+                }
+                is ApiResult.Failure -> cardError.value = r.message
+            }
+        }
+    }
+
+    /** Makes the card the default one; the backend then lists it first. */
+    fun setDefaultCard(cardId: String) = changeCards { user -> repo.setDefaultCard(token, user.id, cardId) }
+
+    /** Removes the card from the member's wallet. */
+    fun deleteCard(cardId: String) = changeCards { user -> repo.deleteCard(token, user.id, cardId) }
+
+    /** Runs a card change on the backend and shows the cards it answers with, or why it failed. */
+    private fun changeCards(change: suspend (User) -> ApiResult<CardListResponse>) {
+        val user = currentUser ?: return
+        viewModelScope.launch {
+            when (val r = change(user)) {
+                is ApiResult.Success -> {
+                    cardError.value = null
+                    cards.value = CardsState(r.value)
+                }
+                is ApiResult.Failure -> cardError.value = r.message
+            }
+        }
+    }
+
+    private fun fail(failure: ApiResult.Failure) {
+        finish.value = if (failure.code == "DuplicatedLogin") {
+            Finish(ErrorCategory.DuplicatedLogin, errorMessage = failure.message)
+        } else {
+            Finish(ErrorCategory.Cancel, errorMessage = failure.message)
+        }
+    }
+}
