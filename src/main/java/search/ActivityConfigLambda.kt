@@ -1,6 +1,6 @@
 package search
 
-import navigation.ActivityTransitionScope
+import transition.ActivityTransitionScope
 
 object ActivityConfigLambda : (ActivityTransitionScope) -> Unit {
     override fun invoke(scope: ActivityTransitionScope) {

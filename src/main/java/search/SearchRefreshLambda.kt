@@ -22,7 +22,7 @@ class SearchRefreshLambda(val fragment: SearchPageFragment) : (SearchPageEvent) 
                 .recommendItems
                 .value
                 ?.let { tracking ->
-                    if (tracking.items.isNotEmpty()) AnalyticsTracker.getInstance()
+                    if (tracking.products.isNotEmpty()) AnalyticsTracker.getInstance()
                         .sendRecommendProducts(
                             tracking
                         )

@@ -2,6 +2,7 @@ package salepage.list
 
 import analytics.Analytics
 import com.torlanix.category.SalePageListFragment
+import com.torlanix.nineyirouter.NyRouter
 import router.RouterNavigator
 import tracking.R
 
@@ -29,9 +30,9 @@ class CategorySelectedLambda(
                 )
             }
         }
-        RouterNavigator.createRouteMeta(
-            "com.torlanix.base.router.args.SalePageListFragment",
+        NyRouter.build(
             RouterNavigator.createSalePageListBundle(categoryId),
+            "com.torlanix.base.router.args.SalePageListFragment",
         ).navigate(fragment.context, null)
     }
 }

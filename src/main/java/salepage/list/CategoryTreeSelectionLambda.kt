@@ -7,7 +7,7 @@ import com.torlanix.category.SalePageListFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.nineyirouter.RouteMeta
 import navigator.RouteMetaNavigator
-import router.RouterNavigator
+import com.torlanix.nineyirouter.NyRouter
 
 /**
  * Serves as the category tree's selection callback. Each pick opens a new sale page list for the
@@ -22,8 +22,7 @@ class CategoryTreeSelectionLambda(
      */
     override operator fun invoke(category: CategoryTreeItem) {
         // Navigate to SalePageListFragment
-        val meta: RouteMeta = RouterNavigator.createRouteMeta(
-            "com.torlanix.base.router.args.SalePageListFragment",
+        val meta: RouteMeta = NyRouter.build(
             SalePageListFragmentArgs(
                 category.id,
                 ShopType.Shop,
@@ -33,6 +32,7 @@ class CategoryTreeSelectionLambda(
                 false,
                 null,
             ).toBundle(),
+            "com.torlanix.base.router.args.SalePageListFragment",
         )
         RouteMetaNavigator(meta).navigate(fragment.context)
     }

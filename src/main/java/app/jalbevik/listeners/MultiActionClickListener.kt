@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import com.torlanix.web.LiveChatWebViewActivity
-import k5.RouterNavigator
+import com.torlanix.nineyirouter.NyRouter
 import yk.RegularOrderInstructionHolder
 
 class MultiActionClickListener(val target: Any, val type: Int): View.OnClickListener {
@@ -28,7 +28,7 @@ class MultiActionClickListener(val target: Any, val type: Int): View.OnClickList
                 val holder = target as RegularOrderInstructionHolder
                 // The route is looked up by its fully qualified name string and opened from the
                 // holder's context.
-                RouterNavigator.route("com.torlanix.base.router.args.RegularOrderInstructionFragment", null, 6)
+                NyRouter.build("com.torlanix.base.router.args.RegularOrderInstructionFragment")
                         .navigate(holder.context, null)
             }
 

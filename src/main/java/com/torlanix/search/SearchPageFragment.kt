@@ -14,7 +14,9 @@ import com.torlanix.R
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.search.adapter.ItemClickListener
 import router.routes.productPageRoute
+import holder.ViewModelStoreHolder
 import search.AdapterUpdateLambda
+import search.SaveItemsLambda
 import search.SearchQueryListener
 import searchitem.ListItem
 import searchitem.SearchKeywordItem
@@ -32,6 +34,9 @@ class SearchPageFragment : Fragment(), ItemClickListener {
     lateinit var viewModel: SearchPageViewModel
     lateinit var adapter: SearchPageAdapter
     lateinit var searchView: SearchView
+    /** The product items the page shows, kept by the view model's repository. */
+    val storeHolder: ViewModelStoreHolder
+        get() = viewModel.repository.dataSource
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[SearchPageViewModel::class.java]
@@ -56,6 +61,7 @@ class SearchPageFragment : Fragment(), ItemClickListener {
             adapter = this@SearchPageFragment.adapter
         }
         viewModel.displayItemsLiveData.observe(viewLifecycleOwner, AdapterUpdateLambda(this))
+        viewModel.displayItemsLiveData.observe(viewLifecycleOwner, SaveItemsLambda(this))
         viewModel.showHistory()
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL

@@ -85,7 +85,6 @@ class SearchPageViewModel(application: Application) : AndroidViewModel(applicati
     fun showResults(items: List<ListItem>) {
         resetItems()
         displayItems.addAll(items)
-        repository.cacheItems(items.filterIsInstance<SearchProductItem>())
         displayItemsLiveData.value = displayItems
     }
 

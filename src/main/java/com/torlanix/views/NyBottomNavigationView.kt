@@ -14,6 +14,7 @@ import com.torlanix.R
 import com.torlanix.base.router.args.SearchPageActivityArgs
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.nineyirouter.NyRouter
+import search.InfoBlockLambda
 
 /**
  * The bottom navigation bar: one tab for each of [iconsAction]. A tab opens its page through the
@@ -66,7 +67,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
             )
             NavigationAction.NavToSearchPage ->
                 NyRouter.build(SearchPageActivityArgs().toBundle(), "com.torlanix.base.router.args.SearchPageActivity")
-                    .navigate(context, null)
+                    .withInfo(InfoBlockLambda).navigate(context, null)
             NavigationAction.NavToMember ->
                 NyRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(context, null)
             NavigationAction.NavToFavorite ->

@@ -54,6 +54,7 @@ class BottomNavigationBarTest {
         bar.findViewWithTag<TextView>(NavigationAction.NavToSearchPage).performClick()
         val search = shadowOf(activity).nextStartedActivity
         assertEquals(SearchPageActivity::class.java.name, search.component!!.className)
+        assertEquals(8519680, search.flags and 8519680)
 
         bar.findViewWithTag<TextView>(NavigationAction.NavToMember).performClick()
         val member = shadowOf(activity).nextStartedActivity

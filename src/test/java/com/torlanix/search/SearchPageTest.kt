@@ -35,6 +35,7 @@ class SearchPageTest {
         fragment.searchView.setQuery("Linen", true)
         waitFor { fragment.adapter.dataList.any { it is SearchProductItem } }
         assertEquals(listOf(1001, 1002, 1003), fragment.adapter.dataList.filterIsInstance<SearchProductItem>().map { it.id })
+        assertEquals(listOf(1001, 1002, 1003), fragment.storeHolder.itemMap.keys.toList())
 
         fragment.searchView.setQuery("", false)
         waitFor { fragment.adapter.dataList.filterIsInstance<SearchKeywordItem>().any { it.isHistory } }
