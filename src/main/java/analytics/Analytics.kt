@@ -38,6 +38,9 @@ class Analytics private constructor() {
         fun sendEvent(screen: String?, category: String?, action: String?, label: String?) {
             android.util.Log.i("Analytics", "event screen=$screen category=$category action=$action label=$label")
         }
+
+        /** An event of no particular screen. */
+        fun sendEvent(category: String?, action: String?, label: String?) = sendEvent(null, category, action, label)
     }
 
     object GaTrackerFactory {

@@ -4,5 +4,10 @@ package apicode
 enum class ApiReturnCode {
     API0001,
     API0002,
-    API0003,
+    API0003;
+
+    companion object {
+        /** The code of an answer's returnCode; null for a code not listed here. */
+        fun from(returnCode: String?): ApiReturnCode? = entries.firstOrNull { it.name == returnCode }
+    }
 }

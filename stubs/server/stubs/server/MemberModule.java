@@ -69,6 +69,48 @@ public final class MemberModule {
         registerCards(s);
         registerInviteCode(s);
         registerPhoneVerify(s);
+        registerRewardPoints(s);
+    }
+
+    /**
+     * The shop's reward point activities (rewardPoints): the list, one activity's detail with its
+     * gifts and stores, and the signed-in member's code and phone shown beside them.
+     */
+    private static void registerRewardPoints(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/reward-points", r -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonElement e : shop(s, r).getAsJsonArray("rewardPoints")) {
+                JsonObject item = new JsonObject();
+                item.add("id", e.getAsJsonObject().get("id"));
+                item.add("name", e.getAsJsonObject().get("name"));
+                list.add(item);
+            }
+            JsonObject answer = answer(OK, "");
+            answer.add("data", list);
+            return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/reward-points/{id}", r -> {
+            for (JsonElement e : shop(s, r).getAsJsonArray("rewardPoints")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.params.get("id"))) {
+                    JsonObject answer = answer(OK, "");
+                    answer.add("data", e.deepCopy());
+                    return answer;
+                }
+            }
+            return answer(FORMAT_ERROR, "No such reward point activity");
+        });
+        s.rest("GET", "/api/shops/{shopId}/members/info", r -> {
+            JsonObject member = signedIn(shop(s, r), r.query.getOrDefault("accessToken", ""));
+            if (member == null) {
+                return answer(NOT_SIGNED_IN, "Please sign in");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("memberCode", member.getAsJsonObject("card").get("cardNo").getAsString());
+            info.add("memberCellPhone", member.get("phone"));
+            JsonObject answer = answer(OK, "");
+            answer.add("crmMemberInfo", info);
+            return answer;
+        });
     }
 
     /**

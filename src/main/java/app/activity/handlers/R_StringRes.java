@@ -21,5 +21,6 @@ public final class R_StringRes {
     public static int trades_order_reminder_status_fail_description = R.string.trades_order_reminder_status_fail_description;
     public static int invite_code_invite_mission = R.string.invite_code_invite_mission;
     public static int invite_code_invite_reward = R.string.invite_code_invite_reward;
+    public static int no_member_cellphone = R.string.no_member_cellphone;
     public static int forget_member_card_verify_code_not_receive_count_down = R.string.forget_member_card_verify_code_not_receive_count_down;
 }

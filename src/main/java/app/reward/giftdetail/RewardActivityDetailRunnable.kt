@@ -4,14 +4,14 @@ import android.os.Bundle
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.giftdetail.RewardActivityDetailFragment
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
-import k3.Analytics
+import analytics.Analytics
 import kb.StringRes2
 import xo.FragmentLauncher
 
 class RewardActivityDetailRunnable(val fragment: RewardGiftDetailFragment, val data: RewardPointDetailDatum, val date: RewardGiftDetailFragment.DateInfo) : Runnable {
 
     override fun run() {
-        val tracker = Analytics.GaTrackerFactory.getInstance()
+        val tracker = Analytics.GaTrackerFactory.getTracker()
         // The analytics event is sent on every run, before navigation is attempted.
         tracker.sendEvent(
             fragment.getString(StringRes2.ga_category_reward_point), fragment.getString(

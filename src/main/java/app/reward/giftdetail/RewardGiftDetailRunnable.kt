@@ -4,14 +4,14 @@ import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import com.torlanix.utils.NavigationUtils
-import k3.Analytics
+import analytics.Analytics
 import kb.StringRes2
 
 class RewardGiftDetailRunnable
 constructor(val fragment: RewardGiftDetailFragment, val gift: RewardPointGiftList, val data: RewardPointDetailDatum) : Runnable {
 
     override fun run() {
-        val tracker = Analytics.GaTrackerFactory.getInstance()
+        val tracker = Analytics.GaTrackerFactory.getTracker()
         // Same category and action as the activity-detail click. Only the label tells the two
         // apart.
         tracker.sendEvent(

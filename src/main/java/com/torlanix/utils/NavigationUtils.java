@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.os.Bundle;
+
+import app.routing.RouteTargetFragment;
 import app.shop.util.StringUtils;
 
 import com.torlanix.base.config.AppConfig;
@@ -15,6 +18,7 @@ import router.routes.WebActivityBundleBuilder;
 import routing.SchemeRoute;
 
 import salepage.SalePageRoutes;
+import xo.FragmentLauncher;
 
 public final class NavigationUtils {
     private static final String SCHEME = "torlanix";
@@ -38,5 +42,23 @@ public final class NavigationUtils {
                         .navigate(activity, null);
             }
         }
+    }
+
+    /**
+     * Opens a reward gift's detail (the gift, its barcode and the reward activity it belongs to);
+     * the first commit holds nothing of that screen, so it opens in its plainest form, its args.
+     */
+    public static void navigateToRewardGiftDetail(FragmentActivity context, int giftId, String name, String imageUrl,
+                                                  String barCode, String barCodeTypeDef, int rewardId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("reward.gift.id", giftId);
+        bundle.putString("reward.gift.name", name);
+        bundle.putString("reward.gift.image", imageUrl);
+        bundle.putString("reward.gift.barcode", barCode);
+        bundle.putString("reward.gift.barcode.type", barCodeTypeDef);
+        bundle.putInt("reward.id", rewardId);
+        FragmentLauncher launcher = FragmentLauncher.create(RouteTargetFragment.class);
+        launcher.setBundle(bundle);
+        launcher.launch(context);
     }
 }
