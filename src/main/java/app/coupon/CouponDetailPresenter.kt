@@ -41,6 +41,7 @@ import com.torlanix.module.coupon.service.GetCouponDetailException
 import com.torlanix.module.coupon.service.SetupReturnExtractor
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.ECouponService
+import com.torlanix.utils.SchedulerTransformer
 import io.reactivex.Single
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.subscribers.DisposableSubscriber
@@ -101,10 +102,7 @@ class CouponDetailPresenter(
         val requestHelper = service.requestHelper
         // An empty points response becomes zero, so the zip still runs. An error is not replaced
         // and fails the whole load.
-        val balancePoint = com.google.android.exoplayer2.text.a_2.a(
-            TorlaNixApiClientV2.getService().getLoyaltyPoints(shopId, null),
-            "compose(...)"
-        )
+        val balancePoint = TorlaNixApiClientV2.service.getLoyaltyPoints(shopId, null).compose(SchedulerTransformer())
             .map(BigDecimalMapper(BalancePointExtractor.INSTANCE, 0))
             .single(BigDecimal.ZERO)
 
@@ -157,7 +155,7 @@ class CouponDetailPresenter(
                                     }
 
                                     e.type === GetCouponDetailException.Type.MESSAGE ->
-                                        Dialogs.showMessage(
+                                        Dialogs.showMessageDialog(
                                             detailView.context,
                                             e.errorMessage,
                                             CouponDialogConfirmListener(detailView, 0)
@@ -245,7 +243,7 @@ class CouponDetailPresenter(
                                 }
 
                                 val detailView = this@CouponDetailPresenter.view as CouponDetailView
-                                Dialogs.showMessage(detailView.context, message, null)
+                                Dialogs.showMessageDialog(detailView.context, message, null)
                             }
 
                             else -> {
@@ -257,7 +255,7 @@ class CouponDetailPresenter(
                                 }
 
                                 val detailView = this@CouponDetailPresenter.view as CouponDetailView
-                                Dialogs.showMessage(detailView.context, message, null)
+                                Dialogs.showMessageDialog(detailView.context, message, null)
                             }
                         }
                     }
@@ -365,7 +363,7 @@ class CouponDetailPresenter(
                 // The server's message is shown, and confirming it reloads the coupon detail.
                 // Other errors show the error view.
                 if (e is ExchangeCouponException) {
-                    Dialogs.showMessage(
+                    Dialogs.showMessageDialog(
                         torlanixView.context,
                         e.errorMessage,
                         CouponDialogClickListener(torlanixView, 0)
