@@ -1,5 +1,6 @@
 package com.torlanix
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.verticalScroll
@@ -39,10 +40,10 @@ import unnamed.ContentIds
 /**
  * The home page from the design cloud: the server's page for the home path, its elements drawn by
  * the element renderers (a failed load shows the error dialog, whose confirm tries again); the app runs the page's platform events. An href inside the page set stays here; any other opens the design-cloud
- * route with its URL.
+ * route with its URL. The design-cloud route (QuasaTraActivity) shows its URL's page the same way.
  */
 @Composable
-fun QuasaTraHomePage(mainViewModel: DCPageViewModel, hostActivity: MainActivity) {
+fun QuasaTraHomePage(mainViewModel: DCPageViewModel, hostActivity: ComponentActivity) {
     val appGlobal = mainViewModel.appGlobal ?: return
     // The app's executors of the page's platform events (add to cart, checkout) while it shows.
     DisposableEffect(appGlobal) {
