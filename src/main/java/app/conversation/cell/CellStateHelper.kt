@@ -13,6 +13,7 @@ import ui.messages.MessageLabel
 import ui.messages.MessagingTheme
 import ui.model.FormStateModel
 import ui.model.ReceiptState
+import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
@@ -73,5 +74,20 @@ internal object CellStateHelper {
             MessageGroupPosition.GROUP_MIDDLE, MessageGroupPosition.GROUP_BOTTOM -> 2
         }
         setPadding(paddingLeft, (top * density).toInt(), paddingRight, paddingBottom)
+    }
+
+    /** A cell's content placed on its sender's side of the row: the start for inbound, the end for outbound. */
+    fun layoutContent(view: View, content: MessageContent, direction: MessageDirection, parent: LinearLayout) {
+        val current = view.layoutParams
+        val params = current as? LinearLayout.LayoutParams
+            ?: current?.let { LinearLayout.LayoutParams(it) }
+            ?: LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        if (content !is MessageContent.FileUpload && content !is MessageContent.Image) {
+            params.width = LinearLayout.LayoutParams.WRAP_CONTENT
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT
+        }
+        params.gravity = if (direction == MessageDirection.OUTBOUND) Gravity.END else Gravity.START
+        view.layoutParams = params
+        parent.gravity = params.gravity
     }
 }

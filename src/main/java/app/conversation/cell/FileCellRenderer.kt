@@ -1,7 +1,7 @@
 package app.conversation.cell
 
 import app.conversation.MessageDirection
-import app.conversation.image.ImageRendering
+import app.conversation.imagecell.ImageRendering
 import app.ui.withAlpha
 import ui.messages.MessageItem
 import zendesk.conversationkit.android.model.Message

@@ -1,6 +1,6 @@
 package app.conversation.cell
 
-import app.file.ImageRendering
+import app.conversation.imagecell.ImageRendering
 import ui.messages.MessageItem
 import zendesk.conversationkit.android.model.MessageContent
 

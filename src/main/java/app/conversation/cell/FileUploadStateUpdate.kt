@@ -1,7 +1,7 @@
 package app.conversation.cell
 
 import android.net.Uri
-import app.image.ImageState
+import app.conversation.imagecell.ImageState
 import ui.messages.MessageItem
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
@@ -21,12 +21,12 @@ internal class FileUploadStateUpdate(
     override fun invoke(
         state: ImageState
     ) = state.copy(
-        uri = Uri.parse(fileUpload.b),
-        thumbnailUri = Uri.parse(fileUpload.b),
-        fileName = fileUpload.e,
+        uri = Uri.parse(fileUpload.uri),
+        thumbnail = Uri.parse(fileUpload.uri),
+        fileName = fileUpload.name,
         isFailed = message.status is MessageStatus.Failed,
         isPending = message.status is MessageStatus.Pending,
         width = widthPx, height = heightPx, padding = paddingPx,
-        cellState = ColorIds.get(message.shape, message.direction)
+        frameStyle = ColorIds.imageCellState(message.shape, message.direction)
     )
 }

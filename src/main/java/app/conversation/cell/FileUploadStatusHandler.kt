@@ -21,7 +21,7 @@ internal class FileUploadStatusHandler(
         item.run {
             when (status) {
                 is MessageStatus.Failed -> onRetry.invoke(message)
-                is MessageStatus.Sent -> mediaHandler.openLink(upload.b, LinkSource.IMAGE)
+                is MessageStatus.Sent -> mediaHandler.openLink(upload.uri, LinkSource.IMAGE)
                 else -> Unit
             }
         }

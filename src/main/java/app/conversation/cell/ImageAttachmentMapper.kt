@@ -3,7 +3,7 @@ package app.conversation.cell
 import android.net.Uri
 import app.ui.withAlpha
 import ui.messages.MessageItem
-import image.ImageState
+import app.conversation.imagecell.ImageState
 import app.conversation.MessageDirection
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
@@ -20,18 +20,18 @@ internal class ImageAttachmentMapper(
      * The incoming state is ignored; a new state is built from the image and the item.
      */
     override fun invoke(state: ImageState): ImageState {
-        val defaultFileName = pv.z_2.k0(image.c, "/", image.c)
+        val defaultFileName = image.mediaUrl.substringAfterLast("/", image.mediaUrl)
 
         // Prefer the "name" query parameter of the image URI as the file name.
         val fileName = try {
             // A NullPointerException while parsing also falls back to the default name.
-            Uri.parse(image.c).getQueryParameter("name")
+            Uri.parse(image.mediaUrl).getQueryParameter("name")
                 ?: defaultFileName
         } catch (e: NullPointerException) {
             defaultFileName
         }
 
-        val fileSize = image.f
+        val fileSize = image.mediaSize
         // Inbound images always use inboundColor. Outbound ones use pendingColor unchanged once
         // Sent, and half-alpha pending or failed colors otherwise.
         val fillColor = when {
@@ -43,7 +43,7 @@ internal class ImageAttachmentMapper(
             }
         }
         val shapeColor =
-            CellStateHelper.resolveShapeColor(
+            ColorIds.imageCellState(
                 item.shape,
                 item.direction
             )

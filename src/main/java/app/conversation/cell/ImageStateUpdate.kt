@@ -28,10 +28,10 @@ internal class ImageStateUpdate(
         // throwing. The thumbnail is null whenever image.d is null. Width and height are the given
         // maxima, not the image's own size.
         return state.copy(
-            uri = Uri.parse(image.c),
-            thumbnail = image.d?.let { Uri.parse(it) },
-            contentDescription = image.e,
-            accessibilityText = image.b,
+            uri = Uri.parse(image.mediaUrl),
+            thumbnail = image.localUri?.let { Uri.parse(it) },
+            contentDescription = image.altText,
+            accessibilityText = image.text,
             placeholderBackgroundColor = ColorIds.imageBackground(
                 imageItem.message.content,
                 imageTheme.context,

@@ -11,10 +11,10 @@ import app.lorlavex.ImageExtensions
 import app.recycler.TypedDelegate
 import messagelog.DefaultCallbacks
 import messaging.LinkOpener
-import messaging.res.R
+import com.torlanix.R
 import app.ui.withAlpha
 import ui.file.FileView
-import ui.image.ImageViewTheme
+import app.conversation.imagecell.ImageViewTheme
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import java.util.Locale
@@ -68,8 +68,8 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
         with(CellStateHelper) {
 
             val message = fileContainer.message
-            val messageContent = message.g
-            val messageStatus = message.c
+            val messageContent = message.content
+            val messageStatus = message.status
             val direction = fileContainer.direction
             val status = fileContainer.status
 
@@ -79,11 +79,9 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
             messageContentView.removeAllViews()
 
             val messagingTheme = viewHolder.messagingTheme
-            viewHolder.labelView.bindLabel(fileContainer.label, messageContent, messagingTheme)
+            viewHolder.labelView.bindLabel(fileContainer.label, messagingTheme)
             viewHolder.avatarView.bindAvatar(
                 fileContainer.avatarUrl,
-                messageContent,
-                fileContainer.size,
                 direction,
                 messagingTheme
             )
@@ -116,15 +114,15 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
 
             when (messageContent) {
                 is MessageContent.File -> {
-                    val handler = FileLinkHandler(onUriClicked)
+                    val handler = FileUriClickHandler(onUriClicked)
                     val fileContainerView = FileView(messageContentView.context)
                     fileContainerView.render(
                         FileCellRenderingUpdate(
-                            fileInfo = messageContent,
-                            backgroundColor = backgroundColor,
-                            textColor = textColor,
-                            fileContainer = fileContainer,
-                            linkHandler = handler
+                            messageContent,
+                            backgroundColor,
+                            textColor,
+                            fileContainer,
+                            handler
                         )
                     )
                     layoutContent(fileContainerView, messageContent, direction, messageContentView)
@@ -132,7 +130,7 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
                 }
                 is MessageContent.FileUpload -> {
                     // Uploads with an image extension get an image cell, all others a file cell
-                    val fileViewFactory: ViewGroup = when (messageContent.e.toLowerCase(Locale.ROOT)) {
+                    val fileViewFactory: ViewGroup = when (messageContent.name.substringAfterLast('.').lowercase(Locale.ROOT)) {
                         in ImageExtensions.extensions -> {
                             // The image cell gets the failed background colour as a separate
                             // argument, alongside both the failed-message and link callbacks.
@@ -180,18 +178,11 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
             val receiptView = viewHolder.receiptView
             // hideStatusText is true for File and FileUpload, so these cells never show status
             // text. shouldColorWhite applies only to Unsupported content.
-            bindReceipt(
-                receiptView = receiptView,
+            receiptView.bindReceipt(
                 receipt = fileContainer.receipt,
                 direction = direction,
-                messageStatus = status,
-                hideStatusText = messageContent is MessageContent.File
-                    || messageContent is MessageContent.FileUpload
-                    || messageContent is MessageContent.Unsupported
-                    || messageStatus is MessageStatus.Failed,
-                shouldColorWhite = messageContent is MessageContent.Unsupported,
-                messageContent = messageContent,
-                messagingTheme = messagingTheme
+                status = status,
+                theme = messagingTheme
             )
 
             // The position is bound last, after the content and receipt are in place.
