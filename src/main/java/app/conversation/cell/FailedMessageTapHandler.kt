@@ -14,7 +14,7 @@ internal class FailedMessageTapHandler(
     private val onMessageClicked: (Message) -> Unit
 ) : (Message) -> Unit {
     override fun invoke(message: Message) {
-        if (messageItem.message.c !is MessageStatus.Failed) {
+        if (messageItem.message.status !is MessageStatus.Failed) {
             // Nothing is done for messages that did not fail.
         }
     }

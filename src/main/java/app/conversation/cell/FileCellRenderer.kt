@@ -12,7 +12,7 @@ import zendesk.conversationkit.android.model.MessageStatus
  * Renders an image message cell. Each call returns a copy of the given rendering with its state
  * and link handler rebuilt for this message.
  */
-class FileCellRenderer(
+internal class FileCellRenderer(
     private val imageItem: MessageItem.ImageMessageContainer,
     private val inboundMargin: Int,
     private val outboundMargin: Int,
