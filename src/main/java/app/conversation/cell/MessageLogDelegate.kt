@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversation.MessageDirection
 import app.lorlavex.ImageExtensions
 import app.recycler.TypedDelegate
-import messagelog.DefaultCallbacks
 import messaging.LinkOpener
 import com.torlanix.R
 import app.ui.withAlpha
@@ -155,7 +154,7 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
                             val onFile = if (messageStatus is MessageStatus.Failed) {
                                 onFailedMessageClicked
                             } else {
-                                DefaultCallbacks.onMessageClick
+                                IgnoreMessageAction
                             }
                             FileView(messageContentView.context).apply {
                                 render(
@@ -173,6 +172,7 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
                     layoutContent(fileViewFactory, messageContent, direction, messageContentView)
                     messageContentView.addView(fileViewFactory)
                 }
+                else -> Unit
             }
 
             val receiptView = viewHolder.receiptView
