@@ -196,9 +196,9 @@ internal class MessageLogDelegate : TypedDelegate<MessageItem, MessageItem.FileM
      */
     class MessageViewHolder(itemView: View, val messagingTheme: MessagingTheme) :
         RecyclerView.ViewHolder(itemView) {
-        val labelView: TextView = itemView.findViewById<TextView>(R.id.zma_message_label)
-        val avatarView: AvatarImageView = itemView.findViewById<AvatarImageView>(R.id.zma_avatar_view)
-        val contentView: LinearLayout = itemView.findViewById<LinearLayout>(R.id.zma_message_content)
-        val receiptView: MessageReceiptView = itemView.findViewById<MessageReceiptView>(R.id.zma_message_receipt)
+        val labelView: TextView = itemView.findViewById<TextView>(R.id.zma_message_label)!!
+        val avatarView: AvatarImageView = itemView.findViewById<AvatarImageView>(R.id.zma_avatar_view)!!
+        val contentView: LinearLayout = itemView.findViewById<LinearLayout>(R.id.zma_message_content)!!
+        val receiptView: MessageReceiptView = itemView.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!
     }
 }
