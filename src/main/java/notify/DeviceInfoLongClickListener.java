@@ -18,18 +18,18 @@ import com.torlanix.utils.ShareClickListener;
 
 import ads.AdvertisingIdManager;
 import app.StringRes2;
-import appcontext.ContextHolder;
+import core.ContextProvider;
 import censor.BlurStatus;
 import app.activity.handlers.AppGlobals;
 import app.activity.handlers.LayoutIds;
-import core.PreferenceStore;
+import app.activity.handlers.AppPreferences;
 import app.activity.handlers.R_StringRes;
 import app.activity.handlers.ResId;
 import modules.ModuleType;
 import share.ShareAction;
 import share.ShareContent;
 import storage.AuthInfo;
-import storage.CensorPreferences;
+import preference.AdultCensorPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,7 +48,6 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        int ignored = NotifyTabFragment.initFlag;
         NotifyTabFragment notifyTabFragment = this.fragment;
         // Throws NullPointerException at once if the fragment reference is null.
         notifyTabFragment.getClass();
@@ -69,7 +68,7 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         String gitVersion = notifyTabFragment.getString(StringRes2.git_version);
         String advertisingId = AdvertisingIdManager.getInstance().provider.getAdvertisingId();
         String androidId = Settings.Secure.getString(notifyTabFragment.getActivity().getContentResolver(), "android_id");
-        PreferenceStore preferenceStore = new PreferenceStore();
+        AppPreferences preferenceStore = new AppPreferences();
         String guid = preferenceStore.getString("com.torlanix.app.guid");
         String fcmToken = preferenceStore.getString("com.torlanix.gcm.token");
         String adTrackId = notifyTabFragment.adTrackingHelper.preferences.getString("AdTrackingHelper.adtrackid", "");
@@ -91,9 +90,9 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         // Entries are separated by blank lines, and any null value prints as "null". BrandIdentity
         // example: "true (1)" when both links are empty, "true (2)" when either is set, "false
         // (0)" without brand identity.
-        StringBuffer append = new StringBuffer("Shop Id: ").append(AppConfig.getShopId()).append("\n\nVersion Name: ").append(versionName).append("\n\nVersion Code: ").append(versionCode).append("\n\nVersion Git: ").append(gitVersion).append("\n\nGUID: ").append(guid).append("\n\nFCM Token: ").append(fcmToken).append("\n\nFR Cookie: ").append(adTrackId).append("\n\nFR Cookie TimeStamp: ").append(adTrackTimeText).append("\n\nPackage Name: ").append(packageName).append("\n\nAPI server: ").append((String) AppConfig.apiServer.getValue(config, AppConfig.delegatedProperties[10])).append("\n\nWeb Server: ").append(config.getWebServer()).append("\n\nAPP Server: ").append(config.getAppServer()).append("\n\nPHP Server: ").append((String) AppConfig.phpServer.getValue(config, AppConfig.delegatedProperties[14])).append("\n\nCDN Server: ").append(config.getCdnServer()).append("\n\nCMS Server: ").append((String) AppConfig.cmsServer.getValue(config, AppConfig.delegatedProperties[16])).append("\n\nFTS API Server: ").append((String) AppConfig.ftsApiServer.getValue(config, AppConfig.delegatedProperties[20])).append("\n\nGraphQL Server: ").append((String) AppConfig.graphQlServer.getValue(config, AppConfig.delegatedProperties[18])).append("\n\nFDL Domain: ").append((String) AppConfig.fdlDomain.getValue()).append("\n\nadvertising Id: ").append(advertisingId).append("\n\nandroidID: ").append(androidId).append("\n\nuAuth: ").append(uAuth).append("\n\nAuth: ").append(auth).append("\n\nECoupon: ").append(AppConfig.getModuleSetting(ModuleType.ECoupon)).append("\n\nLBS: ").append(((Boolean) AppConfig.lbsEnabled.getValue()).booleanValue()).append("\n\nBrandIdentity: ").append(AppConfig.hasBrandIdentity() + " (" + (AppConfig.hasBrandIdentity() ? (((String) AppConfig.leftLink.getValue()).isEmpty() && ((String) AppConfig.rightLink.getValue()).isEmpty()) ? 1 : 2 : 0) + ")").append("\n\nLeft Link: ").append((String) AppConfig.leftLink.getValue()).append("\n\nRight Link: ").append((String) AppConfig.rightLink.getValue()).append("\n\nArticle: ").append(AppConfig.getModuleSetting(ModuleType.Article)).append("\n\nAlbum: ").append(AppConfig.getModuleSetting(ModuleType.Album)).append("\n\nVideo: ").append(AppConfig.getModuleSetting(ModuleType.Video)).append("\n\nFanPage: ").append(AppConfig.getModuleSetting(ModuleType.FacebookPage)).append("\n\nLocationWizard: ").append(AppConfig.getModuleSetting(ModuleType.LocationWizard)).append("\n\nLocationMember: ").append(AppConfig.getModuleSetting(ModuleType.LocationMember)).append("\n\nReferee: ").append(AppConfig.getModuleSetting(ModuleType.Referee)).append("\n\nMember: ").append(AppConfig.getModuleSetting(ModuleType.MemberModule)).append("\n\nOfficialShopUrl: ").append(AppConfig.getModuleSetting(ModuleType.OfficialShopUrl)).append("\n\nOfficialShopUrl Host: ").append(AppConfig.getOfficialShopUrlHost()).append("\n\nFacebook Ref Scheme:").append(notifyTabFragment.getString(StringRes2.face_book_ref_scheme)).append("\n\nFacebookAppID:").append(notifyTabFragment.getString(StringRes2.fb_app_id)).append("\n\nFacebookClientToken:").append(notifyTabFragment.getString(StringRes2.fb_client_token)).append("\n\nFanpage display name: ").append(AppConfig.getModuleSetting(ModuleType.FacebookPage).getDisplayName()).append("\n\nSystem Notification: ").append(NotificationManagerCompat.from(notifyTabFragment.getActivity()).areNotificationsEnabled()).append("\n\nCensorType: ");
+        StringBuffer append = new StringBuffer("Shop Id: ").append(AppConfig.getShopId()).append("\n\nVersion Name: ").append(versionName).append("\n\nVersion Code: ").append(versionCode).append("\n\nVersion Git: ").append(gitVersion).append("\n\nGUID: ").append(guid).append("\n\nFCM Token: ").append(fcmToken).append("\n\nFR Cookie: ").append(adTrackId).append("\n\nFR Cookie TimeStamp: ").append(adTrackTimeText).append("\n\nPackage Name: ").append(packageName).append("\n\nAPI server: ").append(config.getApiBaseUrl()).append("\n\nWeb Server: ").append(config.getWebBaseUrl()).append("\n\nAPP Server: ").append(config.getAppServer()).append("\n\nPHP Server: ").append(config.getPhpServer()).append("\n\nCDN Server: ").append(config.getCdnServer()).append("\n\nCMS Server: ").append(config.getCmsServer()).append("\n\nFTS API Server: ").append(config.getFtsApiServer()).append("\n\nGraphQL Server: ").append(config.getGraphqlUrl()).append("\n\nFDL Domain: ").append((String) AppConfig.fdlDomain.getValue()).append("\n\nadvertising Id: ").append(advertisingId).append("\n\nandroidID: ").append(androidId).append("\n\nuAuth: ").append(uAuth).append("\n\nAuth: ").append(auth).append("\n\nECoupon: ").append(AppConfig.getModuleSetting(ModuleType.ECoupon)).append("\n\nLBS: ").append(((Boolean) AppConfig.lbsEnabled.getValue()).booleanValue()).append("\n\nBrandIdentity: ").append(AppConfig.hasBrandIdentity() + " (" + (AppConfig.hasBrandIdentity() ? (((String) AppConfig.leftLink.getValue()).isEmpty() && ((String) AppConfig.rightLink.getValue()).isEmpty()) ? 1 : 2 : 0) + ")").append("\n\nLeft Link: ").append((String) AppConfig.leftLink.getValue()).append("\n\nRight Link: ").append((String) AppConfig.rightLink.getValue()).append("\n\nArticle: ").append(AppConfig.getModuleSetting(ModuleType.Article)).append("\n\nAlbum: ").append(AppConfig.getModuleSetting(ModuleType.Album)).append("\n\nVideo: ").append(AppConfig.getModuleSetting(ModuleType.Video)).append("\n\nFanPage: ").append(AppConfig.getModuleSetting(ModuleType.FacebookPage)).append("\n\nLocationWizard: ").append(AppConfig.getModuleSetting(ModuleType.LocationWizard)).append("\n\nLocationMember: ").append(AppConfig.getModuleSetting(ModuleType.LocationMember)).append("\n\nReferee: ").append(AppConfig.getModuleSetting(ModuleType.Referee)).append("\n\nMember: ").append(AppConfig.getModuleSetting(ModuleType.MemberModule)).append("\n\nOfficialShopUrl: ").append(AppConfig.getModuleSetting(ModuleType.OfficialShopUrl)).append("\n\nOfficialShopUrl Host: ").append(AppConfig.getOfficialShopUrlHost()).append("\n\nFacebook Ref Scheme:").append(notifyTabFragment.getString(StringRes2.face_book_ref_scheme)).append("\n\nFacebookAppID:").append(notifyTabFragment.getString(StringRes2.fb_app_id)).append("\n\nFacebookClientToken:").append(notifyTabFragment.getString(StringRes2.fb_client_token)).append("\n\nFanpage display name: ").append(AppConfig.getModuleSetting(ModuleType.FacebookPage).getDisplayName()).append("\n\nSystem Notification: ").append(NotificationManagerCompat.from(notifyTabFragment.getActivity()).areNotificationsEnabled()).append("\n\nCensorType: ");
         // The trailing blank lines pad the end of the dialog text.
-        StringBuffer append2 = append.append(((Number) AppConfig.censorType.getValue()).intValue()).append("\n\nCensor expire time: ").append(CensorPreferences.from(ContextHolder.getInstance().context).preferences.getInt("com.torlanix.adultcensor.expiretime", 0)).append("\n\nIsNeedToBlur: ").append(BlurStatus.INSTANCE.isNeedToBlur()).append("\n\n\n\n");
+        StringBuffer append2 = append.append(((Number) AppConfig.censorType.getValue()).intValue()).append("\n\nCensor expire time: ").append(AdultCensorPreferences.getInstance(ContextProvider.getInstance().getContext()).getSharedPreferences().getInt("com.torlanix.adultcensor.expiretime", 0)).append("\n\nIsNeedToBlur: ").append(BlurStatus.INSTANCE.isNeedToBlur()).append("\n\n\n\n");
         FragmentActivity activity = notifyTabFragment.getActivity();
         String deviceInfo = append2.toString();
         View dialogView = LayoutInflater.from(activity).inflate(LayoutIds.alert_dialog, null);

@@ -9,11 +9,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import ads.AdTrackingHelper
 import app.routing.RouteTargetFragment
 import com.torlanix.R
 import com.torlanix.badge.DotTabLayout
 import com.torlanix.badge.DotTextView
 import notification.NotificationPreferences
+import notify.DeviceInfoLongClickListener
 import notify.MarkAllReadClickListener
 import notify.NotifyTabType
 import notify.TabPage
@@ -21,13 +23,16 @@ import notify.TabPagerAdapter
 
 /**
  * The notifications tab: one page per [NotifyTabType] under a tab strip whose dots mark unread
- * messages, and "mark all read", which asks first and then clears the dots.
+ * messages, and "mark all read", which asks first and then clears the dots. The tab shown first is
+ * the one the "type" argument names; a long press on the tab strip shows the device-info dialog.
  */
 class NotifyTabFragment : Fragment() {
     lateinit var tabLayout: DotTabLayout
+    lateinit var adTrackingHelper: AdTrackingHelper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        adTrackingHelper = AdTrackingHelper(context)
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
 
@@ -44,6 +49,7 @@ class NotifyTabFragment : Fragment() {
         root.addView(markAllRead)
 
         tabLayout = DotTabLayout(context)
+        tabLayout.setOnLongClickListener(DeviceInfoLongClickListener(this))
         root.addView(tabLayout)
 
         val titles = mapOf(
@@ -62,6 +68,7 @@ class NotifyTabFragment : Fragment() {
         pager.adapter = TabPagerAdapter(requireActivity(), childFragmentManager, pages)
         root.addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         tabLayout.setupWithViewPager(pager)
+        arguments?.getString("type")?.let { pager.currentItem = NotifyTabType.valueOf(it).position }
 
         // New messages (the flag the drawer icon's badge reads) put a dot on each tab.
         val hasNew = NotificationPreferences(context).sharedPreferences.getBoolean(HAS_NEW_NOTIFY_MESSAGE, false)

@@ -178,4 +178,39 @@ object AppConfig {
                 put(tag, mapOf("display" to display))
             }
         })
+
+    /** The shop's servers, as the device-info dialog lists them (string settings of the same names). */
+    fun getAppServer(): String = AppGlobals.context.getString(R.string.app_server)
+    fun getCdnServer(): String = AppGlobals.context.getString(R.string.cdn_server)
+    fun getPhpServer(): String = AppGlobals.context.getString(R.string.php_server)
+    fun getCmsServer(): String = AppGlobals.context.getString(R.string.cms_server)
+    fun getFtsApiServer(): String = AppGlobals.context.getString(R.string.fts_api_server)
+
+    /** The short-link domain, location services, the brand's two header links and the censor kind (settings of the same names). */
+    @JvmField
+    val fdlDomain: Lazy<String> = lazy { AppGlobals.context.getString(R.string.fdl_domain) }
+    @JvmField
+    val lbsEnabled: Lazy<Boolean> = lazy { AppGlobals.context.resources.getBoolean(R.bool.lbs_enabled) }
+    @JvmField
+    val leftLink: Lazy<String> = lazy { AppGlobals.context.getString(R.string.brand_left_link) }
+    @JvmField
+    val rightLink: Lazy<String> = lazy { AppGlobals.context.getString(R.string.brand_right_link) }
+    @JvmField
+    val censorType: Lazy<Int> = lazy { AppGlobals.context.resources.getInteger(R.integer.censor_type) }
+
+    @JvmStatic
+    fun hasBrandIdentity(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.brand_identity)
+
+    /** A module's setting: the bool module_NAME and the string module_NAME_name; a module with neither is off and unnamed. */
+    @JvmStatic
+    fun getModuleSetting(type: modules.ModuleType): modules.ModuleSetting {
+        val res = AppGlobals.context.resources
+        val enabled = res.getIdentifier("module_" + type.name, "bool", AppGlobals.context.packageName)
+        val name = res.getIdentifier("module_" + type.name + "_name", "string", AppGlobals.context.packageName)
+        return modules.ModuleSetting(enabled != 0 && res.getBoolean(enabled), if (name != 0) res.getString(name) else "")
+    }
+
+    /** The host of the official shop's site (the string setting official_shop_url). */
+    @JvmStatic
+    fun getOfficialShopUrlHost(): String? = android.net.Uri.parse(AppGlobals.context.getString(R.string.official_shop_url)).host
 }

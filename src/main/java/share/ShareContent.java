@@ -1,0 +1,6 @@
+package share;
+
+/** The text a share sends. */
+public final class ShareContent {
+    public String text;
+}
