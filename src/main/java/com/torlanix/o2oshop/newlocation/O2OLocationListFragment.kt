@@ -1,6 +1,6 @@
 package com.torlanix.o2oshop.newlocation
 
-import app.routing.RouteTargetFragment
+import location.LocationTrackingFragment
 
-/** Route target, in its plainest form (its title and args). */
-class O2OLocationListFragment : RouteTargetFragment()
+/** Route target, in its plainest form (its title and args), keeping the device's location while shown. */
+class O2OLocationListFragment : LocationTrackingFragment()

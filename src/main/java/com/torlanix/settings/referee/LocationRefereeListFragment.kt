@@ -1,6 +1,6 @@
 package com.torlanix.settings.referee
 
-import app.routing.RouteTargetFragment
+import location.LocationTrackingFragment
 
-/** Route target, in its plainest form (its title and args). */
-class LocationRefereeListFragment : RouteTargetFragment()
+/** Route target, in its plainest form (its title and args), keeping the device's location while shown. */
+class LocationRefereeListFragment : LocationTrackingFragment()
