@@ -4,11 +4,13 @@ import androidx.lifecycle.Observer
 import com.torlanix.ActionController.ActionType
 import com.torlanix.MainActivity
 import com.torlanix.R
+import popup.ECouponSharePreferences
 
 /** Welcomes a new install with the shop's first-download gift, once. */
 class FirstDownloadEventObserver(private val activity: MainActivity) : Observer<ActionType> {
     override fun onChanged(value: ActionType) {
-        activity.prefs.sharedPreferences.edit().putBoolean("com.is.show.firstdownload", true).apply()
+        ECouponSharePreferences(activity).sharedPreferences.edit()
+            .putBoolean("com.ecoupon.is.firstdownload.dialog.showed", true).apply()
         activity
             .actionDialog()
             .setTitle(R.string.first_download_title)

@@ -1,6 +1,8 @@
 package main
 
 import app.activity.handlers.AppEnableStatusMapper
+import app.activity.handlers.ShopStatusMapper
+import appupdate.AppUpdateStatus
 import com.apollographql.apollo.rx2.Rx2Apollo
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.referee.RefereeInsert
@@ -21,11 +23,15 @@ class MainRepository {
     fun getAppAnnouncement(shopId: Int, isLoggedIn: Boolean, versionName: String): Flowable<AnnouncementInfo> =
         service.getAppAnnouncement(shopId, isLoggedIn, versionName).compose(SchedulerTransformer())
 
-    /** The shop's app enable status over GraphQL, read by [AppEnableStatusMapper]. */
+    /** How the shop's app is updated, for the update announcements. */
+    fun fetch(shopId: Int): Flowable<AppUpdateStatus> =
+        service.getAppUpdateStatus(shopId).compose(SchedulerTransformer())
+
+    /** The shop's app enable status over GraphQL, read by [AppEnableStatusMapper] through [ShopStatusMapper]. */
     fun getAppEnableStatus(shopId: Int, os: String): Flowable<ShopStatus> =
         Rx2Apollo
             .from(TorlaNixApiClient.instance.apolloClient().query(AppEnableStatusQuery(shopId)))
-            .map { AppEnableStatusMapper(QueryResponse(it.data)) }
+            .map { ShopStatusMapper(AppEnableStatusMapper).apply(QueryResponse(it.data)) as ShopStatus }
             .toFlowable(BackpressureStrategy.LATEST)
             .compose(SchedulerTransformer())
 

@@ -1,5 +1,5 @@
 /*
- * The app's launch calls (stubs/data/start.json, one shop): the announcement,
+ * The app's launch calls (stubs/data/start.json, one shop): the announcement, how the app is updated,
  * the shop's app and static settings, referees, LINE FR codes, push profiles, the design
  * cloud's init info, and over GraphQL whether the app is open, the CMS header and coupon lists.
  */
@@ -18,6 +18,8 @@ public final class StartModule {
     public static void register(StubServer s) {
         s.rest("GET", "/api/shops/{shopId}/app-announcement", r -> shop(s, r.params.get("shopId")) == null ? null
                 : shop(s, r.params.get("shopId")).get("announcement"));
+        s.rest("GET", "/api/shops/{shopId}/app-update-status", r -> shop(s, r.params.get("shopId")) == null ? null
+                : shop(s, r.params.get("shopId")).get("appUpdate"));
         s.rest("GET", "/api/shops/{shopId}/app-settings", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
             if (d == null) {

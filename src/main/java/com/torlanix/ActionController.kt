@@ -2,8 +2,8 @@ package com.torlanix
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.activity.handlers.ReferralCodeBindingPopupEvent
 import app.activity.handlers.StabilityHolder
-import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.popupad.PopupAdData
 import com.torlanix.utils.WidgetAction
 import common.AnnouncementInfo
@@ -50,7 +50,7 @@ class ActionController {
     /** What the due actions show, set before they are triggered. */
     var announcementInfo: AnnouncementInfo? = null
     var couponPopupResult: CouponPopupResult? = null
-    var refereeInsert: RefereeInsert? = null
+    var referralPopupEvent: ReferralCodeBindingPopupEvent? = null
     var popupAdData: PopupAdData? = null
 
     private val pending = TreeSet<ActionType>()

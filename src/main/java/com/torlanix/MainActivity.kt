@@ -32,7 +32,6 @@ import com.torlanix.utils.DefaultIntentHandler
 import com.torlanix.utils.NetworkUtils
 import com.torlanix.utils.SchedulerTransformer
 import com.torlanix.utils.WidgetAction
-import common.AnnouncementInfo
 import common.ReferralCode
 import config.EmployeeReferralCodeInfo
 import config.FeatureType
@@ -48,7 +47,6 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import listener.PresenterClickListener
-import main.AnnouncementEventObserver
 import main.AppDisableEventObserver
 import main.AppSettingMapper
 import main.BarcodeEventObserver
@@ -57,14 +55,18 @@ import main.ConditionalIntentHandler
 import main.DynamicLinkAction
 import main.ECouponEventObserver
 import main.FirstDownloadEventObserver
-import main.FirstDownloadSubscriber
+import main.FirstDownloadCheck
 import main.ForceLoginEventObserver
-import main.ForceUpdateClickListener
 import main.InstantDestinationAction
+import app.activity.handlers.AnnouncementDialogHandler
 import app.activity.handlers.BottomNavigationUtils
+import app.activity.handlers.FirstDownloadPrefsObserver
 import app.activity.handlers.IntentHandler
 import app.activity.handlers.LastUpgradedVersionObserver
 import app.activity.handlers.MainCancelListener
+import app.activity.handlers.MarketLinkClickListener
+import appupdate.UpdateCallback
+import apputil.DownloadController
 import app.activity.handlers.PopupAdDialogState
 import app.activity.handlers.PopupAdShowLambda
 import app.activity.handlers.PostNotificationRequestLambda
@@ -84,9 +86,10 @@ import main.NotificationMessageAction
 import main.PopupCallback
 import main.PushProfileUpgrade
 import main.PushSchemeAction
-import main.ReferralEventObserver
+import main.ReferralBindingPopup
 import main.SchemeAction
 import main.SecureStorage
+import main.UpdateClickListener
 import main.UpdateDialogListener
 import main.WalletLaunchCallback
 import manager.AdultCensorManager
@@ -190,6 +193,7 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instanceCount++
 
         prefs = MainPreferences(this)
         // Must exist before initContent registers observers and before onResume reads its flags.
@@ -241,7 +245,7 @@ class MainActivity :
     ) {
         accountViewModel.memberEvent.observe(this, MemberEventObserver(this))
 
-        actionController.announcementEvent.observe(this, AnnouncementEventObserver(this))
+        actionController.announcementEvent.observe(this, ActionEventObserver(this, { actionController.announcementInfo }, AnnouncementDialogHandler(this)))
 
         actionController.forceLoginEvent.observe(this, ForceLoginEventObserver(this))
 
@@ -255,7 +259,7 @@ class MainActivity :
 
         actionController.eCouponEvent.observe(this, ECouponEventObserver(this))
 
-        actionController.referralEvent.observe(this, ReferralEventObserver(this))
+        actionController.referralEvent.observe(this, ActionEventObserver(this, { actionController.referralPopupEvent }, ReferralBindingPopup(this)))
 
         actionController.screenshotPermissionEvent.observe(this, ActionEventObserver(this, { ScreenshotRequestResult }, ScreenshotRequestLambda(this)))
 
@@ -557,7 +561,8 @@ class MainActivity :
 
         TorlaNixApiClient
             .getShopStaticSettingByGroupNameKey(AppConfig.getShopId(), "AppFirstDownload", "IsDisplay")
-            .subscribeWith(FirstDownloadSubscriber(this))
+            .doAfterTerminate(FirstDownloadCheck(this))
+            .subscribeWith(FirstDownloadPrefsObserver(this))
             .let { addDisposable(it) }
 
         // 有暫存的 LINE FR code 時送出一次並清除
@@ -583,10 +588,10 @@ class MainActivity :
         updateUrl: String,
         isIgnorable: Boolean,
         builder: AlertDialog.Builder,
-        openCoupon: AnnouncementInfo
+        openCoupon: UpdateCallback?
     ) {
         builder
-            .setPositiveButton(R.string.announcement_go_update, ForceUpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
+            .setPositiveButton(R.string.announcement_go_update, MarketLinkClickListener(isIgnorable, openCoupon ?: DownloadController(this), updateUrl, this))
             .setTitle(R.string.announcement_fore_update_title)
             .setOnCancelListener(MainCancelListener(this))
             .show()
@@ -599,10 +604,10 @@ class MainActivity :
         updateUrl: String,
         isIgnorable: Boolean,
         builder: AlertDialog.Builder,
-        openCoupon: AnnouncementInfo
+        openCoupon: UpdateCallback?
     ) {
         builder
-            .setPositiveButton(R.string.announcement_go_update, ForceUpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
+            .setPositiveButton(R.string.announcement_go_update, UpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
             .setNegativeButton(R.string.ecoupon_dialog_promotion_i_know, UpdateDialogListener(this, 0))
             .setTitle(R.string.announcement_update_title)
             .show()
@@ -610,10 +615,17 @@ class MainActivity :
 
     fun getLastOrderEvent() = actionController.lastOrderEvent
 
+    companion object {
+        /** How many main screens are alive. */
+        @JvmField
+        var instanceCount = 0
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean = true
 
     override fun onDestroy() {
         super.onDestroy()
+        instanceCount--
         ResourceManager
             .getInstance()
             .release()

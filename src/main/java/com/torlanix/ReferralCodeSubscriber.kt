@@ -1,13 +1,15 @@
 package com.torlanix
 
+import app.activity.handlers.RefereeInsertMapper
+import app.activity.handlers.ReferralCodeBindingPopupEvent
 import com.torlanix.ActionController.ActionType
 import com.torlanix.data.model.referee.RefereeInsert
 import config.EmployeeReferralCodeInfo
 import rx.BaseSubscriber
 
 /**
- * The first launch's referral is recorded once: a newly bound referral (API0001) queues the
- * referral dialog; the referral check is done either way.
+ * The first launch's referral is recorded once: an answer that RefereeInsertMapper reads (bound
+ * now, or bound before) queues the binding popup; the referral check is done either way.
  */
 class ReferralCodeSubscriber(
     private val activity: MainActivity,
@@ -15,8 +17,8 @@ class ReferralCodeSubscriber(
 ) : BaseSubscriber<RefereeInsert>() {
     override fun onNext(result: RefereeInsert) {
         info.isFirstLaunch = false
-        if (result.returnCode == "API0001") {
-            activity.actionController.refereeInsert = result
+        RefereeInsertMapper(result)?.let {
+            activity.actionController.referralPopupEvent = ReferralCodeBindingPopupEvent(it)
             activity.triggerAction(ActionType.Referral)
         }
         done()

@@ -91,7 +91,12 @@ class MainActivityLaunchTest {
                 activity.popupAd!!.dismiss()
             } else {
                 dialog = nextDialog(dialog)
-                dialog!!.dismiss()
+                if (activity.actionController.currentAction == ActionType.Announcement) {
+                    // the announcement goes on with the launch from its OK button
+                    dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                } else {
+                    dialog!!.dismiss()
+                }
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -154,13 +159,15 @@ class MainActivityLaunchTest {
         assertTrue(closed.isFinishing)
 
         data.addProperty("appEnabled", true)
-        data.add("announcement", JsonParser.parseString("""{"code":101,"message":"Please update","updateUrl":"https://store/app"}"""))
+        data.add("announcement", JsonParser.parseString("""{"code":101,"message":"Please update"}"""))
+        data.getAsJsonObject("appUpdate").addProperty("communicationUrl", "com.torlanix.shop")
         val updating = launch()
         val update = nextDialog(notice)
         assertEquals("Please update the app", shadowOf(update).title)
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://store/app", shadowOf(updating).nextStartedActivity.dataString)
+        // the update opens the store entry that the shop's update answer names
+        assertEquals("market://details?id=com.torlanix.shop", shadowOf(updating).nextStartedActivity.dataString)
         assertTrue(updating.isFinishing)
 
         // Backing out of a forced update closes the app too.
@@ -168,6 +175,32 @@ class MainActivityLaunchTest {
         nextDialog(update).cancel()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backedOut.isFinishing)
+    }
+
+    @Test
+    fun aClosingNoticeClosesTheAppFromItsOkButton() {
+        data.add("announcement", JsonParser.parseString("""{"code":105,"message":"We are moving"}"""))
+        val activity = launch()
+        val notice = nextDialog(null)
+        assertEquals("The app is closing", shadowOf(notice).title)
+        assertEquals("We are moving", shadowOf(notice).message.toString())
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aReturningInstallIsToldWhoReferredItBefore() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn()
+        // an install that already holds a device guid is a returning one
+        app.getSharedPreferences("com.torlanix.app", 0).edit().putString("com.torlanix.app.guid", "g1").commit()
+        app.getSharedPreferences("com.torlanix.referral", 0).edit().putString("com.torlanix.referral.code", "EMP001").commit()
+        val activity = launch()
+        val popup = nextDialog(null)
+        assertEquals(ActionType.Referral, activity.actionController.currentAction)
+        assertEquals("You were already referred by Amy Lin (Taipei Main Store).", shadowOf(popup).message.toString())
+        assertEquals(0, data.getAsJsonArray("referees").size())
     }
 
     @Test

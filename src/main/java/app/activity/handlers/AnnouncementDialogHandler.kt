@@ -2,7 +2,9 @@ package app.activity.handlers
 
 import android.app.AlertDialog
 import apputil.DownloadController
+import common.AnnouncementInfo as AnnouncementEvent
 import com.torlanix.MainActivity
+import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 
 /**
@@ -32,14 +34,14 @@ class AnnouncementDialogHandler(
                 val shopId = AppConfig.shopId()
                 activity.addDisposable(
                     activity.linkHandler.fetch(shopId)
-                        .subscribeWith(AnnouncementUpdateObserver(activity, builder1, downloadController))
+                        .subscribeWith(AppInfoDialogObserver(activity, builder1, downloadController))
                 )
             }
             103 -> {
                 val shopId = AppConfig.shopId()
                 activity.addDisposable(
                     activity.linkHandler.fetch(shopId)
-                        .subscribeWith(AnnouncementRetryObserver(activity, builder1, downloadController))
+                        .subscribeWith(AppInfoDialogRetryObserver(activity, builder1, downloadController))
                 )
             }
             105 -> {

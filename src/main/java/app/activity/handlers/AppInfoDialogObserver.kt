@@ -1,7 +1,7 @@
 package app.activity.handlers
 
 import android.app.AlertDialog
-import appinfo.AppInfo
+import appupdate.AppUpdateStatus
 import appupdate.UpdateCallback
 import com.torlanix.MainActivity
 import com.torlanix.base.config.AppConfig
@@ -11,9 +11,9 @@ import subscriber.ErrorLogger
 class AppInfoDialogObserver(
 		private val activity: MainActivity,
 		private val builder: AlertDialog.Builder,
-		private val callback: UpdateCallback?) : DefaultSubscriber<AppInfo>() {
-	override fun onNext(appUpdateStatus: AppInfo) {
-		MainActivity.showForceUpdateDialog(activity, appUpdateStatus.communicationUrl, appUpdateStatus.appStatusEnabled, builder, callback)
+		private val callback: UpdateCallback?) : DefaultSubscriber<AppUpdateStatus>() {
+	override fun onNext(appUpdateStatus: AppUpdateStatus) {
+		activity.showForceUpdateDialog(appUpdateStatus.communicationUrl, appUpdateStatus.appStatusEnabled, builder, callback)
 	}
 
 	/**
@@ -22,6 +22,6 @@ class AppInfoDialogObserver(
 	 */
 	override fun onError(e: Throwable) {
 		ErrorLogger.log(e)
-		MainActivity.showForceUpdateDialog(activity, AppConfig.getAppStatusCommunicationUrl(), AppConfig.appStatusEnabled.value, builder, callback)
+		activity.showForceUpdateDialog(AppConfig.getAppStatusCommunicationUrl(), AppConfig.appStatusEnabled.value, builder, callback)
 	}
 }

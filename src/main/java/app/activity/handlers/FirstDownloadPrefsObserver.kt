@@ -2,7 +2,7 @@ package app.activity.handlers
 
 import com.torlanix.MainActivity
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
-import prefs.ECouponPrefs
+import promotionprefs.ECouponPrefs
 import subscriber.DefaultSubscriber
 
 /**
@@ -14,9 +14,9 @@ class FirstDownloadPrefsObserver(private val activity: MainActivity) : DefaultSu
         val isHidden = "0" == response?.data?.value
         if (isHidden) {
             // commit() writes synchronously on the calling thread.
-            ECouponPrefs(activity).preferences.edit().putBoolean("com.is.show.firstdownload", false).commit()
+            ECouponPrefs(activity).sharedPreferences.edit().putBoolean("com.is.show.firstdownload", false).commit()
         } else {
-            ECouponPrefs(activity).preferences.edit().putBoolean("com.is.show.firstdownload", true).commit()
+            ECouponPrefs(activity).sharedPreferences.edit().putBoolean("com.is.show.firstdownload", true).commit()
         }
     }
 }

@@ -3,11 +3,10 @@ package app.activity.handlers
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import com.google.android.exoplayer2.text.b_2
 import com.torlanix.MainActivity
+import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import io.reactivex.disposables.Disposable
-import routemeta.RouteMetaUtils
 import subscriber.SubscriberFactory
 import verification.CodeResponseHandler
 import verification.CodeResultCallback
@@ -16,7 +15,7 @@ import verification.FlatMapFunction
 import verification.RequestCodeMapper
 import verification.VerificationScreen
 import verifystate.VerifyStateHolder
-import webroute.WebRoutes
+import router.routes.webViewContentRoute
 
 /**
  * Type 0 closes [MainActivity], type 1 requests the verification code again, any other type opens the trade orders page.
@@ -46,7 +45,7 @@ class MainDialogClickListener(private val target: Any, private val type: Int) : 
                 val repository = presenter.repository
                 // A fresh token is fetched first; the code request is chained on it, using the
                 // phone and country stored in the presenter's info.
-                val flowable = repository.tokenSource.fetch()
+                val flowable = repository.tokenSource.tokenFlow()
                         .flatMap(FlatMapFunction(RequestCodeMapper(countryCode, countryId, cellPhone, repository)))
                 // The response handler sees each item before the result callback gets it.
                 val subscriber = flowable.doOnNext(ConsumerAdapter(CodeResponseHandler(presenter)))
@@ -58,9 +57,7 @@ class MainDialogClickListener(private val target: Any, private val type: Int) : 
             else -> {
                 // For other types, target must be a FragmentActivity.
                 val activity = target as FragmentActivity
-                val meta = WebRoutes.toWebActivity(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", b_2.a(null)))
-                // The route meta is set up before navigate is called.
-                RouteMetaUtils.setup(meta)
+                val meta = webViewContentRoute(WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs(null).toBundle()))
                 meta.navigate(activity, null)
             }
         }

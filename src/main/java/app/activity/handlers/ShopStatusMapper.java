@@ -16,13 +16,13 @@ public final class ShopStatusMapper implements Function {
      */
     public final Function1 mapper;
 
-    public ShopStatusMapper(ShopStatusTransform mapper) {
+    public ShopStatusMapper(AppEnableStatusMapper mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public final Object apply(Object input) {
         // A result that is not a ShopStatus throws ClassCastException.
-        return (ShopStatus) com.facebook.gamingservices.e_2.a(mapper, "$tmp0", input, "p0", input);
+        return (ShopStatus) mapper.invoke(input);
     }
 }

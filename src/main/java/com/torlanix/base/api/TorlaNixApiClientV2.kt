@@ -8,6 +8,7 @@ import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.shopapp.ShopSettingResponse
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.utils.SchedulerTransformer
+import appupdate.AppUpdateStatus
 import common.AnnouncementInfo
 import io.reactivex.Flowable
 import retrofit2.http.Body
@@ -22,6 +23,9 @@ object TorlaNixApiClientV2 {
     interface Service {
         @GET("api/shops/{shopId}/app-announcement")
         fun getAppAnnouncement(@Path("shopId") shopId: Int, @Query("isLoggedIn") isLoggedIn: Boolean, @Query("version") version: String): Flowable<AnnouncementInfo>
+
+        @GET("api/shops/{shopId}/app-update-status")
+        fun getAppUpdateStatus(@Path("shopId") shopId: Int): Flowable<AppUpdateStatus>
 
         @GET("api/shops/{shopId}/app-settings")
         fun getShopSetting(@Path("shopId") shopId: Int): Flowable<ShopSettingResponse>

@@ -63,6 +63,14 @@ object AppConfig {
     @JvmStatic
     fun isOrderReminderEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.order_reminder_enabled)
 
+    /** The store entry the update dialogs open when the shop's update answer can't be had. */
+    @JvmStatic
+    fun getAppStatusCommunicationUrl(): String = AppGlobals.context.getString(R.string.app_status_communication_url)
+
+    /** Whether the update is got in the app when the shop's update answer can't be had. */
+    val appStatusEnabled: Lazy<Boolean>
+        get() = lazyOf(AppGlobals.context.resources.getBoolean(R.bool.app_status_enabled))
+
     @JvmStatic
     fun isCouponEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.feature_Coupon)
 
