@@ -69,14 +69,41 @@ public final class StartModule {
             s.data.getAsJsonObject("start").getAsJsonArray("lineFr").add(r.json());
             return Map.of("ReturnCode", "API0001");
         });
-        s.rest("GET", "/api/push-profiles/{guid}", r ->
-                s.data.getAsJsonObject("start").getAsJsonObject("pushProfiles").get(r.params.get("guid")));
-        s.rest("PUT", "/api/push-profiles/{guid}", r -> {
-            JsonObject profiles = s.data.getAsJsonObject("start").getAsJsonObject("pushProfiles");
-            if (!profiles.has(r.params.get("guid"))) {
+        // A device's push profiles: one row for each kind of notification, with its switch.
+        s.rest("GET", "/api/push-profiles/{guid}", r -> {
+            JsonElement rows = s.data.getAsJsonObject("start").getAsJsonObject("pushProfiles").get(r.params.get("guid"));
+            if (rows == null) {
                 return null;
             }
-            profiles.add(r.params.get("guid"), r.json());
+            JsonObject data = new JsonObject();
+            data.add("APPPushProfileList", rows);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ReturnCode", "API0001");
+            answer.add("Data", data);
+            return answer;
+        });
+        // Saves the rows sent, each in its device's profiles, replacing the row of the same kind.
+        s.rest("POST", "/api/push-profiles", r -> {
+            JsonObject profiles = s.data.getAsJsonObject("start").getAsJsonObject("pushProfiles");
+            JsonElement sent = r.json().get("appPushProfileDataEntites");
+            if (sent == null || !sent.isJsonArray()) {
+                return Map.of("ReturnCode", "API1001");
+            }
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject row = e.getAsJsonObject();
+                String guid = row.has("Guid") ? row.get("Guid").getAsString() : "";
+                if (!profiles.has(guid)) {
+                    profiles.add(guid, new com.google.gson.JsonArray());
+                }
+                com.google.gson.JsonArray rows = profiles.getAsJsonArray(guid);
+                for (int i = rows.size() - 1; i >= 0; i--) {
+                    JsonElement type = rows.get(i).getAsJsonObject().get("ProfileType");
+                    if (type != null && type.equals(row.get("ProfileType"))) {
+                        rows.remove(i);
+                    }
+                }
+                rows.add(row);
+            }
             return Map.of("ReturnCode", "API0001");
         });
         s.rest("GET", "/api/shops/{shopId}/design-cloud/init-info", r -> {

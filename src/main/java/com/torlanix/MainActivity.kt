@@ -65,6 +65,7 @@ import app.activity.handlers.IntentHandler
 import app.activity.handlers.LastUpgradedVersionObserver
 import app.activity.handlers.MainCancelListener
 import app.activity.handlers.MarketLinkClickListener
+import app.activity.handlers.NotifyProfileSwitchMapper
 import appupdate.UpdateCallback
 import apputil.DownloadController
 import app.activity.handlers.PopupAdDialogState
@@ -84,7 +85,6 @@ import main.MemberEventObserver
 import main.NoIntentAction
 import main.NotificationMessageAction
 import main.PopupCallback
-import main.PushProfileUpgrade
 import main.PushSchemeAction
 import main.ReferralBindingPopup
 import main.SchemeAction
@@ -545,7 +545,7 @@ class MainActivity :
                     TorlaNixApiClient.instance.pushService
                         .getAllAppPushProfileDataFromReplica(guid)
                         .compose(SchedulerTransformer())
-                        .flatMap(PushProfileUpgrade(lastUpgradedAppVersion))
+                        .flatMap(NotifyProfileSwitchMapper(lastUpgradedAppVersion))
                         .subscribeWith(LastUpgradedVersionObserver(this, versionCode))
                         .let { addDisposable(it) }
                 }

@@ -204,6 +204,18 @@ class MainActivityLaunchTest {
     }
 
     @Test
+    fun anUpgradedInstallSwitchesItsPushProfilesOn() {
+        // an install that holds a device guid and has recorded no upgraded version
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
+            .putString("com.torlanix.app.guid", "g1").commit()
+        val rows = """[{"Guid":"g1","ProfileType":"Promotion","switchValue":false},{"Guid":"g1","ProfileType":"Order","switchValue":true}]"""
+        data.getAsJsonObject("pushProfiles").add("g1", JsonParser.parseString(rows))
+        launch()
+        waitFor { data.getAsJsonObject("pushProfiles").getAsJsonArray("g1").all { it.asJsonObject.get("switchValue").asBoolean } }
+        assertEquals(2, data.getAsJsonObject("pushProfiles").getAsJsonArray("g1").size())
+    }
+
+    @Test
     fun aSchemeLinkOpensAndSkipsTheReferralCheck() {
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://salepage/1")))
         waitFor { activity.actionController.isReferralCheckDone }

@@ -1,10 +1,10 @@
 package app.activity.handlers
 
-import androidx.compose.animation.b_2
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.NotifyProfileInputData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.utils.SchedulerTransformer
 import io.reactivex.Flowable
 
 class NotifyProfileSwitchMapper(private val enableSwitch: Int) : (NotifyProfileReturnCode) -> Flowable<ReturnCode> {
@@ -23,6 +23,6 @@ class NotifyProfileSwitchMapper(private val enableSwitch: Int) : (NotifyProfileR
         // The same list objects are posted, so the switch changes above are included.
         postData.appPushProfileDataEntites = data.Data.APPPushProfileList
 
-        return b_2.a(TorlaNixApiClient.apiService.setAPPPushProfileDataV2(postData))
+        return TorlaNixApiClient.instance.pushService.setAPPPushProfileDataV2(postData).compose(SchedulerTransformer())
     }
 }

@@ -1,9 +1,13 @@
 package com.torlanix.retrofit;
 
-import com.torlanix.data.model.push.AppPushProfile;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.notify.NotifyProfileInputData;
+import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 
 import io.reactivex.Flowable;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
@@ -11,5 +15,8 @@ import retrofit2.http.Path;
  */
 public interface PushService {
     @GET("api/push-profiles/{guid}")
-    Flowable<AppPushProfile> getAllAppPushProfileDataFromReplica(@Path("guid") String guid);
+    Flowable<NotifyProfileReturnCode> getAllAppPushProfileDataFromReplica(@Path("guid") String guid);
+
+    @POST("api/push-profiles")
+    Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
 }

@@ -3,7 +3,6 @@ package com.torlanix.base.api
 import com.quasatra.app.morpheus.DCInitInfo
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.line.LineFrRequestBody
-import com.torlanix.data.model.push.AppPushProfile
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.shopapp.ShopSettingResponse
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -14,7 +13,6 @@ import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -38,9 +36,6 @@ object TorlaNixApiClientV2 {
 
         @POST("api/line-fr")
         fun sendLineFr(@Body body: LineFrRequestBody): Flowable<ReturnCode>
-
-        @PUT("api/push-profiles/{guid}")
-        fun updatePushProfile(@Path("guid") guid: String, @Query("fromVersion") fromVersion: Int, @Body profile: AppPushProfile): Flowable<ReturnCode>
     }
 
     val service: Service by lazy { TorlaNixApiClient.instance.retrofit().create(Service::class.java) }
@@ -50,7 +45,4 @@ object TorlaNixApiClientV2 {
 
     @JvmStatic
     fun sendLineFr(body: LineFrRequestBody): Flowable<ReturnCode> = service.sendLineFr(body).compose(SchedulerTransformer())
-
-    @JvmStatic
-    fun updatePushProfile(profile: AppPushProfile, fromVersion: Int): Flowable<ReturnCode> = service.updatePushProfile(profile.guid, fromVersion, profile)
 }
