@@ -3,17 +3,16 @@ package com.torlanix.base.api
 import com.quasatra.app.morpheus.DCInitInfo
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.line.LineFrRequestBody
-import com.torlanix.data.model.push.AppPushProfile
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.shopapp.ShopSettingResponse
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.utils.SchedulerTransformer
+import appupdate.AppUpdateStatus
 import common.AnnouncementInfo
 import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -22,6 +21,9 @@ object TorlaNixApiClientV2 {
     interface Service {
         @GET("api/shops/{shopId}/app-announcement")
         fun getAppAnnouncement(@Path("shopId") shopId: Int, @Query("isLoggedIn") isLoggedIn: Boolean, @Query("version") version: String): Flowable<AnnouncementInfo>
+
+        @GET("api/shops/{shopId}/app-update-status")
+        fun getAppUpdateStatus(@Path("shopId") shopId: Int): Flowable<AppUpdateStatus>
 
         @GET("api/shops/{shopId}/app-settings")
         fun getShopSetting(@Path("shopId") shopId: Int): Flowable<ShopSettingResponse>
@@ -34,9 +36,6 @@ object TorlaNixApiClientV2 {
 
         @POST("api/line-fr")
         fun sendLineFr(@Body body: LineFrRequestBody): Flowable<ReturnCode>
-
-        @PUT("api/push-profiles/{guid}")
-        fun updatePushProfile(@Path("guid") guid: String, @Query("fromVersion") fromVersion: Int, @Body profile: AppPushProfile): Flowable<ReturnCode>
     }
 
     val service: Service by lazy { TorlaNixApiClient.instance.retrofit().create(Service::class.java) }
@@ -46,7 +45,4 @@ object TorlaNixApiClientV2 {
 
     @JvmStatic
     fun sendLineFr(body: LineFrRequestBody): Flowable<ReturnCode> = service.sendLineFr(body).compose(SchedulerTransformer())
-
-    @JvmStatic
-    fun updatePushProfile(profile: AppPushProfile, fromVersion: Int): Flowable<ReturnCode> = service.updatePushProfile(profile.guid, fromVersion, profile)
 }
