@@ -1,5 +1,8 @@
 package model
 
+import com.torlanix.data.model.newo2o.LocationListDataList
+import java.math.BigDecimal
+
 /**
  * A coupon as the coupon screens show it: what it is (type, name, discount), when it can be taken
  * and used, and what the member can do with it now. Built from a [CouponBuilder].
@@ -17,6 +20,37 @@ class Coupon(builder: CouponBuilder) {
     val canUse: Boolean = builder.canUse
     /** It can be used at checkout. */
     val canCheckout: Boolean = builder.canCheckout
+    val discountPrice: BigDecimal? = builder.discountPrice
+    val description: String? = builder.description
+    /** The points it is exchanged for; 0 for a coupon that is collected free. */
+    val exchangePoint: Int = builder.exchangePoint
+    /** The code a point exchange names the coupon by. */
+    val couponCode: String? = builder.couponCode
+    /** The member holds it. */
+    val isCollected: Boolean = builder.isCollected
+    val isUsed: Boolean = builder.isUsed
+    /** The member's coupon from a point exchange, which a refund names. */
+    var exchangedCouponId: Long? = builder.exchangedCouponId
+    /** Where the screen was opened from (the route's "from"). */
+    val source: String? = builder.source
+    /** The outer-use link and code of a custom coupon. */
+    val outerUrl: String? = builder.outerUrl
+    val outerCode: String? = builder.outerCode
+    val keywords: List<String> = builder.keywords
+    /** The store the coupon is taken at, for an in-store coupon. */
+    var location: LocationListDataList? = null
+    /** The kind of coupon the member holds ("Normal", "PointExchange"), if any. */
+    var couponType: String? = null
+
+    /** The type def, empty when the coupon has none. */
+    val typeDef: String
+        get() = type.orEmpty()
+
+    val locationId: Int?
+        get() = location?.locationId
+
+    /** Used, or its time of use is over. */
+    fun isUnavailable(): Boolean = isUsed || (endDateTime.timeLong in 1 until System.currentTimeMillis())
 
     class CouponBuilder {
         var eCouponId: Long = 0
@@ -28,5 +62,16 @@ class Coupon(builder: CouponBuilder) {
         var isOffline: Boolean = false
         var canUse: Boolean = false
         var canCheckout: Boolean = false
+        var discountPrice: BigDecimal? = null
+        var description: String? = null
+        var exchangePoint: Int = 0
+        var couponCode: String? = null
+        var isCollected: Boolean = false
+        var isUsed: Boolean = false
+        var exchangedCouponId: Long? = null
+        var source: String? = null
+        var outerUrl: String? = null
+        var outerCode: String? = null
+        var keywords: List<String> = emptyList()
     }
 }

@@ -19,4 +19,5 @@ public final class CouponStringRes {
     public static int coupon_point_exchange_list_continue = R.string.coupon_point_exchange_list_continue;
     public static int coupon_point_exchange_list_check = R.string.coupon_point_exchange_list_check;
     public static int coupon_online_use_submit_no_use = R.string.coupon_online_use_submit_no_use;
+    public static int ecoupon_get_fail_title = R.string.ecoupon_get_fail_title;
 }

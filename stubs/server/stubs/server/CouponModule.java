@@ -8,8 +8,9 @@ import com.google.gson.JsonObject;
  * The coupon centre (stubs/data/coupons.json, one shop): the shop's coupons by tab ("list" the
  * coupons to take, "my" the member's collected ones not used yet, "history" the used ones), by
  * type and channel, ordered by the end of use when asked; a coupon's detail with the member's status; collecting a coupon (it becomes
- * the member's); exchanging points for a coupon (the member's points go down); a member's points;
- * the shop's stores. The member is the one whose guid the call carries.
+ * the member's); exchanging points for a coupon, by its id or its code (the member's points go
+ * down, the exchange is kept) and refunding an exchange (the points come back); a member's points
+ * and loyalty balance; the shop's stores; the refund toggle; the member's coupons of the brand. The member is the one whose guid the call carries.
  */
 public final class CouponModule {
     private CouponModule() {
@@ -77,7 +78,7 @@ public final class CouponModule {
                 return answer("API1004", "You have already collected this coupon.", null);
             }
             member.getAsJsonArray("collected").add(c.get("ECouponId"));
-            return answer("API0001", null, withStatus(c, member));
+            return answer("API0001", "The coupon is yours.", withStatus(c, member));
         });
         s.rest("POST", "/api/shops/{shopId}/ecoupons/{id}/exchange", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
@@ -86,17 +87,139 @@ public final class CouponModule {
                 return null;
             }
             JsonObject member = member(d, r.query.get("guid"));
+            JsonObject refused = exchange(d, c, member, "Online", null);
+            return refused != null ? refused : answer("API0001", null, withStatus(c, member));
+        });
+        // The detail's exchange names the coupon by its code, with where it is taken (Online, or
+        // Offline at a store).
+        s.rest("POST", "/api/shops/{shopId}/ecoupons/exchange", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject c = null;
+            for (JsonElement e : d == null ? new JsonArray() : d.getAsJsonArray("coupons")) {
+                JsonElement code = e.getAsJsonObject().get("CouponCode");
+                if (code != null && code.getAsString().equals(r.query.get("couponCode"))) {
+                    c = e.getAsJsonObject();
+                }
+            }
+            if (c == null) {
+                return d == null ? null : answer("API1006", "There is no coupon of this code.", null);
+            }
+            JsonObject member = member(d, r.query.get("guid"));
+            JsonObject refused = exchange(d, c, member, r.query.getOrDefault("deliveryType", "Online"), r.query.get("locationId"));
+            if (refused != null) {
+                return refused;
+            }
+            JsonArray exchanged = member.getAsJsonArray("exchanged");
+            JsonObject data = new JsonObject();
+            data.add("exchangedCouponId", exchanged.get(exchanged.size() - 1).getAsJsonObject().get("ExchangedCouponId"));
+            return answer("API0001", "Exchanged. The coupon is in My coupons.", data);
+        });
+        // A refund gives the member the points back and takes the exchanged coupon away, while the
+        // shop allows refunds and the coupon is not used.
+        s.rest("POST", "/api/shops/{shopId}/ecoupons/exchanged/{id}/refund", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject member = d == null ? null : member(d, r.query.get("guid"));
             if (member == null) {
-                return answer("API1002", "Please sign in first.", null);
+                return d == null ? null : answer("API1002", "Please sign in first.", null);
             }
-            int cost = c.get("ExchangePoint").getAsInt();
-            int points = member.get("points").getAsInt();
-            if (points < cost) {
-                return answer("API1005", "Not enough points: this coupon needs " + cost + " points, you have " + points + ".", null);
+            if (!d.get("refundExchangePointEnabled").getAsBoolean()) {
+                return answer("API1007", "Refunds are off.", null);
             }
-            member.addProperty("points", points - cost);
-            member.getAsJsonArray("collected").add(c.get("ECouponId"));
-            return answer("API0001", null, withStatus(c, member));
+            JsonArray exchanged = member.getAsJsonArray("exchanged");
+            for (int i = 0; i < exchanged.size(); i++) {
+                JsonObject x = exchanged.get(i).getAsJsonObject();
+                if (x.get("ExchangedCouponId").getAsString().equals(r.params.get("id"))) {
+                    if (member.getAsJsonArray("used").contains(x.get("ECouponId"))) {
+                        return answer("API1008", "This coupon is used.", null);
+                    }
+                    member.addProperty("points", member.get("points").getAsInt() + x.get("Points").getAsInt());
+                    member.getAsJsonArray("collected").remove(x.get("ECouponId"));
+                    exchanged.remove(i);
+                    return answer("API0001", null, refundToggle(d));
+                }
+            }
+            return answer("API1009", "There is no such exchange.", null);
+        });
+        s.rest("GET", "/api/shops/{shopId}/o2o/refund-exchange-point-enabled", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            return d == null ? null : answer("API0001", null, refundToggle(d));
+        });
+        s.rest("GET", "/api/shops/{shopId}/ecoupons/{id}/member-status", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject c = d == null ? null : coupon(d, r.params.get("id"));
+            if (c == null) {
+                return null;
+            }
+            JsonObject member = member(d, r.query.get("guid"));
+            JsonObject status = new JsonObject();
+            boolean held = member != null && member.getAsJsonArray("collected").contains(c.get("ECouponId"));
+            JsonElement exchangedId = null;
+            if (member != null) {
+                for (JsonElement e : member.getAsJsonArray("exchanged")) {
+                    if (e.getAsJsonObject().get("ECouponId").equals(c.get("ECouponId"))) {
+                        exchangedId = e.getAsJsonObject().get("ExchangedCouponId");
+                    }
+                }
+            }
+            status.addProperty("HasNormalCoupon", held);
+            status.addProperty("IsUsed", member != null && member.getAsJsonArray("used").contains(c.get("ECouponId")));
+            status.add("ExchangedCouponId", exchangedId);
+            status.addProperty("CouponType", !held ? null : exchangedId != null ? "PointExchange" : "Normal");
+            return answer("API0001", null, status);
+        });
+        s.rest("GET", "/api/shops/{shopId}/loyalty-points", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject member = d == null ? null : member(d, r.query.get("guid"));
+            if (member == null) {
+                return d == null ? null : answer("API1002", "Please sign in first.", null);
+            }
+            JsonObject data = new JsonObject();
+            data.add("totalBalancePoint", member.get("points"));
+            return answer("API0001", null, data);
+        });
+        s.rest("GET", "/api/shops/{shopId}/o2o/locations", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            if (d == null) {
+                return null;
+            }
+            JsonArray lists = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("stores")) {
+                JsonObject store = new JsonObject();
+                store.add("locationId", e.getAsJsonObject().get("LocationId"));
+                store.add("name", e.getAsJsonObject().get("Name"));
+                store.add("outerLocationCode", e.getAsJsonObject().get("OuterLocationCode"));
+                lists.add(store);
+            }
+            JsonObject datum = new JsonObject();
+            datum.add("lists", lists);
+            JsonObject root = new JsonObject();
+            root.add("datum", datum);
+            return root;
+        });
+        // The member's coupons of the brand, narrowed to the asked coupon ids, with their outer-use
+        // link and code.
+        s.rest("GET", "/api/brands/{brandId}/members/{memberId}/coupons", r -> {
+            JsonObject d = s.data.getAsJsonObject("coupons");
+            JsonObject member = member(d, r.params.get("memberId"));
+            if (!d.get("brandId").getAsString().equals(r.params.get("brandId")) || member == null) {
+                return null;
+            }
+            String ids = r.query.getOrDefault("couponIds", "");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean asked = ids.isEmpty() || java.util.Arrays.asList(ids.split(",")).contains(c.get("ECouponId").getAsString());
+                if (asked && member.getAsJsonArray("collected").contains(c.get("ECouponId"))) {
+                    JsonObject m = new JsonObject();
+                    m.add("couponId", c.get("ECouponId"));
+                    m.add("offlineUseOuterUrl", c.get("OfflineUseOuterUrl"));
+                    m.add("offlineUseOuterCode", c.get("OfflineUseOuterCode"));
+                    list.add(m);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return answer("API0001", null, data);
         });
         s.rest("GET", "/api/shops/{shopId}/members/{guid}/points", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
@@ -112,6 +235,39 @@ public final class CouponModule {
             JsonObject d = shop(s, r.params.get("shopId"));
             return d == null ? null : answer("API0001", null, d.get("stores"));
         });
+    }
+
+    /**
+     * The member's points pay for the coupon, which becomes the member's, and the exchange is kept
+     * (its id, the points, where it is taken) for a refund; null when done, else the refusal.
+     */
+    private static JsonObject exchange(JsonObject d, JsonObject c, JsonObject member, String deliveryType, String locationId) {
+        if (member == null) {
+            return answer("API1002", "Please sign in first.", null);
+        }
+        int cost = c.get("ExchangePoint").getAsInt();
+        int points = member.get("points").getAsInt();
+        if (points < cost) {
+            return answer("API1005", "Not enough points: this coupon needs " + cost + " points, you have " + points + ".", null);
+        }
+        member.addProperty("points", points - cost);
+        member.getAsJsonArray("collected").add(c.get("ECouponId"));
+        int next = d.has("nextExchangedCouponId") ? d.get("nextExchangedCouponId").getAsInt() : 9001;
+        d.addProperty("nextExchangedCouponId", next + 1);
+        JsonObject x = new JsonObject();
+        x.addProperty("ExchangedCouponId", next);
+        x.add("ECouponId", c.get("ECouponId"));
+        x.addProperty("Points", cost);
+        x.addProperty("DeliveryType", deliveryType);
+        x.addProperty("LocationId", locationId);
+        member.getAsJsonArray("exchanged").add(x);
+        return null;
+    }
+
+    private static JsonObject refundToggle(JsonObject d) {
+        JsonObject toggle = new JsonObject();
+        toggle.add("isEnabled", d.get("refundExchangePointEnabled"));
+        return toggle;
     }
 
     private static boolean matches(JsonObject coupon, String wanted, String field) {

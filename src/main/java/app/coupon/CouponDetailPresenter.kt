@@ -8,21 +8,20 @@ import app.common.ValuePair
 import app.coupon.callback.CouponCallbacks
 import app.coupon.dialog.ExchangeResultDialog
 import app.coupon.dialog.OnConfirmClickListener
-import app.coupon.model.Coupon
+import model.Coupon
 import app.coupon.model.CouponExchangeResult
 import app.coupon.repo.BalancePointExtractor
 import app.coupon.repo.BigDecimalMapper
 import app.coupon.repo.CompletableMapper
 import app.coupon.repo.ECouponDataMapper
 import app.coupon.repo.ExchangeResultExtractor
-import app.coupon.repo.RefundEnabledExtractor
 import app.coupon.repo.RefundEnabledMapper
 import app.coupon.repo.RefundExchangePointExtractor
 import app.coupon.repo.SetupReturnMapper
-import app.coupon.res.CouponStringRes
+import resource.CouponStringRes
 import app.coupon.type.ECouponType
 import app.dialog.Dialogs
-import app.res.CommonStringRes
+import app.activity.handlers.StringResources as CommonStringRes
 import app.rx.ResultHandler
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.AppConfig
@@ -103,8 +102,8 @@ class CouponDetailPresenter(
         // An empty points response becomes zero, so the zip still runs. An error is not replaced
         // and fails the whole load.
         val balancePoint = TorlaNixApiClientV2.service.getLoyaltyPoints(shopId, null).compose(SchedulerTransformer())
-            .map(BigDecimalMapper(BalancePointExtractor.INSTANCE, 0))
-            .single(BigDecimal.ZERO)
+            .map(BigDecimalMapper(BalancePointExtractor, 0))
+            .single(BigDecimal.ZERO) as Single<BigDecimal>
 
         val refundShopId = AppConfig.getShopId()
         // An empty response counts as refund enabled (true). Errors go to the request error
@@ -113,10 +112,10 @@ class CouponDetailPresenter(
             TorlaNixApiClient.instance.o2oService.getRefundECouponExchangePointEnabled(refundShopId)
         )
             .doOnError(requestHelper.errorHandler)
-            .map(RefundEnabledMapper(RefundEnabledExtractor.INSTANCE, 0))
-            .single(RefundECouponExchangePointEnabled(true))
+            .map(RefundEnabledMapper(RefundExchangePointExtractor, 0))
+            .single(RefundECouponExchangePointEnabled(true)) as Single<RefundECouponExchangePointEnabled>
 
-        val keywords = Single.create(androidx.media3.extractor.flac.a_2(service))
+        val keywords = Single.create(service.keywords)
 
         // The zip waits for all five sources, and any single failure goes to onError. The steps
         // then run in order: member, location, and finally the outer-URL check for custom
@@ -138,7 +137,7 @@ class CouponDetailPresenter(
             )
                 .flatMap(CouponMemberFunction(this, 0))
                 .flatMap(CouponLocationFunction(this, 0))
-                .flatMap(CouponFunction(this, 0))
+                .flatMap(CouponFunction(this, 0) as io.reactivex.functions.Function<CouponDetailResult, Single<CouponDetailResult>>)
                 .subscribeWith(
                     object : DisposableSingleObserver<CouponDetailResult>() {
                         // EMPTY shows the empty view and stops. MESSAGE does not return, so the
@@ -295,7 +294,7 @@ class CouponDetailPresenter(
         val key = requestHelper.key
         val result = b_2.a(eCouponService.refundECouponExchangePoint(service.shopId, eCouponId, key))
             .doOnError(requestHelper.errorHandler)
-            .flatMapCompletable(CompletableMapper(RefundExchangePointExtractor.INSTANCE, 0))
+            .flatMapCompletable(CompletableMapper(RefundExchangePointExtractor, 0))
             .subscribeWith(RefundObserver(listener))
 
         disposables.add(result)
@@ -322,8 +321,8 @@ class CouponDetailPresenter(
         // Location fields are sent only when the coupon has a location. A locationId of 0 or below
         // becomes null, so 0 is sent as no location id.
         if (coupon.location != null) {
-            deliveryLocationCode = coupon.location.getOuterLocationCode()
-            deliveryLocationName = coupon.location.getName()
+            deliveryLocationCode = coupon.location?.outerLocationCode
+            deliveryLocationName = coupon.location?.name
             locationId = coupon.locationId?.takeUnless { it <= 0 }
         }
         val couponCode = coupon.couponCode
@@ -352,7 +351,7 @@ class CouponDetailPresenter(
 
                     val confirmAction = ExchangeConfirmAction(torlanixView, result.message, coupon)
                     val cancelAction = ExchangeCancelAction(torlanixView)
-                    ExchangeResultDialog(torlanixView.context, coupon, cancelAction, confirmAction).show()
+                    ExchangeResultDialog(torlanixView.context, coupon, cancelAction, confirmAction).showExchangeDialog()
                 }
                 // The loading view is hidden even when the result is null, in which case no dialog
                 // is shown.

@@ -8,7 +8,6 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 import sidebar.SidebarResponse;
-import sidebar.SidebarResponseMapper;
 
 /**
  * Index 0 casts the result to CompletableSource. Every other index, including negatives, casts it
@@ -34,7 +33,6 @@ public final class CompletableMapper implements Function {
                 return (CompletableSource)
                     function.invoke(Objects.requireNonNull(obj, "p0"));
             default:
-                SidebarResponse response = SidebarResponseMapper.INSTANCE;
                 return (SidebarResponse) function.invoke(Objects.requireNonNull(obj, "p0"));
         }
     }

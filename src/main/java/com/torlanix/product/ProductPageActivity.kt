@@ -19,6 +19,8 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import viewutils.ViewUtils
 
 /**
@@ -41,6 +43,12 @@ class ProductPageActivity : AppCompatActivity() {
     var tradesOrderListUri: TradesOrderListUri? = null
         private set
 
+    /** The product is loading again (after the coupon dialog's confirm). */
+    var isReloading = false
+
+    /** Shown while the product loads again. */
+    val loadingDialog = LoadingDialog()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
@@ -58,6 +66,28 @@ class ProductPageActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> result.data?.let { showExtra(it) } }, { Log.e("TorlaNix", "Sale page extras failed to load", it) })
         )
+    }
+
+    /** Loads the sale page again and shows it afresh; [showLoading] shows the loading dialog meanwhile. */
+    suspend fun reloadProduct(showLoading: Boolean) {
+        if (showLoading) loadingDialog.show(supportFragmentManager, "")
+        val result = withContext(Dispatchers.IO) {
+            runCatching {
+                TorlaNixApiClient.apolloQuery(Android_salePageQuery(AppConfig.getShopId(), salePageId.toString(), SalePageSource.NORMAL)).blockingFirst()
+            }.onFailure { Log.e("TorlaNix", "Sale page failed to load", it) }.getOrNull()
+        }
+        result?.data?.salePage?.let {
+            content.removeAllViews()
+            show(it)
+        }
+        if (loadingDialog.isAdded) loadingDialog.dismissAllowingStateLoss()
+        isReloading = false
+    }
+
+    /** A spinner while the product loads. */
+    class LoadingDialog : androidx.fragment.app.DialogFragment() {
+        override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View =
+            android.widget.ProgressBar(requireContext())
     }
 
     private fun show(page: Android_salePageQuery.SalePage) {

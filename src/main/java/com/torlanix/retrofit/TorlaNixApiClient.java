@@ -9,6 +9,7 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse;
 import com.torlanix.data.model.shopapp.home.ShopHomeData;
 import com.torlanix.retrofit.apiservice.ECouponService;
+import com.torlanix.retrofit.apiservice.O2OService;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -34,6 +35,7 @@ public final class TorlaNixApiClient {
     private ShopHomeService shopHomeService;
     private PushService pushService;
     private ECouponService eCouponService;
+    private O2OService o2oService;
 
     private TorlaNixApiClient() {
     }
@@ -76,6 +78,13 @@ public final class TorlaNixApiClient {
             eCouponService = retrofit().create(ECouponService.class);
         }
         return eCouponService;
+    }
+
+    public synchronized O2OService getO2oService() {
+        if (o2oService == null) {
+            o2oService = retrofit().create(O2OService.class);
+        }
+        return o2oService;
     }
 
     public synchronized PushService getPushService() {

@@ -23,6 +23,13 @@ import xo.FragmentLauncher;
 public final class NavigationUtils {
     private static final String SCHEME = "torlanix";
 
+    /** Goes back one step from the activity, as its back button does. */
+    public static void navigateBack(FragmentActivity activity) {
+        if (activity != null) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
     /**
      * Opens what a home template entry links to: its sale page when it names one, else its link
      * through the route table: an app link (torlanix://) by its route, a web link (a path being

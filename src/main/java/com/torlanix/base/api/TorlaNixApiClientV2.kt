@@ -2,6 +2,7 @@ package com.torlanix.base.api
 
 import com.quasatra.app.morpheus.DCInitInfo
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.push.AppPushProfile
 import com.torlanix.data.model.referee.RefereeInsert
@@ -28,6 +29,10 @@ object TorlaNixApiClientV2 {
 
         @POST("api/shops/{shopId}/referees")
         fun insertAppReferee(@Path("shopId") shopId: Int, @Body body: Map<String, @JvmSuppressWildcards Any>): Flowable<RefereeInsert>
+
+        /** The member's loyalty point balance (the member of [guid]). */
+        @GET("api/shops/{shopId}/loyalty-points")
+        fun getLoyaltyPoints(@Path("shopId") shopId: Int, @Query("guid") guid: String?): Flowable<TotalBalancePointReturnCode>
 
         @GET("api/shops/{shopId}/design-cloud/init-info")
         fun getDesignCloudInitInfo(@Path("shopId") shopId: Int): Flowable<DCInitInfo>

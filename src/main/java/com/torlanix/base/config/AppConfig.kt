@@ -21,6 +21,15 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = AppGlobals.context.resources.getInteger(R.integer.shop_id)
 
+    /** The brand the shop belongs to (setting brand_id). */
+    @JvmStatic
+    fun getBrandId(): Int = AppGlobals.context.resources.getInteger(R.integer.brand_id)
+
+    /** The signed-in member (the app's guid), null with none. */
+    @JvmStatic
+    fun getMemberId(): String? =
+        AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).getString("com.torlanix.app.guid", null)
+
     /** Base URL of the REST API, ending in a slash. */
     @JvmStatic
     fun getApiBaseUrl(): String = AppGlobals.context.getString(R.string.api_base_url)

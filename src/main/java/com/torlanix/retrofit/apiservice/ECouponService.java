@@ -1,9 +1,14 @@
 package com.torlanix.retrofit.apiservice;
 
+import app.coupon.model.CouponExchangeResult;
+import com.torlanix.data.model.ecoupon.ECouponDetail;
 import com.torlanix.data.model.ecoupon.ECouponList;
 import com.torlanix.data.model.ecoupon.ECouponListItem;
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
 import com.torlanix.data.model.ecoupon.ECouponResponse;
+import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -12,7 +17,8 @@ import retrofit2.http.Query;
 
 /**
  * The shop's coupon calls: the coupon lists by tab ("list", "my", "history"), type and channel, a
- * coupon's detail, collecting a coupon, exchanging points for one.
+ * coupon's detail and the member's status with it, collecting a coupon, exchanging points for one
+ * (by its id, or by its code with the delivery type and store), refunding an exchange.
  */
 public interface ECouponService {
     @GET("api/shops/{shopId}/ecoupons")
@@ -25,10 +31,28 @@ public interface ECouponService {
             @Query("guid") String guid);
 
     @POST("api/shops/{shopId}/members/{guid}/ecoupons/{id}")
-    Single<ECouponResponse<ECouponListItem>> setMemberECouponByECouponId(@Path("id") long eCouponId,
+    Flowable<ECouponResponse<ECouponListItem>> setMemberECouponByECouponId(@Path("id") long eCouponId,
             @Path("guid") String guid, @Path("shopId") int shopId, @Query("scope") String scope);
 
     @POST("api/shops/{shopId}/ecoupons/{id}/exchange")
     Single<ECouponResponse<ECouponListItem>> exchangePointECoupon(@Path("shopId") int shopId, @Path("id") long eCouponId,
             @Query("guid") String guid);
+
+    @GET("api/shops/{shopId}/ecoupons/{id}")
+    Single<ECouponResponse<ECouponDetail>> getCouponDetail(@Path("shopId") int shopId, @Path("id") long eCouponId,
+            @Query("guid") String guid);
+
+    @GET("api/shops/{shopId}/ecoupons/{id}/member-status")
+    Single<ECouponResponse<ECouponMemberECouponStatusList>> getMemberECouponStatus(@Path("shopId") int shopId,
+            @Path("id") long eCouponId, @Query("guid") String guid, @Query("scope") String scope);
+
+    @POST("api/shops/{shopId}/ecoupons/exchange")
+    Flowable<ECouponResponse<CouponExchangeResult>> exchangePointCoupon(@Path("shopId") int shopId,
+            @Query("couponCode") String couponCode, @Query("guid") String key, @Query("locationId") Integer locationId,
+            @Query("deliveryLocationCode") String deliveryLocationCode,
+            @Query("deliveryLocationName") String deliveryLocationName, @Query("deliveryType") String deliveryType);
+
+    @POST("api/shops/{shopId}/ecoupons/exchanged/{id}/refund")
+    Flowable<RefundECouponExPointToggleResponse> refundECouponExchangePoint(@Path("shopId") int shopId,
+            @Path("id") Long exchangedCouponId, @Query("guid") String key);
 }

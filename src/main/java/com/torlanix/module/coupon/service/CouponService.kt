@@ -1,27 +1,53 @@
 package com.torlanix.module.coupon.service
 
+import android.util.Log
 import app.activity.handlers.AppGlobals
+import com.apollographql.apollo.api.Input
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ECouponScope
+import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponListItem
+import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponResponse
+import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupons.CouponTab
 import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import search.HotKeywordsMapper
 
 /**
  * The shop's coupons for the signed-in member (the member is the app's guid): the lists of a tab,
- * a coupon's detail, collecting a coupon and exchanging points for one. A refused call fails with
- * the server's message. Answers arrive on the main thread.
+ * a coupon's detail and the member's status with it, collecting a coupon and exchanging points for
+ * one. A refused call fails with the server's message. Answers arrive on the main thread.
  */
 class CouponService {
     private val api get() = TorlaNixApiClient.instance.eCouponService
-    private val shopId get() = AppConfig.getShopId()
+    val shopId: Int get() = AppConfig.getShopId()
+
+    /** The shop the member belongs to. */
+    val memberShopId: Int get() = AppConfig.getShopId()
+
+    /** The app's preferences ("com.torlanix.app"). */
+    val preferences = Preferences()
+
+    val requestHelper = RequestHelper()
 
     private val guid: String?
-        get() = AppGlobals.context.getSharedPreferences("com.torlanix.app", 0)
-            .getString("com.torlanix.app.guid", null)
+        get() = preferences.get("com.torlanix.app.guid")
+
+    /** The shop's hot search keywords, none when they can't be had. */
+    val keywords: SingleOnSubscribe<List<String>>
+        get() = SingleOnSubscribe { emitter ->
+            TorlaNixApiClient.apolloQuery(Android_searchHotKeywordsQuery(shopId, Input.optional(12)))
+                .map { result -> result.data?.let(HotKeywordsMapper::apply).orEmpty() }
+                .first(emptyList())
+                .onErrorReturnItem(emptyList())
+                .subscribe(emitter::onSuccess, emitter::onError)
+        }
 
     /**
      * The tab's coupons, of [typeDef] and [channel] when given (null or "All" is every one), in the
@@ -35,9 +61,20 @@ class CouponService {
     fun getCouponDetail(couponId: Long): Single<ECouponListItem> =
         api.getECouponDetail(shopId, couponId, guid).map { it.orFail(::GetCouponDetailException) }.onMain()
 
+    /** The coupon's detail in the shop [storeId]; a coupon the server doesn't have fails as EMPTY. */
+    fun getCouponDetail(couponId: Long, storeId: Long): Single<ECouponDetail> =
+        api.getCouponDetail(storeId.toInt(), couponId, guid).map { answer ->
+            if (!answer.isSuccess) throw GetCouponDetailException(answer.message)
+            answer.data ?: throw GetCouponDetailException(answer.message, GetCouponDetailException.Type.EMPTY)
+        }.onMain()
+
+    /** The signed-in member's status with the coupon (all empty with no member). */
+    fun getMemberCouponStatus(couponId: Long, storeId: Long, scope: ECouponScope): Single<ECouponMemberECouponStatusList> =
+        api.getMemberECouponStatus(storeId.toInt(), couponId, guid, scope.name).map { it.orFail(::GetCouponDetailException) }.onMain()
+
     /** The coupon becomes the member's. */
     fun setMemberECouponByECouponId(couponId: Long): Single<ECouponListItem> =
-        api.setMemberECouponByECouponId(couponId, guid.orEmpty(), shopId, "All").map { it.orFail(::CollectCouponException) }.onMain()
+        api.setMemberECouponByECouponId(couponId, guid.orEmpty(), shopId, "All").singleOrError().map { it.orFail(::CollectCouponException) }.onMain()
 
     /** The member's points pay for the coupon, which becomes theirs. */
     fun exchangePointCoupon(couponId: Long): Single<ECouponListItem> =
@@ -48,4 +85,18 @@ class CouponService {
 
     private fun <T : Any> Single<T>.onMain(): Single<T> =
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Reads the app's preferences by key. */
+    class Preferences {
+        fun get(key: String): String? =
+            AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).getString(key, null)
+    }
+
+    /** What each coupon request carries: the member's key (the guid), and where its errors are logged. */
+    class RequestHelper {
+        val key: String?
+            get() = AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).getString("com.torlanix.app.guid", null)
+
+        val errorHandler: Consumer<Throwable> = Consumer { Log.w("CouponService", "Coupon request failed", it) }
+    }
 }

@@ -1,6 +1,50 @@
 package com.torlanix.module.coupon.ui.use.offline
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.routing.RouteTargetActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 
-/** Route target, in its plainest form (its title and args). */
-class CouponOfflineUseActivity : RouteTargetActivity()
+/**
+ * Route target of a coupon's use in a store (args couponInfo, couponDisplayData): the coupon's
+ * name, then its code as a barcode for the store to scan and as text, and its outer-use link.
+ */
+class CouponOfflineUseActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = RouteTargetActivity.routeTitle(javaClass)
+        @Suppress("DEPRECATION")
+        val info = intent.getSerializableExtra("couponInfo") as CouponOfflineUseActivityInfo?
+        @Suppress("DEPRECATION")
+        val display = intent.getSerializableExtra("couponDisplayData") as CouponOfflineUseDisplayData?
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = info?.name })
+            display?.code?.takeIf { it.isNotEmpty() }?.let { code ->
+                addView(ImageView(context).apply { setImageBitmap(barcode(code)) })
+                addView(TextView(context).apply { text = code })
+            }
+            display?.url?.let { url -> addView(TextView(context).apply { text = url }) }
+        })
+    }
+
+    /** The code as a Code 128 barcode. */
+    private fun barcode(code: String): Bitmap {
+        val matrix = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 600, 160)
+        val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until matrix.width) {
+            for (y in 0 until matrix.height) {
+                bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
+            }
+        }
+        return bitmap
+    }
+}

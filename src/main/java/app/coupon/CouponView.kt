@@ -1,0 +1,4 @@
+package app.coupon
+
+/** A coupon screen that a [CouponPresenter] draws into. */
+interface CouponView
