@@ -23,8 +23,7 @@ import java.util.Date
 
 /**
  * A coupon's detail, drawn by its [presenter]: one of the loading, empty, error and content views
- * at a time. The content shows the coupon (name, discount, description, end of use, the member's
- * points) with its action: collect it, exchange points for it (used in the shop's stores when it is
+ * at a time. The content shows the coupon (name, discount, description, end of use) with its action: collect it, exchange points for it (used in the shop's stores when it is
  * an in-store coupon), or its state once the member holds it; an exchanged coupon can be refunded
  * while the shop allows it; a held in-store coupon opens its use in a store (its code to scan).
  * Collecting and exchanging ask for sign-in first.
@@ -57,9 +56,6 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         contentView.addView(TextView(context).apply {
             text = context.getString(R.string.coupon_detail_ends, DateFormat.getDateInstance().format(Date(coupon.endDateTime.timeLong)))
         })
-        presenter?.getDiscountAmount()?.let { points ->
-            contentView.addView(TextView(context).apply { text = context.getString(R.string.coupon_detail_points, points.toPlainString()) })
-        }
         contentView.addView(actionButton(coupon))
         if (coupon.isCollected && coupon.isOffline && !coupon.isUnavailable()) {
             contentView.addView(Button(context).apply {

@@ -74,8 +74,9 @@ class CouponDetailTest {
     @Test
     fun aCouponIsCollectedFromItsDetail() {
         val detail = openDetail("Free shipping")
+        val collect = detail.button()
         assertEquals("Free shipping", (detail.contentView.getChildAt(0) as TextView).text)
-        detail.button().performClick()
+        collect.performClick()
         val dialog = waitFor("dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertEquals("The coupon is yours.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

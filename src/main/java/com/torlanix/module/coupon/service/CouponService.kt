@@ -39,13 +39,14 @@ class CouponService {
     private val guid: String?
         get() = preferences.get("com.torlanix.app.guid")
 
-    /** The shop's hot search keywords, none when they can't be had. */
+    /** The shop's hot search keywords (none when they can't be had), on the main thread. */
     val keywords: SingleOnSubscribe<List<String>>
         get() = SingleOnSubscribe { emitter ->
             TorlaNixApiClient.apolloQuery(Android_searchHotKeywordsQuery(shopId, Input.optional(12)))
                 .map { result -> result.data?.let(HotKeywordsMapper::apply).orEmpty() }
                 .first(emptyList())
                 .onErrorReturnItem(emptyList())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emitter::onSuccess, emitter::onError)
         }
 
