@@ -44,7 +44,16 @@ public final class WalletSdkModule {
             return answer;
         });
         s.rest("GET", "/wallet-sdk/v1/theme", r -> data(s).get("theme"));
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}", r -> user(s, r.params.get("userId")));
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            // the passcode stays on the server
+            JsonObject answer = user.deepCopy();
+            answer.remove("passcode");
+            return answer;
+        });
         s.rest("POST", "/wallet-sdk/v1/users/{userId}/activate", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user != null) {
@@ -144,8 +153,12 @@ public final class WalletSdkModule {
             JsonObject transactions = data(s).getAsJsonObject("transactions");
             JsonObject t = new JsonObject();
             t.addProperty("id", "t-" + (transactions.size() + 1));
-            // unpaid unless the order was set paid
-            t.addProperty("status", payment.get("paid").getAsBoolean() ? "Success" : "Fail");
+            // unpaid unless the order was set paid; a member who pays by passcode must send the right one
+            JsonObject user = user(s, r.params.get("userId"));
+            JsonElement passcode = r.json().get("passcode");
+            boolean granted = !user.get("passcodeRequired").getAsBoolean()
+                    || (passcode != null && !passcode.isJsonNull() && passcode.getAsString().equals(user.get("passcode").getAsString()));
+            t.addProperty("status", payment.get("paid").getAsBoolean() && granted ? "Success" : "Fail");
             t.add("amount", payment.get("amount"));
             t.addProperty("createdAt", "2026-08-01T10:00:00Z");
             t.add("payMethodId", r.json().get("payMethodId"));

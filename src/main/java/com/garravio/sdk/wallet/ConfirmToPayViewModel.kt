@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.graphics.Color
+import app.wallet.ui.ApiError
 import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletThemeColor
 import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.launch
-import walletcore.ApiResult
 import walletcore.WalletRepo
 
 /**
@@ -41,11 +41,11 @@ class ConfirmToPayViewModel(
         viewModelScope.launch {
             isLoading.value = true
             when (val r = repo.exchangeToken(accessToken, code)) {
-                is ApiResult.Success -> {
+                is PayCodeResult.Success -> {
                     pendingPayment.value = r.value
                     loadPayMethods(r.value)
                 }
-                is ApiResult.Failure -> errorInfo.value = errorOf(r)
+                is PayCodeResult.Error -> errorInfo.value = errorOf(r.error)
             }
             isLoading.value = false
         }
@@ -53,12 +53,12 @@ class ConfirmToPayViewModel(
 
     private suspend fun loadPayMethods(payment: PendingPayment) {
         when (val r = repo.fetchPayMethods(accessToken, user.id, "transaction", payment.amount.toString())) {
-            is ApiResult.Success -> {
+            is PayCodeResult.Success -> {
                 val methods = r.value.payMethods.filter { PayType.fromCode(it.payTypeCode) != null }
                 transactionMethods.value = methods
                 paymentMethod.value = methods.firstOrNull { it.isDefault && it.isEnabled } ?: methods.firstOrNull { it.isEnabled }
             }
-            is ApiResult.Failure -> errorInfo.value = errorOf(r)
+            is PayCodeResult.Error -> errorInfo.value = errorOf(r.error)
         }
     }
 
@@ -81,12 +81,12 @@ class ConfirmToPayViewModel(
             isLoading.value = true
             progressLayerVisible.value = true
             when (val r = repo.pay(accessToken, user.id, payment.code, method.id, passcode)) {
-                is ApiResult.Success -> {
+                is PayCodeResult.Success -> {
                     transactionId = r.value.id
                     publish(r.value, payment, method)
                 }
-                is ApiResult.Failure -> {
-                    errorInfo.value = errorOf(r)
+                is PayCodeResult.Error -> {
+                    errorInfo.value = errorOf(r.error)
                     paymentResult.value = PaymentResult.Error(payment.redirectUrl)
                 }
             }
@@ -102,8 +102,8 @@ class ConfirmToPayViewModel(
         val id = transactionId ?: return
         viewModelScope.launch {
             when (val r = repo.transaction(accessToken, user.id, id)) {
-                is ApiResult.Success -> publish(r.value, payment, method)
-                is ApiResult.Failure -> paymentResult.value = PaymentResult.Error(payment.redirectUrl)
+                is PayCodeResult.Success -> publish(r.value, payment, method)
+                is PayCodeResult.Error -> paymentResult.value = PaymentResult.Error(payment.redirectUrl)
             }
         }
     }
@@ -144,9 +144,9 @@ class ConfirmToPayViewModel(
         )
     }
 
-    private fun errorOf(failure: ApiResult.Failure) = WalletErrorInfo(
-        ConversationState.fromCode(failure.code),
-        if (failure.code == "Connection") CardIdentifier.IdType.Connection else CardIdentifier.IdType.Backend,
+    private fun errorOf(error: WalletErrorInfo<*>) = WalletErrorInfo(
+        ConversationState.fromCode((error.info as? ApiError)?.detail?.code ?: "Connection"),
+        error.walletErrorCode,
     )
 
     fun resetState() {

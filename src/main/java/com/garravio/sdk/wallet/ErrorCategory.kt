@@ -13,4 +13,5 @@ enum class ErrorCategory {
     PayResultFail,
     PayResultError,
     PayResultTimeout,
+    SystemError,
 }

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
-import common.setResultAndFinish
+import app.wallet.ui.setResultAndFinish
 
 class SystemErrorHandler(private val sheet: AddCardBottomSheet) : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {

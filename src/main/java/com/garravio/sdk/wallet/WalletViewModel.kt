@@ -4,10 +4,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.wallet.ui.ApiError
+import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletStatusBarTheme
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import walletcore.ApiResult
 import walletcore.WalletRepo
 
 /**
@@ -68,16 +69,16 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
         checkState = CheckState(checkType, paymentUrl)
         viewModelScope.launch {
             val signIn = when (val r = repo.signIn(multiPass)) {
-                is ApiResult.Success -> r.value
-                is ApiResult.Failure -> return@launch fail(r)
+                is PayCodeResult.Success -> r.value
+                is PayCodeResult.Error -> return@launch fail(r.error)
             }
             token = signIn.accessToken
             val user = when (val r = repo.user(token, signIn.userId)) {
-                is ApiResult.Success -> r.value
-                is ApiResult.Failure -> return@launch fail(r)
+                is PayCodeResult.Success -> r.value
+                is PayCodeResult.Error -> return@launch fail(r.error)
             }
             currentUser = user
-            (repo.fetchCards(token, user.id) as? ApiResult.Success)?.let { cards.value = CardsState(it.value) }
+            (repo.fetchCards(token, user.id) as? PayCodeResult.Success)?.let { cards.value = CardsState(it.value) }
             repo.theme()?.let { themeData.value = Gson().fromJson(it, ThemeData::class.java) }
             if (shouldWelcome && !user.isActivated) {
                 navigation.value = WelcomeFragment::class.java.name
@@ -124,22 +125,22 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
         val user = currentUser ?: return
         viewModelScope.launch {
             when (val r = repo.addCard(token, user.id, cardNumber, cardLabel)) {
-                is ApiResult.Success -> {
+                is PayCodeResult.Success -> {
                     cardError.value = null
-                    (repo.fetchCards(token, user.id) as? ApiResult.Success)?.let { cards.value = CardsState(it.value) }
+                    (repo.fetchCards(token, user.id) as? PayCodeResult.Success)?.let { cards.value = CardsState(it.value) }
                     if (!user.isActivated) {
                         when (val a = repo.activate(token, user.id)) {
-                            is ApiResult.Success -> {
+                            is PayCodeResult.Success -> {
                                 currentUser = a.value
                                 navigation.value = "com.garravio.sdk.wallet.ActivateSuccessFragment"
                             }
-                            is ApiResult.Failure -> fail(a)
+                            is PayCodeResult.Error -> fail(a.error)
                         }
                     } else {
                         goBack.value = true
                     }
                 }
-                is ApiResult.Failure -> cardError.value = r.message
+                is PayCodeResult.Error -> cardError.value = r.error.message()
             }
         }
     }
@@ -151,24 +152,27 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     fun deleteCard(cardId: String) = changeCards { user -> repo.deleteCard(token, user.id, cardId) }
 
     /** Runs a card change on the backend and shows the cards it answers with, or why it failed. */
-    private fun changeCards(change: suspend (User) -> ApiResult<CardListResponse>) {
+    private fun changeCards(change: suspend (User) -> PayCodeResult<CardListResponse>) {
         val user = currentUser ?: return
         viewModelScope.launch {
             when (val r = change(user)) {
-                is ApiResult.Success -> {
+                is PayCodeResult.Success -> {
                     cardError.value = null
                     cards.value = CardsState(r.value)
                 }
-                is ApiResult.Failure -> cardError.value = r.message
+                is PayCodeResult.Error -> cardError.value = r.error.message()
             }
         }
     }
 
-    private fun fail(failure: ApiResult.Failure) {
-        finish.value = if (failure.code == "DuplicatedLogin") {
-            Finish(ErrorCategory.DuplicatedLogin, errorMessage = failure.message)
+    private fun fail(error: WalletErrorInfo<*>) {
+        finish.value = if ((error.info as? ApiError)?.detail?.code == "DuplicatedLogin") {
+            Finish(ErrorCategory.DuplicatedLogin, errorMessage = error.message())
         } else {
-            Finish(ErrorCategory.Cancel, errorMessage = failure.message)
+            Finish(ErrorCategory.Cancel, errorMessage = error.message())
         }
     }
+
+    /** The backend's message of a failed call; empty when it did not answer. */
+    private fun WalletErrorInfo<*>.message(): String = (info as? ApiError)?.detail?.message ?: ""
 }

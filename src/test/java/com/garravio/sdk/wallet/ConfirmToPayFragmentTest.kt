@@ -54,11 +54,33 @@ class ConfirmToPayFragmentTest {
         assertEquals("PayResultFail", result(payOrder("ord-1001")).resultCode)
     }
 
+    private fun setPaid(code: String) = OkHttpClient().newCall(
+        Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/payments/$code/paid").post("".toRequestBody()).build()
+    ).execute().close()
+
     @Test
     fun orderSetPaidEndsInSuccess() {
-        OkHttpClient().newCall(
-            Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/payments/ord-1002/paid").post("".toRequestBody()).build()
-        ).execute().close()
+        setPaid("ord-1002")
         assertEquals("PayResultSuccess", result(payOrder("ord-1002")).resultCode)
+    }
+
+    @Test
+    fun passcodeMemberPaysWithTheKeypadPasscode() {
+        setPaid("ord-1002")
+        val info = WalletUrlInfo("mp-cal-1", CheckType.ConfirmToPay, true, false, "https://wallet.garravio.com/pay?code=ord-1002&device=app")
+        val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val page = await { activity.supportFragmentManager.fragments.firstOrNull() as? ConfirmToPayFragment }
+        await { page.confirmToPayViewModel.paymentMethod.value }
+        PayNowAction(page.confirmToPayViewModel).invoke()
+        val keypad = await { activity.supportFragmentManager.fragments.lastOrNull() as? StoredValueItemData }.requireView()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a slip on the fourth digit, taken back
+        for (key in listOf("2", "4", "6", "9")) keypad.findViewWithTag<android.view.View>("passcode.key.$key").performClick()
+        keypad.findViewById<android.view.View>(R.id.passcode_backspace).performClick()
+        assertEquals("●●●○○○", keypad.findViewById<android.widget.TextView>(R.id.passcode_input).text.toString())
+        for (key in listOf("8", "1", "0")) keypad.findViewWithTag<android.view.View>("passcode.key.$key").performClick()
+        await { activity.isFinishing.takeIf { it } }
+        assertEquals("PayResultSuccess", result(activity).resultCode)
     }
 }
