@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import app.wallet.ui.PasscodeSubmitLambda
 import com.garravio.sdk.wallet.PasscodeViewModel
 
-private class AppendDigitReference(private val receiver: PasscodeViewModel): (String) -> Unit {
+internal class AppendDigitReference(private val receiver: PasscodeViewModel): (String) -> Unit {
     /**
      * A null passcode counts as empty, and digits entered past six characters are dropped.
      */

@@ -10,13 +10,14 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
-import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.LinearLayout
-import android.text.InputType
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
@@ -241,29 +242,52 @@ class PaymentResultListener(private val fragment: ConfirmToPayFragment) : Fragme
     }
 }
 
-/** The passcode page of a payment; the passcode goes back as the "get.grant.request" result. */
+/**
+ * The passcode page of a payment: a keypad enters the six digits ([PasscodeViewModel]), which then
+ * go back as the "get.grant.request" result.
+ */
 class StoredValueItemData : Fragment() {
+    private val viewModel: PasscodeViewModel by viewModels()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val passcode = EditText(requireContext()).apply {
+        val dots = TextView(requireContext()).apply {
             id = R.id.passcode_input
-            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             hint = getString(R.string.passcode_hint)
         }
-        val submit = Button(requireContext()).apply {
-            id = R.id.passcode_submit
-            text = getString(R.string.wallet_next_step)
-            setOnClickListener {
-                requireActivity().supportFragmentManager.setFragmentResult(
-                    "get.grant.request",
-                    bundleOf("passcode" to passcode.text.toString(), "destination" to arguments?.getString("passcode.destination")),
-                )
-                parentFragmentManager.popBackStack()
+        val keys = GridLayout(requireContext()).apply {
+            columnCount = 3
+            for (digit in listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0")) {
+                addView(Button(requireContext()).apply {
+                    text = digit
+                    tag = "passcode.key.$digit"
+                    setOnClickListener { AppendDigitReference(viewModel)(digit) }
+                })
             }
+            addView(Button(requireContext()).apply {
+                id = R.id.passcode_backspace
+                text = "⌫"
+                setOnClickListener { PasscodeBackspaceFunction(viewModel)() }
+            })
         }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(passcode)
-            addView(submit)
+            addView(dots)
+            addView(keys)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val dots = view.requireViewById<TextView>(R.id.passcode_input)
+        viewModel.passcodeLength.observe(viewLifecycleOwner) { dots.text = "●".repeat(it) + "○".repeat(6 - it) }
+        viewModel.entered.observe(viewLifecycleOwner) {
+            if (it != null) {
+                viewModel.entered.value = null
+                requireActivity().supportFragmentManager.setFragmentResult(
+                    "get.grant.request",
+                    bundleOf("passcode" to it.passcode, "destination" to arguments?.getString("passcode.destination")),
+                )
+                parentFragmentManager.popBackStack()
+            }
         }
     }
 }
