@@ -77,8 +77,8 @@ class ConfirmToPayFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         // a slip on the fourth digit, taken back
         for (key in listOf("2", "4", "6", "9")) keypad.findViewWithTag<android.view.View>("passcode.key.$key").performClick()
-        keypad.findViewById<android.view.View>(R.id.passcode_backspace).performClick()
-        assertEquals("●●●○○○", keypad.findViewById<android.widget.TextView>(R.id.passcode_input).text.toString())
+        keypad.findViewById<android.view.View>(R.id.passcode_backspace)!!.performClick()
+        assertEquals("●●●○○○", keypad.findViewById<android.widget.TextView>(R.id.passcode_input)!!.text.toString())
         for (key in listOf("8", "1", "0")) keypad.findViewWithTag<android.view.View>("passcode.key.$key").performClick()
         await { activity.isFinishing.takeIf { it } }
         assertEquals("PayResultSuccess", result(activity).resultCode)
