@@ -7,7 +7,8 @@ import android.util.Log
  * each event to the log instead.
  */
 class Analytics private constructor() {
-    fun trackEvent(category: String, action: String?, label: String?, viewName: String?, value: String?, extra: String?) {
+    @JvmOverloads
+    fun trackEvent(category: String, action: String?, label: String?, viewName: String? = null, value: String? = null, extra: String? = null) {
         Log.d("Analytics", "event $category/$action/$label on $viewName ($value, $extra)")
     }
 

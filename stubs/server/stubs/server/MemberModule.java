@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * Members (stubs/data/member.json): the phone check of the sign-in page, password sign-in that
  * issues an access token (kept in the shop's sessions), and the member zone's card, tier and points
- * of the member an access token belongs to; the member's cards and the forgotten-card flow: a code
+ * of the member an access token belongs to, with the shop's member-zone settings (its shortcuts); the member's cards and the forgotten-card flow: a code
  * sent to the phone the forgotten cards were registered with (kept in the shop's forgottenCardCodes),
  * that code unlocking the cards, and binding them to the member under the shop's binding operation;
  * the member's invite code and the records of the people they invited; the shop's countries and
@@ -63,7 +63,9 @@ public final class MemberModule {
             JsonObject answer = answer(OK, "");
             JsonObject data = member.getAsJsonObject("card").deepCopy();
             data.addProperty("name", str(member, "name"));
+            data.addProperty("hasCarrierCode", member.has("carrierCode"));
             answer.add("data", data);
+            answer.add("settings", shop.get("memberZoneSettings"));
             return answer;
         });
         registerCards(s);
@@ -277,6 +279,9 @@ public final class MemberModule {
             if (!codeMatches(shop, phone, str(body, "verifyCode"))) {
                 return answer(WRONG_CODE, "The verification code is wrong");
             }
+            synchronized (s) {
+                forgottenCardVerified(shop).addProperty(phone, true);
+            }
             JsonObject answer = answer(OK, "");
             answer.add("cards", forgottenCards(shop, phone));
             answer.add("bindingOperation", shop.getAsJsonObject("cardOperations").get("Binding").deepCopy());
@@ -290,7 +295,9 @@ public final class MemberModule {
                 return answer(NOT_SIGNED_IN, "Please sign in");
             }
             String phone = str(body, "phone");
-            if (!codeMatches(shop, phone, str(body, "verifyCode"))) {
+            // Without a code, the code this phone confirmed at the verify step counts.
+            String code = str(body, "verifyCode");
+            if (code.isEmpty() ? !forgottenCardVerified(shop).has(phone) : !codeMatches(shop, phone, code)) {
                 return answer(WRONG_CODE, "The verification code is wrong");
             }
             // Suffix rule: a card is bound when its code ends with the binding operation's value.
@@ -318,6 +325,7 @@ public final class MemberModule {
                     success++;
                 }
                 shop.getAsJsonObject("forgottenCardCodes").remove(phone);
+                forgottenCardVerified(shop).remove(phone);
             }
             JsonObject answer = answer(OK, "");
             answer.addProperty("successCount", success);
@@ -329,6 +337,14 @@ public final class MemberModule {
     private static JsonObject signedIn(JsonObject shop, String accessToken) {
         JsonElement phone = shop.getAsJsonObject("sessions").get(accessToken);
         return phone == null ? null : memberByPhone(shop, phone.getAsString());
+    }
+
+    /** The phones whose forgotten-card code was confirmed, until their cards are bound. */
+    private static JsonObject forgottenCardVerified(JsonObject shop) {
+        if (!shop.has("forgottenCardVerified")) {
+            shop.add("forgottenCardVerified", new JsonObject());
+        }
+        return shop.getAsJsonObject("forgottenCardVerified");
     }
 
     private static boolean codeMatches(JsonObject shop, String phone, String code) {

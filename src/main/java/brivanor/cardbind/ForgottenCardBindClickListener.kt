@@ -20,7 +20,7 @@ class ForgottenCardBindClickListener (
             .filter { it.isSelected }
             .map { it.code }
         if (codes.isNotEmpty()) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val operationType = MembershipCardOperationType.Binding
             // This cast throws if the state holder value is null or of another type.
             val stateHolder = fragment.cardOperationStateHolder.value as CardOperationStateHolder

@@ -15,9 +15,9 @@ class ForgottenCardResultHandler (
             val dialog = NormalCustomPopup.newInstance(message = message)
             // There is no cancel action. Closing goes through BindPopupDismissAction, which
             // receives the state, popup and fragment.
-            dialog.cancelAction = null
-            dialog.presenter = BindPopupDismissAction(
-                state = state,
+            dialog.onCancel = null
+            dialog.onConfirm = BindPopupDismissAction(
+                result = state,
                 popup = dialog,
                 fragment = this
             )

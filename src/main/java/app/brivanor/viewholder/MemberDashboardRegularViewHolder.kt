@@ -6,17 +6,16 @@ import app.R
 import base.StringRes
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
-import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.utils.NavigationUtils
-import couponlist.CouponListType
+import coupon.CouponListType
+import com.torlanix.base.router.args.coupon.CouponRouteFactory
 import brivanor.viewmodel.DashboardBaseViewHolder
 import memberzonedata.MemberDashboardData
-import navigation.routeMetaByName
-import navigation.routeMetaOf
-import notify.NotifyType
-import notifymessage.NotifyMessagePreferences
+import com.torlanix.nineyirouter.NyRouter
+import notify.NotifyTabType
+import notification.NotificationPreferences
 import router.routes.memberCardManagerRoute
 import viewdata.ListItem
 import virtualproduct.VirtualProductType
@@ -124,8 +123,7 @@ class MemberDashboardRegularViewHolder(
                     title = R.string.member_card_manager_title,
                     icon = StringRes.ico_id_card,
                 ) {
-                    MemberCardManagerActivityArgs(itemType.hasCarrierCode)
-                        .memberCardManagerRoute
+                    memberCardManagerRoute(MemberCardManagerActivityArgs(itemType.hasCarrierCode))
                         .navigate(context, null)
                 }
 
@@ -141,8 +139,8 @@ class MemberDashboardRegularViewHolder(
                         )
                     }
                     // This always opens the collected-coupon list with every coupon type.
-                    CouponMainActivityV2Arg(context)
-                        .couponListRoute(CouponListType.CollectedCouponList, CouponType.All)
+                    CouponRouteFactory(context)
+                        .createRoute(CouponListType.CollectedCouponList, CouponType.All)
                         .navigate(context, null)
                 }
 
@@ -152,7 +150,7 @@ class MemberDashboardRegularViewHolder(
                 ) {
                     // The route is found by this class-name string. It must match the registered
                     // name exactly.
-                    routeMetaOf(
+                    NyRouter.build(
                         VirtualProductArgs(VirtualProductType.EVoucherList).toBundle(),
                         "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
                     ).navigate(context, null)
@@ -168,7 +166,7 @@ class MemberDashboardRegularViewHolder(
                 is ItemType.NotifyMessage -> createItem(
                     title = R.string.brivanor_dashboard_notify,
                     icon = StringRes.ico_megaphone,
-                    showBadge = NotifyMessagePreferences(context).run {
+                    showBadge = NotificationPreferences(context).run {
                         // The badge reads the stored flag once per render. The flag counts as
                         // false if it was never written, and later changes show only after the
                         // next render.
@@ -186,7 +184,7 @@ class MemberDashboardRegularViewHolder(
                         )
                     }
                     NavigationUtils.notifyMessage(
-                        NotifyType.MemberMessage,
+                        NotifyTabType.MemberMessage,
                     ).open(context)
                 }
 
@@ -196,12 +194,12 @@ class MemberDashboardRegularViewHolder(
                 ) {
                     // The route is found by name. The string must match the registered name
                     // exactly.
-                    routeMetaByName("com.torlanix.base.router.args.TradesHistoryWebFragment")
+                    NyRouter.build("com.torlanix.base.router.args.TradesHistoryWebFragment")
                         .navigate(context, null)
                 }
 
                 is ItemType.WalletManage -> createItem(
-                    subtitle = AppConfig.instance.walletManageTitle(),
+                    subtitle = AppConfig.current().walletManageTitle(),
                     icon = StringRes.ico_wallet,
                 ) {
                     itemType.onWalletManageClick()

@@ -62,6 +62,8 @@ class NotifyTabFragment : Fragment() {
         pager.adapter = TabPagerAdapter(requireActivity(), childFragmentManager, pages)
         root.addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         tabLayout.setupWithViewPager(pager)
+        // A caller may name the tab to show first (ARG_TAB, a NotifyTabType's name).
+        arguments?.getString(ARG_TAB)?.let { pager.currentItem = NotifyTabType.valueOf(it).position }
 
         // New messages (the flag the drawer icon's badge reads) put a dot on each tab.
         val hasNew = NotificationPreferences(context).sharedPreferences.getBoolean(HAS_NEW_NOTIFY_MESSAGE, false)
@@ -72,6 +74,7 @@ class NotifyTabFragment : Fragment() {
     }
 
     companion object {
+        const val ARG_TAB = "com.torlanix.notify.tab"
         const val HAS_NEW_NOTIFY_MESSAGE = "com.torlanix.notifymessage.has.new.notify.message"
     }
 }

@@ -13,6 +13,9 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.router.args.WebActivityArgs;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.nineyirouter.NyRouter;
+import com.torlanix.notify.NotifyTabFragment;
+
+import notify.NotifyTabType;
 
 import router.routes.WebActivityBundleBuilder;
 import routing.SchemeRoute;
@@ -60,5 +63,32 @@ public final class NavigationUtils {
         FragmentLauncher launcher = FragmentLauncher.create(RouteTargetFragment.class);
         launcher.setBundle(bundle);
         launcher.launch(context);
+    }
+
+    /** The member's browsing history; the first commit holds nothing of that screen, so it opens as its args. */
+    public static ScreenOpener browseHistory() {
+        return context -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("page", "BrowseHistory");
+            FragmentLauncher launcher = FragmentLauncher.create(RouteTargetFragment.class);
+            launcher.setBundle(bundle);
+            launcher.launch(context);
+        };
+    }
+
+    /** The member's favourites (the favourites tab's route). */
+    public static ScreenOpener myFavorite() {
+        return context -> NyRouter.build("com.torlanix.base.router.args.TraceListTabFragment").navigate(context, null);
+    }
+
+    /** The notifications, on the tab of [type]. */
+    public static ScreenOpener notifyMessage(NotifyTabType type) {
+        return context -> {
+            Bundle bundle = new Bundle();
+            bundle.putString(NotifyTabFragment.ARG_TAB, type.name());
+            FragmentLauncher launcher = FragmentLauncher.create(NotifyTabFragment.class);
+            launcher.setBundle(bundle);
+            launcher.launch(context);
+        };
     }
 }

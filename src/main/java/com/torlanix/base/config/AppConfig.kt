@@ -37,6 +37,9 @@ object AppConfig {
     @JvmStatic
     fun isNativeWalletEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_native_enabled)
 
+    /** The wallet manage entry's title (the member zone's shortcut). */
+    fun walletManageTitle(): String = AppGlobals.context.getString(R.string.wallet_manage_title)
+
     /** The wallet shows its welcome page first. */
     @JvmStatic
     fun isWalletWelcomeEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.wallet_welcome_enabled)

@@ -1,6 +1,7 @@
 package com.torlanix.brivanor.v3
 
 import com.torlanix.retrofit.TorlaNixApiClient
+import memberzonedata.MemberZoneShopSetting
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -17,6 +18,6 @@ interface MemberZoneService {
     }
 }
 
-data class MemberZoneAnswer(val returnCode: String?, val message: String?, val data: MemberZoneCard?)
+data class MemberZoneAnswer(val returnCode: String?, val message: String?, val data: MemberZoneCard?, val settings: MemberZoneShopSetting?)
 
-data class MemberZoneCard(val name: String?, val cardNo: String?, val tier: String?, val points: Int, val expiringPoints: Int)
+data class MemberZoneCard(val name: String?, val cardNo: String?, val tier: String?, val points: Int, val expiringPoints: Int, val hasCarrierCode: Boolean)

@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager
 
+import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import com.torlanix.retrofit.TorlaNixApiClient
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -42,7 +43,7 @@ data class ForgottenCardRequest(
 
 data class MemberCard(val code: String, val title: String?, val cardImageUrl: String?)
 
-data class CardOperation(val validateRule: String?, val validateValue: String?)
+data class CardOperation(val validateRule: MembershipCardOperationValidateRule?, val validateValue: String?)
 
 data class MemberCardsAnswer(
     val returnCode: String?,

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.login.LoginStatus
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.google.gson.JsonObject
 import com.torlanix.R
 import com.torlanix.module.login.MemberLoginService
@@ -98,5 +99,23 @@ class ForgottenCardBindTest {
         awaitUntil { text(R.id.verify_code_error).isNotEmpty() }
         assertEquals("The verification code is wrong", text(R.id.verify_code_error))
         assertEquals(null, screen.findViewById<View>(R.id.forgotten_cards_bind))
+    }
+
+    @Test
+    fun aRuleWithoutANumberShowsThePopupAndOkClosesTheFlow() {
+        val phone = atCodeStep()
+        shop.getAsJsonObject("cardOperations").getAsJsonObject("Binding").addProperty("validateValue", "eight")
+        screen.findViewById<EditText>(R.id.verify_code_input)!!.setText(shop.getAsJsonObject("forgottenCardCodes").get(phone).asString)
+        screen.findViewById<View>(R.id.verify_code_confirm)!!.performClick()
+        awaitUntil { screen.findViewById<View>(R.id.forgotten_cards_bind) != null }
+        screen.findViewById<View>(R.id.forgotten_cards_bind)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<NormalCustomPopup>().single()
+        assertEquals("The system is busy. Please try again later.", popup.requireView().findViewById<TextView>(R.id.normal_popup_message)!!.text.toString())
+        popup.requireView().findViewById<View>(R.id.normal_popup_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.findViewById<View>(R.id.forgotten_cards_bind))
+        assertEquals("Amy's card M0001234", text(R.id.member_cards_list))
     }
 }

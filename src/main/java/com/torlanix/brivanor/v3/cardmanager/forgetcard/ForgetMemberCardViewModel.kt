@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.login.LoginStatus
 import brivanor.cardbind.ForgottenMemberCardItem
 import com.torlanix.base.config.AppConfig
-import com.torlanix.brivanor.v3.cardmanager.CardOperation
+import brivanor.cardbind.ErrorMessageState
+import com.torlanix.brivanor.v3.cardmanager.CardOperationStateHolder
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.brivanor.v3.cardmanager.ForgottenCardRequest
 import com.torlanix.brivanor.v3.cardmanager.MemberCardService
 import com.torlanix.brivanor.v3.cardmanager.MemberCardsAnswer
@@ -14,17 +16,21 @@ import kotlinx.coroutines.launch
 
 /**
  * The forgotten-card flow's state, shared by its three screens (in the host activity's scope): the
- * phone the code goes to, the code, the cards the code unlocked and the binding operation's rule.
+ * phone the code goes to, the code, the cards the code unlocked and the binding operation's rule;
+ * a refused bind ([getErrorMessageState]) and the end of the flow ([closed]).
  */
 class ForgetMemberCardViewModel : ViewModel() {
     var phone = ""
     var verifyCode = ""
-    var bindingOperation: CardOperation? = null
+    /** The shop's card operations that the code's answer named (the binding one's rule). */
+    val cardOperationStateHolder = MutableLiveData<CardOperationStateHolder>()
     var canVerifyByVoice = false
 
     /** One step's outcome: the next step to show, or the message of its failure. */
     val step = MutableLiveData<Step>()
     val cards = MutableLiveData<ForgottenCardsState>()
+    private val errorMessageState = MutableLiveData<ErrorMessageState?>()
+    val closed = MutableLiveData<Boolean>()
 
     sealed class Step {
         object VerifyCode : Step()
@@ -58,30 +64,38 @@ class ForgetMemberCardViewModel : ViewModel() {
     fun verify(code: String) {
         verifyCode = code
         call({ verify(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone, code)) }) { answer ->
-            bindingOperation = answer.bindingOperation
+            cardOperationStateHolder.value = CardOperationStateHolder(
+                answer.bindingOperation?.let { mapOf(MembershipCardOperationType.Binding to it) }.orEmpty()
+            )
             cards.value = ForgottenCardsState(answer.cards.orEmpty().map { ForgottenMemberCardItem(it.code, it.title.orEmpty(), it.cardImageUrl.orEmpty()) })
             Step.Bind
         }
     }
 
     /**
-     * Binds the selected cards. Only under the suffix rule with a numeric value is anything sent;
-     * otherwise the step fails.
+     * Binds [cardCodes] under the binding operation's [customerId] (the first commit's
+     * SubmitCardCodeCoroutine runs it); without [verifyCode] the backend goes by the code this flow
+     * confirmed. A refusal becomes an [ErrorMessageState] that leaves the flow open.
      */
-    fun bind(codes: List<String>) {
-        val operation = bindingOperation
-        val customerId = operation?.validateValue?.toIntOrNull()
-        if (operation?.validateRule != SUFFIX_RULE || customerId == null) {
-            step.value = Step.Error(null)
-            return
+    suspend fun submitCardCodes(cardCodes: List<String>, customerId: Int, verifyCode: String?) {
+        val answer = runCatching {
+            MemberCardService.create().bind(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone, verifyCode, cardCodes, customerId))
+        }.getOrNull()
+        if (answer?.returnCode == MemberCardService.OK) {
+            step.value = Step.Bound(answer.successCount, answer.failCount)
+        } else {
+            errorMessageState.value = ErrorMessageState(false, 0, answer?.message)
         }
-        call({
-            bind(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone, verifyCode, codes, customerId))
-        }) { Step.Bound(it.successCount, it.failCount) }
+    }
+
+    fun getErrorMessageState(): MutableLiveData<ErrorMessageState?> = errorMessageState
+
+    /** Ends the flow: its screens close. */
+    fun close() {
+        closed.value = true
     }
 
     companion object {
-        const val SUFFIX_RULE = "SuffixMembershipCardCode"
         const val SMS = "SMS"
         const val VOICE = "Voice"
     }

@@ -15,15 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import brivanor.cardbind.CardListItemDecoration
 import brivanor.cardbind.CardListUpdateAction
 import brivanor.cardbind.ForgottenCardAdapter
+import brivanor.cardbind.ForgottenCardBindClickListener
+import brivanor.cardbind.ForgottenCardResultHandler
 import com.torlanix.R
 
 /**
  * The forgotten-card flow's last step in its plainest working form: the cards the code unlocked
- * (all selected at first, a tap takes one out or back in); the selected ones are bound, and the flow closes when any was bound.
+ * (all selected at first, a tap takes one out or back in); the selected ones are bound by the first
+ * commit's ForgottenCardBindClickListener, a refusal shows in its popup (ForgottenCardResultHandler),
+ * and the flow closes when any was bound.
  */
 class ForgottenMemberCardBindFragment : Fragment() {
     val viewModel: ForgetMemberCardViewModel by activityViewModels()
     val adapter = ForgottenCardAdapter()
+    val cardOperationStateHolder
+        get() = viewModel.cardOperationStateHolder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.forgotten_member_card_bind, container, false)
@@ -36,10 +42,18 @@ class ForgottenMemberCardBindFragment : Fragment() {
         list.adapter = adapter
         val update = CardListUpdateAction(this)
         viewModel.cards.observe(viewLifecycleOwner) { update(it) }
-        // With none selected, the click does nothing.
-        view.findViewById<Button>(R.id.forgotten_cards_bind)!!.setOnClickListener {
-            val codes = adapter.items.filter { it.isSelected }.map { it.code }
-            if (codes.isNotEmpty()) viewModel.bind(codes)
+        view.findViewById<Button>(R.id.forgotten_cards_bind)!!.setOnClickListener(ForgottenCardBindClickListener(adapter, this))
+        val showError = ForgottenCardResultHandler(this)
+        viewModel.getErrorMessageState().observe(viewLifecycleOwner) { state ->
+            state ?: return@observe
+            viewModel.getErrorMessageState().value = null
+            showError(state)
+        }
+        viewModel.closed.observe(viewLifecycleOwner) { closed ->
+            if (closed == true) {
+                viewModel.closed.value = false
+                parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
         }
         viewModel.step.observe(viewLifecycleOwner) { step ->
             when (step) {

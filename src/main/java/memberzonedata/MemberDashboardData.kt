@@ -1,0 +1,21 @@
+package memberzonedata
+
+import viewdata.ListItem
+
+/** The member zone's shortcut block: the shop's member-zone settings and what the member has. */
+class MemberDashboardData(
+    val settings: MemberZoneShopSetting,
+    val hasCarrierCode: Boolean,
+    val onWalletManageClick: () -> Unit,
+) : ListItem
+
+/** The shop's member-zone settings, as the backend names them. */
+data class MemberZoneShopSetting(
+    val IsShowMemberBlockTitle: Boolean,
+    val isEnableMembershipCard: Boolean,
+    val IsEnableEVoucher: Boolean,
+    val walletSettingData: WalletSettingData?,
+    val isShowOuterTradesHistory: Boolean,
+)
+
+data class WalletSettingData(val isEnabled: Boolean)
