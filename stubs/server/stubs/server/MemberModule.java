@@ -296,8 +296,8 @@ public final class MemberModule {
             }
             String phone = str(body, "phone");
             // Without a code, the code this phone confirmed at the verify step counts.
-            String code = str(body, "verifyCode");
-            if (code.isEmpty() ? !forgottenCardVerified(shop).has(phone) : !codeMatches(shop, phone, code)) {
+            String verifyCode = str(body, "verifyCode");
+            if (verifyCode.isEmpty() ? !forgottenCardVerified(shop).has(phone) : !codeMatches(shop, phone, verifyCode)) {
                 return answer(WRONG_CODE, "The verification code is wrong");
             }
             // Suffix rule: a card is bound when its code ends with the binding operation's value.
