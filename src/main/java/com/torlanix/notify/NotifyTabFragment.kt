@@ -23,8 +23,7 @@ import notify.TabPagerAdapter
 
 /**
  * The notifications tab: one page per [NotifyTabType] under a tab strip whose dots mark unread
- * messages, and "mark all read", which asks first and then clears the dots. The tab shown first is
- * the one the "type" argument names; a long press on the tab strip shows the device-info dialog.
+ * messages, and "mark all read", which asks first and then clears the dots. A long press on the tab strip shows the device-info dialog.
  */
 class NotifyTabFragment : Fragment() {
     lateinit var tabLayout: DotTabLayout
@@ -68,7 +67,8 @@ class NotifyTabFragment : Fragment() {
         pager.adapter = TabPagerAdapter(requireActivity(), childFragmentManager, pages)
         root.addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         tabLayout.setupWithViewPager(pager)
-        arguments?.getString("type")?.let { pager.currentItem = NotifyTabType.valueOf(it).position }
+        // A caller may name the tab to show first (ARG_TAB, a NotifyTabType's name).
+        arguments?.getString(ARG_TAB)?.let { pager.currentItem = NotifyTabType.valueOf(it).position }
 
         // New messages (the flag the drawer icon's badge reads) put a dot on each tab.
         val hasNew = NotificationPreferences(context).sharedPreferences.getBoolean(HAS_NEW_NOTIFY_MESSAGE, false)
@@ -79,6 +79,7 @@ class NotifyTabFragment : Fragment() {
     }
 
     companion object {
+        const val ARG_TAB = "com.torlanix.notify.tab"
         const val HAS_NEW_NOTIFY_MESSAGE = "com.torlanix.notifymessage.has.new.notify.message"
     }
 }
