@@ -1,7 +1,7 @@
 package app.attachments
 
 import android.webkit.MimeTypeMap
-import article.ArticleAttachment
+import app.eltero.model.ArticleAttachment
 import article.attachment.carousel.ArticleAttachmentItem
 
 /**
@@ -11,7 +11,7 @@ fun List<ArticleAttachment>.toAttachments(): List<ArticleAttachmentItem> = filte
     .map {
         val attachmentType = getFileExtension(it.fileName, it.contentType)
         ArticleAttachmentItem(
-            attachmentId = it.id,
+            id = it.id,
             title = it.fileName,
             type = attachmentType,
             size = it.size ?: 0L,

@@ -16,13 +16,13 @@ import app.ui.messagetext.MessageText
 import collections.StableList
 import resources.ZendeskResourceIds
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageContent
 
 /**
  * Displays a list of [MessageItem]s using the appropriate Composables.
  */
 @Composable
-fun MessageLogs(
+internal fun MessageLogs(
     messageLogs: StableList<out MessageItem>,
     backgroundColor: Color,
     textColor: Color,
@@ -43,6 +43,8 @@ fun MessageLogs(
                 is MessageItem.QuickReply -> {
                     // Not rendered here
                 }
+
+                else -> Unit
             }
         }
     }
@@ -52,7 +54,7 @@ fun MessageLogs(
  * Displays [MessageItem.TextMessageContainer] content.
  */
 @Composable
-fun TextMessageContent(
+internal fun TextMessageContent(
     messageLog: MessageItem.TextMessageContainer,
     backgroundColor: Color,
     textColor: Color,
@@ -80,11 +82,11 @@ fun TextMessageContent(
         // both cases.
         MessageText(
             text = text,
-            directionality = messageLog.direction,
+            direction = messageLog.direction,
             shape = messageLog.shape,
             backgroundColor = if (messageLog.direction == MessageDirection.INBOUND) backgroundColor else textColor,
             textColor = textColor,
-            metaColor = if (messageLog.direction == MessageDirection.INBOUND) metaColor else backgroundColor
+            linkColor = if (messageLog.direction == MessageDirection.INBOUND) metaColor else backgroundColor
         )
     }
 }

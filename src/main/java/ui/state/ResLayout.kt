@@ -8,4 +8,5 @@ object ResLayout {
     val zuia_item_field_option = R.layout.zuia_item_field_option
     val zuia_view_field_response = R.layout.zuia_view_field_response
     val zuia_view_typing_indicator_cell = R.layout.zuia_view_typing_indicator_cell
+    val zuia_view_attachment_item_article_cell = R.layout.zuia_view_attachment_item_article_cell
 }

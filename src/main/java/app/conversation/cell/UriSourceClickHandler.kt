@@ -1,6 +1,6 @@
 package app.conversation.cell
 
-import app.conversation.cell.UriSourceDelegate.SourceHolder
+import app.conversation.cell.TextMessageDelegate.MessageStatusHolder as SourceHolder
 import link.LinkSource
 import messaging.LinkOpener
 

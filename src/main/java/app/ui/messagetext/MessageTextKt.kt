@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Dp
 import app.conversation.MessageBubblePosition
 import app.conversation.MessageDirection
 import avatar.Bubble
-import uiresources.ResourceIds
+import resources.ResourceIds
 import linkactions.LinkTapAction
 
 /**

@@ -49,12 +49,12 @@ object MessageTextSingletons {
                 MessageText(
                     text = "%",
                     direction = direction,
-                    position = MessageBubblePosition.STANDALONE,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.STANDALONE,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 // padding(1.dp) applies to all four sides of an empty Spacer, which leaves a 2.dp
                 // gap between bubbles.
@@ -64,12 +64,12 @@ object MessageTextSingletons {
                 MessageText(
                     text = "\uD83D\uDE00",
                     direction = direction,
-                    position = MessageBubblePosition.STANDALONE,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.STANDALONE,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 Spacer(modifier = androidx.compose.ui.Modifier.padding(1.dp))
                 // One string holds a URL, an email address and a phone number, so each kind of
@@ -77,12 +77,12 @@ object MessageTextSingletons {
                 MessageText(
                     text = "Here's a clickable URL: https://www.google.com, a clickable email user@mail.example, and a clickable phone number +1234567890",
                     direction = direction,
-                    position = MessageBubblePosition.STANDALONE,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.STANDALONE,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 Spacer(modifier = androidx.compose.ui.Modifier.padding(1.dp))
                 // Top, middle and bottom come in that order, so the stack reads as one group from
@@ -90,34 +90,34 @@ object MessageTextSingletons {
                 MessageText(
                     text = "Top Message",
                     direction = direction,
-                    position = MessageBubblePosition.GROUP_TOP,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.GROUP_TOP,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 Spacer(modifier = androidx.compose.ui.Modifier.padding(1.dp))
                 MessageText(
                     text = "Middle Message",
                     direction = direction,
-                    position = MessageBubblePosition.GROUP_MIDDLE,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.GROUP_MIDDLE,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 Spacer(modifier = androidx.compose.ui.Modifier.padding(1.dp))
                 MessageText(
                     text = "Bottom Message",
                     direction = direction,
-                    position = MessageBubblePosition.GROUP_BOTTOM,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.GROUP_BOTTOM,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 Spacer(modifier = androidx.compose.ui.Modifier.padding(1.dp))
                 // Two more GROUP_BOTTOM samples, one short and one long, show the same position at
@@ -125,12 +125,12 @@ object MessageTextSingletons {
                 MessageText(
                     text = "Short by AI",
                     direction = direction,
-                    position = MessageBubblePosition.GROUP_BOTTOM,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.GROUP_BOTTOM,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
                 Spacer(modifier = androidx.compose.ui.Modifier.padding(1.dp))
                 // This is the last child, so no Spacer follows it. The Column ends at this bubble
@@ -138,12 +138,12 @@ object MessageTextSingletons {
                 MessageText(
                     text = "Long message produced by AI",
                     direction = direction,
-                    position = MessageBubblePosition.GROUP_BOTTOM,
-                    contentPrimary = onPrimary,
-                    contentSecondary = onError,
-                    contentHighlight = onBackground,
-                    roundedBubbleCornerRadius = roundedBubbleCornerRadius,
-                    smallBubbleCornerRadius = smallBubbleCornerRadius
+                    shape = MessageBubblePosition.GROUP_BOTTOM,
+                    textColor = onPrimary,
+                    linkColor = onError,
+                    backgroundColor = onBackground,
+                    bubbleRadius = roundedBubbleCornerRadius,
+                    bubbleSmallRadius = smallBubbleCornerRadius
                 )
             }
         })

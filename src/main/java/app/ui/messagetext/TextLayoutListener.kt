@@ -6,11 +6,11 @@ import androidx.compose.ui.text.TextLayoutResult
 /**
  * Stores the latest text layout result in the given state.
  */
-class TextLayoutListener(private val textLayoutState: MutableState<TextLayoutResult?>) {
+class TextLayoutListener(private val textLayoutState: MutableState<TextLayoutResult?>) : (TextLayoutResult) -> Unit {
     /**
      * Each layout pass replaces the previous result, and nothing here resets the state to null.
      */
-    operator fun invoke(textLayoutResult: TextLayoutResult) {
+    override operator fun invoke(textLayoutResult: TextLayoutResult) {
         textLayoutState.value = textLayoutResult
     }
 }

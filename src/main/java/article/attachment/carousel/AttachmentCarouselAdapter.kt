@@ -11,7 +11,7 @@ import ui.state.ResDimen
 import ui.state.ResDrawable
 import ui.state.ResLayout
 import ui.state.UiStrings
-import w0.DimensionUtils
+import kotlin.math.roundToInt
 
 class AttachmentCarouselAdapter() :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -45,9 +45,7 @@ class AttachmentCarouselAdapter() :
             // stroke change to this row's background only.
             drawable?.mutate()
             drawable?.setStroke(
-                DimensionUtils.toPixelInt(
-                    holder.containerLayout.resources.getDimension(ResDimen.zuia_inner_stroke_width),
-                ),
+                holder.containerLayout.resources.getDimension(ResDimen.zuia_inner_stroke_width).roundToInt(),
                 withAlpha(borderAlpha, tintColor),
             )
             titleText.text = item.title

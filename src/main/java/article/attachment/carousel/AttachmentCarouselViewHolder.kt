@@ -20,15 +20,15 @@ class AttachmentCarouselViewHolder(
     val containerLayout =
         rootView.findViewById<RelativeLayout>(
             ResId.zuia_attachment_carousel_list_item_container,
-        )
-    val titleText = rootView.findViewById<TextView>(ResId.zuia_attachment_carousel_title)
-    val typeText = rootView.findViewById<TextView>(ResId.zuia_attachment_carousel_list_item_type)
-    val sizeText = rootView.findViewById<TextView>(ResId.zuia_attachment_carousel_list_item_size)
+        )!!
+    val titleText = rootView.findViewById<TextView>(ResId.zuia_attachment_carousel_title)!!
+    val typeText = rootView.findViewById<TextView>(ResId.zuia_attachment_carousel_list_item_type)!!
+    val sizeText = rootView.findViewById<TextView>(ResId.zuia_attachment_carousel_list_item_size)!!
     val separatorText = rootView.findViewById<TextView>(
         ResId.zuia_attachment_carousel_list_item_separator,
-    )
+    )!!
     val thumbnailImage =
-        rootView.findViewById<ImageView>(ResId.zuia_attachment_carousel_list_item_image)
+        rootView.findViewById<ImageView>(ResId.zuia_attachment_carousel_list_item_image)!!
     /**
      * The border alpha is stored as a float resource value and read once per holder. Passing true
      * resolves references to the final value.
