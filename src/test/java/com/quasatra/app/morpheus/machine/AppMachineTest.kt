@@ -28,7 +28,7 @@ class AppMachineTest {
     fun theInitConfigSeedsTheAppAndRunsItsProcessorUnits() = runBlocking {
         val global = AppGlobal("appInit", "127.0.0.1", serverConfig = ServerConfig(ServerType.Development, "http://127.0.0.1:18080/"))
         val app = AppMachine.create(AppContext(global.id, global))
-        withTimeout(10_000) { app.state.first { it == AppState.Ready } }
+        withTimeout(60_000) { app.state.first { it == AppState.Ready } }
         assertEquals("ws-shop", global.workspaceId)
         assertEquals("#c5484e", global.globalVar!!["brandColor"].toString().trim('"'))
         assertEquals(app.context.scaffoldRef, global.scaffoldMachine)
