@@ -2,7 +2,7 @@ package common
 
 import com.torlanix.R
 
-/** The wallet pages' string resource ids. */
+/** The wallet pages' (and the category tree sheet's) string resource ids. */
 object StringIds {
     @JvmField val activate_wallet = R.string.activate_wallet
     @JvmField val welcome_title = R.string.welcome_title
@@ -19,4 +19,5 @@ object StringIds {
     @JvmField val error_message_separator = R.string.error_message_separator
     @JvmField val error_message_suffix = R.string.error_message_suffix
     @JvmField val user_status_incorrect_desc = R.string.user_status_incorrect_desc
+    @JvmField val sale_category_title = R.string.sale_category_title
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
-import app.activity.handlers.StringIds
+import common.StringIds
 import ql.CategoryTreeCallbacks
 
 /**

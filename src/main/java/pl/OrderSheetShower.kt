@@ -3,7 +3,7 @@ package pl
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.category.CategoryOrder
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-import e4.SortMode
+import sort.SortMode
 
 /**
  * Shows the order bottom sheet.

@@ -21,7 +21,7 @@ class ProductCardViewFactory(
         return when (mode) {
             DisplayMode.Grid -> {
                 val view = ProductCardGridView(context, null, 14)
-                view.setItemViewClickListener(clickListener)
+                view.itemViewClickListener = clickListener
                 view.setShouldShowSalePageGroup(true)
                 view
             }
@@ -29,12 +29,12 @@ class ProductCardViewFactory(
             // group flag.
             DisplayMode.List -> {
                 val view = ProductCardListView(context, null, 14)
-                view.setItemViewClickListener(clickListener)
+                view.itemViewClickListener = clickListener
                 view
             }
             DisplayMode.Big -> {
                 val view = ProductCardGridView(context, null, 14)
-                view.setItemViewClickListener(clickListener)
+                view.itemViewClickListener = clickListener
                 view.setShouldShowSalePageGroup(false)
                 view
             }

@@ -1,6 +1,6 @@
 package pl
 
-import e4.SortMode
+import sort.SortMode
 import salepage.list.OnSortModeChangeListener
 
 class SortModeChangeListener(val onSortModeClick: (SortMode) -> Unit) : OnSortModeChangeListener {

@@ -1,6 +1,6 @@
 package pl
 
-import e4.SortMode
+import sort.SortMode
 import ql.CategoryScreenCallbacks
 
 class SortModeClickHandler(val callbacks: CategoryScreenCallbacks) : (SortMode) -> Unit {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.addtocart.ListItem
-import xl.BindableView
+import binder.BindableView
 
 /**
  * Binds the item to the view when the view is a BindableView.
@@ -22,7 +22,7 @@ class ViewBinder(
         if (bindableView != null) {
             // Clearing first keeps the view from showing a previous item's data. Without a store
             // owner, the view stays cleared.
-            bindableView.clear()
+            bindableView.dispose()
             if (viewModelStoreOwner != null) {
                 bindableView.bind(viewModelStoreOwner, lifecycleOwner, item.id)
             }

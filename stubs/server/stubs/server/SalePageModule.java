@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * The product page's queries (GraphQL): a sale page's detail, what loads after it (coupons,
  * promotions, hot list, layout, listing, shop categories, settings) and the orders link, from
- * stubs/data/salepage.json; and a category's sale-page list (REST), in the asked order, a page at a time.
+ * stubs/data/salepage.json; and a category's or a brand's sale-page list (REST), in the asked order, a page at a time
+ * (a brand's also with its categories, ads and the shop's other brands).
  */
 public final class SalePageModule {
     private static final String[] EXTRA_FIELDS = {
@@ -53,6 +54,53 @@ public final class SalePageModule {
             answer.add("data", data);
             return answer;
         });
+        s.rest("GET", "/api/shops/{shopId}/brands/salepages", r -> {
+            String shopId = r.params.get("shopId");
+            JsonObject brand = brandList(s, shopId, r.query.get("brandName"));
+            if (brand == null) {
+                return null;
+            }
+            String categoryId = r.query.get("categoryId");
+            List<JsonObject> pages = new ArrayList<>();
+            brand.getAsJsonArray("salePages").forEach(e -> {
+                JsonObject page = e.getAsJsonObject();
+                if (categoryId == null || page.get("categoryId").getAsString().equals(categoryId)) {
+                    pages.add(page);
+                }
+            });
+            Comparator<JsonObject> order = order(r.query.get("orderBy"));
+            if (order != null) {
+                pages.sort(order);
+            }
+            int start = Integer.parseInt(r.query.getOrDefault("startIndex", "0"));
+            int count = Integer.parseInt(r.query.getOrDefault("maxCount", "20"));
+            JsonArray list = new JsonArray();
+            for (int i = start; i < Math.min(pages.size(), start + count); i++) {
+                list.add(pages.get(i));
+            }
+            // The shop's other brands, for the brand filter.
+            JsonArray brands = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonArray("brandLists")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.get("shopId").getAsString().equals(shopId)) {
+                    JsonObject item = new JsonObject();
+                    item.add("brandId", other.get("brandId"));
+                    item.add("name", other.get("name"));
+                    brands.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("brandId", brand.get("brandId"));
+            data.add("brandName", brand.get("name"));
+            data.add("brands", brands);
+            data.add("categories", brand.get("categories"));
+            data.add("ads", brand.get("ads"));
+            data.addProperty("totalSize", pages.size());
+            data.add("salePageList", list);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
         s.graphql("Query", "tradesOrderListUri", env -> StubServer.plain(s.data.getAsJsonObject("salepage").get("tradesOrderListUri")));
     }
 
@@ -81,6 +129,16 @@ public final class SalePageModule {
         for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonArray("categoryLists")) {
             JsonObject list = e.getAsJsonObject();
             if (list.get("shopId").getAsString().equals(shopId) && list.get("categoryId").getAsString().equals(categoryId)) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject brandList(StubServer s, String shopId, String brandName) {
+        for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonArray("brandLists")) {
+            JsonObject list = e.getAsJsonObject();
+            if (list.get("shopId").getAsString().equals(shopId) && list.get("name").getAsString().equals(brandName)) {
                 return list;
             }
         }

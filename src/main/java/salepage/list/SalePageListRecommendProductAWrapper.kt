@@ -1,6 +1,6 @@
 package salepage.list
 
-import recommend.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 
 /**
  * isLoading and wrapper can change in place, while the embedded rule is fixed at construction.

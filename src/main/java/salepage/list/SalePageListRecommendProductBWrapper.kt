@@ -1,6 +1,6 @@
 package salepage.list
 
-import recommend.RecommendItemsPayload
+import app.recommend.model.RecommendItemsPayload
 
 data class SalePageListRecommendProductBWrapper(
     val isLoading: Boolean,

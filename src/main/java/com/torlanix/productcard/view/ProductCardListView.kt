@@ -6,7 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.productcard.ProductCardComponent
+import app.productcard.ProductItemBinder
+import binder.BindableView
 import com.torlanix.R
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.productcard.view.component.ProductCardFavButton
@@ -15,9 +19,12 @@ import productinfo.ItemInfo
 import router.routes.productPageRoute
 import viewutils.ViewUtils
 
-/** A product card in a list row: title, price, suggested price, favourite and add-to-cart buttons. */
+/**
+ * A product card in a list row: title, price, suggested price, favourite and add-to-cart buttons;
+ * bound to the screen's product card view model by its binder.
+ */
 class ProductCardListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    ConstraintLayout(context, attrs, defStyleAttr), ProductCardComponent {
+    ConstraintLayout(context, attrs, defStyleAttr), ProductCardComponent, BindableView {
 
     private val titleView = TextView(context).apply { id = R.id.product_card_title }
     private val priceView = TextView(context).apply { id = R.id.product_card_price }
@@ -38,6 +45,8 @@ class ProductCardListView @JvmOverloads constructor(context: Context, attrs: Att
     override var onFavoriteButtonClickListener: (ItemInfo) -> Unit = {}
     override var onShoppingCartButtonClickListener: (ItemInfo) -> Unit = {}
 
+    private val binder by lazy { ProductItemBinder(context, this) }
+
     init {
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -50,6 +59,11 @@ class ProductCardListView @JvmOverloads constructor(context: Context, attrs: Att
             })
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
+
+    override fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, position: Int) =
+        binder.bind(viewModelStoreOwner, lifecycleOwner, position)
+
+    override fun dispose() = binder.dispose()
 
     override fun setup(itemInfo: ItemInfo) {
         titleView.text = itemInfo.title

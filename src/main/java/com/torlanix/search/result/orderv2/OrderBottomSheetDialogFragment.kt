@@ -1,0 +1,35 @@
+package com.torlanix.search.result.orderv2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.torlanix.R
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import salepage.list.OnSortModeChangeListener
+import salepage.list.SortOrderType
+import sort.SortMode
+
+/**
+ * The order sheet: the orders a list of [type] takes (3, a sale-page list, also by sales and
+ * views), [orderType] checked; a pick goes to [listener] while [isOptionEnabled].
+ */
+class OrderBottomSheetDialogFragment(private val type: Int, private val isOptionEnabled: Boolean) : NyBottomSheetDialogFragment() {
+    var listener: OnSortModeChangeListener? = null
+    var orderType: SortMode? = null
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val orders = if (type == 3) SortOrderType.values().toList() else listOf(SortOrderType.c, SortOrderType.n, SortOrderType.h, SortOrderType.l)
+        return sheetView(inflater.context, inflater.context.getString(R.string.search_order_title)).apply {
+            orders.forEach { order ->
+                addView(OrderRadioButton(context, order).apply {
+                    isChecked = order.orderType == orderType?.orderType
+                    isEnabled = isOptionEnabled
+                    setOnClickListener { v ->
+                        listener?.onSortModeChanged((v as OrderRadioButton).data)
+                        dismiss()
+                    }
+                })
+            }
+        }
+    }
+}
