@@ -14,7 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.torlanix.R
+import ol.ProductListViewModel
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.productbrand.category.BrandSalePageListActivity
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import router.routes.brandSalePageRoute
 import stubs.server.StubServer
 import java.time.Duration
@@ -33,6 +36,7 @@ import java.time.Duration
 /** The brand page from the brand route: header, ad, product cards, load more, order sheet, a card's tap. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
 class BrandPageTest {
     private val server = StubServer.start().apply { reset() }
 
@@ -63,10 +67,10 @@ class BrandPageTest {
 
     private fun titles(view: View) = cards(view).map { it.requireViewById<TextView>(R.id.product_card_title).text.toString() }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
+    private fun waitFor(what: () -> String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!condition()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            assertTrue("waited for ${what()}", System.currentTimeMillis() < end)
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
@@ -78,9 +82,11 @@ class BrandPageTest {
         brandSalePageRoute(BrandSalePageArg("Linenworks")).navigate(start, null)
         val page = Robolectric.buildActivity(BrandSalePageListActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         val compose = page.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        val list = ViewModelProvider(page)[ProductListViewModel::class.java]
+        val shown = { "texts ${texts(compose).keys}, cards ${titles(compose)}, loaded ${list.products.value.size} (${list.loadState.value})" }
 
         // A page holds four; the last card in sight asks for the fifth.
-        waitFor("the brand's five products") { texts(compose).keys.containsAll(listOf("Linenworks", "Linen week", "5 items")) && titles(compose).size == 5 }
+        waitFor({ "the brand's five products: ${shown()}" }) { texts(compose).keys.containsAll(listOf("Linenworks", "Linen week", "5 items")) && titles(compose).size == 5 }
         assertEquals(listOf("Linen Shirt", "Linen Tote", "Linen Trousers", "Linen Scarf", "Linen Cap"), titles(compose))
 
         texts(compose).getValue("Relevance")()
@@ -88,7 +94,7 @@ class BrandPageTest {
         val sheet = page.supportFragmentManager.findFragmentByTag("order") as DialogFragment
         val options = sheet.dialog!!.window!!.decorView.let { d -> mutableListOf<RadioButton>().also { all -> fun w(v: View) { if (v is RadioButton) all.add(v); if (v is ViewGroup) (0 until v.childCount).forEach { w(v.getChildAt(it)) } }; w(d) } }
         options.single { it.text == "Price: low to high" }.performClick()
-        waitFor("the cheapest first") { titles(compose).firstOrNull() == "Linen Cap" && titles(compose).size == 5 }
+        waitFor({ "the cheapest first: ${shown()}" }) { titles(compose).firstOrNull() == "Linen Cap" && titles(compose).size == 5 }
         assertEquals(listOf("Linen Cap", "Linen Scarf", "Linen Tote", "Linen Shirt", "Linen Trousers"), titles(compose))
         assertTrue(texts(compose).containsKey("Price: low to high"))
 
