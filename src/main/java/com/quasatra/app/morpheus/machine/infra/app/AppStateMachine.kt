@@ -175,7 +175,7 @@ class AppStateMachine(
     }
 
     fun addDataStoreWaitingInitAction() {
-        addDataStoreWaitingInitAction(context, context.initActions)
+        context.addDataStoreWaitingInitAction(context.initActions)
     }
 
     suspend fun spawnProcessorUnit(initConfig: DCReadInitConfigTypeRaw?) {
@@ -239,7 +239,7 @@ class AppStateMachine(
     }
 
     suspend fun runInitActions() {
-        runInitActions(context, context.initActions)
+        context.runInitActions(context.initActions)
     }
 
     fun runInjectInitActions() {
@@ -323,8 +323,7 @@ class AppStateMachine(
         val deps = initConfig.deps
 
         // Existing job refs are passed in and the returned map replaces them.
-        context.subscriberJobRefs = getSubscriberMap(
-            context,
+        context.subscriberJobRefs = context.getSubscriberMap(
             preload,
             deps,
             context.subscriberJobRefs,

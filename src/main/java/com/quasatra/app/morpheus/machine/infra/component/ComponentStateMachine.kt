@@ -174,11 +174,11 @@ class ComponentStateMachine internal constructor(
     private suspend fun genComponentMachine(targetId: String, componentId: String): ComponentMachine {
         return ComponentMachine.create(
             ComponentContext(
-                id = "$targetId.$componentId",
-                parentId = context.id,
+                targetId = targetId,
+                contextId = context.id,
                 appGlobal = context.appGlobal,
                 depth = context.depth + 1,
-                routeId = "$targetId.$componentId",
+                path = "$targetId.$componentId",
                 componentId = componentId,
             )
         )

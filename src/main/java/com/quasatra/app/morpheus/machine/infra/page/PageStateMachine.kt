@@ -117,7 +117,7 @@ class PageStateMachine(
     }
 
     private fun addDataStoreWaitingInitAction() {
-        addDataStoreWaitingInitAction(context, context.initActions)
+        context.addDataStoreWaitingInitAction(context.initActions)
     }
 
     /**
@@ -517,7 +517,7 @@ class PageStateMachine(
         // Unlike spawnProcessorUnit, preload here is read from pageRaw. With no config the preload
         // is empty, so init actions are built from an empty list.
         val preload = config?.pageRaw?.preload ?: emptyList()
-        val processorMap = config?.deps.getProcessorMap()
+        val processorMap = getProcessorMap(config?.deps)
         context.initActions = getInitActions(context, preload, processorMap, "PageMachine")
     }
 
@@ -550,7 +550,7 @@ class PageStateMachine(
 
             pageConfig.pageRaw ?: return
 
-            val processorMap = pageConfig.deps.getProcessorMap()
+            val processorMap = getProcessorMap(pageConfig.deps)
             val targetId = pageConfig.targetId ?: return
 
             // Route configs take preload from value.route, page and tag configs from value.page. A
@@ -587,7 +587,7 @@ class PageStateMachine(
 
     private suspend fun spawnSubscriber(pageConfig: PageConfig?) {
 
-        val processorMap = pageConfig?.deps.getProcessorMap()
+        val processorMap = getProcessorMap(pageConfig?.deps)
 
         // Subscribers are created only when the config has a targetId. The existing subscriberJobs
         // are passed in and the returned map replaces them.

@@ -179,7 +179,7 @@ class ScaffoldItemStateMachine(
                 id,
                 ownerPageId,
                 context.appGlobal,
-                routeId = "$id.$contentId",
+                componentKey = "$id.$contentId",
                 index = 0,
                 componentId = contentId,
             ),
