@@ -41,6 +41,24 @@ class Coupon(builder: CouponBuilder) {
     var location: LocationListDataList? = null
     /** The kind of coupon the member holds ("Normal", "PointExchange"), if any. */
     var couponType: String? = null
+    /** Where the member stands with the coupon; [Status.PRE_LOAD] until it is loaded. */
+    val status: Status = builder.status
+    /** Only so many of it are given out. */
+    val isLimited: Boolean = builder.isLimited
+    /** The gift of a gift coupon. */
+    val giftId: Long? = builder.giftId
+
+    /** The member can still collect it. */
+    val isAvailable: Boolean
+        get() = status == Status.AVAILABLE
+
+    /** Its time is over. */
+    val isExpired: Boolean
+        get() = endDateTime.timeLong in 1 until System.currentTimeMillis()
+
+    /** The code kind of the coupon: its type def. */
+    val code: String
+        get() = typeDef
 
     /** The type def, empty when the coupon has none. */
     val typeDef: String
@@ -73,5 +91,24 @@ class Coupon(builder: CouponBuilder) {
         var outerUrl: String? = null
         var outerCode: String? = null
         var keywords: List<String> = emptyList()
+        var status: Status = Status.PRE_LOAD
+        var isLimited: Boolean = false
+        var giftId: Long? = null
+    }
+
+    /** Where the member stands with a coupon. */
+    enum class Status {
+        /** Not loaded yet. */
+        PRE_LOAD,
+        /** The member can collect it. */
+        AVAILABLE,
+        /** The member holds it. */
+        COLLECTED,
+        /** The member has used it. */
+        USED,
+        /** Its time has not begun. */
+        BEFORE_USE_TIME,
+        /** Its time is over. */
+        AFTER_COLLECT_TIME,
     }
 }

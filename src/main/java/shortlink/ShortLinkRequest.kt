@@ -1,4 +1,4 @@
 package shortlink
 
-/** A long link to shorten. */
-data class ShortLinkRequest(val longLink: String?)
+/** A long link to shorten, with the campaign tags to put on it. */
+data class ShortLinkRequest(val longLink: String?, val utmParams: UtmParams? = null)

@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
  * type and channel, ordered by the end of use when asked; a coupon's detail with the member's status; collecting a coupon (it becomes
  * the member's); exchanging points for a coupon, by its id or its code (the member's points go
  * down, the exchange is kept) and refunding an exchange (the points come back); a member's points
- * and loyalty balance; the shop's stores; the refund toggle; the member's coupons of the brand. The member is the one whose guid the call carries.
+ * and loyalty balance; the shop's stores; the refund toggle; the member's coupons of the brand; the
+ * products a coupon applies to (its SalePageIds) by category in pages, and their categories. The member is the one whose guid the call carries.
  */
 public final class CouponModule {
     private CouponModule() {
@@ -231,6 +232,41 @@ public final class CouponModule {
             data.add("balancePoint", member.get("points"));
             return answer("API0001", null, data);
         });
+        // The categories of the products a coupon applies to, and those products of a category (0
+        // is every one) in pages.
+        s.rest("GET", "/api/shops/{shopId}/ecoupons/{id}/product-categories", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject c = d == null ? null : coupon(d, r.params.get("id"));
+            if (c == null) {
+                return null;
+            }
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("productCategories")) {
+                if (!products(d, c, e.getAsJsonObject().get("id").getAsInt()).isEmpty()) {
+                    categories.add(e);
+                }
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("returnCode", "API0001");
+            a.add("categoryList", categories);
+            return a;
+        });
+        s.rest("GET", "/api/shops/{shopId}/ecoupons/{id}/products", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            JsonObject c = d == null ? null : coupon(d, r.params.get("id"));
+            if (c == null) {
+                return null;
+            }
+            java.util.List<JsonObject> all = products(d, c, Integer.parseInt(r.query.getOrDefault("categoryId", "0")));
+            int size = Integer.parseInt(r.query.getOrDefault("pageSize", "20"));
+            int from = Math.min(all.size(), Integer.parseInt(r.query.getOrDefault("pageIndex", "0")) * size);
+            JsonArray page = new JsonArray();
+            all.subList(from, Math.min(all.size(), from + size)).forEach(page::add);
+            JsonObject data = new JsonObject();
+            data.add("productList", page);
+            data.addProperty("totalCount", all.size());
+            return answer("API0001", null, data);
+        });
         s.rest("GET", "/api/shops/{shopId}/stores", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
             return d == null ? null : answer("API0001", null, d.get("stores"));
@@ -262,6 +298,19 @@ public final class CouponModule {
         x.addProperty("LocationId", locationId);
         member.getAsJsonArray("exchanged").add(x);
         return null;
+    }
+
+    /** The coupon's products (its SalePageIds) of the category, every category for 0. */
+    private static java.util.List<JsonObject> products(JsonObject d, JsonObject coupon, int categoryId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (coupon.getAsJsonArray("SalePageIds").contains(p.get("salePageId"))
+                    && (categoryId == 0 || p.get("categoryId").getAsInt() == categoryId)) {
+                list.add(p);
+            }
+        }
+        return list;
     }
 
     private static JsonObject refundToggle(JsonObject d) {

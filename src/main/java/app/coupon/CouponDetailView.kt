@@ -69,6 +69,12 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
                 }
             })
         }
+        if (coupon.isOnline) {
+            contentView.addView(Button(context).apply {
+                setText(R.string.coupon_detail_products)
+                setOnClickListener { IntentLauncher.couponProductRoute(coupon.eCouponId, coupon.source.orEmpty()).navigate(context, null) }
+            })
+        }
         if (coupon.exchangedCouponId != null && !coupon.isUsed && presenter?.getExchangeable() == true) {
             contentView.addView(Button(context).apply {
                 setText(R.string.coupon_detail_refund)

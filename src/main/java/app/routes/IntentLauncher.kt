@@ -19,6 +19,15 @@ class IntentLauncher {
                 }
             }
 
+        /** The products a coupon applies to; [from] names the screen it was opened from. */
+        fun couponProductRoute(couponId: Long, from: String): RouteMeta =
+            NyRouter.build("com.torlanix.base.router.args.coupon.CouponProductActivity").withInfo {
+                bundle = android.os.Bundle().apply {
+                    putLong("couponId", couponId)
+                    putString("from", from)
+                }
+            }
+
         fun couponDetailRoute(couponId: Long, shopId: Long, from: String): RouteMeta =
             couponDetailRoute(couponId, shopId.toInt(), from)
 

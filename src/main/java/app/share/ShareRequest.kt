@@ -28,6 +28,13 @@ class ShareRequest private constructor(
         var text: String? = null
         var url: String? = null
 
+        /** The text shared; the same as [text]. */
+        var description: String?
+            get() = text
+            set(value) {
+                text = value
+            }
+
         /** The link shared; the same as [url]. */
         var link: String?
             get() = url

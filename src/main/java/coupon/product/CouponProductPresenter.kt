@@ -12,8 +12,8 @@ import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponHelper
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.GetCouponDetailException
-import coupon.R
-import coupontype.CouponType
+import com.torlanix.R
+import app.coupon.type.ECouponType as CouponType
 import datetime.SellingStartDate
 import dialog.ECouponDialogUtils
 import io.reactivex.Single
@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.Coupon
 import productitem.ECouponProductItem
-import rxhelper.ResultHandler
-import share.ShareRequest
+import app.rx.ResultHandler
+import app.share.ShareRequest
 import shortlink.ShortLinkRequest
 import shortlink.UtmParams
 import shortlink.shortLinkCreate
@@ -187,9 +187,9 @@ class CouponProductPresenter(
 
         // The code notice applies only to unused coupons whose code is not special and is an
         // e-coupon, plain code or custom code, unless opened from the shopping cart.
-        if (!CouponHelper.isSpecialCode(coupon.code) && !coupon.isUsed()) {
+        if (!CouponHelper.isSpecialCode(coupon.code) && !coupon.isUsed) {
             val code = coupon.code
-            if ((CouponHelper.isEcouponCode(code) || code.toLowerCase() == CouponType.CODE.getTypeDef() || CouponHelper.isCustomCode(code))
+            if ((CouponHelper.isEcouponCode(code) || code.lowercase() == CouponType.CODE.getTypeDef() || CouponHelper.isCustomCode(code))
                     && !"arg_from_shopping_cart_ecoupon".equals(source)) {
 
                 view?.showCodeNotice()
@@ -273,7 +273,7 @@ class CouponProductPresenter(
                                 SellingStartDate(product.listingStartDateTime),
                                 isShowSellingStartDateTime = product.isShowSellingStartDateTime,
                                 isEnableMarketingText = product.enableIsComingSoon,
-                                metaFields = MetaFieldModel(product.metafields ?: emptyMap())
+                                metaFields = MetaFieldModel(product.metafields ?: emptyMap<String, Any>())
                         )
                     } ?: emptyList()
 

@@ -12,5 +12,6 @@ object CouponRoutes : (RouteListBuilder) -> Unit {
         builder.add(CouponMainActivityRegistration)
         builder.add(CouponListActivityRegistration)
         builder.add(CouponDetailActivityRegistration)
+        builder.add(CouponProductActivityRegistration)
     }
 }

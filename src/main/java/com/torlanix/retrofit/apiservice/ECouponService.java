@@ -5,6 +5,8 @@ import com.torlanix.data.model.ecoupon.ECouponDetail;
 import com.torlanix.data.model.ecoupon.ECouponList;
 import com.torlanix.data.model.ecoupon.ECouponListItem;
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
+import com.torlanix.data.model.ecoupon.ECouponProductCategoryReturnCode;
+import com.torlanix.data.model.ecoupon.ECouponProductListReturnCode;
 import com.torlanix.data.model.ecoupon.ECouponResponse;
 import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse;
 
@@ -18,7 +20,8 @@ import retrofit2.http.Query;
 /**
  * The shop's coupon calls: the coupon lists by tab ("list", "my", "history"), type and channel, a
  * coupon's detail and the member's status with it, collecting a coupon, exchanging points for one
- * (by its id, or by its code with the delivery type and store), refunding an exchange.
+ * (by its id, or by its code with the delivery type and store), refunding an exchange; the categories of
+ * the products a coupon applies to, and those products in pages (category 0 is every one).
  */
 public interface ECouponService {
     @GET("api/shops/{shopId}/ecoupons")
@@ -55,4 +58,12 @@ public interface ECouponService {
     @POST("api/shops/{shopId}/ecoupons/exchanged/{id}/refund")
     Flowable<RefundECouponExPointToggleResponse> refundECouponExchangePoint(@Path("shopId") int shopId,
             @Path("id") Long exchangedCouponId, @Query("guid") String key);
+
+    @GET("api/shops/{shopId}/ecoupons/{id}/product-categories")
+    Single<ECouponProductCategoryReturnCode> getECouponProductCategories(@Path("shopId") int shopId,
+            @Path("id") long eCouponId);
+
+    @GET("api/shops/{shopId}/ecoupons/{id}/products")
+    Single<ECouponProductListReturnCode> getECouponProducts(@Path("shopId") int shopId, @Path("id") long eCouponId,
+            @Query("categoryId") int categoryId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 }

@@ -5,4 +5,8 @@ data class Category(
     val id: Int,
     val title: String?,
     val childList: List<Category> = emptyList(),
-)
+) {
+    /** The category's id; the same as [id]. */
+    val categoryId: Int
+        get() = id
+}

@@ -22,4 +22,6 @@ data class ECouponDetail(
     val ExchangePoint: Int = 0,
     val Description: String? = null,
     val CouponCode: String? = null,
+    val IsLimited: Boolean = false,
+    val GiftId: Long? = null,
 )

@@ -48,11 +48,20 @@ class CouponHelper {
             this.outerUrl = outerUrl
             this.outerCode = outerCode
             this.keywords = keywords
+            isLimited = detail?.IsLimited == true
+            giftId = detail?.GiftId
         }
         val started = builder.startDateTime.timeLong <= now.time
         val notEnded = builder.endDateTime.timeLong == 0L || now.time <= builder.endDateTime.timeLong
         builder.canUse = builder.isCollected && !builder.isUsed && started && notEnded
         builder.canCheckout = builder.canUse && builder.isOnline
+        builder.status = when {
+            builder.isUsed -> Coupon.Status.USED
+            builder.isCollected -> Coupon.Status.COLLECTED
+            !started -> Coupon.Status.BEFORE_USE_TIME
+            !notEnded -> Coupon.Status.AFTER_COLLECT_TIME
+            else -> Coupon.Status.AVAILABLE
+        }
         return Coupon(builder)
     }
 
@@ -71,6 +80,17 @@ class CouponHelper {
         @JvmStatic
         fun isUnsupportedType(typeDef: String?): Boolean =
             !isOnlineType(typeDef) && !isOfflineType(typeDef) && typeDef?.lowercase() !in otherTypes
+
+        /** A code of a type the app has no screen for. */
+        @JvmStatic
+        fun isSpecialCode(code: String?): Boolean = isUnsupportedType(code)
+
+        @JvmStatic
+        fun isEcouponCode(code: String?): Boolean = code.equals("ecoupon", ignoreCase = true)
+
+        /** A custom coupon, used through its outer link. */
+        @JvmStatic
+        fun isCustomCode(code: String?): Boolean = code.equals("custom", ignoreCase = true)
 
         /** The delivery type of its name, null for another. */
         @JvmStatic

@@ -4,17 +4,26 @@ import android.util.Log
 import app.activity.handlers.AppGlobals
 import com.apollographql.apollo.api.Input
 import com.torlanix.base.config.AppConfig
+import com.torlanix.base.config.ECouponConfig
 import com.torlanix.base.config.ECouponScope
+import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponListItem
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponProductList
 import com.torlanix.data.model.ecoupon.ECouponResponse
 import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
 import com.torlanix.retrofit.TorlaNixApiClient
+import app.coupon.repo.CategoryListExtractor
+import app.coupon.repo.ProductListExtractor
+import coupon.product.CouponProductPresenter.CouponBundle
 import coupons.CouponTab
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import search.HotKeywordsMapper
@@ -22,9 +31,11 @@ import search.HotKeywordsMapper
 /**
  * The shop's coupons for the signed-in member (the member is the app's guid): the lists of a tab,
  * a coupon's detail and the member's status with it, collecting a coupon and exchanging points for
- * one. A refused call fails with the server's message. Answers arrive on the main thread.
+ * one; for the coupon [couponId] (a coupon's product list), its detail with the member's status, and
+ * the products it applies to by category in pages. A refused call fails with the server's message.
+ * Answers arrive on the main thread.
  */
-class CouponService {
+class CouponService(private val couponId: Long = 0) {
     private val api get() = TorlaNixApiClient.instance.eCouponService
     val shopId: Int get() = AppConfig.getShopId()
 
@@ -81,6 +92,69 @@ class CouponService {
     fun exchangePointCoupon(couponId: Long): Single<ECouponListItem> =
         api.exchangePointECoupon(shopId, couponId, guid).map { it.orFail(::ExchangeCouponException) }.onMain()
 
+    /** The coupon becomes the member's: the server's message, empty when it has none. */
+    fun collectCouponFlow(couponId: Long, isLimited: Boolean, config: ECouponConfig): Flowable<String> =
+        api.setMemberECouponByECouponId(couponId, guid.orEmpty(), shopId, ECouponScope.All.name)
+            .map { answer ->
+                if (!answer.isSuccess) throw CollectCouponException(answer.message)
+                answer.message.orEmpty()
+            }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** The ids of the coupons the signed-in member holds and has not used (none with no member). */
+    fun singleMemberCollectionIds(): Single<List<String>> =
+        if (guid == null) {
+            Single.just(emptyList())
+        } else {
+            getCouponList(CouponTab.MyCoupon, null, null).map { list -> list.map { it.ECouponId.toString() } }
+        }
+
+    /** The member's holding of [couponId]: its id when the member holds it, else none. */
+    fun getMemberCollectionIds(couponId: Long, memberId: Long): Single<List<String>> =
+        getMemberCouponStatus(couponId, memberShopId.toLong(), ECouponScope.All)
+            .map { status -> if (status.HasNormalCoupon) listOf(couponId.toString()) else emptyList() }
+
+    /** The coupon's detail and the member's status with it, with the member's [collectionIds]. */
+    fun singleCouponBundle(collectionIds: List<String>, source: String?): Single<CouponBundle> =
+        Single.zip(
+            getCouponDetail(couponId, shopId.toLong()),
+            getMemberCouponStatus(couponId, shopId.toLong(), ECouponScope.All),
+            BiFunction { detail, status -> CouponBundle(detail, status, collectionIds) },
+        )
+
+    /** A limited coupon may be collected by itself on the first opening of its products; once. */
+    val isFirstDownloadCanAutoDraw: Boolean
+        get() = AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).getBoolean(AUTO_DRAW_KEY, true)
+
+    fun setIsFirstDownloadCanAutoDraw(canAutoDraw: Boolean) {
+        AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit().putBoolean(AUTO_DRAW_KEY, canAutoDraw).apply()
+    }
+
+    /** The categories of the products the coupon applies to (none when the server gives none). */
+    fun getProductCategoryCollection(couponId: Long): Single<List<Category>> =
+        api.getECouponProductCategories(shopId, couponId).map { CategoryListExtractor(it) }.onMain()
+
+    /** A page of the coupon's products in the category ([categoryId] 0 is every category). */
+    fun getProductsCollection(couponId: Long, categoryId: Int, pageIndex: Int, pageSize: Int): Single<ECouponProductList> =
+        api.getECouponProducts(shopId, couponId, categoryId, pageIndex, pageSize).map { ProductListExtractor(it) }.onMain()
+
+    /** How many of the coupon's products each of the categories [categoryIds] holds. */
+    fun getCollections(categoryIds: List<Int>): CollectionsRequest = CollectionsRequest(categoryIds, emptyList())
+
+    inner class CollectionsRequest(private val categoryIds: List<Int>, private val categories: List<Category>) {
+        /** The same counts, handed on with the [categories] they are of. */
+        fun from(categories: List<Category>) = CollectionsRequest(categoryIds, categories)
+
+        fun getAll(): Single<CategoryCollections> =
+            Observable.fromIterable(categoryIds)
+                .flatMapSingle { id -> getProductsCollection(couponId, id, 0, 1).map { id to it.totalCount } }
+                .toList()
+                .map { counts -> CategoryCollections(counts.toMap(), categories) }
+    }
+
+    /** The product count of each category id ([bundle]) and the categories ([from]). */
+    class CategoryCollections(val bundle: Map<Int, Int>, val from: List<Category>)
+
     private fun <T : Any> ECouponResponse<T>.orFail(error: (String?) -> Exception): T =
         data.takeIf { isSuccess } ?: throw error(message)
 
@@ -99,5 +173,9 @@ class CouponService {
             get() = AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).getString("com.torlanix.app.guid", null)
 
         val errorHandler: Consumer<Throwable> = Consumer { Log.w("CouponService", "Coupon request failed", it) }
+    }
+
+    companion object {
+        private const val AUTO_DRAW_KEY = "coupon.firstDownloadCanAutoDraw"
     }
 }
