@@ -32,9 +32,11 @@ import stubs.server.StubServer
 /** A coupon's products, opened from its detail in the coupon centre, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CouponProductTest {
+    private lateinit var server: StubServer
+
     @Before
     fun setUp() {
-        StubServer.start()
+        server = StubServer.start()
         AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit()
             .putString("com.torlanix.app.guid", "guid-amy").putString(LoginStatus.ACCESS_TOKEN, "token").commit()
     }
@@ -74,7 +76,7 @@ class CouponProductTest {
         assertEquals(listOf("Shirts (2)", "Bags (1)"), products.categoriesView.children().map { (it as Button).text.toString() })
         assertEquals("NT$100 off orders over NT$1000", products.couponView.text.toString())
         // Opening the products collected the coupon for the member.
-        assertTrue(StubServer.start().data.getAsJsonObject("coupons").getAsJsonObject("members")
+        assertTrue(server.data.getAsJsonObject("coupons").getAsJsonObject("members")
             .getAsJsonObject("guid-amy").getAsJsonArray("collected").contains(com.google.gson.JsonPrimitive(101)))
     }
 }
