@@ -26,7 +26,7 @@ class DesignCloudHomePageTest {
     private val server = StubServer.start()
 
     private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!what()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -1,5 +1,5 @@
 // Stand-in for FlowRedux (com.freeletics.flowredux), the state machine DSL the design-cloud machines are
-// written in; not served to this build. It holds the members the machines call (spec, inState, onEnter,
+// written in; not served to this build. It holds the members the machines call (spec, inState, state, onEnter,
 // on, override/mutate/noChange, ExecutionPolicy, dispatch, state) and runs them: the machine starts when
 // its state flow is collected, onEnter blocks run on entering a state, actions run the handlers of the
 // current state, and a state change of another class cancels the work of the state left.
@@ -78,6 +78,11 @@ class FlowReduxStoreBuilder<S : Any, A : Any> {
 
     inline fun <reified SubState : S> inState(block: InStateBuilderBlock<SubState, S, A>.() -> Unit) {
         addBlock(InStateBuilderBlock<SubState, S, A>(SubState::class).apply(block))
+    }
+
+    /** inState with the state's handlers handed over as one block. */
+    inline fun <reified SubState : S> state(handlers: () -> InStateBuilderBlock<SubState, S, A>.() -> Unit) {
+        inState<SubState>(handlers())
     }
 
     fun addBlock(block: InStateBuilderBlock<*, S, A>) {

@@ -12,18 +12,22 @@ import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.misc.serializetion.toAnyOrNull
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.httpclient.ktorClient
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldMachine
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ServerConfig
 import com.quasatra.app.morpheus.ServerType
 import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 
 /**
- * What one design-cloud app shares: its id, event bus, data store, path mapper, domain and server calls. The
+ * What one design-cloud app shares: its id, event bus, data store, path mapper, domain, server calls,
+ * config store, globals and scaffold. The
  * data store follows the "dataStore" channel: SET_DATA, DELETE_DATA, EMPTY_DATA, INSERT_ARRAY_DATA
  * and PUSH_ARRAY_DATA events with a path, a value and an index change it.
  */
@@ -43,6 +47,26 @@ class AppGlobal(
     val innerDataStore: IDataStore = DataStore(scope)
     val dataStore: ReadOnlyDataStore get() = innerDataStore
     val mapper: JsonPathMapper = JsonPathMapper()
+
+    /** The configs the machines loaded, and the lifecycle points the app injects actions into. */
+    val configStore: ConfigStore = ConfigStore()
+    val infraLifecycleAction: InfraLifecycleAction = InfraLifecycleAction()
+
+    /** What the init config sets: the theme's globals and styles, the dictionary, the workspace. */
+    var globalVar: JsonObject? = null
+    var globalStyle: JsonObject? = null
+    var i18nDictionary: JsonObject? = null
+    var i18nSource: String? = null
+    var workspaceId: String? = null
+
+    /** The scaffold the app machine spawned once its init config was in. */
+    var scaffoldMachine: ScaffoldMachine? = null
+        set(value) {
+            field = value
+            scaffold.value = value
+        }
+    private val scaffold = MutableStateFlow<ScaffoldMachine?>(null)
+    val scaffoldFlow: StateFlow<ScaffoldMachine?> get() = scaffold
 
     private val dataStoreListener: (EventPayload) -> Unit = { event -> applyDataStoreEvent(event) }
 

@@ -2,12 +2,16 @@ package com.quasatra.app.morpheus.machine
 
 import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 import com.freeletics.flowredux.dsl.launchIn
+import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A design-cloud state machine: it listens on its channel of the event bus, turns bus events into
@@ -21,6 +25,17 @@ abstract class DCStateMachine<S : Any, E : Any>(initialState: S) : FlowReduxStat
     val currentState: StateFlow<S> get() = current
 
     abstract val channelName: String
+
+    private val busChannels = ConcurrentHashMap<String, IEventEmitter>()
+
+    /** The listener of the machine's own bus subscriptions: each event is dispatched in the engine's scope. */
+    internal val busListener: (EventPayload) -> Unit = { event -> appScope.launch { dispatchEvent(event) } }
+
+    /** Subscribes busListener on a channel (suspends while subscribed); stop takes it off. */
+    internal suspend fun subscribeBus(eventEmitter: IEventEmitter, channel: String) {
+        busChannels[channel] = eventEmitter
+        eventEmitter.subscribeWithChannel(channel, SubscribeOption(from = channel), busListener)
+    }
 
     @JvmName("channelNameOf")
     fun getChannelName(): String = channelName
@@ -41,6 +56,8 @@ abstract class DCStateMachine<S : Any, E : Any>(initialState: S) : FlowReduxStat
 
     fun stop() {
         clearEventSubscriber()
+        busChannels.forEach { (channel, emitter) -> emitter.unsubscribeWithChannel(channel, busListener) }
+        busChannels.clear()
         job?.cancel()
         job = null
     }

@@ -1,12 +1,12 @@
 package com.quasatra.app.morpheus.model.aggregate
 
+import com.quasatra.app.morpheus.model.valueobject.DCTemplateNode
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject
 
-/** A component template: its id, name and element tree. */
+/** A component template: its id, name and its content (elements and child components, in order). */
 @Serializable
 data class DCTemplateRaw(
     val _id: String,
     val name: String? = null,
-    val content: JsonObject? = null
+    val content: Map<String, DCTemplateNode>? = null
 )

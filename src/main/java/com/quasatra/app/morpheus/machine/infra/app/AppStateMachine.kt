@@ -175,7 +175,7 @@ class AppStateMachine(
     }
 
     fun addDataStoreWaitingInitAction() {
-        context.addDataStoreWaitingInitAction(context.initActions)
+        addDataStoreWaitingInitAction(context, context.initActions)
     }
 
     suspend fun spawnProcessorUnit(initConfig: DCReadInitConfigTypeRaw?) {
@@ -239,7 +239,7 @@ class AppStateMachine(
     }
 
     suspend fun runInitActions() {
-        context.runInitActions(context.initActions)
+        runInitActions(context, context.initActions)
     }
 
     fun runInjectInitActions() {
@@ -323,7 +323,8 @@ class AppStateMachine(
         val deps = initConfig.deps
 
         // Existing job refs are passed in and the returned map replaces them.
-        context.subscriberJobRefs = context.getSubscriberMap(
+        context.subscriberJobRefs = getSubscriberMap(
+            context,
             preload,
             deps,
             context.subscriberJobRefs,

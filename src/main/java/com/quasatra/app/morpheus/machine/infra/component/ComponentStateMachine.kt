@@ -174,11 +174,11 @@ class ComponentStateMachine internal constructor(
     private suspend fun genComponentMachine(targetId: String, componentId: String): ComponentMachine {
         return ComponentMachine.create(
             ComponentContext(
-                targetId = targetId,
-                contextId = context.id,
+                id = "$targetId.$componentId",
+                parentId = context.id,
                 appGlobal = context.appGlobal,
                 depth = context.depth + 1,
-                path = "$targetId.$componentId",
+                routeId = "$targetId.$componentId",
                 componentId = componentId,
             )
         )

@@ -117,7 +117,7 @@ class PageStateMachine(
     }
 
     private fun addDataStoreWaitingInitAction() {
-        context.addDataStoreWaitingInitAction(context.initActions)
+        addDataStoreWaitingInitAction(context, context.initActions)
     }
 
     /**
@@ -517,7 +517,7 @@ class PageStateMachine(
         // Unlike spawnProcessorUnit, preload here is read from pageRaw. With no config the preload
         // is empty, so init actions are built from an empty list.
         val preload = config?.pageRaw?.preload ?: emptyList()
-        val processorMap = getProcessorMap(config?.deps)
+        val processorMap = config?.deps.getProcessorMap()
         context.initActions = getInitActions(context, preload, processorMap, "PageMachine")
     }
 
@@ -550,7 +550,7 @@ class PageStateMachine(
 
             pageConfig.pageRaw ?: return
 
-            val processorMap = getProcessorMap(pageConfig.deps)
+            val processorMap = pageConfig.deps.getProcessorMap()
             val targetId = pageConfig.targetId ?: return
 
             // Route configs take preload from value.route, page and tag configs from value.page. A
@@ -587,7 +587,7 @@ class PageStateMachine(
 
     private suspend fun spawnSubscriber(pageConfig: PageConfig?) {
 
-        val processorMap = getProcessorMap(pageConfig?.deps)
+        val processorMap = pageConfig?.deps.getProcessorMap()
 
         // Subscribers are created only when the config has a targetId. The existing subscriberJobs
         // are passed in and the returned map replaces them.

@@ -179,7 +179,7 @@ class ScaffoldItemStateMachine(
                 id,
                 ownerPageId,
                 context.appGlobal,
-                componentKey = "$id.$contentId",
+                routeId = "$id.$contentId",
                 index = 0,
                 componentId = contentId,
             ),
