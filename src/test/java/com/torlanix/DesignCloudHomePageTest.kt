@@ -10,11 +10,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
@@ -24,6 +26,17 @@ import stubs.server.StubServer
 @Config(qualifiers = "mcc999")
 class DesignCloudHomePageTest {
     private val server = StubServer.start()
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Each test's activity is destroyed at its end: its view model stops the engine's machines and
+     * its composition goes, so no frame or machine of this test is left for the next one.
+     */
+    @After
+    fun destroyActivities() {
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -52,7 +65,7 @@ class DesignCloudHomePageTest {
     }
 
     private fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().also { launched += it }.get()
         waitFor { nodes(activity).any { "Buy the featured item" in texts(it) } }
         return activity
     }

@@ -42,12 +42,16 @@ class QuasaTraRouteTest {
             .withInfo(QuasaTraActivityBundleBuilder(QuasaTraActivityArgs("https://shop.example/events/autumn")))
             .navigate(app, null)
         val intent: Intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(QuasaTraActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(QuasaTraActivity::class.java, intent).setup()
+        val activity = controller.get()
         val end = System.currentTimeMillis() + 10_000
         while ("The autumn event" !in texts(activity) && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(texts(activity).containsAll(listOf("The autumn event", "Seasonal picks, this week only")))
+        // the activity goes with the test: its view model stops the engine's machines, its composition ends
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -40,5 +40,6 @@ class AppMachineTest {
             }
         }
         app.stop()
+        app.context.scaffoldRef?.stop()
     }
 }
