@@ -39,7 +39,7 @@ class AppMachineTest {
                 delay(100)
             }
         }
-        app.stop()
         app.context.scaffoldRef?.stop()
+        app.stop()
     }
 }
