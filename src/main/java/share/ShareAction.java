@@ -1,7 +1,8 @@
 package share;
 
 import android.app.Activity;
-import android.content.Intent;
+
+import app.share.ShareRequest;
 
 /** Shares its content's text from its activity through the system's share sheet. */
 public final class ShareAction {
@@ -9,7 +10,8 @@ public final class ShareAction {
     public Activity activity;
 
     public void share() {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content.text);
-        activity.startActivity(Intent.createChooser(send, null));
+        ShareRequest.ShareRequestBuilder builder = new ShareRequest.ShareRequestBuilder();
+        builder.setText(content.text);
+        builder.build().share(activity);
     }
 }
