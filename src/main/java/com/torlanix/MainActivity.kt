@@ -53,12 +53,15 @@ import main.BarcodeEventObserver
 import main.CmsHeaderMapper
 import main.ConditionalIntentHandler
 import main.DynamicLinkAction
-import main.ECouponEventObserver
-import main.FirstDownloadEventObserver
 import main.FirstDownloadCheck
 import main.ForceLoginEventObserver
 import main.InstantDestinationAction
 import app.activity.handlers.AnnouncementDialogHandler
+import app.activity.handlers.AppUpdateDialogClickListener
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.activity.handlers.ECouponDialogLambda
+import ecoupondialog.ECouponDialogEvent
 import app.activity.handlers.BottomNavigationUtils
 import app.activity.handlers.FirstDownloadPrefsObserver
 import app.activity.handlers.IntentHandler
@@ -89,7 +92,6 @@ import main.PushSchemeAction
 import main.ReferralBindingPopup
 import main.SchemeAction
 import main.SecureStorage
-import main.UpdateClickListener
 import main.UpdateDialogListener
 import main.WalletLaunchCallback
 import manager.AdultCensorManager
@@ -144,6 +146,9 @@ class MainActivity :
     // actionController is initialized in onCreate, but used in onResume
     lateinit var actionController: ActionController
 
+    /** Gets the app's update through Play (the update dialog's in-app path). */
+    lateinit var appUpdateManager: AppUpdateManager
+
     override fun getRequiredLevel() = PageLevel.LevelZero
 
     override fun triggerAction(type: ActionType) = actionController.triggerAction(type)
@@ -196,6 +201,7 @@ class MainActivity :
         instanceCount++
 
         prefs = MainPreferences(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         // Must exist before initContent registers observers and before onResume reads its flags.
         actionController = ActionController()
         // Each fragment shown refreshes the bottom bar: hidden on the screens that hide it, the
@@ -257,13 +263,13 @@ class MainActivity :
 
         actionController.popupAdEvent.observe(this, ActionEventObserver(this, { actionController.popupAdData?.let(::PopupAdDialogState) }, PopupAdShowLambda(this)))
 
-        actionController.eCouponEvent.observe(this, ECouponEventObserver(this))
+        actionController.eCouponEvent.observe(this, ActionEventObserver(this, { ECouponDialogEvent.of(actionController.couponPopupResult) }, ECouponDialogLambda(this)))
 
         actionController.referralEvent.observe(this, ActionEventObserver(this, { actionController.referralPopupEvent }, ReferralBindingPopup(this)))
 
         actionController.screenshotPermissionEvent.observe(this, ActionEventObserver(this, { ScreenshotRequestResult }, ScreenshotRequestLambda(this)))
 
-        actionController.firstDownloadEvent.observe(this, FirstDownloadEventObserver(this))
+        actionController.firstDownloadEvent.observe(this, ActionEventObserver(this, { ECouponDialogEvent.firstDownload(actionController.couponPopupResult, MemberManager.isLoggedIn()) }, ECouponDialogLambda(this)))
 
         // An empty or missing widget action means none is set. WidgetAction.valueOf throws
         // IllegalArgumentException for an unknown name. The widget check is only marked done when
@@ -607,7 +613,7 @@ class MainActivity :
         openCoupon: UpdateCallback?
     ) {
         builder
-            .setPositiveButton(R.string.announcement_go_update, UpdateClickListener(isIgnorable, openCoupon, updateUrl, this))
+            .setPositiveButton(R.string.announcement_go_update, AppUpdateDialogClickListener(isIgnorable, openCoupon ?: DownloadController(this), updateUrl, this))
             .setNegativeButton(R.string.ecoupon_dialog_promotion_i_know, UpdateDialogListener(this, 0))
             .setTitle(R.string.announcement_update_title)
             .show()

@@ -5,6 +5,7 @@ import app.activity.handlers.AppActionCallback
 import app.activity.handlers.ExitAppOnClickListener
 import app.activity.handlers.HideOfflineListener
 import app.activity.handlers.OfflineViewShower
+import app.activity.handlers.UpdateSuccessListener
 import app.activity.handlers.WelcomeStateHandler
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.main.WelcomeOfflineView
@@ -40,6 +41,12 @@ class WelcomePageActivity : NyBaseActionBarActivity() {
         } else {
             offlineView?.view?.visibility = android.view.View.VISIBLE
         }
+    }
+
+    /** An in-app update downloaded while the app was away is installed on return. */
+    override fun onResume() {
+        super.onResume()
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateSuccessListener(this))
     }
 
     override fun onDestroy() {

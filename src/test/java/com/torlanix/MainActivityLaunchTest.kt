@@ -6,9 +6,11 @@ import app.login.LoginStatus
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torlanix.ActionController.ActionType
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
 import manager.AdultCensorManager
 import org.junit.Assert.assertEquals
@@ -104,7 +106,9 @@ class MainActivityLaunchTest {
             listOf(ActionType.Announcement, ActionType.PopupAd, ActionType.ECoupon, ActionType.Referral, ActionType.ScreenshotPermission, ActionType.FirstDownload),
             seen
         )
-        assertEquals("Thanks for downloading", shadowOf(dialog).title)
+        // the first-download gift goes through the first commit's coupon dialog, with the shop's e-coupon
+        assertEquals("Welcome 100", shadowOf(dialog).title)
+        assertEquals("Thanks for downloading\nFind it in your coupons.", shadowOf(dialog).message.toString())
         assertEquals(JsonParser.parseString("""["EMP001"]"""), data.get("referees"))
         waitFor { activity.actionController.isOrderReminderDone }
     }
@@ -138,8 +142,10 @@ class MainActivityLaunchTest {
         data.getAsJsonObject("appSettings").addProperty("ScreenshotDetect", "1")
         val first = launch()
         val shown = confirmDialogs(3)
-        assertEquals(listOf("Turn on notifications", "Coupons for you", "Screenshots"), shown.map { it.title.toString() })
-        assertEquals(listOf("Free shipping"), shown[1].items.map { it.toString() })
+        assertEquals(listOf("Turn on notifications", "A coupon for you", "Screenshots"), shown.map { it.title.toString() })
+        // the coupon dialog's button opens the coupon it offers
+        val opened = generateSequence { shadowOf(first).nextStartedActivity }.toList()
+        assertTrue(opened.any { it.component?.className == CouponDetailActivity::class.java.name && it.getLongExtra("couponId", 0) == 7L })
         waitFor { first.actionController.isOrderReminderDone }
 
         val last = ShadowAlertDialog.getLatestAlertDialog()
@@ -175,6 +181,19 @@ class MainActivityLaunchTest {
         nextDialog(update).cancel()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backedOut.isFinishing)
+    }
+
+    @Test
+    fun anOfferedUpdateOfTheAppStartsPlaysUpdateInTheApp() {
+        data.add("announcement", JsonParser.parseString("""{"code":103,"message":"New version"}"""))
+        data.getAsJsonObject("appUpdate").addProperty("communicationUrl", RuntimeEnvironment.getApplication().packageName)
+        val activity = launch()
+        val play = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2) }
+        activity.appUpdateManager = play
+        val update = nextDialog(null)
+        assertEquals("A new version is available", shadowOf(update).title)
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { play.isImmediateFlowVisible }
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.view.View
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,5 +58,20 @@ class WelcomePageActivityTest {
         activity.offlineView!!.retryButton.performClick()
         assertEquals(View.GONE, activity.offlineView!!.view.visibility)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anUpdateDownloadedWhileAwayIsInstalledOnReturn() {
+        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "release-keys")
+        val controller = Robolectric.buildActivity(WelcomePageActivity::class.java, Intent(Intent.ACTION_MAIN)).create()
+        val play = FakeAppUpdateManager(controller.get()).apply { setUpdateAvailable(2) }
+        play.startUpdateFlowForResult(play.appUpdateInfo.result, controller.get(), AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 1)
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.downloadCompletes()
+        controller.get().appUpdateManager = play
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(play.isInstallSplashScreenVisible)
     }
 }

@@ -10,8 +10,8 @@ import ecoupondialog.ECouponDialogClickListener
 import ecoupondialog.ECouponDialogController
 import ecoupondialog.ECouponDialogDismissListener
 import ecoupondialog.ECouponDialogEvent
-import ecoupondialog.ECouponDialogUtils
-import json.ECouponJsonHelper
+import dialog.ECouponDialogUtils
+import json.GsonProvider as ECouponJsonHelper
 
 /**
  * Shows the shop-home coupon dialog for an event. A null event does nothing. An unhandled subtype

@@ -2,6 +2,7 @@ package app.activity.handlers
 
 import android.app.AlertDialog
 import com.torlanix.MainActivity
+import com.torlanix.R
 import session.ForceLogoutConfirmListener
 
 /**

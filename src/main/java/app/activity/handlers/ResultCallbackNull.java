@@ -18,7 +18,7 @@ public final class ResultCallbackNull implements Function1 {
     public final Object invoke(Object o) {
         BackPressCallback backPressCallback = (BackPressCallback) o;
         boolean isActive = WelcomePageActivity.isActive;
-        backPressCallback.onBackPressed();
+        backPressCallback.reset();
         return null;
     }
 }

@@ -83,6 +83,13 @@ object AppConfig {
     val appStatusEnabled: Lazy<Boolean>
         get() = lazyOf(AppGlobals.context.resources.getBoolean(R.bool.app_status_enabled))
 
+    /** The app's own package, which the store entry of an update names. */
+    fun appPackageName(): String = AppGlobals.context.packageName
+
+    /** How an update of the app's own package is got: in the app through Play when one is required. */
+    fun appUpdateConfig(): AppUpdateConfig =
+        AppUpdateConfig(AppGlobals.context.resources.getBoolean(R.bool.in_app_update_required))
+
     @JvmStatic
     fun isCouponEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.feature_Coupon)
 
