@@ -294,7 +294,8 @@ class CouponDetailPresenter(
         val key = requestHelper.key
         val result = b_2.a(eCouponService.refundECouponExchangePoint(service.shopId, eCouponId, key))
             .doOnError(requestHelper.errorHandler)
-            .flatMapCompletable(CompletableMapper(RefundExchangePointExtractor, 0))
+            // Mended: CompletableMapper cast the extractor's toggle to CompletableSource (ClassCastException after the refund).
+            .map(RefundEnabledMapper(RefundExchangePointExtractor, 0)).ignoreElements()
             .subscribeWith(RefundObserver(listener))
 
         disposables.add(result)

@@ -12,6 +12,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import app.activity.handlers.AppGlobals
 import app.coupon.CouponDetailView
+import app.coupon.RefundObserver
 import app.login.LoginStatus
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
@@ -20,6 +21,9 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.CouponListType
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -97,5 +101,30 @@ class CouponDetailTest {
         val content = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         val texts = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
         assertEquals(listOf("NT$300 for 500 points", "PX103-0001"), texts)
+    }
+
+    @Test
+    fun anExchangedCouponIsRefunded() {
+        val amy = StubServer.start().data.getAsJsonObject("coupons").getAsJsonObject("members").getAsJsonObject("guid-amy")
+        amy.getAsJsonArray("collected").add(103)
+        amy.getAsJsonArray("exchanged").add(com.google.gson.JsonParser.parseString("""{"ExchangedCouponId":9001,"ECouponId":103,"Points":500}"""))
+        var outcome: String? = null
+        RxJavaPlugins.setOnCompletableSubscribe { _, observer ->
+            if (observer !is RefundObserver) observer else object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) = observer.onSubscribe(d)
+                override fun onComplete() { outcome = "refunded"; observer.onComplete() }
+                override fun onError(e: Throwable) { outcome = e.toString(); observer.onError(e) }
+            }
+        }
+        try {
+            val detail = openDetail("NT$300 for 500 points")
+            detail.button()
+            (0 until detail.contentView.childCount).map { detail.contentView.getChildAt(it) }
+                .filterIsInstance<Button>().single { it.text == "Refund the points" }.performClick()
+            assertEquals("refunded", waitFor("refund") { outcome })
+            assertEquals(620, amy.get("points").asInt)
+        } finally {
+            RxJavaPlugins.setOnCompletableSubscribe(null)
+        }
     }
 }
