@@ -2,7 +2,7 @@ package app.coupon.di;
 
 import app.activity.handlers.MigrationPreferences;
 
-public final class CouponBaseUrlProvider implements ds.b_2 {
+public final class CouponBaseUrlProvider implements dagger.internal.Factory {
     public final StringIds module;
 
     public CouponBaseUrlProvider(StringIds module) {
@@ -17,7 +17,7 @@ public final class CouponBaseUrlProvider implements ds.b_2 {
     public final Object get() {
         this.module.getClass();
         MigrationPreferences preferences = MigrationPreferences.getInstance();
-        yb.e_2.c(preferences);
+        dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.di;
 
-public final class CouponPresenterProvider implements ds.b_2 {
+public final class CouponPresenterProvider implements dagger.internal.Factory {
     public final StringIds module;
 
     public CouponPresenterProvider(StringIds module) {
