@@ -294,7 +294,6 @@ class CouponDetailPresenter(
         val key = requestHelper.key
         val result = b_2.a(eCouponService.refundECouponExchangePoint(service.shopId, eCouponId, key))
             .doOnError(requestHelper.errorHandler)
-            // Mended: CompletableMapper cast the extractor's toggle to CompletableSource (ClassCastException after the refund).
             .map(RefundEnabledMapper(RefundExchangePointExtractor, 0)).ignoreElements()
             .subscribeWith(RefundObserver(listener))
 
