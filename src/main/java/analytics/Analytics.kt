@@ -1,6 +1,7 @@
 package analytics
 
 import android.util.Log
+import app.recommend.model.RecommendItemsPayload
 
 /**
  * The app's analytics. The analytics service it reports to can't be had here: this stand-in writes
@@ -17,11 +18,42 @@ class Analytics private constructor() {
         Log.d("Analytics", "share $action/$label ($pageId) on $viewName: $pageName $shareUrl")
     }
 
+    /** The recommended products that a placement showed. */
+    fun trackRecommendItems(payload: RecommendItemsPayload) {
+        Log.d("Analytics", "recommend ${payload.title} (${payload.trackingInfo.scenarioId}): ${payload.products.map { it.salePageId }}")
+    }
+
+    fun trackCartEvent() {
+        Log.d("Analytics", "cart event")
+    }
+
+    fun trackAddToCartClick(salePageId: Int, title: String) {
+        Log.d("Analytics", "add to cart click $salePageId $title")
+    }
+
+    fun trackAddToCart(context: android.content.Context, price: Double, salePageId: Int, title: String, qty: Int, listName: String?) {
+        Log.d("Analytics", "add to cart $salePageId $title $price x$qty from $listName")
+    }
+
+    fun trackAddToCartItem(qty: Long, salePageId: String, title: String, price: Double, skuId: String, variant: String, cartType: String, category: String?, picUrl: String, categoryId: String, listName: String?) {
+        Log.d("Analytics", "add to cart item $salePageId/$skuId $title $price x$qty ($cartType, $category $categoryId, $listName) $variant $picUrl")
+    }
+
+    fun sendGaEvent(category: String, action: String, label: String) {
+        Log.d("Analytics", "ga $category/$action/$label")
+    }
+
     companion object {
         private val shared by lazy { Analytics() }
 
         @JvmStatic
         fun getInstance(): Analytics = shared
+
+        /** The product list the user is in, as the analytics name it (set by the list). */
+        var currentListName: String? = null
+
+        @JvmStatic
+        fun getListName(): String? = currentListName
 
         /** A new id for one reported impression. */
         @JvmStatic

@@ -32,6 +32,13 @@ class ProductCardViewModel(private val context: Context, private val repository:
     val events: LiveData<ProductEvent>
         get() = itemEvents.getOrPut(position) { MutableLiveData() }
 
+    /** A new set of rows: the cards bound so far, and their events, are dropped. */
+    fun reset() {
+        items.clear()
+        itemEvents.clear()
+        position = 0
+    }
+
     /** The screen's list puts each card's item here. */
     fun putItem(position: Int, info: ItemInfo) {
         items.getOrPut(position) { MutableLiveData() }.value = info

@@ -13,4 +13,5 @@ public final class StringRes2 {
     public static int shopping_cart_navi_to_home = R.string.shopping_cart_navi_to_home;
     public static int fa_sidebar = R.string.fa_sidebar;
     public static int app_name = R.string.app_name;
+    public static int ico_map_pin = R.string.ico_map_pin;
 }

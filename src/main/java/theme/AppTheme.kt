@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.activity.handlers.AppGlobals
 import com.torlanix.R
 
 /** Looks up the theme's colours and puts them on buttons. */
@@ -40,6 +41,16 @@ class AppTheme private constructor() {
         button.setTextColor(Color.WHITE)
         button.isEnabled = false
     }
+
+    /** The theme's colour [name] (a colour resource theme_NAME), else [default]. */
+    fun getThemeColor(default: Int, colorRes: Int, name: String): Int {
+        val context = AppGlobals.context
+        val id = context.resources.getIdentifier("theme_$name", "color", context.packageName)
+        return if (id != 0) ContextCompat.getColor(context, id) else default
+    }
+
+    /** The theme's regular (price) colour, else [default]. */
+    fun getRegularColor(default: Int): Int = getThemeColor(default, 0, "regularColor")
 
     companion object {
         private val instance = AppTheme()

@@ -11,7 +11,7 @@ import java.util.List;
  * The product page's queries (GraphQL): a sale page's detail, what loads after it (coupons,
  * promotions, hot list, layout, listing, shop categories, settings) and the orders link, from
  * stubs/data/salepage.json; and a category's or a brand's sale-page list (REST), in the asked order, a page at a time
- * (a brand's also with its categories, ads and the shop's other brands).
+ * (a brand's also with its categories, ads and the shop's other brands); and the shop's stores' stock.
  */
 public final class SalePageModule {
     private static final String[] EXTRA_FIELDS = {
@@ -100,6 +100,17 @@ public final class SalePageModule {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/storestock", r -> {
+            for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonArray("storeStocks")) {
+                JsonObject stock = e.getAsJsonObject();
+                if (stock.get("shopId").getAsString().equals(r.params.get("shopId"))) {
+                    JsonObject answer = new JsonObject();
+                    answer.add("data", stock);
+                    return answer;
+                }
+            }
+            return null;
         });
         s.graphql("Query", "tradesOrderListUri", env -> StubServer.plain(s.data.getAsJsonObject("salepage").get("tradesOrderListUri")));
     }

@@ -22,18 +22,19 @@ import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.salepage.SKUPropertySet
+import app.productcard.AnimationInfoSetter
 import com.torlanix.product.DialogHelper
 import com.torlanix.product.sku.ProductSKUDialogFragment
-import dialog.DialogFactory
+import app.dialog.DialogFactory
 import font.IconFont
 import res.ColorRes
 import res.StringRes2
 import router.routes.salePageBundleWebRoute
 import settings.FeatureSettings
 import shoppingcart.AddToCartMode
-import tracking.Analytics
-import ui.AppTheme
-import ui.DpUtil
+import analytics.Analytics
+import theme.AppTheme
+import uikit.DpUtil
 import ui.ThemeColor
 import ui.ToastUtils
 import widget.MainView
@@ -149,7 +150,7 @@ abstract class AddToCartView(
                     R_StringRes.add_cart_success,
                     context
                 )
-                CartEvent.SkuDialog -> DialogHelper.show(
+                CartEvent.SkuDialog -> DialogHelper.showConfirmDialog(
                     context,
                     AddToCartCallback(this@AddToCartView)
                 )
@@ -234,7 +235,7 @@ abstract class AddToCartView(
                         loadingDialog.dismiss()
                     }
                 }
-            }.let {}
+            }
         })
 
         vm.productCardState
@@ -262,7 +263,7 @@ abstract class AddToCartView(
         vm.productCardState
             .map(SecondFieldSelector)
             .observe(owner, { s ->
-                titleView.text = s
+                titleView.text = s as? CharSequence
             })
 
         vm.productCardState
@@ -406,7 +407,7 @@ abstract class AddToCartView(
                     null
                 )
             )
-            routeMeta.configure(FormFieldView)
+            routeMeta.withInfo(AnimationInfoSetter)
             routeMeta.navigate(context, null)
         })
     }

@@ -25,4 +25,10 @@ public final class R_StringRes {
     public static int invite_code_invite_reward = R.string.invite_code_invite_reward;
     public static int no_member_cellphone = R.string.no_member_cellphone;
     public static int forget_member_card_verify_code_not_receive_count_down = R.string.forget_member_card_verify_code_not_receive_count_down;
+    public static int store_stock_no_result = R.string.store_stock_no_result;
+    public static int salepage_not_start = R.string.salepage_not_start;
+    public static int btn_label_soldout = R.string.btn_label_soldout;
+    public static int salepage_not_available = R.string.salepage_not_available;
+    public static int share_to_buy_dialog_title = R.string.share_to_buy_dialog_title;
+    public static int add_cart_success = R.string.add_cart_success;
 }

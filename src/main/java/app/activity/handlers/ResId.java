@@ -39,4 +39,8 @@ public final class ResId {
     public static int vh_shop_home_sp_theme_pd_price = R.id.vh_shop_home_sp_theme_pd_price;
     public static int vh_shop_home_sp_theme_pd_title = R.id.vh_shop_home_sp_theme_pd_title;
     public static int invite_code_rule_list_text = R.id.invite_code_rule_list_text;
+    public static int back_in_stock_alert_dialog_close = R.id.back_in_stock_alert_dialog_close;
+    public static int back_in_stock_alert_dialog_button = R.id.back_in_stock_alert_dialog_button;
+    public static int back_in_stock_alert_dialog_email = R.id.back_in_stock_alert_dialog_email;
+    public static int back_in_stock_alert_dialog_email_error = R.id.back_in_stock_alert_dialog_email_error;
 }

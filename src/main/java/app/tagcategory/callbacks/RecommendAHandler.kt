@@ -9,8 +9,8 @@ class RecommendAHandler(private val fragment: TagCategoryFragment) : (RecommendA
         fragment.productCardViewModel.reset()
         fragment.adapter.updateRecommendAItem(recommendAItem)
         recommendAItem.payload.let { payload ->
-            if (payload.items.isNotEmpty()) {
-                Analytics.instance.trackRecommendItems(payload)
+            if (payload.products.isNotEmpty()) {
+                Analytics.getInstance().trackRecommendItems(payload)
             }
         }
     }

@@ -9,8 +9,8 @@ class RecommendBHandler(private val fragment: TagCategoryFragment) : (RecommendB
         fragment.productCardViewModel.reset()
         fragment.adapter.updateRecommendBWrapper(recommendBWrapper)
         recommendBWrapper.payload.let { payload ->
-            if (payload.items.isNotEmpty()) {
-                Analytics.instance.trackRecommendItems(payload)
+            if (payload.products.isNotEmpty()) {
+                Analytics.getInstance().trackRecommendItems(payload)
             }
         }
     }

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.compose.ui.contentcapture.b_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
@@ -19,6 +18,7 @@ import app.activity.handlers.ResId
 import res.ColorRes
 import res.StyleRes
 import theme.AppTheme
+import uikit.DpUtil
 
 @StabilityInferred(parameters = 0)
 class BackInStockAlertDialogFragment : DialogFragment() {
@@ -27,15 +27,15 @@ class BackInStockAlertDialogFragment : DialogFragment() {
      * Set in onCreateView; the lazy views below throw if read before then.
      */
     lateinit var root: View
-    val closeButton: IconTextView by lazy { root.findViewById<IconTextView>(ResId.back_in_stock_alert_dialog_close) }
-    val submitButton: Button by lazy { root.findViewById<Button>(ResId.back_in_stock_alert_dialog_button) }
-    val emailField: EditText by lazy { root.findViewById<EditText>(ResId.back_in_stock_alert_dialog_email) }
-    private val emailErrorText: TextView by lazy { root.findViewById<TextView>(ResId.back_in_stock_alert_dialog_email_error) }
+    val closeButton: IconTextView by lazy { root.findViewById<IconTextView>(ResId.back_in_stock_alert_dialog_close)!! }
+    val submitButton: Button by lazy { root.findViewById<Button>(ResId.back_in_stock_alert_dialog_button)!! }
+    val emailField: EditText by lazy { root.findViewById<EditText>(ResId.back_in_stock_alert_dialog_email)!! }
+    private val emailErrorText: TextView by lazy { root.findViewById<TextView>(ResId.back_in_stock_alert_dialog_email_error)!! }
     var listener: BackInStockAlertListener? = null
     /**
      * Computed once when the fragment is constructed, using the app-wide context.
      */
-    val dialogWidth: Int = b_2.a(AppGlobals.context, 280f)
+    val dialogWidth: Int = DpUtil.dpToPx(280f, AppGlobals.context.resources.displayMetrics)
 
     interface BackInStockAlertListener {
         fun onSubmit()
@@ -68,7 +68,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
             listener?.onClose()
         }
 
-        AppTheme.getInstance().applyButtonStyle(submitButton)
+        AppTheme.getInstance().applyTo(submitButton)
 
         return root
     }
