@@ -29,7 +29,7 @@ class BarcodeScannerTest {
         assertTrue(NyRouter.build("com.torlanix.base.router.args.BarcodeScannerActivity").navigate(home, null))
         val controller = Robolectric.buildActivity(BarcodeScannerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val scanner = controller.get()
-        assertTrue(scanner.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is SurfaceView)
+        assertTrue(scanner.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is SurfaceView)
 
         // A camera frame holding a QR code: its luminance plane, as the preview hands it over.
         val size = 240
@@ -41,7 +41,7 @@ class BarcodeScannerTest {
         assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
         assertEquals("4710000000017", result.getStringExtra("barcode"))
         val resultScreen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
-        val shown = resultScreen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        val shown = resultScreen.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         assertEquals("barcode: 4710000000017", (shown.getChildAt(1) as TextView).text.toString())
         controller.pause().stop().destroy()
     }

@@ -3,6 +3,7 @@ package com.torlanix.storestock
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +23,7 @@ import stubs.server.StubServer
 import java.time.Duration
 
 /** The store-stock result route lists the server's stores with their stock state. */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class StoreStockResultTest {
     private val server = StubServer.start().apply { reset() }
@@ -53,6 +55,9 @@ class StoreStockResultTest {
         }
         val shown = texts(fragment.requireView())
         assertTrue("shown: $shown", shown.containsAll(listOf("Stock as of this morning", "Taipei Main Store", "In stock", "Taichung Store", "Few left")))
+        // The screen is destroyed with no frame pending, so later Compose tests keep theirs.
+        shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
