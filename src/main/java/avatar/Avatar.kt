@@ -1,7 +1,5 @@
 package avatar
 
-import a0.d_2
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -12,23 +10,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 
+import coil.ImageLoader
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.SvgDecoder
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.size.Size
+
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
 
-import o.h_2
-
-import q.c_2
-import q.g
-
-import r.p_2
-import r.r_2
-import r.z_2
-
 import resources.DrawableIds
 import resources.ResourceIds
-
-import z.i
 
 /**
  * Shows the image at url, clipped to rounded corners and sized by dimension resources, with a
@@ -43,22 +40,22 @@ fun Avatar(
     highlightColor: Color = Color.White
 ) {
     val context = LocalContext.current
-    val imageLoader = h_2.a_2(context)
+    val imageLoader = ImageLoader.Builder(context)
         .apply {
-            f = o.b_2.a_2()
+            components(coil.ComponentRegistry.Builder()
                 .apply {
-                    a(r_2.a_2())
-                    a(p_2.a_2())
-                    a(z_2.a_2(0))
+                    add(GifDecoder.Factory())
+                    add(ImageDecoderDecoder.Factory())
+                    add(SvgDecoder.Factory(false))
                 }
-                .d()
+                .build())
         }
-        .a()
+        .build()
 
-    val painter = i.a_2(context)
+    val painter = ImageRequest.Builder(context)
         .apply {
-            c = url
-            n = d0.a_2.a_3(100, 2)
+            data(url)
+            crossfade(100)
             // Extra request setup when running under Robolectric
             val isRobolectric = try {
                 Class.forName("org.robolectric.Robolectric")
@@ -69,20 +66,17 @@ fun Avatar(
             // Robolectric counts as present only when its class can be loaded. Otherwise the
             // request keeps its normal setup.
             if (isRobolectric) {
-                K = d_2(a0.g.c)
-                b()
+                size(Size.ORIGINAL)
             }
-            F = DrawableIds.zuic_view_default_avatar
-            G = null
-            H = DrawableIds.zuic_view_default_avatar
-            I = null
-            g_4 = url
-            v = z.b_2.ENABLED
+            error(DrawableIds.zuic_view_default_avatar)
+            fallback(DrawableIds.zuic_view_default_avatar)
+            diskCacheKey(url)
+            diskCachePolicy(CachePolicy.ENABLED)
         }
-        .a()
-        .let { request -> g.a(request, imageLoader) }
+        .build()
+        .let { request -> rememberAsyncImagePainter(request, imageLoader) }
 
-    // The shimmer is drawn only while the painter's state value is c_2.b_2.c_3. In any other state
+    // The shimmer is drawn only while the painter's state value is Loading. In any other state
     // the painter shows alone.
     Image(
         painter = painter,
@@ -91,7 +85,7 @@ fun Avatar(
             .size(dimensionResource(id = ResourceIds.zuic_avatar_small))
             .clip(RoundedCornerShape(dimensionResource(id = ResourceIds.zuic_avatar_rounded_corner_size)))
             .placeholder(
-                visible = painter.m.value is c_2.b_2.c_3,
+                visible = painter.state is AsyncImagePainter.State.Loading,
                 color = placeholderColor,
                 highlight = PlaceholderHighlight.shimmer(highlightColor = highlightColor)
             )

@@ -27,6 +27,7 @@ import app.ui.ContextualMenuOption
 import messaging.LinkOpener
 import ui.messages.MessageItem
 import ui.messages.Size
+import zendesk.conversationkit.android.model.AiAuthor
 import zendesk.conversationkit.android.model.Author
 import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
@@ -135,6 +136,32 @@ class TextCellViewTest {
         assertEquals("Not sent. Tap to retry", failed.receiptView.labelView.text.toString())
         failed.textCell.messageText.performClick()
         assertEquals(1, retried.size)
+    }
+
+    @Test
+    fun pendingReplyInAGroupIsFadedFramedForItsGroupAndMarkedAi() {
+        val delegate = TextMessageDelegate().apply {
+            messagingTheme = MessagingTheme.DEFAULT
+            onFailedMessageClicked = {}
+            onUriClicked = LinkOpener { _, _ -> }
+            onCopyText = {}
+            onSendPostbackMessage = { _, _ -> }
+        }
+        val message = Message(
+            "m2", Author(aiAuthors = listOf(AiAuthor.AI)), MessageStatus.Pending(), null, LocalDateTime.now(), 0.0,
+            MessageContent.Text("On its way"),
+        )
+        val item = MessageItem.TextMessageContainer(
+            "m2", null, null, MessageDirection.OUTBOUND, MessageGroupPosition.GROUP_BOTTOM,
+            MessageBubblePosition.GROUP_BOTTOM, Size.NORMAL, message.status, message,
+        )
+        val holder = delegate.onCreateViewHolder(android.widget.FrameLayout(activity)) as TextMessageDelegate.MessageStatusHolder
+        delegate.bind(item, holder, emptyList())
+        val state = holder.textCell.rendering.state
+        assertEquals("On its way", holder.textCell.messageText.text.toString())
+        assertEquals(R.drawable.zma_message_bubble_outbound_grouped, state.backgroundDrawable)
+        assertEquals(app.ui.withAlpha(0.66f, MessagingTheme.DEFAULT.outboundBackgroundColor), state.backgroundColor)
+        assertEquals(true, state.aiGenerated)
     }
 
     private fun TextCellView.findButtons(): List<ActionButtonView> {

@@ -1,18 +1,23 @@
 package app.conversation.cell
 
+import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.avatar.AvatarContainer
+import app.conversation.MessageBubblePosition
 import app.conversation.MessageDirection
 import app.conversation.MessageGroupPosition
 import app.conversation.messagestatus.MessageStatusState
 import app.conversation.messagestatus.MessageStatusType
+import button.ActionButton
+import link.LinkSource
 import ui.messages.MessageLabel
 import ui.messages.MessagingTheme
 import ui.model.FormStateModel
 import ui.model.ReceiptState
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.ui.android.conversation.avatar.AvatarImageView
@@ -90,4 +95,19 @@ internal object CellStateHelper {
         view.layoutParams = params
         parent.gravity = params.gravity
     }
+
+    /** A text bubble's frame: all corners round when it stands alone, the sender's side tighter in a group. */
+    fun backgroundDrawableFor(shape: MessageBubblePosition, direction: MessageDirection): Int =
+        ColorIds.imageCellState(shape, direction)
+
+    /** The buttons of a text message's link, web-view and postback actions; null when it has none. */
+    fun actionsFor(content: MessageContent, context: Context): List<ActionButton>? =
+        (content as? MessageContent.Text)?.actions.orEmpty().mapNotNull { action ->
+            when (action) {
+                is MessageAction.Link -> ActionButton(action.text, uri = action.uri, urlSource = LinkSource.TEXT.value)
+                is MessageAction.WebView -> ActionButton(action.text, uri = action.uri, fallback = action.fallback, urlSource = LinkSource.WEBVIEW_MESSAGE_ACTION.value)
+                is MessageAction.Postback -> ActionButton(action.text, actionId = action.payload, isLoading = action.isLoading)
+                else -> null
+            }
+        }.ifEmpty { null }
 }

@@ -1,23 +1,23 @@
 package app.conversation.cell
 
 import ui.messages.MessageItem
-import zendesk.ui.android.common.loadmore.a_2
+import zendesk.ui.android.common.loadmore.LoadMoreRendering
 
 internal class LoadMoreRenderingUpdate(
     private val retryHolder: MessageLoadMoreDelegate.LoadMoreViewHolder,
     private val loadMoreItem: MessageItem.LoadMore
-) : (a_2) -> a_2 {
+) : (LoadMoreRendering) -> LoadMoreRendering {
 
     /**
      * b is copied from the incoming rendering first so the load more state update starts from it.
      */
-    override fun invoke(rendering: a_2): a_2 {
-        val builder = a_2.a_3()
-        builder.a_5 = rendering.a_5
-        builder.b = rendering.b
+    override fun invoke(rendering: LoadMoreRendering): LoadMoreRendering {
+        val builder = LoadMoreRendering.Builder()
+        builder.onRetryClicked = rendering.onRetryClicked
+        builder.state = rendering.state
         // Tapping retry calls whatever onRetry the holder has at tap time.
-        builder.a_5 = RetryClickAction(retryHolder)
-        builder.b = LoadMoreStateUpdate(loadMoreItem).invoke(builder.b)
-        return a_2(builder)
+        builder.onRetryClicked = RetryClickAction(retryHolder)
+        builder.state = LoadMoreStateUpdate(loadMoreItem).invoke(builder.state)
+        return LoadMoreRendering(builder)
     }
 }

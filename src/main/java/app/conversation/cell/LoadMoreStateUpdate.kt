@@ -2,22 +2,22 @@ package app.conversation.cell
 
 import ui.messages.LoadMoreStatus
 import ui.messages.MessageItem
-import zendesk.ui.android.common.loadmore.b_2
+import zendesk.ui.android.common.loadmore.LoadMoreState
 
 internal class LoadMoreStateUpdate(
     private val loadMoreItem: MessageItem.LoadMore
-) : (b_2) -> b_2 {
+) : (LoadMoreState) -> LoadMoreState {
     /**
      * Text comes from the item, b and c are kept, and each LoadMoreStatus maps one-to-one.
      */
-    override fun invoke(state: b_2) = b_2(
+    override fun invoke(state: LoadMoreState) = LoadMoreState(
         loadMoreItem.failedRetryText,
-        state.b,
-        state.c,
+        state.progressBarColor,
+        state.failedRetryColor,
         when (loadMoreItem.status) {
-            LoadMoreStatus.LOADING -> b_2.a_2.LOADING
-            LoadMoreStatus.FAILED -> b_2.a_2.FAILED
-            LoadMoreStatus.NONE -> b_2.a_2.NONE
+            LoadMoreStatus.LOADING -> LoadMoreState.Status.LOADING
+            LoadMoreStatus.FAILED -> LoadMoreState.Status.FAILED
+            LoadMoreStatus.NONE -> LoadMoreState.Status.NONE
         }
     )
 }

@@ -10,7 +10,7 @@ import ui.messages.MessageItem
 import ui.state.ResId
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
-import zendesk.conversationkit.android.model.b_2
+import zendesk.conversationkit.android.model.AiAuthor
 import zendesk.ui.android.conversation.textcell.TextCellView
 
 internal class TextCellRenderer2(
@@ -36,13 +36,13 @@ internal class TextCellRenderer2(
      * Content other than Text leaves the bubble text empty.
      */
     override fun invoke(state: TextCellState): TextCellState {
-        val text = if (item.message.g is MessageContent.Text) {
-            (item.message.g as MessageContent.Text).b
+        val text = if (item.message.content is MessageContent.Text) {
+            (item.message.content as MessageContent.Text).text
         } else {
             ""
         }
-        // The AI disclaimer is shown only when the b_2.AI flag is present.
-        val isAI = item.message.b.c.contains(b_2.AI)
+        // The AI disclaimer is shown only when the AiAuthor.AI flag is present.
+        val isAI = item.message.author.aiAuthors.contains(AiAuthor.AI)
         val direction = item.direction
         val messageStatus = item.status
 
@@ -66,7 +66,7 @@ internal class TextCellRenderer2(
 
         val backgroundDrawable = CellStateHelper.run { backgroundDrawableFor(item.shape, direction) }
 
-        val contentHint = item.message.g
+        val contentHint = item.message.content
         val actions = CellStateHelper.run { actionsFor(contentHint, textCellView.context) }
 
         // copy keeps all other fields of the incoming state. The contextual menu always holds
@@ -74,15 +74,15 @@ internal class TextCellRenderer2(
         return state.copy(
             messageText = text,
             actions = actions,
-            menuOptions = listOf(
+            contextualMenuOptions = listOf(
                 ContextualMenuOption(
-                    resId = ResId.zuia_cell_menu_copy,
-                    label = textCellView.context.getString(
+                    optionId = ResId.zuia_cell_menu_copy,
+                    optionTitle = textCellView.context.getString(
                         ConversationStrings.zma_contextual_menu_copy
                     )
                 )
             ),
-            isAI = isAI,
+            aiGenerated = isAI,
             dalvaLixTextColor = dalvaLixTextColor,
             dalvaLixImageColor = dalvaLixImageColor,
             dalvaLixBorderColor = dalvaLixBorderColor,
@@ -91,8 +91,8 @@ internal class TextCellRenderer2(
             backgroundDrawable = backgroundDrawable,
             actionColor = actionColor,
             actionTextColor = actionTextColor,
-            disableColor = disabledColor,
-            disableTextColor = disabledTextColor,
+            disabledColor = disabledColor,
+            disabledTextColor = disabledTextColor,
         )
     }
 }

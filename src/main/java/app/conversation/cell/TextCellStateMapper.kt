@@ -5,12 +5,9 @@ import android.widget.LinearLayout
 import app.conversation.MessageDirection
 import app.conversation.ConversationStrings
 import app.ui.ContextualMenuOption
-import button.ActionButton
 import conversation.textcell.TextCellState
-import link.LinkSource
 import ui.messages.MessageItem
 import ui.state.ResId
-import zendesk.conversationkit.android.model.MessageAction
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.ui.android.conversation.textcell.TextCellView
 
@@ -43,14 +40,7 @@ internal class TextCellStateMapper(
         val context = textCell.context
         val text = (content as? MessageContent.Text)?.text
             ?: context.getString(ConversationStrings.zma_conversation_message_label_cant_be_displayed)
-        val actions = (content as? MessageContent.Text)?.actions.orEmpty().mapNotNull { action ->
-            when (action) {
-                is MessageAction.Link -> ActionButton(action.text, uri = action.uri, urlSource = LinkSource.TEXT.value)
-                is MessageAction.WebView -> ActionButton(action.text, uri = action.uri, fallback = action.fallback, urlSource = LinkSource.WEBVIEW_MESSAGE_ACTION.value)
-                is MessageAction.Postback -> ActionButton(action.text, actionId = action.payload, isLoading = action.isLoading)
-                else -> null
-            }
-        }
+        val actions = CellStateHelper.actionsFor(content, context)
         val inbound = textItem.direction == MessageDirection.INBOUND
         (textCell.layoutParams as? LinearLayout.LayoutParams)?.let {
             it.marginStart = if (inbound) inboundMargin else outboundStartMargin
@@ -62,7 +52,7 @@ internal class TextCellStateMapper(
         textCell.messageText.maxWidth = maxWidth
         return state.copy(
             messageText = text,
-            actions = actions.ifEmpty { null },
+            actions = actions,
             contextualMenuOptions = listOf(
                 ContextualMenuOption(ResId.zuia_cell_menu_copy, context.getString(ConversationStrings.zma_contextual_menu_copy))
             ),

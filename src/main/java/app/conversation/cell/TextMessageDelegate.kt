@@ -12,14 +12,12 @@ import app.conversation.cell.CellStateHelper.bindLabel
 import app.conversation.cell.CellStateHelper.bindPosition
 import app.conversation.cell.CellStateHelper.bindReceipt
 import app.recycler.TypedDelegate
-import app.ui.withAlpha
 import com.torlanix.R
 import link.LinkSource
 import messaging.LinkOpener
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import zendesk.conversationkit.android.model.Message
-import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import zendesk.ui.android.conversation.textcell.TextCellView
@@ -52,17 +50,13 @@ internal class TextMessageDelegate : TypedDelegate<MessageItem, MessageItem.Text
         val theme = messagingTheme
         val linkOpener = onUriClicked
         val outbound = item.direction == MessageDirection.OUTBOUND
-        val textColor = when {
-            !outbound -> theme.inboundTextColor
-            item.status is MessageStatus.Failed -> theme.failedTextColor
-            else -> theme.outboundTextColor
-        }
-        val backgroundColor = when {
-            !outbound -> theme.inboundBackgroundColor
-            item.status is MessageStatus.Pending -> withAlpha(0.66f, theme.outboundBackgroundColor)
-            item.status is MessageStatus.Failed -> theme.failedBackgroundColor
-            else -> theme.outboundBackgroundColor
-        }
+        // The bubble's colours and frame by direction, status and place in its group.
+        val cellState = TextCellRenderer2(
+            item, theme.inboundTextColor, theme.failedTextColor, theme.outboundTextColor,
+            theme.inboundBackgroundColor, theme.outboundBackgroundColor, theme.failedBackgroundColor,
+            h.textCell, h, theme.neutral, theme.neutral, theme.divider,
+            theme.primaryColor, theme.contrast, theme.neutral, theme.contrast,
+        ).invoke(h.textCell.rendering.state)
         val resources = h.itemView.resources
         val margin = resources.getDimensionPixelSize(R.dimen.zma_message_cell_margin)
         h.labelView.bindLabel(item.label, theme)
@@ -82,9 +76,9 @@ internal class TextMessageDelegate : TypedDelegate<MessageItem, MessageItem.Text
                 actionTextColor = theme.contrast,
                 disabledColor = theme.neutral,
                 disabledTextColor = theme.contrast,
-                textColor = textColor,
-                backgroundColor = backgroundColor,
-                backgroundDrawable = R.drawable.zma_message_bubble,
+                textColor = cellState.textColor!!,
+                backgroundColor = cellState.backgroundColor!!,
+                backgroundDrawable = cellState.backgroundDrawable!!,
                 onMessageClicked = onFailedMessageClicked,
                 onMessageLongClicked = {},
                 onUriClicked = { linkOpener.openLink(it, LinkSource.TEXT) },

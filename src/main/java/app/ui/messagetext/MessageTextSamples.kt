@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.conversation.MessageBubblePosition
@@ -34,6 +36,8 @@ class MessageTextSamples(
      */
     @Composable
     operator fun invoke() {
+        // The sizes are given in Dp; MessageText takes them as its text style.
+        val style = with(LocalDensity.current) { TextStyle(fontSize = textSize.toSp(), lineHeight = lineHeight.toSp()) }
         Column(
             modifier = Modifier.padding(2.dp),
             verticalArrangement = Arrangement.Center,
@@ -42,13 +46,12 @@ class MessageTextSamples(
             // A lone "%" covers one-character text made of a symbol rather than letters.
             MessageText(
                 text = "%",
-                message = message,
-                bubblePosition = MessageBubblePosition.STANDALONE,
+                direction = message,
+                shape = MessageBubblePosition.STANDALONE,
                 textColor = textColor,
                 linkColor = linkColor,
-                highlightColor = highlightColor,
-                fontSize = textSize,
-                lineHeight = lineHeight,
+                backgroundColor = highlightColor,
+                style = style,
 
             )
             // Padding on an unsized Spacer adds 1.dp on each side, so each gap between samples is
@@ -58,13 +61,12 @@ class MessageTextSamples(
             // chars long while showing one glyph.
             MessageText(
                 text = "😀",
-                message = message,
-                bubblePosition = MessageBubblePosition.STANDALONE,
+                direction = message,
+                shape = MessageBubblePosition.STANDALONE,
                 textColor = textColor,
                 linkColor = linkColor,
-                highlightColor = highlightColor,
-                fontSize = textSize,
-                lineHeight = lineHeight,
+                backgroundColor = highlightColor,
+                style = style,
 
             )
             Spacer(Modifier.padding(1.dp))
@@ -72,22 +74,21 @@ class MessageTextSamples(
             // STANDALONE sample given highlightContent.
             MessageText(
                 text = "Here's a clickable URL: https://www.google.com, a clickable email asd@asd.com, and a clickable phone number +1234567890",
-                message = message,
-                bubblePosition = MessageBubblePosition.STANDALONE,
+                direction = message,
+                shape = MessageBubblePosition.STANDALONE,
                 textColor = textColor,
                 linkColor = linkColor,
-                highlightColor = highlightColor,
+                backgroundColor = highlightColor,
 
-                highlightContent = {
-                    DisclaimerLambda.invoke(
+                extraContent = {
+                    DisclaimerLambda(
                         highlightBorderColor,
                         highlightContentColor,
                         highlightContainerColor
-                    )
+                    ).invoke()
                 },
 
-                fontSize = textSize,
-                lineHeight = lineHeight,
+                style = style,
 
             )
             Spacer(Modifier.padding(1.dp))
@@ -95,45 +96,42 @@ class MessageTextSamples(
             // positions appear as one consecutive run.
             MessageText(
                 text = "Top Message",
-                message = message,
-                bubblePosition = MessageBubblePosition.GROUP_TOP,
+                direction = message,
+                shape = MessageBubblePosition.GROUP_TOP,
                 textColor = textColor,
                 linkColor = linkColor,
-                highlightColor = highlightColor,
-                fontSize = textSize,
-                lineHeight = lineHeight
+                backgroundColor = highlightColor,
+                style = style,
             )
             Spacer(Modifier.padding(1.dp))
             MessageText(
                 text = "Middle Message",
-                message = message,
-                bubblePosition = MessageBubblePosition.GROUP_MIDDLE,
+                direction = message,
+                shape = MessageBubblePosition.GROUP_MIDDLE,
                 textColor = textColor,
                 linkColor = linkColor,
-                highlightColor = highlightColor,
-                fontSize = textSize,
-                lineHeight = lineHeight
+                backgroundColor = highlightColor,
+                style = style,
             )
             Spacer(Modifier.padding(1.dp))
             // The last sample in the group uses DisclaimerLambdaAlt, while the standalone sample
             // above uses DisclaimerLambda.
             MessageText(
                 text = "Bottom Message",
-                message = message,
-                bubblePosition = MessageBubblePosition.GROUP_BOTTOM,
+                direction = message,
+                shape = MessageBubblePosition.GROUP_BOTTOM,
                 textColor = textColor,
                 linkColor = linkColor,
-                highlightColor = highlightColor,
-                highlightContent = {
-                    DisclaimerLambdaAlt.invoke(
+                backgroundColor = highlightColor,
+                extraContent = {
+                    DisclaimerLambdaAlt(
                         highlightBorderColor,
                         highlightContentColor,
                         highlightContainerColor
-                    )
+                    ).invoke()
                 },
 
-                fontSize = textSize,
-                lineHeight = lineHeight
+                style = style,
             )
         }
     }

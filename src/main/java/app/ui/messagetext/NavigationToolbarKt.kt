@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import avatar.avatar
+import avatar.Avatar
 import resources.IntegerResources
 import resources.ResourceIds
 import resources.StringResources
@@ -81,7 +81,7 @@ fun navigationToolbar(
         // An empty avatarUrl, the default, leaves the avatar out entirely, so the title sits
         // directly after the back button.
         if (avatarUrl.isNotEmpty()) {
-            avatar(data = avatarUrl, description = stringResource(id =
+            Avatar(url = avatarUrl, contentDescription = stringResource(id =
             StringResources.zuia_conversation_header_logo))
         }
         titleAndSubtitle(title = title, color = titleColor, subtitle = subtitle)

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ui.messages.LoadMoreStatus
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import zendesk.conversationkit.android.model.MessageAction
@@ -60,6 +61,22 @@ class MessageCellDelegatesTest {
         assertEquals(View.VISIBLE, avatar.visibility)
         assertEquals("http://localhost/avatars/agent.png", avatar.rendering.state.uri.toString())
         assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.zma_message_receipt)!!.visibility)
+    }
+
+    @Test
+    fun loadMoreRowShowsTheSpinnerThenRetriesAFailedLoadOnTap() {
+        var retries = 0
+        val delegate = MessageLoadMoreDelegate().apply { onRetryClicked = { retries++ } }
+        val holder = delegate.onCreateViewHolder(parent) as MessageLoadMoreDelegate.LoadMoreViewHolder
+        delegate.bind(MessageItem.LoadMore(LoadMoreStatus.LOADING), holder, emptyList())
+        assertEquals(View.VISIBLE, holder.loadMoreView.progressBar.visibility)
+        assertEquals(View.GONE, holder.loadMoreView.retryText.visibility)
+
+        delegate.bind(MessageItem.LoadMore("more", "Couldn't load messages. Tap to retry", LoadMoreStatus.FAILED), holder, emptyList())
+        assertEquals(View.GONE, holder.loadMoreView.progressBar.visibility)
+        assertEquals("Couldn't load messages. Tap to retry", holder.loadMoreView.retryText.text.toString())
+        holder.loadMoreView.retryText.performClick()
+        assertEquals(1, retries)
     }
 
     private fun View.dots(): Int =
