@@ -12,6 +12,7 @@ import app.conversation.cell.CellStateHelper.bindLabel
 import app.conversation.cell.CellStateHelper.bindPosition
 import app.conversation.cell.CellStateHelper.bindReceipt
 import app.recycler.TypedDelegate
+import conversation.textcell.TextCellRendering
 import com.torlanix.R
 import link.LinkSource
 import messaging.LinkOpener
@@ -50,13 +51,19 @@ internal class TextMessageDelegate : TypedDelegate<MessageItem, MessageItem.Text
         val theme = messagingTheme
         val linkOpener = onUriClicked
         val outbound = item.direction == MessageDirection.OUTBOUND
-        // The bubble's colours and frame by direction, status and place in its group.
-        val cellState = TextCellRenderer2(
-            item, theme.inboundTextColor, theme.failedTextColor, theme.outboundTextColor,
-            theme.inboundBackgroundColor, theme.outboundBackgroundColor, theme.failedBackgroundColor,
-            h.textCell, h, theme.neutral, theme.neutral, theme.divider,
-            theme.primaryColor, theme.contrast, theme.neutral, theme.contrast,
-        ).invoke(h.textCell.rendering.state)
+        // The bubble's state (colours and frame by direction, status and place in its group, the AI
+        // mark), which TextCellRenderer's state keeps.
+        h.textCell.render {
+            TextCellRendering(it.toBuilder().apply {
+                state = TextCellRenderer2(
+                    item, theme.inboundTextColor, theme.failedTextColor, theme.outboundTextColor,
+                    theme.inboundBackgroundColor, theme.outboundBackgroundColor, theme.failedBackgroundColor,
+                    h.textCell, h, theme.neutral, theme.neutral, theme.divider,
+                    theme.primaryColor, theme.contrast, theme.neutral, theme.contrast,
+                ).invoke(state)
+            })
+        }
+        val cellState = h.textCell.rendering.state
         val resources = h.itemView.resources
         val margin = resources.getDimensionPixelSize(R.dimen.zma_message_cell_margin)
         h.labelView.bindLabel(item.label, theme)
