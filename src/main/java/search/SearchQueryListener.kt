@@ -1,6 +1,6 @@
 package search
 
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import android.app.Application
 import androidx.appcompat.widget.SearchView
 import com.torlanix.search.QueryResultSubscriber
@@ -58,7 +58,7 @@ class SearchQueryListener(val fragment: SearchPageFragment) : SearchView.OnQuery
                 // Completing the stream drops its subscriber, so the next text change builds a
                 // fresh one.
                 vmStore.queryProcessor.onComplete()
-                AnalyticsTracker.getInstance().sendEvent(
+                Analytics.getInstance().sendGaEvent(
                     vmStore.getApplication<Application>().getString(R.string.ga_data_category_search),
                     vmStore.getApplication<Application>().getString(R.string.ga_data_action_search_search),
                     query

@@ -1,6 +1,6 @@
 package search
 
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import com.torlanix.search.SearchPageFragment
 import pageitems.RecommendProductsItem
 
@@ -22,8 +22,8 @@ class SearchRefreshLambda(val fragment: SearchPageFragment) : (SearchPageEvent) 
                 .recommendItems
                 .value
                 ?.let { tracking ->
-                    if (tracking.products.isNotEmpty()) AnalyticsTracker.getInstance()
-                        .sendRecommendProducts(
+                    if (tracking.products.isNotEmpty()) Analytics.getInstance()
+                        .trackRecommendItems(
                             tracking
                         )
                 }
