@@ -2,13 +2,15 @@ package walletcore
 
 import com.garravio.sdk.wallet.AddCardBody
 import com.garravio.sdk.wallet.CardListResponse
-import com.garravio.sdk.wallet.CreditCardDetail
 import com.garravio.sdk.wallet.ExchangeTokenBody
 import com.garravio.sdk.wallet.PayBody
 import com.garravio.sdk.wallet.PayMethodsResponse
 import com.garravio.sdk.wallet.PendingPayment
+import com.garravio.sdk.wallet.RecommendationResponse
 import com.garravio.sdk.wallet.SignInBody
 import com.garravio.sdk.wallet.SignInResponse
+import com.garravio.sdk.wallet.StoredValuePayCode
+import com.garravio.sdk.wallet.StoredValuePayCodeStatus
 import com.garravio.sdk.wallet.Transaction
 import com.garravio.sdk.wallet.User
 import retrofit2.Response
@@ -37,14 +39,18 @@ interface WalletApi {
     suspend fun activate(@Header("Authorization") auth: String, @Path("userId") userId: String): Response<User>
 
     @GET("v1/users/{userId}/cards")
-    suspend fun cards(@Header("Authorization") auth: String, @Path("userId") userId: String): Response<CardListResponse>
+    suspend fun cards(
+        @Header("Authorization") auth: String,
+        @Path("userId") userId: String,
+        @Query("type") type: String?,
+    ): Response<CardListResponse>
 
     @POST("v1/users/{userId}/cards")
     suspend fun addCard(
         @Header("Authorization") auth: String,
         @Path("userId") userId: String,
         @Body body: AddCardBody,
-    ): Response<CreditCardDetail>
+    ): Response<CardEntry>
 
     @PUT("v1/users/{userId}/cards/{cardId}/default")
     suspend fun setDefaultCard(
@@ -84,4 +90,22 @@ interface WalletApi {
         @Path("userId") userId: String,
         @Path("transactionId") transactionId: String,
     ): Response<Transaction>
+
+    @GET("v1/users/{userId}/recommendations")
+    suspend fun recommendations(
+        @Header("Authorization") auth: String,
+        @Path("userId") userId: String,
+        @Query("type") type: String,
+        @Query("transactionId") transactionId: String?,
+    ): Response<RecommendationResponse>
+
+    @POST("v1/users/{userId}/stored-value/pay-codes")
+    suspend fun storedValuePayCode(@Header("Authorization") auth: String, @Path("userId") userId: String): Response<StoredValuePayCode>
+
+    @GET("v1/users/{userId}/stored-value/pay-codes/{code}")
+    suspend fun storedValuePayCodeStatus(
+        @Header("Authorization") auth: String,
+        @Path("userId") userId: String,
+        @Path("code") code: String,
+    ): Response<StoredValuePayCodeStatus>
 }

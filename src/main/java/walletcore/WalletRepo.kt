@@ -5,14 +5,19 @@ import app.activity.handlers.AppGlobals
 import com.garravio.sdk.wallet.AddCardBody
 import com.garravio.sdk.wallet.CardListResponse
 import com.garravio.sdk.wallet.CoroutineHelper
-import com.garravio.sdk.wallet.CreditCardDetail
+import com.garravio.sdk.wallet.CreditCardPayTypeData
+import app.wallet.ui.PayTypeData
+import com.squareup.moshi.JsonAdapter
 import com.garravio.sdk.wallet.ExchangeTokenBody
 import com.garravio.sdk.wallet.PayBody
 import com.garravio.sdk.wallet.PayCodeResult
 import com.garravio.sdk.wallet.PayMethodsResponse
 import com.garravio.sdk.wallet.PendingPayment
+import com.garravio.sdk.wallet.RecommendationResponse
 import com.garravio.sdk.wallet.SignInBody
 import com.garravio.sdk.wallet.SignInResponse
+import com.garravio.sdk.wallet.StoredValuePayCode
+import com.garravio.sdk.wallet.StoredValuePayCodeStatus
 import com.garravio.sdk.wallet.Transaction
 import com.garravio.sdk.wallet.User
 import com.squareup.moshi.Moshi
@@ -38,10 +43,11 @@ class WalletRepo(private val api: WalletApi) {
 
     suspend fun activate(accessToken: String, userId: String): PayCodeResult<User> = call { api.activate(bearer(accessToken), userId) }
 
-    suspend fun fetchCards(accessToken: String, userId: String): PayCodeResult<CardListResponse> =
-        call { api.cards(bearer(accessToken), userId) }
+    /** The member's cards; [type] keeps those of one pay type ("CreditCard"). */
+    suspend fun fetchCards(accessToken: String, userId: String, type: String? = null): PayCodeResult<CardListResponse> =
+        call { api.cards(bearer(accessToken), userId, type) }
 
-    suspend fun addCard(accessToken: String, userId: String, cardNumber: String, cardLabel: String): PayCodeResult<CreditCardDetail> =
+    suspend fun addCard(accessToken: String, userId: String, cardNumber: String, cardLabel: String): PayCodeResult<CardEntry> =
         call { api.addCard(bearer(accessToken), userId, AddCardBody(cardNumber, cardLabel)) }
 
     suspend fun setDefaultCard(accessToken: String, userId: String, cardId: String): PayCodeResult<CardListResponse> =
@@ -62,12 +68,28 @@ class WalletRepo(private val api: WalletApi) {
     suspend fun transaction(accessToken: String, userId: String, transactionId: String): PayCodeResult<Transaction> =
         call { api.transaction(bearer(accessToken), userId, transactionId) }
 
+    /** What the backend offers first in a scene ("payment"), for a transaction when one is named. */
+    suspend fun fetchRecommendations(accessToken: String, userId: String, type: String, transactionId: String?): PayCodeResult<RecommendationResponse> =
+        call { api.recommendations(bearer(accessToken), userId, type, transactionId) }
+
+    suspend fun storedValuePayCode(accessToken: String, userId: String): PayCodeResult<StoredValuePayCode> =
+        call { api.storedValuePayCode(bearer(accessToken), userId) }
+
+    suspend fun storedValuePayCodeStatus(accessToken: String, userId: String, code: String): PayCodeResult<StoredValuePayCodeStatus> =
+        call { api.storedValuePayCodeStatus(bearer(accessToken), userId, code) }
+
     private fun bearer(accessToken: String) = "Bearer $accessToken"
 
     private suspend fun <T> call(block: suspend () -> Response<T>): PayCodeResult<T> = CoroutineHelper.safeApiCall(block)
 
     companion object {
-        private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        /** A card's details are read as those of a credit card, the one pay type the cards list. */
+        private val moshi: Moshi = Moshi.Builder()
+            .add(JsonAdapter.Factory { type, _, m ->
+                if (type == PayTypeData::class.java) m.adapter(CreditCardPayTypeData::class.java) else null
+            })
+            .add(KotlinJsonAdapterFactory())
+            .build()
 
         /** One repo for the app, on the base URL of the setting wallet_api_base_url. */
         @JvmStatic

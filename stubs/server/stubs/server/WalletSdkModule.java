@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * wallet_api_base_url): sign-in with the app's multipass token, the member, the theme, cards, pay
  * methods, the exchange of an order's code and transactions. Payment is billing: a transaction
  * fails unless the order was set paid by POST /wallet-sdk/v1/payments/{code}/paid, which only a
- * test calls.
+ * test calls. A stored-value pay code stays Pending until the store's scan charges it (POST
+ * /wallet-sdk/v1/stored-value/pay-codes/{code}/charge, which only a test calls).
  */
 public final class WalletSdkModule {
     private WalletSdkModule() {
@@ -24,8 +25,19 @@ public final class WalletSdkModule {
     }
 
     private static JsonObject cards(JsonObject user) {
+        return cards(user, null);
+    }
+
+    /** The member's cards, those of one pay type when type names one. */
+    private static JsonObject cards(JsonObject user, String type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement card : user.getAsJsonArray("cards")) {
+            if (type == null || type.equals(card.getAsJsonObject().get("type").getAsString())) {
+                list.add(card);
+            }
+        }
         JsonObject answer = new JsonObject();
-        answer.add("items", user.getAsJsonArray("cards"));
+        answer.add("cards", list);
         return answer;
     }
 
@@ -63,7 +75,7 @@ public final class WalletSdkModule {
         });
         s.rest("GET", "/wallet-sdk/v1/users/{userId}/cards", r -> {
             JsonObject user = user(s, r.params.get("userId"));
-            return user == null ? null : cards(user);
+            return user == null ? null : cards(user, r.query.get("type"));
         });
         s.rest("POST", "/wallet-sdk/v1/users/{userId}/cards", r -> {
             JsonObject user = user(s, r.params.get("userId"));
@@ -73,12 +85,18 @@ public final class WalletSdkModule {
             String number = r.json().get("cardNumber").getAsString();
             JsonArray list = user.getAsJsonArray("cards");
             JsonObject card = new JsonObject();
-            card.addProperty("cardId", "c-" + r.params.get("userId") + "-" + (list.size() + 1));
-            card.addProperty("cardLabel", r.json().get("cardLabel").getAsString());
-            card.addProperty("firstDigits", number.substring(0, 4));
-            card.addProperty("lastDigits", number.substring(number.length() - 4));
+            card.addProperty("id", "c-" + r.params.get("userId") + "-" + (list.size() + 1));
+            card.addProperty("type", "CreditCard");
             // the first card is the default one
             card.addProperty("isDefault", list.size() == 0);
+            card.addProperty("isPreferred", false);
+            JsonObject details = new JsonObject();
+            details.addProperty("cardBrand", r.json().get("cardLabel").getAsString());
+            details.addProperty("firstSix", number.substring(0, 6));
+            details.addProperty("lastFour", number.substring(number.length() - 4));
+            details.addProperty("issuer", "");
+            details.addProperty("canApplyForInstalmentPlan", false);
+            card.add("details", details);
             list.add(card);
             return card;
         });
@@ -89,7 +107,7 @@ public final class WalletSdkModule {
             }
             for (JsonElement card : user.getAsJsonArray("cards")) {
                 JsonObject c = card.getAsJsonObject();
-                c.addProperty("isDefault", c.get("cardId").getAsString().equals(r.params.get("cardId")));
+                c.addProperty("isDefault", c.get("id").getAsString().equals(r.params.get("cardId")));
             }
             return cards(user);
         });
@@ -100,12 +118,71 @@ public final class WalletSdkModule {
             }
             JsonArray list = user.getAsJsonArray("cards");
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getAsJsonObject().get("cardId").getAsString().equals(r.params.get("cardId"))) {
+                if (list.get(i).getAsJsonObject().get("id").getAsString().equals(r.params.get("cardId"))) {
                     list.remove(i);
                     break;
                 }
             }
             return cards(user);
+        });
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}/recommendations", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null || !"payment".equals(r.query.get("type"))) {
+                return null;
+            }
+            // the member's default card first, else a stored value that has a balance
+            JsonObject answer = new JsonObject();
+            for (JsonElement card : user.getAsJsonArray("cards")) {
+                if (card.getAsJsonObject().get("isDefault").getAsBoolean()) {
+                    answer.addProperty("payType", "CreditCard");
+                    return answer;
+                }
+            }
+            if (user.get("storedValue").getAsInt() > 0) {
+                answer.addProperty("payType", "StoredValue");
+            }
+            return answer;
+        });
+        s.rest("POST", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            JsonObject codes = data(s).getAsJsonObject("storedValueCodes");
+            JsonObject code = new JsonObject();
+            code.addProperty("code", "svc-" + r.params.get("userId") + "-" + (codes.size() + 1));
+            code.addProperty("userId", r.params.get("userId"));
+            code.addProperty("status", "Pending");
+            codes.add(code.get("code").getAsString(), code);
+            JsonObject answer = new JsonObject();
+            answer.add("code", code.get("code"));
+            answer.add("balance", user.get("storedValue"));
+            return answer;
+        });
+        s.rest("GET", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes/{code}", r -> {
+            JsonObject code = data(s).getAsJsonObject("storedValueCodes").getAsJsonObject(r.params.get("code"));
+            return code != null && code.get("userId").getAsString().equals(r.params.get("userId")) ? code : null;
+        });
+        s.rest("POST", "/wallet-sdk/v1/stored-value/pay-codes/{code}/charge", r -> {
+            JsonObject code = data(s).getAsJsonObject("storedValueCodes").getAsJsonObject(r.params.get("code"));
+            if (code == null || !"Pending".equals(code.get("status").getAsString())) {
+                return null;
+            }
+            JsonObject user = user(s, code.get("userId").getAsString());
+            int amount = r.json().get("amount").getAsInt();
+            int balance = user.get("storedValue").getAsInt();
+            // the store's scan charges the balance; a balance short of the amount fails the code
+            if (amount <= 0 || balance < amount) {
+                code.addProperty("status", "Fail");
+                return code;
+            }
+            user.addProperty("storedValue", balance - amount);
+            JsonObject codes = data(s).getAsJsonObject("storedValueCodes");
+            code.addProperty("status", "Success");
+            code.addProperty("tradeId", "svt-" + codes.size());
+            code.addProperty("tradeNumber", "SV" + (100000 + codes.size()));
+            code.addProperty("netBalance", balance - amount);
+            return code;
         });
         s.rest("POST", "/wallet-sdk/v1/payments/exchange", r ->
                 data(s).getAsJsonObject("payments").getAsJsonObject(r.json().get("code").getAsString()));
@@ -125,11 +202,12 @@ public final class WalletSdkModule {
             for (JsonElement card : user.getAsJsonArray("cards")) {
                 JsonObject c = card.getAsJsonObject();
                 JsonObject m = new JsonObject();
-                m.addProperty("id", "cc-" + c.get("cardId").getAsString());
+                JsonObject details = c.getAsJsonObject("details");
+                m.addProperty("id", "cc-" + c.get("id").getAsString());
                 m.addProperty("payTypeCode", "CreditCard");
                 m.add("isDefault", c.get("isDefault"));
                 m.addProperty("isEnabled", true);
-                m.addProperty("label", c.get("cardLabel").getAsString() + " " + c.get("lastDigits").getAsString());
+                m.addProperty("label", details.get("cardBrand").getAsString() + " " + details.get("lastFour").getAsString());
                 methods.add(m);
             }
             JsonObject sv = new JsonObject();

@@ -29,7 +29,7 @@ fun FragmentActivity.showMessageDialog(
     }
 }
 
-fun FragmentActivity.showVerifyErrorDialog(type: VerifyErrorType, cardIdentifier: CardIdentifier?) {
+fun FragmentActivity.showVerifyErrorDialog(type: VerifyErrorType?, cardIdentifier: CardIdentifier?) {
     // Only Restricted gets a title; any type not listed falls back to the system description with
     // the card info appended.
     val (title, message) = when (type) {
@@ -42,7 +42,7 @@ fun FragmentActivity.showVerifyErrorDialog(type: VerifyErrorType, cardIdentifier
     showMessageDialog(
         title,
         message,
-        onClick = { type.action(this) }
+        onClick = { type?.action?.invoke(this) }
     )
 }
 

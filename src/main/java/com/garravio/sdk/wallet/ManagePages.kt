@@ -9,14 +9,31 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.CreditCardItem
+import app.wallet.ui.showMessageDialog
+import com.garravio.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
+import walletcore.WalletRepo
 
 /**
- * The manage menu's credit-card page: the member's cards as the backend lists them, each with its
- * default mark, "set as default" and "delete"; a change shows the list the backend answers with.
+ * The manage menu's credit-card page: the member's credit cards as the first commit's
+ * [CreditCardManageViewModel] lists them, each with its default mark, "set as default" and
+ * "delete"; after a change the list is loaded again. A failed load offers to load again
+ * ([ResetWalletLambda]).
  */
 class CreditCardManageFragment : Fragment() {
     private val walletViewModel: WalletViewModel by activityViewModels()
+
+    val viewModel: CreditCardManageViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
+                CreditCardManageViewModel(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
+            )!!
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply {
@@ -24,13 +41,20 @@ class CreditCardManageFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
         }
         val error = TextView(requireContext()).apply { id = R.id.card_error }
-        walletViewModel.cards.observe(viewLifecycleOwner) { state ->
+        viewModel.creditCards.observe(viewLifecycleOwner) { items ->
             list.removeAllViews()
-            val items = state?.cards?.items.orEmpty()
-            if (items.isEmpty()) {
+            if (items.isNullOrEmpty()) {
                 list.addView(TextView(requireContext()).apply { text = getString(R.string.credit_card_manage_empty) })
             }
-            for (card in items) list.addView(cardRow(card))
+            for (card in items.orEmpty()) list.addView(cardRow(card))
+        }
+        viewModel.error.observe(viewLifecycleOwner) {
+            if (it != null) {
+                requireActivity().showMessageDialog(
+                    message = getString(R.string.error_dialog_system_description),
+                    onClick = ResetWalletLambda(this),
+                )
+            }
         }
         walletViewModel.cardError.observe(viewLifecycleOwner) { error.text = it.orEmpty() }
         return LinearLayout(requireContext()).apply {
@@ -44,24 +68,24 @@ class CreditCardManageFragment : Fragment() {
         }
     }
 
-    private fun cardRow(card: CreditCardDetail): View = LinearLayout(requireContext()).apply {
+    private fun cardRow(card: CreditCardItem): View = LinearLayout(requireContext()).apply {
         orientation = LinearLayout.HORIZONTAL
-        tag = card.cardId
+        tag = card.id
         addView(TextView(requireContext()).apply {
-            val number = getString(R.string.credit_card_manage_number, card.cardLabel, card.firstDigits, card.lastDigits)
+            val number = getString(R.string.credit_card_manage_masked, card.cardType, card.maskedNumber.joinToString(" "))
             text = if (card.isDefault) getString(R.string.credit_card_manage_default, number) else number
         })
         if (!card.isDefault) {
             addView(Button(requireContext()).apply {
                 id = R.id.credit_card_set_default
                 text = getString(R.string.credit_card_manage_set_default)
-                setOnClickListener { walletViewModel.setDefaultCard(card.cardId) }
+                setOnClickListener { walletViewModel.setDefaultCard(card.id) { viewModel.getCreditCards() } }
             })
         }
         addView(Button(requireContext()).apply {
             id = R.id.credit_card_delete
             text = getString(R.string.credit_card_manage_delete)
-            setOnClickListener { walletViewModel.deleteCard(card.cardId) }
+            setOnClickListener { walletViewModel.deleteCard(card.id) { viewModel.getCreditCards() } }
         })
     }
 }
@@ -82,9 +106,20 @@ open class WalletFragment : Fragment() {
 
 /**
  * The pay-in-store page, in its plainest form: its title, the page it was opened for
- * ("passcode.destination"), and the app's pages it hands the member back to.
+ * ("passcode.destination"), the pay type the backend offers first ([PayOfflineViewModel]), and
+ * the app's pages it hands the member back to.
  */
 class OfflineRefreshFragment : WalletFragment() {
+    private val walletViewModel: WalletViewModel by activityViewModels()
+
+    val viewModel: PayOfflineViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
+                PayOfflineViewModel(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
+            )!!
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
@@ -93,6 +128,19 @@ class OfflineRefreshFragment : WalletFragment() {
                 text = listOfNotNull(getString(R.string.wallet_manage_pay_offline), arguments?.getString("passcode.destination"))
                     .joinToString("\n")
             })
+            val payType = TextView(requireContext()).apply { id = R.id.pay_offline_pay_type }
+            viewModel.payType.observe(viewLifecycleOwner) {
+                payType.text = when (it) {
+                    PayType.CreditCard -> getString(R.string.pay_offline_pay_type_credit_card)
+                    PayType.StoredValue -> getString(R.string.pay_offline_pay_type_stored_value)
+                    null -> ""
+                }
+            }
+            viewModel.error.observe(viewLifecycleOwner) {
+                if (it != null) requireActivity().showMessageDialog(message = getString(R.string.error_dialog_system_description))
+            }
+            if (savedInstanceState == null) viewModel.loadRecommendation()
+            addView(payType)
             for ((option, title) in REDIRECT_TITLES) {
                 addView(Button(requireContext()).apply {
                     tag = option

@@ -1,6 +1,8 @@
 package com.garravio.sdk.wallet
 
+import app.wallet.ui.UiEvent
 import com.squareup.moshi.Json
+import walletcore.CardEntry
 
 // The wallet backend's answers and request bodies (walletcore.WalletApi).
 
@@ -29,7 +31,10 @@ data class CreditCardDetail(
     @Json(name = "isDefault") val isDefault: Boolean = false,
 )
 
-data class CardListResponse(@Json(name = "items") val items: List<CreditCardDetail>)
+/** The member's cards; the wallet's pages read them as [cards] or [items]. */
+data class CardListResponse(@Json(name = "cards") val cards: List<CardEntry>) : UiEvent() {
+    val items: List<CardEntry> get() = cards
+}
 
 data class AddCardBody(
     @Json(name = "cardNumber") val cardNumber: String,
@@ -69,4 +74,23 @@ data class Transaction(
     @Json(name = "amount") val amount: Int,
     @Json(name = "createdAt") val createdAt: String?,
     @Json(name = "threeDSecureUrl") val threeDSecureUrl: String? = null,
+)
+
+/** The member's stored-value pay code, shown at the store's counter, and the balance it spends. */
+data class StoredValuePayCode(
+    @Json(name = "code") val code: String,
+    @Json(name = "balance") val balance: Int,
+)
+
+/**
+ * A stored-value pay code's state: Pending until the store's scan charges it, then Success (with
+ * the trade it made and the balance left) or Fail.
+ */
+data class StoredValuePayCodeStatus(
+    @Json(name = "status") val status: String,
+    @Json(name = "tradeId") val tradeId: String? = null,
+    @Json(name = "tradeNumber") val tradeNumber: String? = null,
+    @Json(name = "earnType") val earnType: String? = null,
+    @Json(name = "campaignEarnType") val campaignEarnType: String? = null,
+    @Json(name = "netBalance") val netBalance: Int? = null,
 )

@@ -115,7 +115,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** The default card, which the backend lists first. */
-    fun selectedCardId(): String? = cards.value?.cardList?.items?.firstOrNull()?.cardId
+    fun selectedCardId(): String? = cards.value?.cardList?.items?.firstOrNull()?.id
 
     /**
      * Binds a card to the member's wallet. In the activation the wallet is then activated and the
@@ -145,14 +145,15 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    /** Makes the card the default one; the backend then lists it first. */
-    fun setDefaultCard(cardId: String) = changeCards { user -> repo.setDefaultCard(token, user.id, cardId) }
+    /** Makes the card the default one; the backend then lists it first. [onDone] runs after the change. */
+    fun setDefaultCard(cardId: String, onDone: () -> Unit = {}) =
+        changeCards(onDone) { user -> repo.setDefaultCard(token, user.id, cardId) }
 
-    /** Removes the card from the member's wallet. */
-    fun deleteCard(cardId: String) = changeCards { user -> repo.deleteCard(token, user.id, cardId) }
+    /** Removes the card from the member's wallet. [onDone] runs after the change. */
+    fun deleteCard(cardId: String, onDone: () -> Unit = {}) = changeCards(onDone) { user -> repo.deleteCard(token, user.id, cardId) }
 
     /** Runs a card change on the backend and shows the cards it answers with, or why it failed. */
-    private fun changeCards(change: suspend (User) -> PayCodeResult<CardListResponse>) {
+    private fun changeCards(onDone: () -> Unit, change: suspend (User) -> PayCodeResult<CardListResponse>) {
         val user = currentUser ?: return
         viewModelScope.launch {
             when (val r = change(user)) {
@@ -162,6 +163,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 }
                 is PayCodeResult.Error -> cardError.value = r.error.message()
             }
+            onDone()
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,7 +91,7 @@ class WalletActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = page.requireView().findViewById<android.widget.LinearLayout>(R.id.credit_card_list)!!
         val row = list.findViewWithTag<android.view.ViewGroup>("c-1")!!
-        assertEquals("Visa 4111 **** 1111 (default)", (row.getChildAt(0) as android.widget.TextView).text.toString())
+        assertEquals("Visa **** 1111 4111 11** (default)", (row.getChildAt(0) as android.widget.TextView).text.toString())
         row.findViewById<android.view.View>(R.id.credit_card_delete)!!.performClick()
         await { list.takeIf { it.findViewWithTag<android.view.View>("c-1") == null } }
         assertEquals("No credit card yet", (list.getChildAt(0) as android.widget.TextView).text.toString())
@@ -110,6 +111,46 @@ class WalletActivityTest {
         assertTrue(activity.isFinishing)
         val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertEquals("wallet-sdk-result://ECarrier?exitPage=PayOffline", result.redirectUrl)
+    }
+
+    @Test
+    fun payInStoreOffersTheRecommendedPayType() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, ""))
+        val page = activity.supportFragmentManager.fragments.single() as OfflineRefreshFragment
+        val payType = await {
+            page.view?.findViewById<android.widget.TextView>(R.id.pay_offline_pay_type)?.takeIf { it.text.isNotEmpty() }
+        }
+        assertEquals("Pay by credit card", payType.text.toString())
+    }
+
+    @Test
+    fun storedValueCodeStaysUnpaidUntilTheStoreChargesIt() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, ""))
+        val page = activity.supportFragmentManager.fragments.single() as StoredValueFragment
+        val code = await { page.view?.findViewById<android.widget.TextView>(R.id.stored_value_code)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("Balance: 500", page.requireView().findViewById<android.widget.TextView>(R.id.stored_value_balance)!!.text.toString())
+        poll()
+        assertEquals(null, page.viewModel.result.value)
+        okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/stored-value/pay-codes/$code/charge")
+                .post("{\"amount\": 120}".toRequestBody()).build()
+        ).execute().close()
+        poll()
+        val sheet = await { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        assertTrue(shadowOf(sheet).message.toString().endsWith("Balance: 380"))
+        sheet.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("Success", result.resultCode)
+    }
+
+    /** One round of the stored-value page's 3-second polling, with the backend's answer. */
+    private fun poll() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        repeat(25) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun <T> await(read: () -> T?): T {

@@ -1,0 +1,118 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.wallet.ui.showMessageDialog
+import com.torlanix.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import walletcore.WalletRepo
+
+/**
+ * The stored-value page, in its plainest form: the member's stored-value pay code and balance
+ * for the store's counter; the code's state is asked every 3 s until the store's scan has charged
+ * it, and the outcome goes to the first commit's [WalletResultHandler].
+ */
+class StoredValueFragment : Fragment() {
+    private val walletViewModel: WalletViewModel by activityViewModels()
+
+    val viewModel: StoredValueCodeViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
+                StoredValueCodeViewModel(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
+            )!!
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val code = TextView(requireContext()).apply { id = R.id.stored_value_code }
+        val balance = TextView(requireContext()).apply { id = R.id.stored_value_balance }
+        viewModel.payCode.observe(viewLifecycleOwner) { payCode ->
+            code.text = payCode?.code.orEmpty()
+            balance.text = payCode?.let { getString(R.string.stored_value_balance, it.balance) }.orEmpty()
+        }
+        val resultHandler = WalletResultHandler(this)
+        viewModel.result.observe(viewLifecycleOwner) { resultHandler(it) }
+        if (savedInstanceState == null) viewModel.start()
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(requireContext()).apply {
+                id = R.id.wallet_title
+                text = getString(R.string.stored_value_title)
+            })
+            addView(code)
+            addView(balance)
+        }
+    }
+
+    override fun onDestroyView() {
+        viewModel.stop()
+        super.onDestroyView()
+    }
+
+    fun showErrorDialog(message: String) {
+        requireActivity().showMessageDialog(message = message)
+    }
+}
+
+/** The stored-value pay code of [StoredValueFragment] and the state the backend gives it. */
+class StoredValueCodeViewModel(
+    val repository: WalletRepo,
+    val accessToken: String,
+    val user: User,
+) : ViewModel() {
+    val payCode = MutableLiveData<StoredValuePayCode?>()
+    val result = MutableLiveData<StoredValueResult?>()
+    private var polling: Job? = null
+
+    fun start() {
+        polling?.cancel()
+        polling = viewModelScope.launch {
+            val code = when (val r = repository.storedValuePayCode(accessToken, user.id)) {
+                is PayCodeResult.Success -> r.value
+                is PayCodeResult.Error -> {
+                    result.value = StoredValueResult.Failure
+                    return@launch
+                }
+            }
+            payCode.value = code
+            while (true) {
+                delay(POLLING_MILLIS)
+                val status = repository.storedValuePayCodeStatus(accessToken, user.id, code.code)
+                val answer = (status as? PayCodeResult.Success)?.value
+                when (answer?.status) {
+                    "Pending" -> continue
+                    "Success" -> result.value = StoredValueResult.Success(
+                        answer.tradeId.orEmpty(),
+                        answer.tradeNumber.orEmpty(),
+                        answer.campaignEarnType.orEmpty(),
+                        answer.earnType.orEmpty(),
+                        answer.netBalance ?: 0,
+                    )
+                    else -> result.value = StoredValueResult.Failure
+                }
+                return@launch
+            }
+        }
+    }
+
+    fun stop() {
+        polling?.cancel()
+    }
+
+    private companion object {
+        const val POLLING_MILLIS = 3_000L
+    }
+}

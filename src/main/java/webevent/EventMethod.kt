@@ -1,0 +1,6 @@
+package webevent
+
+/** The kind of call a web page's event makes on the app ([com.torlanix.nineyiwebview.core.receiver.EventReceiver]). */
+enum class EventMethod {
+    Payment,
+}
