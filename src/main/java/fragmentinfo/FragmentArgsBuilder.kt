@@ -20,4 +20,7 @@ class FragmentArgsBuilder {
     var popEnterAnim: Int = 0
     var popExitAnim: Int = 0
     var mode: Mode = Mode.AddStack
+
+    /** The back stack entry's name (null: the tag). */
+    var fragmentName: String? = null
 }

@@ -1,6 +1,6 @@
 package brivanor.cardbind
 
-import app.routing.ids.FragmentArgsBuilder
+import fragmentinfo.FragmentArgsBuilder
 
 /**
  * Holds no state. Every builder gets the same fragment name and stack mode.
@@ -8,6 +8,6 @@ import app.routing.ids.FragmentArgsBuilder
 object ForgetCardRouteInit : (FragmentArgsBuilder) -> Unit {
     override fun invoke(it: FragmentArgsBuilder) {
         it.fragmentName = "ForgetMemberCardFragment"
-        it.stackMode = FragmentArgsBuilder.StackMode.AddStack
+        it.mode = FragmentArgsBuilder.Mode.AddStack
     }
 }

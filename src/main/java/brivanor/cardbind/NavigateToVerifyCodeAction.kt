@@ -3,7 +3,7 @@ package brivanor.cardbind
 import app.activity.handlers.R_IdRes
 import app.routing.container.ContainerViewInfo
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
-import com.torlanix.nineyirouter.Router
+import com.torlanix.nineyirouter.NyRouter
 
 class NavigateToVerifyCodeAction(private val fragment: ForgetMemberCardFragment) :
     (VerifyCodeRequest?) -> Unit {
@@ -12,9 +12,9 @@ class NavigateToVerifyCodeAction(private val fragment: ForgetMemberCardFragment)
      * detached fragment passes a null context.
      */
     override fun invoke(t: VerifyCodeRequest?) {
-        val meta = Router.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")
+        val meta = NyRouter.build("com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment")
         meta.withInfo(ContainerViewInfo(R_IdRes.content_frame))
         meta.withInfo(RouteInfoAction)
-        meta.navigate(fragment.context, null)
+        meta.navigate(fragment.requireContext(), null)
     }
 }

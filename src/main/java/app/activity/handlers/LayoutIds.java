@@ -21,4 +21,5 @@ public final class LayoutIds {
     public static int progress_bar_layout = R.layout.progress_bar_layout;
     public static int invite_code_rule_list_item = R.layout.invite_code_rule_list_item;
     public static int forgotten_member_card_bind_item = R.layout.forgotten_member_card_bind_item;
+    public static int bind_forgotten_member_card_success_popup = R.layout.bind_forgotten_member_card_success_popup;
 }

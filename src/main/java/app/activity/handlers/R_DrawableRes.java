@@ -7,4 +7,5 @@ import com.torlanix.R;
  */
 public final class R_DrawableRes {
     public static int default_member_card = R.drawable.default_member_card;
+    public static int bg_member_zone_normal_dialog = R.drawable.bg_member_zone_normal_dialog;
 }

@@ -25,4 +25,8 @@ public final class R_StringRes {
     public static int invite_code_invite_reward = R.string.invite_code_invite_reward;
     public static int no_member_cellphone = R.string.no_member_cellphone;
     public static int forget_member_card_verify_code_not_receive_count_down = R.string.forget_member_card_verify_code_not_receive_count_down;
+    public static int forget_member_card_bind_forgotten_popup_message = R.string.forget_member_card_bind_forgotten_popup_message;
+    public static int member_card_manager_bind_card_fail_popup_title = R.string.member_card_manager_bind_card_fail_popup_title;
+    public static int member_card_manager_bind_card_fail_popup_message = R.string.member_card_manager_bind_card_fail_popup_message;
+    public static int member_card_manager_bind_card_success_message = R.string.member_card_manager_bind_card_success_message;
 }

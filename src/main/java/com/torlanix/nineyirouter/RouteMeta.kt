@@ -66,7 +66,7 @@ class RouteMeta(val path: String) : Parcelable {
             context.supportFragmentManager.beginTransaction()
                 .setCustomAnimations(anims.enterAnim, anims.exitAnim, anims.popEnterAnim, anims.popExitAnim)
                 .replace(fragmentId, fragment, tag)
-                .addToBackStack(tag)
+                .addToBackStack(anims.fragmentName ?: tag)
                 .commit()
             return true
         }

@@ -63,6 +63,10 @@ object AppConfig {
     @JvmStatic
     fun isMemberCardEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.member_card_enabled)
 
+    /** Birthdays are asked as month and year only. */
+    @JvmStatic
+    fun isBirthdayMonthYearOnly(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.birthday_month_year_only)
+
     /** The wallet SDK talks to its sandbox server. */
     @JvmStatic
     fun isSandbox(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.sandbox)

@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The member card manager route's host in its plainest working form: the signed-in member's cards as
- * the backend gives them, and the forgotten-card flow ([ForgetMemberCardFragment]) in its content frame.
+ * the backend gives them, and the forgotten-card flow ([ForgetMemberCardFragment]) in its content frame
+ * (content_frame, where the flow's routes open).
  */
 class MemberCardManagerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,7 +22,7 @@ class MemberCardManagerActivity : AppCompatActivity() {
         setContentView(R.layout.member_card_manager_host)
         findViewById<Button>(R.id.member_cards_forget)!!.setOnClickListener {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.member_cards_content, ForgetMemberCardFragment())
+                .replace(R.id.content_frame, ForgetMemberCardFragment())
                 .addToBackStack(null)
                 .commit()
         }

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.click.DialogClickListener
 import app.ui.click.PickerClickListener
-import app.activity.handlers.DrawableRes
+import app.activity.handlers.R_DrawableRes as DrawableRes
 import app.activity.handlers.LayoutIds
-import app.activity.handlers.StringRes
-import h6.AppTheme
+import app.activity.handlers.R_StringRes as StringRes
+import theme.AppTheme
 import k9.BindForgottenMemberCardSuccessPopupBinding
 import kb.ColorRes
-import m6.SpannableTextHelper
+import textutils.SpannableTextHelper
 
 class BindForgottenMemberCardSuccessPopup : DialogFragment() {
 
@@ -53,13 +53,13 @@ class BindForgottenMemberCardSuccessPopup : DialogFragment() {
         // Both counts are shown in red inside the message
         val successCount = arguments?.getString("arg_success_count", "0") ?: "0"
         val successText = SpannableStringBuilder()
-        SpannableTextHelper.appendWithSpan(successText, successCount, ForegroundColorSpan(requireContext().getColor(ColorRes.cms_color_regularRed)))
+        SpannableTextHelper.appendWithSpans(successText, successCount, ForegroundColorSpan(requireContext().getColor(ColorRes.cms_color_regularRed)))
         val failCount = arguments?.getString("arg_fail_count", "0") ?: "0"
         val failText = SpannableStringBuilder()
-        SpannableTextHelper.appendWithSpan(failText, failCount, ForegroundColorSpan(requireContext().getColor(ColorRes.cms_color_regularRed)))
+        SpannableTextHelper.appendWithSpans(failText, failCount, ForegroundColorSpan(requireContext().getColor(ColorRes.cms_color_regularRed)))
         // The success text fills the first placeholder of the message resource and the fail text
         // the second.
-        binding.message.text = SpannableTextHelper.format(rawMessage, successText, failText)
+        binding.message.text = SpannableTextHelper.formatSpannable(rawMessage, successText, failText)
 
         AppTheme.getInstance().applyTo(binding.okBtn)
 

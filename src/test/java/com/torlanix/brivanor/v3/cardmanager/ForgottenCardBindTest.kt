@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.login.LoginStatus
+import com.torlanix.brivanor.v3.dialog.BindForgottenMemberCardSuccessPopup
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.google.gson.JsonObject
 import com.torlanix.R
@@ -49,6 +50,9 @@ class ForgottenCardBindTest {
         }
     }
 
+    private inline fun <reified T> popups() =
+        screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<T>()
+
     private fun text(id: Int) = screen.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
     /** The forgotten-card flow up to its code step, for the phone of the shop's forgotten cards. */
@@ -70,7 +74,13 @@ class ForgottenCardBindTest {
         screen.findViewById<View>(R.id.verify_code_confirm)!!.performClick()
         awaitUntil { screen.findViewById<View>(R.id.forgotten_cards_bind) != null }
         screen.findViewById<View>(R.id.forgotten_cards_bind)!!.performClick()
-        // Under the suffix rule ("8") only the card whose code ends with it is bound.
+        // Under the suffix rule ("8") only the card whose code ends with it is bound: the popup
+        // tells one bound and one not. The first commit wires its cancel button to the confirm
+        // callback (its OK only dismisses it), which closes the flow.
+        awaitUntil { popups<BindForgottenMemberCardSuccessPopup>().isNotEmpty() }
+        val popup = popups<BindForgottenMemberCardSuccessPopup>().single()
+        assertEquals("1 cards bound, 1 failed", popup.requireView().findViewById<TextView>(R.id.message)!!.text.toString())
+        popup.requireView().findViewById<View>(R.id.cancel_btn)!!.performClick()
         awaitUntil { text(R.id.member_cards_list).contains("F0005678") }
         assertEquals("Amy's card M0001234\nOld store card F0005678", text(R.id.member_cards_list))
         assertEquals(null, screen.findViewById<View>(R.id.forgotten_cards_bind))

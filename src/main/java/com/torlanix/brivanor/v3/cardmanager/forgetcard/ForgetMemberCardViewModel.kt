@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.login.LoginStatus
+import brivanor.cardbind.BindResult
 import brivanor.cardbind.ForgottenMemberCardItem
 import com.torlanix.base.config.AppConfig
 import brivanor.cardbind.ErrorMessageState
@@ -28,6 +29,8 @@ class ForgetMemberCardViewModel : ViewModel() {
 
     /** One step's outcome: the next step to show, or the message of its failure. */
     val step = MutableLiveData<Step>()
+    /** The bind's outcome, once; read by the first commit's BindResultHandler. */
+    val bindResult = MutableLiveData<BindResult?>()
     val cards = MutableLiveData<ForgottenCardsState>()
     private val errorMessageState = MutableLiveData<ErrorMessageState?>()
     val closed = MutableLiveData<Boolean>()
@@ -35,7 +38,6 @@ class ForgetMemberCardViewModel : ViewModel() {
     sealed class Step {
         object VerifyCode : Step()
         object Bind : Step()
-        data class Bound(val successCount: Int, val failCount: Int) : Step()
         data class Error(val message: String?) : Step()
     }
 
@@ -82,7 +84,7 @@ class ForgetMemberCardViewModel : ViewModel() {
             MemberCardService.create().bind(AppConfig.getShopId(), ForgottenCardRequest(LoginStatus.accessToken(), phone, verifyCode, cardCodes, customerId))
         }.getOrNull()
         if (answer?.returnCode == MemberCardService.OK) {
-            step.value = Step.Bound(answer.successCount, answer.failCount)
+            bindResult.value = BindResult(answer.successCount, answer.failCount)
         } else {
             errorMessageState.value = ErrorMessageState(false, 0, answer?.message)
         }

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import brivanor.cardbind.BindResultHandler
 import brivanor.cardbind.CardListItemDecoration
 import brivanor.cardbind.CardListUpdateAction
 import brivanor.cardbind.ForgottenCardAdapter
@@ -23,7 +23,8 @@ import com.torlanix.R
  * The forgotten-card flow's last step in its plainest working form: the cards the code unlocked
  * (all selected at first, a tap takes one out or back in); the selected ones are bound by the first
  * commit's ForgottenCardBindClickListener, a refusal shows in its popup (ForgottenCardResultHandler),
- * and the flow closes when any was bound.
+ * and the outcome goes to the first commit's BindResultHandler (a popup when none or only some were
+ * bound; the flow closes when all were, or when the member confirms).
  */
 class ForgottenMemberCardBindFragment : Fragment() {
     val viewModel: ForgetMemberCardViewModel by activityViewModels()
@@ -55,19 +56,14 @@ class ForgottenMemberCardBindFragment : Fragment() {
                 parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
+        val showResult = BindResultHandler(this)
+        viewModel.bindResult.observe(viewLifecycleOwner) { result ->
+            result ?: return@observe
+            viewModel.bindResult.value = null
+            showResult(result)
+        }
         viewModel.step.observe(viewLifecycleOwner) { step ->
             when (step) {
-                is ForgetMemberCardViewModel.Step.Bound -> {
-                    viewModel.step.value = null
-                    if (step.successCount == 0) {
-                        message.text = getString(R.string.member_card_manager_bind_card_fail_popup_message)
-                    } else {
-                        val text = if (step.failCount == 0) getString(R.string.member_card_manager_bind_card_success_message)
-                        else getString(R.string.forget_member_card_bind_forgotten_popup_message, step.successCount.toString(), step.failCount.toString())
-                        Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
-                        parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                    }
-                }
                 is ForgetMemberCardViewModel.Step.Error ->
                     message.text = step.message.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.login_system_busy)
                 else -> {}

@@ -1,0 +1,10 @@
+package kb;
+
+import com.torlanix.R;
+
+/**
+ * Color resource ids. The fields are plain static ints, not final, like the other id holders.
+ */
+public final class ColorRes {
+    public static int cms_color_regularRed = R.color.cms_color_regularRed;
+}

@@ -1,0 +1,15 @@
+package multifactor
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import com.torlanix.module.login.password.ResetPasswordMultiFactorAuthPopup
+
+/** Puts the birthday picked into the reset-password popup as "yyyy-MM-dd". */
+class DatePickerListener(private val popup: ResetPasswordMultiFactorAuthPopup) : DatePickerDialog.OnDateSetListener {
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        popup.setBirthday(
+            "$year-" + ResetPasswordMultiFactorAuthPopup.formatDatePart(month + 1) + "-" +
+                ResetPasswordMultiFactorAuthPopup.formatDatePart(dayOfMonth)
+        )
+    }
+}
