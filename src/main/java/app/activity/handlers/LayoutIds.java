@@ -22,4 +22,5 @@ public final class LayoutIds {
     public static int invite_code_rule_list_item = R.layout.invite_code_rule_list_item;
     public static int forgotten_member_card_bind_item = R.layout.forgotten_member_card_bind_item;
     public static int back_in_stock_alert_dialog_view = R.layout.back_in_stock_alert_dialog_view;
+    public static int bind_forgotten_member_card_success_popup = R.layout.bind_forgotten_member_card_success_popup;
 }

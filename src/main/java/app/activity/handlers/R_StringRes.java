@@ -31,4 +31,8 @@ public final class R_StringRes {
     public static int salepage_not_available = R.string.salepage_not_available;
     public static int share_to_buy_dialog_title = R.string.share_to_buy_dialog_title;
     public static int add_cart_success = R.string.add_cart_success;
+    public static int forget_member_card_bind_forgotten_popup_message = R.string.forget_member_card_bind_forgotten_popup_message;
+    public static int member_card_manager_bind_card_fail_popup_title = R.string.member_card_manager_bind_card_fail_popup_title;
+    public static int member_card_manager_bind_card_fail_popup_message = R.string.member_card_manager_bind_card_fail_popup_message;
+    public static int member_card_manager_bind_card_success_message = R.string.member_card_manager_bind_card_success_message;
 }
