@@ -14,13 +14,12 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
-import h6.DrawableIcons
-import kb.ColorRes
-import kb.StringRes
-import app.compose.ThemeTokens
-import app.compose.customClickable
-import app.compose.iconFontFamily
-import app.compose.textSize
+import theme.DrawableIcons
+import res.ColorRes
+import res.StringRes
+import app.compose.AppBarDefaults
+import app.compose.AppTheme.ThemeTokens
+import app.theme.ThemeConfig
 
 @Composable
 fun DcWebViewTopAppBar(
@@ -33,15 +32,15 @@ fun DcWebViewTopAppBar(
     // In preview or inspection mode the icon font is left out, so the menu glyph falls back to the
     // default font.
     val inspectionMode = LocalInspectionMode.current
-    val themeTokens = ThemeTokens.current()
+    val themeTokens = ThemeTokens.current
     // The navigation icon is a text glyph, not an Icon, made clickable with its own 12.dp padding.
     TopAppBar(
         modifier = modifier,
         title = {
             Text(
                 text = title,
-                color = themeTokens.content(),
-                fontSize = textSize(18.dp),
+                color = themeTokens.contentColor(),
+                fontSize = AppBarDefaults.textSize(18.dp),
                 fontWeight = FontWeight.Bold
             )
         },
@@ -49,21 +48,21 @@ fun DcWebViewTopAppBar(
             val context = LocalContext.current
             Text(
                 text = context.getString(StringRes.ico_menu),
-                color = themeTokens.content(),
-                fontSize = textSize(20.dp),
-                fontFamily = if (!inspectionMode) iconFontFamily() else null,
-                modifier = Modifier.padding(12.dp).customClickable(true) { onNavigationClick() }
+                color = themeTokens.contentColor(),
+                fontSize = AppBarDefaults.textSize(20.dp),
+                fontFamily = if (!inspectionMode) AppBarDefaults.fontFamily() else null,
+                modifier = AppBarDefaults.clickable(Modifier.padding(12.dp), true) { onNavigationClick() }
             )
         },
         actions = {
             IconButton(onClick = onRefreshClick) {
-                RefreshIcon(color = themeTokens.content())
+                RefreshIcon(color = themeTokens.contentColor())
             }
             IconButton(onClick = onCloseClick) {
-                CloseIcon(color = themeTokens.content())
+                CloseIcon(color = themeTokens.contentColor())
             }
         },
-        backgroundColor = themeTokens.background(),
+        backgroundColor = themeTokens.background,
     )
 }
 
@@ -74,10 +73,10 @@ fun CloseIcon(color: Color) {
     val inspectionMode = LocalInspectionMode.current
     // The glyph is rendered to a bitmap and then tinted with the given colour.
     Icon(
-        bitmap = DrawableIcons.icon(
+        bitmap = DrawableIcons.tintedDrawable(
             context = LocalContext.current,
-            unicode = StringRes.ico_close,
-            colorPrimary = if (inspectionMode) ColorRes.default_sub_theme_color else h6.AppTheme.current().primaryColor,
+            iconId = StringRes.ico_close,
+            tint = if (inspectionMode) ColorRes.default_sub_theme_color else ThemeConfig.current().mainColor(),
         ).toBitmap().asImageBitmap(),
         contentDescription = "close",
         tint = color
@@ -89,10 +88,10 @@ fun RefreshIcon(color: Color) {
     // Built the same way as CloseIcon, using the refresh glyph.
     val inspectionMode = LocalInspectionMode.current
     Icon(
-        bitmap = DrawableIcons.icon(
+        bitmap = DrawableIcons.tintedDrawable(
             context = LocalContext.current,
-            unicode = StringRes.ico_refresh,
-            colorPrimary = if (inspectionMode) ColorRes.default_sub_theme_color else h6.AppTheme.current().primaryColor,
+            iconId = StringRes.ico_refresh,
+            tint = if (inspectionMode) ColorRes.default_sub_theme_color else ThemeConfig.current().mainColor(),
         ).toBitmap().asImageBitmap(),
         contentDescription = "close",
         tint = color

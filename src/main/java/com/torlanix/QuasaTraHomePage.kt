@@ -14,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.quasatra.app.androiduicore.presentation.DCAppViewModel
 import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalScaffoldUIContent
 import com.quasatra.app.androiduicore.presentation.context.NavigationProvider
 import com.quasatra.app.androiduicore.presentation.context.ProvidesDCCommonCompositionLocals
 import com.quasatra.app.androiduicore.presentation.infra.scaffoldItem.DCScaffoldItem
@@ -84,6 +85,9 @@ fun QuasaTraHomePage(mainViewModel: DCAppViewModel, hostActivity: ComponentActiv
                     composable(home) { entry -> DCBody(scaffoldMachine, entry.id, home) }
                 }
                 Dialogs(navigator, dialogRefs)
+                // the scaffold's drawer (opened by its SHOW) and bottom sheet over the page
+                LocalScaffoldUIContent.current.drawer()
+                scaffoldMachine.context.bottomSheetRef?.let { DCScaffoldItem(scaffoldItem = it, slotId = "bottomSheet") }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.quasatra.app.morpheus.machine.infra.component
 
 import com.freeletics.flowredux.dsl.InStateBuilderBlock
 import com.quasatra.app.morpheus.appScope
+import com.quasatra.app.morpheus.childScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.error.ErrorEndpointItem
 import com.quasatra.app.morpheus.error.ErrorInfo
@@ -12,6 +13,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadComponentRelatedTypeRaw
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -70,7 +72,7 @@ sealed class ComponentState {
 }
 
 /** A running component machine and its context; it listens on its channel from the start. */
-class ComponentMachine(val context: ComponentContext, val machine: ComponentStateMachine) {
+class ComponentMachine(val context: ComponentContext, val machine: ComponentStateMachine, private val scope: CoroutineScope? = null) {
     val state: StateFlow<ComponentState> get() = machine.currentState
 
     fun stop() {
@@ -78,13 +80,15 @@ class ComponentMachine(val context: ComponentContext, val machine: ComponentStat
         context.subscriberJobs.values.forEach { it.cancel() }
         context.processorUnitRefs.values.forEach { it.stop() }
         context.childComponentRefs = emptyMap()
+        scope?.cancel()
     }
 
     companion object {
         suspend fun create(context: ComponentContext, scope: CoroutineScope = appScope): ComponentMachine {
-            val machine = ComponentStateMachine(context, ComponentState.Initializing, scope)
+            val own = scope.childScope()
+            val machine = ComponentStateMachine(context, ComponentState.Initializing, own)
             machine.setupEventSubscriber(context.appGlobal.eventEmitter)
-            return ComponentMachine(context, machine.also { it.start(scope) })
+            return ComponentMachine(context, machine.also { it.start(own) }, own)
         }
     }
 }

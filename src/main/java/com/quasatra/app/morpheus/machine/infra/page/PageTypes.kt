@@ -3,6 +3,7 @@ package com.quasatra.app.morpheus.machine.infra.page
 import com.freeletics.flowredux.dsl.InStateBuilderBlock
 import com.quasatra.app.morpheus.ObjectPath
 import com.quasatra.app.morpheus.appScope
+import com.quasatra.app.morpheus.childScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.error.ErrorEndpointItem
 import com.quasatra.app.morpheus.error.ErrorInfo
@@ -22,6 +23,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -163,7 +165,7 @@ sealed class PageState {
 }
 
 /** A running page machine and its context. */
-class PageMachine(val context: PageContext, val machine: PageStateMachine) {
+class PageMachine(val context: PageContext, val machine: PageStateMachine, private val scope: CoroutineScope? = null) {
     val state: StateFlow<PageState> get() = machine.currentState
 
     fun stop() {
@@ -171,11 +173,12 @@ class PageMachine(val context: PageContext, val machine: PageStateMachine) {
         context.subscriberJobs.values.forEach { it.cancel() }
         context.processorUnitRefs.values.forEach { it.stop() }
         context.componentRefs = emptyMap()
+        scope?.cancel()
     }
 
     companion object {
         suspend fun create(context: PageContext, scope: CoroutineScope = appScope): PageMachine =
-            PageMachine(context, PageStateMachine(context, scope, PageState.Initializing).also { it.start(scope) })
+            scope.childScope().let { own -> PageMachine(context, PageStateMachine(context, own, PageState.Initializing).also { it.start(own) }, own) }
     }
 }
 

@@ -1,11 +1,13 @@
 package com.quasatra.app.morpheus.machine.infra.scaffoldItem
 
 import com.quasatra.app.morpheus.appScope
+import com.quasatra.app.morpheus.childScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.infra.DCMachineContext
 import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
 import com.quasatra.app.morpheus.machine.infra.page.PageMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -50,16 +52,17 @@ sealed class ScaffoldItemState {
 }
 
 /** A running scaffold item machine and its context. */
-class ScaffoldItemMachine(val context: ScaffoldItemContext, val machine: ScaffoldItemStateMachine) {
+class ScaffoldItemMachine(val context: ScaffoldItemContext, val machine: ScaffoldItemStateMachine, private val scope: CoroutineScope? = null) {
     val state: StateFlow<ScaffoldItemState> get() = machine.currentState
 
     fun stop() {
         machine.stop()
         context.contentRef = null
+        scope?.cancel()
     }
 
     companion object {
         suspend fun create(context: ScaffoldItemContext, scope: CoroutineScope = appScope): ScaffoldItemMachine =
-            ScaffoldItemMachine(context, ScaffoldItemStateMachine(context, scope, ScaffoldItemState.Initializing).also { it.start(scope) })
+            scope.childScope().let { own -> ScaffoldItemMachine(context, ScaffoldItemStateMachine(context, own, ScaffoldItemState.Initializing).also { it.start(own) }, own) }
     }
 }

@@ -37,7 +37,7 @@ private fun CarouselContent(
     ) {
         // With no model, the pager is finite and starts at item 0.
         val pagerStateHolder = rememberInfinitePagerStateHolder(
-            infiniteLoop = model?.infiniteLoop ?: false,
+            isInfinite = model?.infiniteLoop ?: false,
             initialPage = 0,
         ) { items.size }
         // Every item is kept composed beside the visible page, so switching pages does not rebuild

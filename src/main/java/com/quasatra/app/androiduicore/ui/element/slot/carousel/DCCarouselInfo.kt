@@ -27,7 +27,7 @@ fun RenderCarouselElement(
     // The style goes to the surrounding container, never to DCCarousel itself.
     DCStyleContainer(style = info.style) {
         DCCarousel(
-            carouselModel = info.model,
+            model = info.model,
             prevItems = info.prevItems,
             nextItems = info.nextItems,
             items = info.items,

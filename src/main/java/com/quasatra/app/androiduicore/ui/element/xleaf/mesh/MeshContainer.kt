@@ -152,7 +152,7 @@ fun RenderMeshAreaElement(
         )
     ) {
         DCStyleContainer(
-            initStyle = info.style,
+            style = info.style,
             content = {
                 MeshContainer(
                     0f,
