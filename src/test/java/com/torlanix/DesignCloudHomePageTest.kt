@@ -91,4 +91,10 @@ class DesignCloudHomePageTest {
         assertEquals("com.torlanix.quasatra.QuasaTraActivity", started!!.component!!.className)
         assertEquals("/events/autumn", started!!.extras!!.getString("url"))
     }
+
+    @Test
+    fun theScrollBoxShowsItsItems() {
+        val activity = launch()
+        waitFor { nodes(activity).flatMap { texts(it) }.containsAll(listOf("Chestnuts", "Persimmons")) }
+    }
 }
