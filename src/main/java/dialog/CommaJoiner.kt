@@ -1,7 +1,7 @@
 package dialog
 
 import androidx.fragment.app.FragmentActivity
-import kb.StringRes
+import res.StringRes
 
 internal object CommaJoiner {
     @JvmStatic

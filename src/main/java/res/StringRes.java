@@ -14,4 +14,5 @@ public final class StringRes {
     public static int ico_close = R.string.ico_close;
     public static int ico_refresh = R.string.ico_refresh;
     public static int content_des_toolbar_navigation_icon = R.string.content_des_toolbar_navigation_icon;
+    public static int punctuation_comma = R.string.punctuation_comma;
 }

@@ -12,4 +12,8 @@ public final class StringRes2 {
     public static int ga_addshoppingcart_nosku_action = R.string.ga_addshoppingcart_nosku_action;
     public static int ga_addshoppingcart_label = R.string.ga_addshoppingcart_label;
     public static int ico_shopping = R.string.ico_shopping;
+    public static int ga_category_reward_point = R.string.ga_category_reward_point;
+    public static int ga_action_btn_press = R.string.ga_action_btn_press;
+    public static int ga_label_reward_detail = R.string.ga_label_reward_detail;
+    public static int ga_label_reward_gift_detail = R.string.ga_label_reward_gift_detail;
 }

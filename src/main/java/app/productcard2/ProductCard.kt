@@ -21,7 +21,7 @@ import h6.DpUtil
 import h6.ViewUtil
 import java.math.BigDecimal
 import k3.Analytics
-import kb.StringRes2
+import res.StringRes2
 import app.cms.CmsType
 import op.AddToCartMode
 import app.shop.util.ViewUtils

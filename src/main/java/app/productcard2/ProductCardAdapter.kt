@@ -16,7 +16,7 @@ import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import location.PriceBinder
 import java.math.BigDecimal
-import kb.StringRes2
+import res.StringRes2
 import app.cms.CmsType
 import op.CustomCartMode
 import op.HiddenCartMode

@@ -7,7 +7,7 @@ import android.widget.TextView
 import h6.AppTheme
 import h6.ThemeColorKey
 import h6.ViewUtil
-import kb.ColorRes
+import res.ColorRes
 import pv.z_2
 import vl.PriceDisplayType
 import vl.PriceInfo

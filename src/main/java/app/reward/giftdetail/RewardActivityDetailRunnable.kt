@@ -5,7 +5,7 @@ import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.giftdetail.RewardActivityDetailFragment
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import analytics.Analytics
-import kb.StringRes2
+import res.StringRes2
 import xo.FragmentLauncher
 
 class RewardActivityDetailRunnable(val fragment: RewardGiftDetailFragment, val data: RewardPointDetailDatum, val date: RewardGiftDetailFragment.DateInfo) : Runnable {

@@ -5,7 +5,7 @@ import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import com.torlanix.utils.NavigationUtils
 import analytics.Analytics
-import kb.StringRes2
+import res.StringRes2
 
 class RewardGiftDetailRunnable
 constructor(val fragment: RewardGiftDetailFragment, val gift: RewardPointGiftList, val data: RewardPointDetailDatum) : Runnable {

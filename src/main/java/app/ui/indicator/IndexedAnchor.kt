@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import h6.AppTheme
-import kb.ColorRes
+import res.ColorRes
 import qp.ColorDefaults
 import vp.IndexBarMode
 import vp.IndexController

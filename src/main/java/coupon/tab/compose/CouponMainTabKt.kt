@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import app.compose.AppTheme
 import app.compose.TabCountState
-import kb.ColorRes
+import res.ColorRes
 import kotlin.math.abs
 
 /**

@@ -14,7 +14,7 @@ import app.activity.handlers.LayoutIds
 import app.activity.handlers.R_StringRes as StringRes
 import theme.AppTheme
 import k9.BindForgottenMemberCardSuccessPopupBinding
-import kb.ColorRes
+import res.ColorRes
 import textutils.SpannableTextHelper
 
 class BindForgottenMemberCardSuccessPopup : DialogFragment() {

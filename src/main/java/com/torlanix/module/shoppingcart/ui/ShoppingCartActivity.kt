@@ -41,8 +41,8 @@ import io.reactivex.Flowable
 import location.LoginStatus
 import jo.MemberHelper
 import k3.Analytics
-import kb.ColorRes
-import kb.StringRes2
+import res.ColorRes
+import res.StringRes2
 import lj.IntentLauncher
 import app.shop.util.ImageActionHandler
 import app.shop.util.ShopUtils
