@@ -51,6 +51,8 @@ class NavigationToolbarTest {
         val back = nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         back.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, backs)
+        shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
