@@ -1,6 +1,5 @@
 package com.torlanix.module.coupon.ui.main
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,11 +10,10 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.activity.handlers.R_StringRes
 import app.coupon.filter.CouponFilterDialog
+import app.coupon.main.CouponLoginRequiredDialog
 import app.coupon.main.CouponMainViewModel
 import app.coupon.main.CouponTabSelectedListener
-import app.coupon.main.SelectFirstTabAction
 import app.login.LoginStatus
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
@@ -137,16 +135,7 @@ class CouponMainFragment : Fragment() {
         /** Shows the tab's list, or, for a member's tab with no member signed in, asks to sign in. */
         fun switchTab(tab: CouponTab, fragment: CouponMainFragment) {
             if (tab.needsLogin && !LoginStatus.isLoggedIn()) {
-                val context = fragment.requireContext()
-                val login = NyRouter.build(LoginInterceptor.LOGIN_ROUTE)
-                AlertDialog.Builder(context)
-                    .setTitle(context.getString(tab.getLoginDialogMessageResId()))
-                    .setPositiveButton(R_StringRes.ok) { _, _ ->
-                        login.navigate(context, null)
-                        SelectFirstTabAction(fragment)(login)
-                    }
-                    .setCancelable(false)
-                    .show()
+                CouponLoginRequiredDialog(tab, fragment)(NyRouter.build(LoginInterceptor.LOGIN_ROUTE))
                 return
             }
             fragment.showList(tab)
