@@ -25,12 +25,16 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.CouponListType
 import java.time.Duration
+import com.torlanix.R
+import com.torlanix.module.login.LoginMainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -50,13 +54,26 @@ class CouponCentreTest {
             .putString("com.torlanix.app.guid", guid).putString(LoginStatus.ACCESS_TOKEN, "token").commit()
     }
 
+    private var centreController: ActivityController<CouponMainActivityV2>? = null
+
+    /** Destroys the centre (it holds a Compose view), with no frame left pending either side. */
+    @After
+    fun tearDown() {
+        centreController?.let {
+            shadowOf(Looper.getMainLooper()).idle()
+            it.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /** Opens the coupon centre's route from a screen and starts the screen it asks for. */
     private fun openCentre(arg: CouponMainActivityV2Arg): CouponMainFragment {
         val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         couponMainActivityV2Route(arg).navigate(from, null)
         val intent = shadowOf(from).nextStartedActivity
-        val activity = Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.single() as CouponMainFragment
+        val controller = Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup()
+        centreController = controller
+        return controller.get().supportFragmentManager.fragments.single() as CouponMainFragment
     }
 
     private fun CouponMainFragment.list() = container.getChildAt(0) as CouponListView
@@ -95,6 +112,18 @@ class CouponCentreTest {
     fun theCouponCentreListsTheServersCoupons() {
         val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
         assertEquals(listOf("NT$100 off orders over NT$1000", "Free shipping", "NT$300 for 500 points"), names(centre.list()))
+    }
+
+    @Test
+    fun aMembersTabAsksForSignInWhileNoMemberIsSignedIn() {
+        val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
+        centre.mTabLayout.getTabAt(1)!!.select()
+        val dialog = waitForDialog()
+        assertEquals(centre.getString(R.string.coupon_login_required_my), shadowOf(dialog).title.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(centre.requireActivity()).nextStartedActivity.component!!.className)
+        assertEquals(0, centre.mTabLayout.selectedTabPosition)
     }
 
     @Test
