@@ -1,6 +1,7 @@
 package conversation.textcell
 
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.ui.ContextualMenuOption
 import button.ActionButton
@@ -24,4 +25,7 @@ internal data class TextCellState(
     @ColorInt val actionTextColor: Int? = null,
     @ColorInt val disabledColor: Int? = null,
     @ColorInt val disabledTextColor: Int? = null,
+    val contentDescription: String? = null,
+    @ColorInt val backgroundColorDisabled: Int? = null,
+    @ColorRes val sideBorderColor: Int? = null,
 )

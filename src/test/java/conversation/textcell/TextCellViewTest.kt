@@ -164,6 +164,33 @@ class TextCellViewTest {
         assertEquals(true, state.aiGenerated)
     }
 
+    @Test
+    fun messageTheCellCantShowShowsItsLabelAndARecycledRowDropsIt() {
+        val delegate = TextMessageDelegate().apply {
+            messagingTheme = MessagingTheme.DEFAULT
+            onFailedMessageClicked = {}
+            onUriClicked = LinkOpener { _, _ -> }
+            onCopyText = {}
+            onSendPostbackMessage = { _, _ -> }
+        }
+        fun item(content: MessageContent): MessageItem.TextMessageContainer {
+            val message = Message("m3", Author(), MessageStatus.Sent(), null, LocalDateTime.now(), 0.0, content)
+            return MessageItem.TextMessageContainer(
+                "m3", null, null, MessageDirection.INBOUND, MessageGroupPosition.STANDALONE,
+                MessageBubblePosition.STANDALONE, Size.NORMAL, message.status, message,
+            )
+        }
+        val holder = delegate.onCreateViewHolder(android.widget.FrameLayout(activity)) as TextMessageDelegate.MessageStatusHolder
+        delegate.bind(item(MessageContent.Unsupported()), holder, emptyList())
+        assertEquals("This message can't be displayed", holder.textCell.messageText.text.toString())
+        assertEquals("This message can't be displayed", holder.textCell.messageText.contentDescription)
+        assertEquals(R.color.zma_label_border_inbound, holder.textCell.rendering.state.sideBorderColor)
+
+        delegate.bind(item(MessageContent.Text("Back in stock")), holder, emptyList())
+        assertEquals("Back in stock", holder.textCell.messageText.text.toString())
+        assertEquals(null, holder.textCell.rendering.state.sideBorderColor)
+    }
+
     private fun TextCellView.findButtons(): List<ActionButtonView> {
         val found = mutableListOf<ActionButtonView>()
         fun walk(v: android.view.View) {

@@ -8,7 +8,7 @@ import app.conversation.MessageDirection
 import com.torlanix.R
 import zendesk.conversationkit.android.model.MessageContent
 
-/** The resources an image or file cell takes from its message: its frame and its placeholder colour. */
+/** The resources a cell takes from its message: an image or file cell's frame and placeholder colour, a label cell's border. */
 internal object ColorIds {
 
     /** The cell's frame: all corners round when it stands alone, the sender's side tighter in a group. */
@@ -25,4 +25,8 @@ internal object ColorIds {
         } else {
             Color.TRANSPARENT
         }
+
+    /** The side border of a label cell ("can't be displayed"): the sender's colour. */
+    fun labelColor(shape: MessageBubblePosition, direction: MessageDirection): Int =
+        if (direction == MessageDirection.INBOUND) R.color.zma_label_border_inbound else R.color.zma_label_border_outbound
 }

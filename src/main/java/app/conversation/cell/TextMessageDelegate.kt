@@ -13,12 +13,14 @@ import app.conversation.cell.CellStateHelper.bindPosition
 import app.conversation.cell.CellStateHelper.bindReceipt
 import app.recycler.TypedDelegate
 import conversation.textcell.TextCellRendering
+import conversation.textcell.TextCellState
 import com.torlanix.R
 import link.LinkSource
 import messaging.LinkOpener
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageContent
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import zendesk.ui.android.conversation.textcell.TextCellView
@@ -51,8 +53,8 @@ internal class TextMessageDelegate : TypedDelegate<MessageItem, MessageItem.Text
         val theme = messagingTheme
         val linkOpener = onUriClicked
         val outbound = item.direction == MessageDirection.OUTBOUND
-        // The bubble's state (colours and frame by direction, status and place in its group, the AI
-        // mark), which TextCellRenderer's state keeps.
+        // The bubble's state (text, buttons, copy menu, colours and frame by direction, status and
+        // place in its group, the AI mark), made anew for each message, which TextCellRenderer's state keeps.
         h.textCell.render {
             TextCellRendering(it.toBuilder().apply {
                 state = TextCellRenderer2(
@@ -60,8 +62,12 @@ internal class TextMessageDelegate : TypedDelegate<MessageItem, MessageItem.Text
                     theme.inboundBackgroundColor, theme.outboundBackgroundColor, theme.failedBackgroundColor,
                     h.textCell, h, theme.neutral, theme.neutral, theme.divider,
                     theme.primaryColor, theme.contrast, theme.neutral, theme.contrast,
-                ).invoke(state)
+                ).invoke(TextCellState())
             })
+        }
+        // Content the text cell can't show gets the "can't be displayed" label.
+        if (item.message.content !is MessageContent.Text) {
+            h.textCell.render(TextCellStateUpdate(h.textCell, theme.inboundBackgroundColor, theme.outboundBackgroundColor, item))
         }
         val cellState = h.textCell.rendering.state
         val resources = h.itemView.resources

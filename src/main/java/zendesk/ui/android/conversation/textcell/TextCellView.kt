@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import button.ActionButtonView
 import conversation.textcell.MessageRenderingUpdate
 import conversation.textcell.TextCellLongClickListener
@@ -38,7 +39,9 @@ internal class TextCellView @JvmOverloads constructor(
     fun render(renderingUpdate: (TextCellRendering) -> TextCellRendering) {
         rendering = renderingUpdate(rendering)
         val state = rendering.state
-        messageText.text = state.messageText
+        // A cell that can't show its content shows its label (the content description) instead.
+        messageText.text = state.messageText.ifEmpty { state.contentDescription.orEmpty() }
+        messageText.contentDescription = state.contentDescription
         state.textColor?.let { messageText.setTextColor(it) }
         restoreMessageContainerColors()
         actionsContainer.removeAllViews()
@@ -51,12 +54,15 @@ internal class TextCellView @JvmOverloads constructor(
         }
     }
 
-    /** The bubble's background as the state sets it. */
+    /** The bubble's background as the state sets it (the disabled colour while disabled), and its side border. */
     fun restoreMessageContainerColors() {
         val state = rendering.state
         state.backgroundDrawable?.let { messageText.setBackgroundResource(it) }
-        state.backgroundColor?.let {
+        (if (isEnabled) state.backgroundColor else state.backgroundColorDisabled ?: state.backgroundColor)?.let {
             if (state.backgroundDrawable != null) messageText.background.mutate().setTint(it) else messageText.setBackgroundColor(it)
         }
+        val border = state.sideBorderColor
+        if (border != null) setBackgroundColor(ContextCompat.getColor(context, border)) else background = null
+        setPaddingRelative(if (border != null) (4 * resources.displayMetrics.density).toInt() else 0, 0, 0, 0)
     }
 }
