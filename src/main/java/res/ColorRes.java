@@ -13,4 +13,5 @@ public final class ColorRes {
     public static int transparent = android.R.color.transparent;
     public static int cms_color_black_40 = R.color.cms_color_black_40;
     public static int cms_color_white = R.color.cms_color_white;
+    public static int ui_default = R.color.ui_default;
 }

@@ -16,4 +16,6 @@ public final class StringRes2 {
     public static int ga_action_btn_press = R.string.ga_action_btn_press;
     public static int ga_label_reward_detail = R.string.ga_label_reward_detail;
     public static int ga_label_reward_gift_detail = R.string.ga_label_reward_gift_detail;
+    public static int blur_notify_dialog_login_button = R.string.blur_notify_dialog_login_button;
+    public static int blur_notify_dialog_cancel_button = R.string.blur_notify_dialog_cancel_button;
 }

@@ -52,8 +52,14 @@ class AppTheme private constructor() {
     /** The theme's regular (price) colour, else [default]. */
     fun getRegularColor(default: Int): Int = getThemeColor(default, 0, "regularColor")
 
+    /** The theme's colour for a button or text of the UI kit (theme_ui_default), else [default]. */
+    fun resolveColor(default: Int): Int = getThemeColor(default, 0, "ui_default")
+
     companion object {
         private val instance = AppTheme()
+
+        @JvmStatic
+        fun current(): AppTheme = instance
 
         @JvmStatic
         fun getInstance(): AppTheme = instance

@@ -44,6 +44,9 @@ class ActionController {
     var isReferralCheckDone = false
     var isWidgetActionChecked = false
 
+    /** Set while a GSH action is on; the force-login notice's closing clears it. */
+    var gshActionEnabled = false
+
     var widgetAction: WidgetAction? = null
         private set
 

@@ -54,9 +54,10 @@ import main.CmsHeaderMapper
 import main.ConditionalIntentHandler
 import main.DynamicLinkAction
 import main.FirstDownloadCheck
-import main.ForceLoginEventObserver
 import main.InstantDestinationAction
 import app.activity.handlers.AnnouncementDialogHandler
+import app.activity.handlers.AppShellStability
+import app.activity.handlers.BlurNotifyDialogHandler
 import app.activity.handlers.AppUpdateDialogClickListener
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -253,7 +254,7 @@ class MainActivity :
 
         actionController.announcementEvent.observe(this, ActionEventObserver(this, { actionController.announcementInfo }, AnnouncementDialogHandler(this)))
 
-        actionController.forceLoginEvent.observe(this, ForceLoginEventObserver(this))
+        actionController.forceLoginEvent.observe(this, ActionEventObserver(this, { AppShellStability }, BlurNotifyDialogHandler(this)))
 
         actionController.barcodeEvent.observe(this, BarcodeEventObserver(this))
 
@@ -779,6 +780,12 @@ class MainActivity :
 
     override fun onStop() {
         super.onStop()
+    }
+
+    /** The force-login notice is closed: its action ends and the coupon check it held back runs. */
+    fun checkEcouponAndCouponList() {
+        cancelAction()
+        ecouponAndCouponCheckDone()
     }
 
     // 距上次觸發超過 24 小時且未在廣播中，才重新取得購物金與優惠券

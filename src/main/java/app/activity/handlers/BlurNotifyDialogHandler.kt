@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.MainActivity
 import theme.AppTheme
-import uikit.ColorRes
+import res.ColorRes
 import uikit.LayoutRes
-import uikit.StringRes2
+import res.StringRes2
 
 /**
  * Shows the blur notify dialog with a login button and a cancel button; not cancelable.

@@ -120,6 +120,14 @@ object AppConfig {
             FeatureType.ECoupon -> AppGlobals.context.resources.getBoolean(R.bool.feature_ECoupon)
         }
 
+    /** The shop's setting of pay type [type] (string resource pay_type_NAME_package: its app), or null when it has none. */
+    @JvmStatic
+    fun getPayTypeSetting(type: paytype.PayType): paytype.PayTypeSetting? {
+        val res = AppGlobals.context.resources
+        val id = res.getIdentifier("pay_type_" + type.name + "_package", "string", AppGlobals.context.packageName)
+        return if (id != 0) paytype.PayTypeSetting(res.getString(id)) else null
+    }
+
     private fun bool(name: String): Boolean = AppGlobals.context.resources.getBoolean(
         AppGlobals.context.resources.getIdentifier(name, "bool", AppGlobals.context.packageName)
     )
