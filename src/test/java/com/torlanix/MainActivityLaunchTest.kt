@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torlanix.ActionController.ActionType
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
 import manager.AdultCensorManager
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import reminder.TradesOrderReminderLayout
 import stubs.server.StubServer
 
@@ -124,14 +126,22 @@ class MainActivityLaunchTest {
     }
 
     @Test
-    fun anAdultShopsAgeCheckComesBeforeTheWidgetsCode() {
+    fun anAdultShopAsksToSignInBeforeTheWidgetsCode() {
         data.getAsJsonObject("appSettings").addProperty("AdultCensor", "1")
         launch()
         // the shop's settings are kept for the next start
         waitFor { AdultCensorManager.isEnabled() }
         val widget = Intent(Intent.ACTION_MAIN).putExtra("com.torlanix.welcomepageactivity.widget.action", "PayBarcode")
         val activity = launch(widget)
-        assertEquals(listOf("Age check", "Pay code"), confirmDialogs(2).map { it.title.toString() })
+        // the first commit's blur notice: its sign-in button opens the sign-in screen
+        waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val notice = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(ActionType.ForceLogin, activity.actionController.currentAction)
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // closing it goes on with the widget's code
+        assertEquals(listOf("Pay code"), confirmDialogs(1).map { it.title.toString() })
         waitFor { activity.actionController.isOrderReminderDone }
     }
 
