@@ -19,3 +19,9 @@ data class MemberZoneShopSetting(
 )
 
 data class WalletSettingData(val isEnabled: Boolean)
+
+/** The member zone's loyalty info block: the member's points and those about to expire. */
+class MemberLoyaltyInfoData(
+    val points: Int,
+    val expiringPoints: Int,
+) : ListItem

@@ -1,0 +1,32 @@
+package loyaltyinfo
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.brivanor.viewholder.LoyaltyInfoItem
+
+/** The member zone's loyalty info rows: each row's title and value, a tap running its action. */
+@Composable
+fun MemberLoyaltyInfoList(
+    modifier: Modifier? = null,
+    items: List<LoyaltyInfoItem>,
+) {
+    Column(modifier ?: Modifier) {
+        items.forEach { item ->
+            Row(
+                Modifier.fillMaxWidth().clickable(onClick = item.onClick).padding(vertical = 12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+            ) {
+                Text(item.title)
+                Text(item.value)
+            }
+        }
+    }
+}
