@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.router.RouteIntents
 import app.wallet.ui.ErrorListenerRegistry
-import app.wallet.ui.HelperResultCallback
+import app.wallet.ui.ActivityResultForwarder
 import app.wallet.ui.WalletLauncherHelper
 import app.wallet.ui.WalletResult
 import app.wallet.ui.WalletResultContract
@@ -60,7 +60,7 @@ class WalletSdkController : WalletLauncher {
             this.context = activity
             this.launcher = activity.registerForActivityResult(
                 WalletResultContract(),
-                HelperResultCallback(this),
+                ActivityResultForwarder(this),
             )
         }
         ErrorListenerRegistry.listeners.add(WalletLogger)
@@ -97,7 +97,7 @@ class WalletSdkController : WalletLauncher {
             this.context = fragment.requireContext()
             this.launcher = fragment.registerForActivityResult(
                 WalletResultContract(),
-                HelperResultCallback(this),
+                ActivityResultForwarder(this),
             )
         }
         ErrorListenerRegistry.listeners.add(WalletLogger)

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import app.activity.handlers.AppGlobals
 import app.login.LoginStatus
 import com.garravio.sdk.wallet.WalletActivity
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ class WalletUrlHandlerTest {
     private val link = "https://wallet.garravio.com/open?target=points"
     private lateinit var activity: ComponentActivity
     private lateinit var handler: WalletUrlHandler
+    private lateinit var launcher: WalletLauncher
     private val loading = mutableListOf<Boolean>()
 
     @Before
@@ -33,7 +35,8 @@ class WalletUrlHandlerTest {
         val provider = ActivityWalletLauncherProvider(controller.get())
         activity = controller.setup().get()
         provider.getWalletHost().observeLoading { loading += it }
-        handler = WalletUrlHandler(provider.getWalletHost())
+        launcher = provider.getWalletHost()
+        handler = WalletUrlHandler(launcher)
     }
 
     private fun signIn(guid: String) {
@@ -79,5 +82,28 @@ class WalletUrlHandlerTest {
     fun memberWithoutWalletTokenGetsNoScreen() {
         signIn("guid-unknown")
         assertNull(handle(link))
+    }
+
+    @Test
+    fun theWalletScreensMemberCardsRedirectOpensTheAppsMemberCards() {
+        signIn("guid-amy")
+        launcher.launch(WalletPage.MemberCardsPage, true, false)
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 5000
+        while (started == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, started!!).setup().get()
+        while (!wallet.isFinishing && System.currentTimeMillis() < end + 5000) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(wallet.isFinishing)
+        shadowOf(activity).receiveResult(started, shadowOf(wallet).resultCode, shadowOf(wallet).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MemberCardManagerActivity::class.java.name, opened.component!!.className)
     }
 }

@@ -13,15 +13,12 @@ import walletsdk.WalletLocale
 class WalletLauncherHelper(val locale: WalletLocale) {
     lateinit var context: Context
     lateinit var launcher: ActivityResultLauncher<CardSummary>
-    private var listener: ((WalletResult) -> Unit)? = null
+    /** Told of the wallet screen's result ([ActivityResultForwarder]). */
+    var onResult: ((WalletResult) -> Unit)? = null
 
     /** Runs [action], which launches the wallet screen; its result goes to [listener]. */
     fun execute(action: () -> Unit, listener: (WalletResult) -> Unit) {
-        this.listener = listener
+        onResult = listener
         action()
-    }
-
-    fun onResult(result: WalletResult) {
-        listener?.invoke(result)
     }
 }
