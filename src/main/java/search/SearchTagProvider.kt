@@ -11,10 +11,10 @@ class SearchTagProvider {
          * options are otherwise skipped one by one.
          */
         val defaultTags = listOf(
-            SortOrderType.CORRELATION,
-            SortOrderType.NEWEST,
-            SortOrderType.PRICE_HIGH_TO_LOW,
-            SortOrderType.PRICE_LOW_TO_HIGH,
+            SortOrderType.c,
+            SortOrderType.n,
+            SortOrderType.h,
+            SortOrderType.l,
         )
     }
 
@@ -22,6 +22,6 @@ class SearchTagProvider {
 
     // Falls back to the default tags when no stored sort option is recognised
     fun getSelectedTags(): List<SortOrderType> = config.getSettingsPrefs().sortOptions
-        .mapNotNull { SortOrderType.findByOrderType(it) }
+        .mapNotNull { SortOrderType.getByOrderType(it) }
         .ifEmpty { defaultTags }
 }

@@ -19,6 +19,7 @@ public final class ResId {
     public static int recommandation_type_img = R.id.recommandation_type_img;
     public static int see_more = R.id.see_more;
     public static int search_header_title = R.id.search_header_title;
+    public static int search_suggest_title = R.id.search_suggest_title;
     public static int clear_history = R.id.clear_history;
     public static int shop_home_banner_indicator = R.id.shop_home_banner_indicator;
     public static int shop_home_banner_viewpager = R.id.shop_home_banner_viewpager;

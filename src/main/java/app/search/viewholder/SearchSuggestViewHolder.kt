@@ -7,7 +7,7 @@ import com.torlanix.search.adapter.ItemClickListener
 import searchitem.SearchSuggestItem
 
 class SearchSuggestViewHolder(v: View, val listener: ItemClickListener?) : BaseViewHolder<SearchSuggestItem>(v), View.OnClickListener {
-    val title: TextView = v.findViewById(ResId.search_suggest_title)
+    val title: TextView = v.requireViewById(ResId.search_suggest_title)
     var item: SearchSuggestItem? = null
     var itemPosition: Int = 0
 

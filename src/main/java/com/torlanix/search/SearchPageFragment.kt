@@ -70,7 +70,7 @@ class SearchPageFragment : Fragment(), ItemClickListener {
         }
     }
 
-    override fun onItemClick(item: ListItem, position: Int) {
+    override fun onItemClick(item: ListItem?, position: Int) {
         when (item) {
             is SearchKeywordItem -> searchView.setQuery(item.keyword, true)
             is SearchProductItem -> productPageRoute(ProductPageActivityArgs(item.id, searchText = viewModel.currentQuery)).navigate(requireContext(), null)

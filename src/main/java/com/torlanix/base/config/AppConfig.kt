@@ -107,6 +107,15 @@ object AppConfig {
         fun getFeatures(): Features = Features
     }
 
+    fun getSettingsPrefs(): SettingsPrefs = SettingsPrefs
+
+    /** The shop's stored display preferences. */
+    object SettingsPrefs {
+        /** The search page's sort options, in order (the string-array setting search_sort_options). */
+        val sortOptions: List<String>
+            get() = AppGlobals.context.resources.getStringArray(R.array.search_sort_options).toList()
+    }
+
     /** The shop's feature switches. */
     object Features {
         /** Text uses the shop's own font (the bool setting custom_font_enabled). */

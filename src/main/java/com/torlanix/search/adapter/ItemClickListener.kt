@@ -4,5 +4,5 @@ import searchitem.ListItem
 
 /** A tap on a row of the search page. */
 interface ItemClickListener {
-    fun onItemClick(item: ListItem, position: Int)
+    fun onItemClick(item: ListItem?, position: Int)
 }
