@@ -32,6 +32,7 @@ import com.torlanix.utils.DefaultIntentHandler
 import com.torlanix.utils.NetworkUtils
 import com.torlanix.utils.SchedulerTransformer
 import com.torlanix.utils.WidgetAction
+import common.AnnouncementInfo
 import common.ReferralCode
 import config.EmployeeReferralCodeInfo
 import config.FeatureType
@@ -47,7 +48,6 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import listener.PresenterClickListener
-import main.AppDisableEventObserver
 import main.AppSettingMapper
 import main.BarcodeEventObserver
 import main.CmsHeaderMapper
@@ -258,7 +258,7 @@ class MainActivity :
 
         actionController.barcodeEvent.observe(this, BarcodeEventObserver(this))
 
-        actionController.appDisableEvent.observe(this, AppDisableEventObserver(this))
+        actionController.appDisableEvent.observe(this, ActionEventObserver(this, { AnnouncementInfo(105, message = getString(R.string.app_disabled_message)) }, AnnouncementDialogHandler(this)))
 
         actionController.notificationPermissionEvent.observe(this, ActionEventObserver(this, { PostNotificationResult }, PostNotificationRequestLambda(this)))
 
