@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import appstate.AppStateHolder
 import com.torlanix.WelcomePageActivity
-import location.LocationChecker
+import flags.FeatureFlags
 import popup.PopupOwner
 
 /**
@@ -25,8 +25,8 @@ class DialogClickListener(
         when (caseId) {
             0 -> {
                 val activity = owner as WelcomePageActivity
-                if (LocationChecker.isEnabled()) {
-                    // The session is cleared only when LocationChecker reports enabled.
+                if (FeatureFlags.isEnabled()) {
+                    // The session is cleared only when the feature flag is on.
                     AppStateHolder.shop().session().clear()
                 }
                 activity.finish()
