@@ -94,11 +94,24 @@ public final class StubServer {
         }
     }
 
+    /** An answer with its own HTTP status, as a backend answers an error. */
+    public static final class Status {
+        public final int code;
+        public final Object body;
+
+        public Status(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** The request's headers, by lower-case name. */
+        public final Map<String, String> headers = new HashMap<>();
         /** The path's parts that matched {name} in the route. */
         public final Map<String, String> params = new HashMap<>();
 
@@ -246,6 +259,7 @@ public final class StubServer {
             }
         }
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query, body);
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         int status = 200;
         Object answer;
         try {
@@ -255,6 +269,10 @@ public final class StubServer {
             if (answer == null) {
                 status = 404;
                 answer = Map.of("error", "no such resource: " + request.path);
+            }
+            if (answer instanceof Status) {
+                status = ((Status) answer).code;
+                answer = ((Status) answer).body;
             }
         } catch (Exception e) {
             status = 500;

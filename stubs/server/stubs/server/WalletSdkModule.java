@@ -41,6 +41,23 @@ public final class WalletSdkModule {
         return answer;
     }
 
+    /**
+     * A member's calls. A member signs in to one wallet at a time: a call with a session that a
+     * newer sign-in of the member ended answers 401 DuplicatedLogin.
+     */
+    private static void userRest(StubServer s, String method, String pattern, StubServer.Handler handler) {
+        s.rest(method, pattern, r -> {
+            String token = r.headers.getOrDefault("authorization", "").replaceFirst("^Bearer ", "");
+            if (data(s).getAsJsonObject("endedSessions").has(token)) {
+                JsonObject error = new JsonObject();
+                error.addProperty("errorCode", "DuplicatedLogin");
+                error.addProperty("message", "You signed in to the wallet on another device.");
+                return new StubServer.Status(401, error);
+            }
+            return handler.handle(r);
+        });
+    }
+
     public static void register(StubServer s) {
         s.rest("POST", "/wallet-sdk/v1/auth/multipass", r -> {
             JsonElement userId = data(s).getAsJsonObject("multipass").get(r.json().get("multipassToken").getAsString());
@@ -48,7 +65,13 @@ public final class WalletSdkModule {
                 return null;
             }
             JsonObject sessions = data(s).getAsJsonObject("sessions");
-            String token = "wat-" + userId.getAsString() + "-" + (sessions.size() + 1);
+            // the member's newer sign-in ends the sessions before it
+            for (String older : new java.util.ArrayList<>(sessions.keySet())) {
+                if (sessions.get(older).equals(userId)) {
+                    data(s).getAsJsonObject("endedSessions").add(older, sessions.remove(older));
+                }
+            }
+            String token = "wat-" + userId.getAsString() + "-" + (sessions.size() + data(s).getAsJsonObject("endedSessions").size() + 1);
             sessions.add(token, userId);
             JsonObject answer = new JsonObject();
             answer.addProperty("accessToken", token);
@@ -56,7 +79,7 @@ public final class WalletSdkModule {
             return answer;
         });
         s.rest("GET", "/wallet-sdk/v1/theme", r -> data(s).get("theme"));
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}", r -> {
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
@@ -66,18 +89,18 @@ public final class WalletSdkModule {
             answer.remove("passcode");
             return answer;
         });
-        s.rest("POST", "/wallet-sdk/v1/users/{userId}/activate", r -> {
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/activate", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user != null) {
                 user.addProperty("status", "Activated");
             }
             return user;
         });
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}/cards", r -> {
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/cards", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             return user == null ? null : cards(user, r.query.get("type"));
         });
-        s.rest("POST", "/wallet-sdk/v1/users/{userId}/cards", r -> {
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/cards", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
@@ -100,7 +123,7 @@ public final class WalletSdkModule {
             list.add(card);
             return card;
         });
-        s.rest("PUT", "/wallet-sdk/v1/users/{userId}/cards/{cardId}/default", r -> {
+        userRest(s, "PUT", "/wallet-sdk/v1/users/{userId}/cards/{cardId}/default", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
@@ -111,7 +134,7 @@ public final class WalletSdkModule {
             }
             return cards(user);
         });
-        s.rest("DELETE", "/wallet-sdk/v1/users/{userId}/cards/{cardId}", r -> {
+        userRest(s, "DELETE", "/wallet-sdk/v1/users/{userId}/cards/{cardId}", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
@@ -125,7 +148,7 @@ public final class WalletSdkModule {
             }
             return cards(user);
         });
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}/recommendations", r -> {
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/recommendations", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null || !"payment".equals(r.query.get("type"))) {
                 return null;
@@ -143,7 +166,7 @@ public final class WalletSdkModule {
             }
             return answer;
         });
-        s.rest("POST", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes", r -> {
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
@@ -159,7 +182,7 @@ public final class WalletSdkModule {
             answer.add("balance", user.get("storedValue"));
             return answer;
         });
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes/{code}", r -> {
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes/{code}", r -> {
             JsonObject code = data(s).getAsJsonObject("storedValueCodes").getAsJsonObject(r.params.get("code"));
             return code != null && code.get("userId").getAsString().equals(r.params.get("userId")) ? code : null;
         });
@@ -193,7 +216,7 @@ public final class WalletSdkModule {
             }
             return payment;
         });
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}/pay-methods", r -> {
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/pay-methods", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
@@ -223,7 +246,7 @@ public final class WalletSdkModule {
             answer.add("payMethods", methods);
             return answer;
         });
-        s.rest("POST", "/wallet-sdk/v1/users/{userId}/transactions", r -> {
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/transactions", r -> {
             JsonObject payment = data(s).getAsJsonObject("payments").getAsJsonObject(r.json().get("code").getAsString());
             if (payment == null || user(s, r.params.get("userId")) == null) {
                 return null;
@@ -244,7 +267,7 @@ public final class WalletSdkModule {
             transactions.add(t.get("id").getAsString(), t);
             return t;
         });
-        s.rest("GET", "/wallet-sdk/v1/users/{userId}/transactions/{transactionId}", r -> {
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/transactions/{transactionId}", r -> {
             JsonObject t = data(s).getAsJsonObject("transactions").getAsJsonObject(r.params.get("transactionId"));
             return t != null && t.get("userId").getAsString().equals(r.params.get("userId")) ? t : null;
         });

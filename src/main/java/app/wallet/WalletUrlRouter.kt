@@ -7,7 +7,7 @@ import app.wallet.ui.LaunchManageLambda
 import app.wallet.ui.LaunchStoredValue
 import app.wallet.ui.LaunchTradesHistory
 import app.wallet.ui.ConfirmToPayAction
-import app.wallet.ui.LaunchWalletUrl
+import com.garravio.sdk.wallet.LaunchWalletUrl
 
 public class WalletUrlRouter(
     private val owner: WalletSdkController,

@@ -10,5 +10,5 @@ internal object DuplicatedLoginAction : Function1<FragmentActivity, Unit> {
     /**
      * Ends the activity, reporting DuplicatedLogin so the caller can tell this failure apart.
      */
-    override fun invoke(activity: FragmentActivity) = setResultAndFinish(activity, ErrorCategory.DuplicatedLogin)
+    override fun invoke(activity: FragmentActivity) = activity.setResultAndFinish(ErrorCategory.DuplicatedLogin)
 }

@@ -10,5 +10,5 @@ internal object InitialFailAction : Function1<FragmentActivity, Unit> {
     /**
      * The caller receives InitialFail as the result category when this activity finishes.
      */
-    override fun invoke(activity: FragmentActivity) = setResultAndFinish(activity, ErrorCategory.InitialFail)
+    override fun invoke(activity: FragmentActivity) = activity.setResultAndFinish(ErrorCategory.InitialFail)
 }

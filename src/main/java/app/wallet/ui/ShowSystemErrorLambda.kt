@@ -8,6 +8,6 @@ import com.garravio.sdk.wallet.ErrorCategory
  */
 object ShowSystemErrorLambda : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
-        setResultAndFinish(activity, ErrorCategory.SystemError)
+        activity.setResultAndFinish(ErrorCategory.SystemError)
     }
 }

@@ -52,7 +52,7 @@ class ConfirmToPayViewModel(
     }
 
     private suspend fun loadPayMethods(payment: PendingPayment) {
-        when (val r = repo.fetchPayMethods(accessToken, user.id, "transaction", payment.amount.toString())) {
+        when (val r = repo.fetchPayMethods(accessToken, user.userId, "transaction", payment.amount.toString())) {
             is PayCodeResult.Success -> {
                 val methods = r.value.payMethods.filter { PayType.fromCode(it.payTypeCode) != null }
                 transactionMethods.value = methods
@@ -80,7 +80,7 @@ class ConfirmToPayViewModel(
         viewModelScope.launch {
             isLoading.value = true
             progressLayerVisible.value = true
-            when (val r = repo.pay(accessToken, user.id, payment.code, method.id, passcode)) {
+            when (val r = repo.pay(accessToken, user.userId, payment.code, method.id, passcode)) {
                 is PayCodeResult.Success -> {
                     transactionId = r.value.id
                     publish(r.value, payment, method)
@@ -101,7 +101,7 @@ class ConfirmToPayViewModel(
         val method = paymentMethod.value ?: return
         val id = transactionId ?: return
         viewModelScope.launch {
-            when (val r = repo.transaction(accessToken, user.id, id)) {
+            when (val r = repo.transaction(accessToken, user.userId, id)) {
                 is PayCodeResult.Success -> publish(r.value, payment, method)
                 is PayCodeResult.Error -> paymentResult.value = PaymentResult.Error(payment.redirectUrl)
             }

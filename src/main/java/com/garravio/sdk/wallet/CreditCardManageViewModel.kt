@@ -68,7 +68,7 @@ class CreditCardManageViewModel(
     fun getCreditCards() {
         loading.value = true
         viewModelScope.launch {
-            val res = repository.fetchCards(accessToken, user.id, "CreditCard")
+            val res = repository.fetchCards(accessToken, user.userId, "CreditCard")
             // No extra step is needed after completion, so onDone is empty.
             handleCreditCardResult(res, CreditCardCodeMapper, {}) { cardListResult: CardListResponse ->
                 creditCards.value = cardListResult.cards.mapNotNull { entry ->

@@ -9,6 +9,7 @@ enum class ErrorCategory {
     Cancel,
     Redirect,
     DuplicatedLogin,
+    InitialFail,
     PayResultSuccess,
     PayResultFail,
     PayResultError,

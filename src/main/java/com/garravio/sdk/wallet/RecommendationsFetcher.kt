@@ -11,7 +11,7 @@ internal class RecommendationsFetcher(private val receiver: PayOfflineViewModel)
             RequestType(
                 receiver.repository,
                 receiver.accessToken,
-                receiver.user.id,
+                receiver.user.userId,
                 "payment",
                 null
             )

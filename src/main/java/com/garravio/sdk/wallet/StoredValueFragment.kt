@@ -28,10 +28,10 @@ import walletcore.WalletRepo
 class StoredValueFragment : Fragment() {
     private val walletViewModel: WalletViewModel by activityViewModels()
 
-    val viewModel: StoredValueCodeViewModel by viewModels {
+    val viewModel: StoredValueViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
-                StoredValueCodeViewModel(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
+                StoredValueViewModel(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
             )!!
         }
     }
@@ -68,8 +68,8 @@ class StoredValueFragment : Fragment() {
 }
 
 /** The stored-value pay code of [StoredValueFragment] and the state the backend gives it. */
-class StoredValueCodeViewModel(
-    val repository: WalletRepo,
+class StoredValueViewModel(
+    val repo: WalletRepo,
     val accessToken: String,
     val user: User,
 ) : ViewModel() {
@@ -80,7 +80,7 @@ class StoredValueCodeViewModel(
     fun start() {
         polling?.cancel()
         polling = viewModelScope.launch {
-            val code = when (val r = repository.storedValuePayCode(accessToken, user.id)) {
+            val code = when (val r = repo.storedValuePayCode(accessToken, user.userId)) {
                 is PayCodeResult.Success -> r.value
                 is PayCodeResult.Error -> {
                     result.value = StoredValueResult.Failure
@@ -90,7 +90,7 @@ class StoredValueCodeViewModel(
             payCode.value = code
             while (true) {
                 delay(POLLING_MILLIS)
-                val status = repository.storedValuePayCodeStatus(accessToken, user.id, code.code)
+                val status = repo.storedValuePayCodeStatus(accessToken, user.userId, code.code)
                 val answer = (status as? PayCodeResult.Success)?.value
                 when (answer?.status) {
                     "Pending" -> continue

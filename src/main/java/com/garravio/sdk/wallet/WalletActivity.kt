@@ -6,9 +6,13 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import app.wallet.ui.DuplicatedLoginAction
+import app.wallet.ui.InitialFailAction
 import app.wallet.ui.NavigationStrategy
+import app.wallet.ui.ShowSystemErrorLambda
 import app.wallet.ui.setResultAndFinish
 import app.wallet.ui.showFragment
+import app.wallet.ui.showMessageDialog
 import com.torlanix.R
 
 /**
@@ -30,7 +34,15 @@ class WalletActivity : FragmentActivity() {
             showPage(name)
         }
         viewModel.finish.observe(this) {
-            if (it != null) setResultAndFinish(it.category, it.url, it.errorMessage)
+            when (it?.category) {
+                null -> {}
+                // The backend's message shows first; its button ends the screen through the
+                // first commit's actions.
+                ErrorCategory.DuplicatedLogin -> showMessageDialog(message = it.errorMessage, onClick = DuplicatedLoginAction)
+                ErrorCategory.InitialFail -> showMessageDialog(message = it.errorMessage, onClick = InitialFailAction)
+                ErrorCategory.SystemError -> showMessageDialog(message = it.errorMessage, onClick = ShowSystemErrorLambda)
+                else -> setResultAndFinish(it.category, it.url, it.errorMessage)
+            }
         }
         viewModel.goBack.observe(this) {
             if (it == true) {

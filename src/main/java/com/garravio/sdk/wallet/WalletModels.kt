@@ -15,13 +15,16 @@ data class SignInResponse(
 
 /** The signed-in wallet member; status is "Activated" once a wallet is set up. */
 data class User(
-    @Json(name = "id") val id: String,
+    @Json(name = "id") val userId: String,
     @Json(name = "name") val name: String,
     @Json(name = "status") val status: String,
     @Json(name = "passcodeRequired") val passcodeRequired: Boolean = false,
 ) {
     val isActivated: Boolean get() = status == "Activated"
 }
+
+/** The member as app.wallet.ui's stored-value and grant-code pieces name it. */
+typealias User2 = User
 
 data class CreditCardDetail(
     @Json(name = "cardId") val cardId: String,

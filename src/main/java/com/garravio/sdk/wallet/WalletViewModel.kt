@@ -1,7 +1,5 @@
 package com.garravio.sdk.wallet
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.ApiError
@@ -16,7 +14,7 @@ import walletcore.WalletRepo
  * page it landed for and the theme. The host [WalletActivity] shows what [navigation] names and
  * ends with what [finish] holds.
  */
-class WalletViewModel(application: Application) : AndroidViewModel(application) {
+class WalletViewModel : BaseViewModel() {
     /** What the host was opened for. */
     class CheckState(val checkType: CheckType, val paymentUrl: String?)
 
@@ -78,7 +76,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 is PayCodeResult.Error -> return@launch fail(r.error)
             }
             currentUser = user
-            (repo.fetchCards(token, user.id) as? PayCodeResult.Success)?.let { cards.value = CardsState(it.value) }
+            (repo.fetchCards(token, user.userId) as? PayCodeResult.Success)?.let { cards.value = CardsState(it.value) }
             repo.theme()?.let { themeData.value = Gson().fromJson(it, ThemeData::class.java) }
             if (shouldWelcome && !user.isActivated) {
                 navigation.value = WelcomeFragment::class.java.name
@@ -124,17 +122,17 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     fun addCard(cardNumber: String, cardLabel: String) {
         val user = currentUser ?: return
         viewModelScope.launch {
-            when (val r = repo.addCard(token, user.id, cardNumber, cardLabel)) {
+            when (val r = repo.addCard(token, user.userId, cardNumber, cardLabel)) {
                 is PayCodeResult.Success -> {
                     cardError.value = null
-                    (repo.fetchCards(token, user.id) as? PayCodeResult.Success)?.let { cards.value = CardsState(it.value) }
+                    (repo.fetchCards(token, user.userId) as? PayCodeResult.Success)?.let { cards.value = CardsState(it.value) }
                     if (!user.isActivated) {
-                        when (val a = repo.activate(token, user.id)) {
+                        when (val a = repo.activate(token, user.userId)) {
                             is PayCodeResult.Success -> {
                                 currentUser = a.value
                                 navigation.value = "com.garravio.sdk.wallet.ActivateSuccessFragment"
                             }
-                            is PayCodeResult.Error -> fail(a.error)
+                            is PayCodeResult.Error -> fail(a.error, ErrorCategory.SystemError)
                         }
                     } else {
                         goBack.value = true
@@ -147,10 +145,10 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Makes the card the default one; the backend then lists it first. [onDone] runs after the change. */
     fun setDefaultCard(cardId: String, onDone: () -> Unit = {}) =
-        changeCards(onDone) { user -> repo.setDefaultCard(token, user.id, cardId) }
+        changeCards(onDone) { user -> repo.setDefaultCard(token, user.userId, cardId) }
 
     /** Removes the card from the member's wallet. [onDone] runs after the change. */
-    fun deleteCard(cardId: String, onDone: () -> Unit = {}) = changeCards(onDone) { user -> repo.deleteCard(token, user.id, cardId) }
+    fun deleteCard(cardId: String, onDone: () -> Unit = {}) = changeCards(onDone) { user -> repo.deleteCard(token, user.userId, cardId) }
 
     /** Runs a card change on the backend and shows the cards it answers with, or why it failed. */
     private fun changeCards(onDone: () -> Unit, change: suspend (User) -> PayCodeResult<CardListResponse>) {
@@ -161,20 +159,27 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                     cardError.value = null
                     cards.value = CardsState(r.value)
                 }
-                is PayCodeResult.Error -> cardError.value = r.error.message()
+                is PayCodeResult.Error -> if (r.error.isDuplicatedLogin()) return@launch fail(r.error) else cardError.value = r.error.message()
             }
             onDone()
         }
     }
 
-    private fun fail(error: WalletErrorInfo<*>) {
-        finish.value = if ((error.info as? ApiError)?.detail?.code == "DuplicatedLogin") {
+    /** Ends the screen: a duplicated login as such, else as [category] (a failed start by default). */
+    private fun fail(error: WalletErrorInfo<*>, category: ErrorCategory = ErrorCategory.InitialFail) {
+        finish.value = if (error.isDuplicatedLogin()) {
             Finish(ErrorCategory.DuplicatedLogin, errorMessage = error.message())
         } else {
-            Finish(ErrorCategory.Cancel, errorMessage = error.message())
+            Finish(category, errorMessage = error.message())
         }
     }
+
+    /** The member signed in to the wallet elsewhere since, which ends this session. */
+    private fun WalletErrorInfo<*>.isDuplicatedLogin() = (info as? ApiError)?.detail?.code == "DuplicatedLogin"
 
     /** The backend's message of a failed call; empty when it did not answer. */
     private fun WalletErrorInfo<*>.message(): String = (info as? ApiError)?.detail?.message ?: ""
 }
+
+/** The host's view model under the name the first commit's welcome page and colour binder give it. */
+typealias PayErrorCode = WalletViewModel

@@ -20,7 +20,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class WelcomeFragment : Fragment() {
 
-    private val viewModel by activityViewModels<WalletViewModel>()
+    private val viewModel by activityViewModels<PayErrorCode>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

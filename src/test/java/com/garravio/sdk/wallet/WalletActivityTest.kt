@@ -98,6 +98,30 @@ class WalletActivityTest {
     }
 
     @Test
+    fun aNewerWalletSignInElsewhereEndsTheScreenAsDuplicatedLogin() {
+        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.Manage, true, false, ""))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.single().requireView()
+            .findViewWithTag<android.view.View>(app.wallet.ui.ManageNavigateType.CreditCardManage)!!.performClick()
+        val page = await { activity.supportFragmentManager.fragments.lastOrNull() as? CreditCardManageFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = page.requireView().findViewById<android.widget.LinearLayout>(R.id.credit_card_list)!!.findViewWithTag<android.view.ViewGroup>("c-1")!!
+        // the member signs in to the wallet on another device
+        okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/auth/multipass")
+                .post("{\"multipassToken\": \"mp-amy-1\"}".toRequestBody()).build()
+        ).execute().close()
+        row.findViewById<android.view.View>(R.id.credit_card_delete)!!.performClick()
+        val dialog = await { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        assertEquals("You signed in to the wallet on another device.", shadowOf(dialog).message.toString())
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("DuplicatedLogin", result.resultCode)
+    }
+
+    @Test
     fun payInStoreAsksBeforeTheECarrierRedirect() {
         val activity = open(WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, ""))
         val page = activity.supportFragmentManager.fragments.single() as OfflineRefreshFragment

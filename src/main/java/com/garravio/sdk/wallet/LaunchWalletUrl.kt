@@ -1,6 +1,7 @@
-package app.wallet.ui
+package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.CheckType
+import app.wallet.ui.WalletLauncherHelper
+import app.wallet.ui.WalletUrlInfo
 
 /** Opens the wallet screen on the given url. */
 internal class LaunchWalletUrl(
