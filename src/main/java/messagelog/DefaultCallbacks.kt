@@ -1,10 +1,10 @@
 package messagelog
 
-import ui.actions.ConversationAction
+import app.conversation2.ConversationAction
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Field
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageAction
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.ui.android.conversation.form.DisplayedField
 
 /**

@@ -1,16 +1,16 @@
 package app.conversation2
 
 import lorlavex.model.ActivityData
-import messagelog.MessageContainer.FormMessageContainer
-import ui.messages.UploadItem
-import zendesk.lorlavex.android.model.Field
-import zendesk.lorlavex.android.model.Message
+import ui.messages.MessageItem.FormMessageContainer
+import upload.FileDto as UploadItem
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.Message
 
 /**
  * Every data-carrying action names the conversationId it targets; the object actions carry no
  * data, so each is one shared instance.
  */
-sealed class ConversationAction {
+internal sealed class ConversationAction {
     data class SendFormResponse(
         val fields: List<Field>,
         val formMessageContainer: FormMessageContainer,

@@ -1,7 +1,7 @@
 package app.conversation2
 
-import ui.form.FieldStyle.EmailStyle
-import zendesk.lorlavex.android.model.Field
+import ui.form.FieldStyle.Email as EmailStyle
+import zendesk.conversationkit.android.model.Field
 
 internal class EmailFieldUpdater(private val field: Field) :
   (EmailStyle) -> Field.Email {
@@ -9,5 +9,5 @@ internal class EmailFieldUpdater(private val field: Field) :
    * Throws if field is not Field.Email. A null email becomes an empty string.
    */
   override fun invoke(state: EmailStyle) =
-    Field.Email.e(field as Field.Email, null, state.email ?: "", 15)
+    (field as Field.Email).copy(value = state.email ?: "")
 }

@@ -2,28 +2,28 @@ package app.conversation2
 
 import ui.form.FieldStyle
 import ui.form.SelectOption
-import zendesk.lorlavex.android.model.Field
+import zendesk.conversationkit.android.model.Field
 
-class FieldToStateMapper(
+internal class FieldToStateMapper(
         val field: Field
-) : Function1<FieldStyle.SelectStyle, FieldStyle.SelectStyle> {
-    override operator fun invoke(state: FieldStyle.SelectStyle): FieldStyle.SelectStyle {
+) : Function1<FieldStyle.Select, FieldStyle.Select> {
+    override operator fun invoke(state: FieldStyle.Select): FieldStyle.Select {
         // Starts from a fresh select style; the incoming state is not used
-        val builder = FieldStyle.SelectStyle.Builder()
+        val builder = FieldStyle.Select.SelectStyleHolder()
         // Throws ClassCastException when the field is not a Field.Select.
         val field   = field as Field.Select
-        val options = field.e
+        val options = field.options
 
         // Both the option list and the current selection become SelectOption values built from
         // each entry's a and b.
-        return builder.state.copy(
-                label = field.b(),
-                placeholder = field.d(),
-                options = options.map { SelectOption(it.a, it.b) },
-                select = field.g_4.map {
+        return builder.value.copy(
+                label = field.label,
+                placeholder = field.placeholder,
+                options = options.map { SelectOption(it.name, it.label) },
+                select = field.value.map {
                     SelectOption(
-                            it.a,
-                            it.b
+                            it.name,
+                            it.label
                     )
                 }
         )

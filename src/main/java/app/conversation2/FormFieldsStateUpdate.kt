@@ -2,9 +2,17 @@ package app.conversation2
 
 import android.text.InputType
 import ui.form.DisplayedForm
+import ui.form.FieldStyle
 import ui.form.FormRendering
+import ui.form.FormState
+import ui.form.IgnoreBooleanCallback
+import ui.form.IgnoreStateLambda
 import ui.form.InputField
-import zendesk.lorlavex.android.model.Field
+import ui.form.NoOpAction
+import ui.form.NoOpSelectStateHandler
+import ui.form.NoOpStringConsumer
+import ui.form.EmptyListConsumer
+import zendesk.conversationkit.android.model.Field
 import zendesk.ui.android.conversation.form.DisplayedField
 
 /**
@@ -33,28 +41,27 @@ internal class FormFieldsStateUpdate(
     override fun invoke(formRendering: FormRendering<Field>): FormRendering<Field> {
         // Field renderings from the incoming rendering are not carried over. The list built below
         // is the whole form, kept in the order of fields.
-        return FormRendering.Builder<Field>()
-            .state(
-                FormStateUpdate(
+        return FormRendering<Field>(
+            state =
+                FormState(
                     colorAccent = colorAccent,
                     onDangerColor = onDangerColor,
-                    borderColor = fieldBorderColor,
+                    fieldBorderColor = fieldBorderColor,
                     focusedFieldBorderColor = focusedFieldBorderColor,
                     onActionColor = onActionColor,
                     textColor = textColor,
                     backgroundColor = backgroundColor,
                     pending = pending,
                     hasFailed = hasFailed
-                )
-            )
-            .fieldRenderings(
+                ),
+            fieldRenderings = (
                 fields.map { field ->
                     when (field) {
-                        is Field.Text -> InputField.stringField {
+                        is Field.Text -> InputField.Text<Field>(
                             // Each field kind pairs a normalizer with a state mapper built from
                             // that same field.
-                            normalize = FieldTextUpdate(field)
-                            state = FieldStateMapper(field).invoke(state)
+                            normalize = FieldTextUpdate(field),
+                            state = FieldStateMapper(field).invoke(FieldStyle.Text()),
                             // Only an exact name match applies here. The requester name
                             // capitalizes each word and turns off suggestions, while every other
                             // text field capitalizes sentences.
@@ -63,27 +70,33 @@ internal class FormFieldsStateUpdate(
                             } else {
                                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                             }
-                        }
+                        )
 
-                        is Field.Email -> InputField.emailField {
-                            normalize = EmailFieldUpdater(field)
-                            state = FieldStateMapper2(field).invoke(state)
-                        }
+                        is Field.Email -> InputField.Email<Field>(
+                            normalize = EmailFieldUpdater(field),
+                            state = FieldStateMapper2(field).invoke(FieldStyle.Email()),
+                            onStateChanged = IgnoreStateLambda, onEmailChanged = NoOpStringConsumer,
+                            onFieldFocusChanged = IgnoreBooleanCallback,
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        )
 
-                        is Field.Select -> InputField.selectField {
-                            normalize = SelectOptionsFilter(field)
-                            state = FieldToStateMapper(field).invoke(state)
-                        }
+                        is Field.Select -> InputField.Select<Field>(
+                            normalize = SelectOptionsFilter(field),
+                            state = FieldToStateMapper(field).invoke(FieldStyle.Select()),
+                            onStateChanged = NoOpSelectStateHandler.instance, onSelected = EmptyListConsumer,
+                            onFieldFocusChanged = IgnoreBooleanCallback, onCheckMarkPressed = NoOpAction,
+                            inputType = InputType.TYPE_NULL
+                        )
 
                         else -> null
                     }
                 }.filterNotNull()
-            )
-            .onFormCompleted(onFormCompleted)
-            .onFormFocusChanged(onFormFocusChanged)
-            .onFormDisplayedFieldsChanged(onFormDisplayedFieldsChanged)
-            .mapOfDisplayedForm(mapOfDisplayedForm)
-            .formId(formId)
-            .build()
+            ),
+            onFormCompleted = onFormCompleted,
+            onFormFocusChanged = onFormFocusChanged,
+            onFormDisplayedFieldsChanged = onFormDisplayedFieldsChanged,
+            mapOfDisplayedForm = mapOfDisplayedForm.toMutableMap(),
+            formId = formId
+        )
     }
 }

@@ -2,7 +2,7 @@ package app.conversation2
 
 import ui.form.FieldResponse
 import ui.form.FormResponseState
-import zendesk.lorlavex.android.model.Field
+import zendesk.conversationkit.android.model.Field
 
 internal class FormResponsesStateUpdate(
     private val fields: List<Field>,
@@ -22,9 +22,9 @@ internal class FormResponsesStateUpdate(
                 fieldResponses = fields
                     .map { field ->
                         val response = when (field) {
-                            is Field.Text -> field.text
-                            is Field.Email -> field.email
-                            is Field.Select -> field.select.firstOrNull()?.label.orEmpty()
+                            is Field.Text -> field.value
+                            is Field.Email -> field.value
+                            is Field.Select -> field.value.firstOrNull()?.label.orEmpty()
                         }
                         // A select field shows only the label of its first chosen option, or an
                         // empty string when none is chosen.

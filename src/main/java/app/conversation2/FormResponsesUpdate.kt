@@ -1,7 +1,7 @@
 package app.conversation2
 
 import ui.form.FormResponseRendering
-import zendesk.lorlavex.android.model.Field
+import zendesk.conversationkit.android.model.Field
 
 internal class FormResponsesUpdate(
     private val fields: List<Field>,
@@ -13,15 +13,13 @@ internal class FormResponsesUpdate(
     override fun invoke(formResponseRendering: FormResponseRendering): FormResponseRendering {
         // The new rendering's state step is FormResponsesStateUpdate, so responses and colors are
         // filled in whenever that state is applied.
-        return FormResponseRendering.Builder()
-            .state(
-                FormResponsesStateUpdate(
+        return FormResponseRendering(FormResponseRendering.FormResponseRenderingBuilder().apply {
+            state = FormResponsesStateUpdate(
                     fields = fields,
                     textColor = textColor,
                     backgroundColor = backgroundColor,
                     borderColor = borderColor
-                )
-            )
-            .build()
+                ).invoke(state)
+        })
     }
 }

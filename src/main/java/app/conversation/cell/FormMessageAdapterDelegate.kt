@@ -13,8 +13,12 @@ import ui.messages.MessagingTheme
 import ui.form.DisplayedForm
 import ui.form.FormResponseView
 import ui.form.FormView
-import messaging.R
-import rendering.FormFieldsStateFactory
+import com.torlanix.R
+import app.conversation.cell.CellStateHelper.bindAvatar
+import app.conversation.cell.CellStateHelper.bindLabel
+import app.conversation.cell.CellStateHelper.bindPosition
+import app.conversation.cell.CellStateHelper.bindReceipt
+import app.conversation2.FormFieldsStateUpdate
 import app.conversation2.FormResponsesUpdate
 import zendesk.conversationkit.android.model.Field
 import zendesk.conversationkit.android.model.MessageContent
@@ -24,7 +28,7 @@ import zendesk.ui.android.conversation.form.DisplayedField
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 
 internal class FormMessageAdapterDelegate :
-    TypedDelegate<MessageItem.FormMessageContainer, MessageItem>() {
+    TypedDelegate<MessageItem, MessageItem.FormMessageContainer>() {
 
     /**
      * All five lateinit properties must be assigned before the first onCreateViewHolder or
@@ -59,7 +63,7 @@ internal class FormMessageAdapterDelegate :
     override fun onBindItem(
         item: MessageItem.FormMessageContainer,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // The holder must come from onCreateViewHolder here; any other holder type fails this
         // cast.
@@ -71,40 +75,28 @@ internal class FormMessageAdapterDelegate :
             val onDisplayedFieldsChanged = onFormDisplayedFieldsChanged
             val displayedForms = displayedForms
 
-            CellStateHelper.bindLabel(
-                label,
-                item.label,
-                item.message.g,
-                messagingTheme
-            )
-            CellStateHelper.bindAvatar(
-                avatarView,
-                item.avatarUrl,
-                item.message.g,
-                item.size,
-                item.direction,
-                messagingTheme
-            )
+            label.bindLabel(item.label, messagingTheme)
+            avatarView.bindAvatar(item.avatarUrl, item.direction, messagingTheme)
 
             contentContainer.apply {
                 // Recycled holders still hold the previous message's view; clearing first keeps
                 // exactly one content view per cell.
                 removeAllViews()
 
-                val content = item.message.g
+                val content = item.message.content
                 // Any content other than a form response is expected to be a form.
                 val (formId, formFields) = when (content) {
-                    is MessageContent.FormResponse -> content.b to content.c
-                    else -> (content as MessageContent.Form).b to content.c
+                    is MessageContent.FormResponse -> content.quotedMessageId to content.fields
+                    else -> (content as MessageContent.Form).formId to content.fields
                 }
 
                 // A form is always an editable FormView. A form response becomes a read-only
                 // FormResponseView once Sent, but stays a FormView while Pending or Failed and
                 // gets the matching pending and failed flags.
                 val view = when (content) {
-                    is MessageContent.Form -> FormView(context).apply {
+                    is MessageContent.Form -> FormView<Field>(context).apply {
                         update(
-                            FormFieldsStateFactory.create(
+                            FormFieldsStateUpdate(
                                 messagingTheme.divider,
                                 messagingTheme.contrast,
                                 messagingTheme.inboundText,
@@ -121,12 +113,12 @@ internal class FormMessageAdapterDelegate :
                                 ),
                                 BooleanCallback(listener),
                                 onDisplayedFieldsChanged,
-                                item.message.c is MessageStatus.Pending,
-                                item.message.c is MessageStatus.Failed
+                                item.message.status is MessageStatus.Pending,
+                                item.message.status is MessageStatus.Failed
                             )
                         )
                     }
-                    is MessageContent.FormResponse -> when (item.message.c) {
+                    is MessageContent.FormResponse -> when (item.message.status) {
                         is MessageStatus.Sent -> FormResponseView(context).apply {
                             update(
                                 FormResponsesUpdate(
@@ -137,11 +129,11 @@ internal class FormMessageAdapterDelegate :
                                 )
                             )
                         }
-                        is MessageStatus.Pending, is MessageStatus.Failed -> FormView(context).apply {
+                        is MessageStatus.Pending, is MessageStatus.Failed -> FormView<Field>(context).apply {
                             // Same inputs as the Form branch, except that the completion and focus
                             // callbacks use different wrapper types.
                             update(
-                                FormFieldsStateFactory.create(
+                                FormFieldsStateUpdate(
                                     messagingTheme.divider,
                                     messagingTheme.contrast,
                                     messagingTheme.inboundText,
@@ -158,8 +150,8 @@ internal class FormMessageAdapterDelegate :
                                     ),
                                     UnaryBooleanCallback(listener),
                                     onDisplayedFieldsChanged,
-                                    item.message.c is MessageStatus.Pending,
-                                    item.message.c is MessageStatus.Failed
+                                    item.message.status is MessageStatus.Pending,
+                                    item.message.status is MessageStatus.Failed
                                 )
                             )
                         }
@@ -168,22 +160,13 @@ internal class FormMessageAdapterDelegate :
                 }
 
                 // Content is styled for its direction before it is attached to the container.
-                CellStateHelper.bindContent(view, content, item.direction, this)
+                CellStateHelper.layoutContent(view, content, item.direction, this)
                 addView(view)
             }
 
-            // Unsupported content is shown in the receipt the same way as a failed message.
-            CellStateHelper.bindReceipt(
-                receiptView,
-                item.receipt,
-                item.direction,
-                item.status,
-                item.message.c is MessageStatus.Failed || item.message.g is MessageContent.Unsupported,
-                item.message.g is MessageContent.Unsupported,
-                item.message.g,
-                messagingTheme
-            )
-            CellStateHelper.bindPosition(itemView, item.position)
+            // The receipt shows the row's status through the declared CellStateHelper.bindReceipt.
+            receiptView.bindReceipt(item.receipt, item.direction, item.status, messagingTheme)
+            itemView.bindPosition(item.position)
         }
     }
 
@@ -193,9 +176,9 @@ internal class FormMessageAdapterDelegate :
     internal class FormViewHolder(itemView: View, val messagingTheme: MessagingTheme) :
         RecyclerView.ViewHolder(itemView) {
 
-        val label: TextView = itemView.findViewById(R.id.zma_message_label)
-        val avatarView: AvatarImageView = itemView.findViewById(R.id.zma_avatar_view)
-        val contentContainer: LinearLayout = itemView.findViewById(R.id.zma_message_content)
-        val receiptView: MessageReceiptView = itemView.findViewById(R.id.zma_message_receipt)
+        val label: TextView = itemView.findViewById<TextView>(R.id.zma_message_label)!!
+        val avatarView: AvatarImageView = itemView.findViewById<AvatarImageView>(R.id.zma_avatar_view)!!
+        val contentContainer: LinearLayout = itemView.findViewById<LinearLayout>(R.id.zma_message_content)!!
+        val receiptView: MessageReceiptView = itemView.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!
     }
 }

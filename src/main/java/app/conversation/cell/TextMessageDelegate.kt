@@ -93,7 +93,7 @@ internal class TextMessageDelegate : TypedDelegate<MessageItem, MessageItem.Text
                 backgroundColor = cellState.backgroundColor!!,
                 backgroundDrawable = cellState.backgroundDrawable!!,
                 onMessageClicked = onFailedMessageClicked,
-                onMessageLongClicked = {},
+                onMessageLongClicked = MessageClickHandler(h, item, onFailedMessageClicked),
                 onUriClicked = { linkOpener.openLink(it, LinkSource.TEXT) },
                 linkOpener = linkOpener,
                 onCopyText = onCopyText,
