@@ -1,8 +1,8 @@
 package fragmentinfo
 
 /**
- * How a fragment route is shown: in the view [fragmentId] (also named [containerId]) of the calling
- * screen (0: in the fragment holder screen), under the tag [tag] (0: the route's key), with the
+ * How a fragment route is shown: in the view [fragmentId] (also named [containerId] and [layoutId]) of the calling
+ * screen (0: in the fragment holder screen), under the tag [key] or [tag] (0: the route's key), with the
  * transaction's animations; it goes on the back stack ([mode]).
  */
 class FragmentArgsBuilder {
@@ -15,6 +15,12 @@ class FragmentArgsBuilder {
         set(value) {
             fragmentId = value
         }
+    var layoutId: Int
+        get() = fragmentId
+        set(value) {
+            fragmentId = value
+        }
+    var key: String? = null
     var enterAnim: Int = 0
     var exitAnim: Int = 0
     var popEnterAnim: Int = 0

@@ -11,6 +11,8 @@ object CouponRoutes : (RouteListBuilder) -> Unit {
         builder.add(CouponStoreChooseActivityRegistration)
         builder.add(CouponMainActivityRegistration)
         builder.add(CouponListActivityRegistration)
+        builder.add(CouponListFragmentRegistration)
+        builder.add(CouponPointExchangeListActivityRegistration)
         builder.add(CouponDetailActivityRegistration)
         builder.add(CouponProductActivityRegistration)
     }

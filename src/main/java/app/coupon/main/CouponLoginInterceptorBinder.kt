@@ -2,7 +2,7 @@ package app.coupon.main
 
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import coupons.CouponTab
-import interception.InterceptInfoBuilder
+import intercept.InterceptInfoBuilder
 
 class CouponLoginInterceptorBinder(
     private val tab: CouponTab,

@@ -1,7 +1,7 @@
 package app.coupon.main
 
 import couponres.StringIds
-import navigation.FragmentArgsBuilder
+import fragmentinfo.FragmentArgsBuilder
 
 class CouponMainFragmentArgsBuilder(private val tag: String) : (FragmentArgsBuilder) -> Unit {
 
@@ -9,7 +9,7 @@ class CouponMainFragmentArgsBuilder(private val tag: String) : (FragmentArgsBuil
         builder.apply {
             // Targets the coupon_main_fl container and keys the fragment by the route tag.
             layoutId = StringIds.coupon_main_fl
-            key = tag
+            key = this@CouponMainFragmentArgsBuilder.tag
         }
     }
 }

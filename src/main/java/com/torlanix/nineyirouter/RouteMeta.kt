@@ -61,7 +61,7 @@ class RouteMeta(val path: String) : Parcelable {
         if (fragmentId != 0 && context is FragmentActivity && context.findViewById<android.view.View>(fragmentId) != null) {
             val fragment = context.supportFragmentManager.fragmentFactory.instantiate(context.classLoader, className)
             fragment.arguments = info.bundle
-            val tag = if (info.fragmentInfo.tag != 0) info.fragmentInfo.tag.toString() else path
+            val tag = info.fragmentInfo.key ?: if (info.fragmentInfo.tag != 0) info.fragmentInfo.tag.toString() else path
             val anims = info.fragmentInfo
             context.supportFragmentManager.beginTransaction()
                 .setCustomAnimations(anims.enterAnim, anims.exitAnim, anims.popEnterAnim, anims.popExitAnim)
@@ -82,6 +82,13 @@ class RouteMeta(val path: String) : Parcelable {
             context.overridePendingTransition(enter, exit)
         }
         return true
+    }
+
+    /** Opens the route, and tells [handler] once it has opened. */
+    fun navigate(context: Context, requestCode: Int?, handler: app.routing.ids.RouteInterceptor): Boolean {
+        val opened = navigate(context, requestCode)
+        if (opened) handler.onRouteCompleted(this)
+        return opened
     }
 
     override fun describeContents(): Int = 0

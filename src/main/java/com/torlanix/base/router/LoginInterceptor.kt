@@ -11,8 +11,10 @@ import router.routes.RouteInterceptor
 open class LoginInterceptor : RouteInterceptor<Any?> {
     override fun intercept(context: Context, route: RouteMeta): Boolean {
         if (LoginStatus.isLoggedIn()) return false
-        NyRouter.build(LOGIN_ROUTE).withInfo { bundle = Bundle().apply { putParcelable(NEXT_ROUTE, route) } }
-            .navigate(context, null)
+        val login = NyRouter.build(LOGIN_ROUTE).withInfo { bundle = Bundle().apply { putParcelable(NEXT_ROUTE, route) } }
+        // A route that gives this interceptor an onIntercept runs it with the sign-in route instead.
+        val onIntercept = route.info.interceptInfos[LoginInterceptor::class]?.interceptInfo?.onIntercept
+        if (onIntercept != null) onIntercept(login) else login.navigate(context, null)
         return true
     }
 

@@ -22,6 +22,8 @@ import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.list.CouponListActivity
 import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
+import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.CouponListType
 import java.time.Duration
@@ -73,10 +75,14 @@ class CouponCentreTest {
         val intent = shadowOf(from).nextStartedActivity
         val controller = Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup()
         centreController = controller
-        return controller.get().supportFragmentManager.fragments.single() as CouponMainFragment
+        return controller.get().supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single()
     }
 
-    private fun CouponMainFragment.list() = container.getChildAt(0) as CouponListView
+    /** The tab's list, once its route has opened it in the list container. */
+    private fun CouponMainFragment.list(): CouponListView {
+        shadowOf(Looper.getMainLooper()).idle()
+        return container.getChildAt(0) as CouponListView
+    }
 
     /** Waits for the server's answer and returns the names the list shows. */
     private fun names(list: CouponListView, expectedCount: Int? = null): List<String> {
@@ -218,5 +224,16 @@ class CouponCentreTest {
         assertEquals(CouponListActivity::class.java.name, intent.component!!.className)
         val list = Robolectric.buildActivity(CouponListActivity::class.java, intent).setup().get().listView
         assertEquals(listOf("NT$100 off orders over NT$1000"), names(list))
+    }
+
+    @Test
+    fun thePointExchangeListShowsThePointCouponsAndTheMembersPoints() {
+        signIn("guid-amy")
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        NyRouter.build("com.torlanix.base.router.args.coupon.CouponPointExchangeListActivity").navigate(from, null)
+        val page = Robolectric.buildActivity(CouponPointExchangeListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertEquals(listOf("NT$300 for 500 points"), names(page.listView))
+        repeat(200) { if (page.pointsView.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals("Your points: 120", page.pointsView.text.toString())
     }
 }

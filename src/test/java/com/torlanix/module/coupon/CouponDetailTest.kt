@@ -59,7 +59,7 @@ class CouponDetailTest {
         val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         couponMainActivityV2Route(CouponMainActivityV2Arg(CouponListType.CouponList)).navigate(from, null)
         val centre = Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val list = (centre.supportFragmentManager.fragments.single() as CouponMainFragment).container.getChildAt(0) as CouponListView
+        val list = centre.supportFragmentManager.fragments.filterIsInstance<CouponMainFragment>().single().container.getChildAt(0) as CouponListView
         val ticket = waitFor("ticket") {
             (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<LinearLayout>()
                 .firstOrNull { (it.getChildAt(0) as TextView).text == name }

@@ -27,7 +27,7 @@ import model.CouponDateTime
  * [channel] when given, in the order of [sort], one ticket each with its name, discount and button: collect a free coupon,
  * exchange points for one, or its state once the member holds it. A refused collect or exchange
  * shows the server's message; a done one loads the list again, and an exchange tells its result
- * ([ExchangeResultDialog]).
+ * ([ExchangeResultDialog]). [pointExchangeOnly] shows only the coupons exchanged for points.
  */
 class CouponListView(
     context: Context,
@@ -35,6 +35,7 @@ class CouponListView(
     val typeDef: String?,
     val channel: String?,
     val sort: String? = null,
+    private val pointExchangeOnly: Boolean = false,
     private val service: CouponService = CouponService(),
 ) : LinearLayout(context) {
     private val disposables = CompositeDisposable()
@@ -51,7 +52,8 @@ class CouponListView(
         disposables.add(service.getCouponList(tab, typeDef, channel, sort).subscribe(::show, ::showError))
     }
 
-    private fun show(list: List<ECouponListItem>) {
+    private fun show(answer: List<ECouponListItem>) {
+        val list = if (pointExchangeOnly) answer.filter { it.ExchangePoint > 0 } else answer
         coupons = list
         removeAllViews()
         if (list.isEmpty()) {

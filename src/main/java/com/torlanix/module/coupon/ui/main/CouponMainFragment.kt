@@ -11,20 +11,19 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.coupon.filter.CouponFilterDialog
-import app.coupon.main.CouponLoginRequiredDialog
+import app.coupon.main.CouponMainRouteConfigurator
+import app.coupon.main.CouponMainRouteHandler
 import app.coupon.main.CouponMainViewModel
 import app.coupon.main.CouponTabSelectedListener
-import app.login.LoginStatus
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
-import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
 import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.data.model.ecoupon.v2.CouponType
-import com.torlanix.module.coupon.ui.list.CouponListView
 import com.torlanix.nineyirouter.NyRouter
 import coupon.CouponListType
 import coupons.CouponMainState
+import couponres.StringIds
 import coupons.CouponTab
 import model.CouponFilterGroup
 import model.CouponFilterOption
@@ -32,9 +31,10 @@ import model.CouponFilterRequest
 import viewmodel.CouponFilterViewModel
 
 /**
- * The coupon centre: a tab for each of [CouponTab] over the selected tab's coupon list. Its args
- * are the route's: the tab to open on ([CouponListType] name), and the coupon type and channel the
- * lists show. A tab that needs sign-in asks for it while no member is signed in. The filter
+ * The coupon centre: a tab for each of [CouponTab] over the selected tab's coupon list, which is
+ * the tab's route opened in the list container ([CouponMainRouteConfigurator]). Its args are the
+ * route's: the tab to open on ([CouponListType] name), and the coupon type and channel the lists
+ * show. A tab that needs sign-in asks for it while no member is signed in. The filter
  * button opens [CouponFilterDialog]; a submitted filter (type, channel, order) shows the lists
  * again with it.
  */
@@ -55,7 +55,7 @@ class CouponMainFragment : Fragment() {
         filterViewModel = ViewModelProvider(this)[CouponFilterViewModel::class.java]
         setUpFilter()
         mTabLayout = TabLayout(requireContext())
-        container = FrameLayout(requireContext())
+        container = FrameLayout(requireContext()).apply { id = StringIds.coupon_main_fl }
         tabs.forEach { mTabLayout.addTab(mTabLayout.newTab().setText(it.titleResId), false) }
         filterButton = Button(requireContext()).apply {
             setText(R.string.coupon_filter)
@@ -99,7 +99,7 @@ class CouponMainFragment : Fragment() {
         }
         filterViewModel.filterListener = model.FilterListener { request ->
             filter = request
-            shownTab?.let { showList(it) }
+            shownTab?.let { switchTab(it, this) }
         }
     }
 
@@ -115,30 +115,22 @@ class CouponMainFragment : Fragment() {
         mTabLayout.getTabAt(tabs.indexOf(state.initialTab))?.select()
     }
 
-    /** The list shown for [tab], of the filter's or else the route's coupon type and channel. */
-    private fun showList(tab: CouponTab) {
-        shownTab = tab
-        val list = CouponListView(
-            requireContext(),
-            tab,
-            filter?.type?.takeUnless { it == CouponType.All }?.name ?: arguments?.getString("couponType"),
-            filter?.channel?.takeUnless { it == CouponChannel.All }?.name
-                ?: @Suppress("DEPRECATION") arguments?.get("channel")?.toString(),
-            filter?.sort?.name,
-        )
-        container.removeAllViews()
-        container.addView(list)
-        list.load()
+    /** The list's args beside the route's: the filter's or else the route's coupon type and channel, and the order. */
+    private fun listArgs() = Bundle().apply {
+        putString("couponType", filter?.type?.takeUnless { it == CouponType.All }?.name ?: arguments?.getString("couponType"))
+        putString("channel", filter?.channel?.takeUnless { it == CouponChannel.All }?.name
+            ?: @Suppress("DEPRECATION") arguments?.get("channel")?.toString())
+        putString("sort", filter?.sort?.name)
     }
 
     companion object {
-        /** Shows the tab's list, or, for a member's tab with no member signed in, asks to sign in. */
+        /** Opens the tab's list route; a member's tab, with no member signed in, asks to sign in instead. */
         fun switchTab(tab: CouponTab, fragment: CouponMainFragment) {
-            if (tab.needsLogin && !LoginStatus.isLoggedIn()) {
-                CouponLoginRequiredDialog(tab, fragment)(NyRouter.build(LoginInterceptor.LOGIN_ROUTE))
-                return
-            }
-            fragment.showList(tab)
+            val opened = NyRouter.build(tab.routeKey)
+                .withInfo(CouponMainRouteConfigurator(tab.name, tab, fragment))
+                .withInfo { bundle?.putAll(fragment.listArgs()) }
+                .navigate(fragment.requireActivity(), null, CouponMainRouteHandler(fragment))
+            if (opened) fragment.shownTab = tab
         }
     }
 }
