@@ -3,10 +3,10 @@ package fragmentinfo
 /**
  * How a fragment route is shown: in the view [fragmentId] (also named [containerId] and [layoutId]) of the calling
  * screen (0: in the fragment holder screen), under the tag [key] or [tag] (0: the route's key), with the
- * transaction's animations; it goes on the back stack ([mode]).
+ * transaction's animations; it goes on the back stack unless [mode] is Replace.
  */
 class FragmentArgsBuilder {
-    enum class Mode { AddStack }
+    enum class Mode { AddStack, Replace }
 
     var fragmentId: Int = 0
     var tag: Int = 0

@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.routing.ids.InfoBuilder
+import fragmentinfo.FragmentArgsBuilder
 import com.torlanix.ContentFragmentHolderActivity
 import router.routes.RouteInterceptor
 import routing.TransitionRoute
@@ -63,11 +64,11 @@ class RouteMeta(val path: String) : Parcelable {
             fragment.arguments = info.bundle
             val tag = info.fragmentInfo.key ?: if (info.fragmentInfo.tag != 0) info.fragmentInfo.tag.toString() else path
             val anims = info.fragmentInfo
-            context.supportFragmentManager.beginTransaction()
+            val transaction = context.supportFragmentManager.beginTransaction()
                 .setCustomAnimations(anims.enterAnim, anims.exitAnim, anims.popEnterAnim, anims.popExitAnim)
                 .replace(fragmentId, fragment, tag)
-                .addToBackStack(anims.fragmentName ?: tag)
-                .commit()
+            if (anims.mode == FragmentArgsBuilder.Mode.AddStack) transaction.addToBackStack(anims.fragmentName ?: tag)
+            transaction.commit()
             return true
         }
         val intent = toIntent(context) ?: return false

@@ -139,6 +139,8 @@ class CouponCentreTest {
         button(centre.list(), "Free shipping").performClick()
         centre.mTabLayout.getTabAt(1)!!.select()
         assertEquals(listOf("Free shipping"), names(centre.list()))
+        // the tabs' lists replace each other: back leaves the centre
+        assertEquals(0, centre.requireActivity().supportFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.nineyirouter.NyRouter
 import coupon.CouponListType
 import coupons.CouponMainState
+import fragmentinfo.FragmentArgsBuilder
 import couponres.StringIds
 import coupons.CouponTab
 import model.CouponFilterGroup
@@ -128,7 +129,11 @@ class CouponMainFragment : Fragment() {
         fun switchTab(tab: CouponTab, fragment: CouponMainFragment) {
             val opened = NyRouter.build(tab.routeKey)
                 .withInfo(CouponMainRouteConfigurator(tab.name, tab, fragment))
-                .withInfo { bundle?.putAll(fragment.listArgs()) }
+                .withInfo {
+                    bundle?.putAll(fragment.listArgs())
+                    // One tab's list replaces the other's; back leaves the centre.
+                    fragmentInfo.mode = FragmentArgsBuilder.Mode.Replace
+                }
                 .navigate(fragment.requireActivity(), null, CouponMainRouteHandler(fragment))
             if (opened) fragment.shownTab = tab
         }
