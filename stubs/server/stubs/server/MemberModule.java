@@ -11,7 +11,7 @@ import java.util.UUID;
  * sent to the phone the forgotten cards were registered with (kept in the shop's forgottenCardCodes),
  * that code unlocking the cards, and binding them to the member under the shop's binding operation;
  * the member's invite code and the records of the people they invited; the shop's countries and
- * the member's phone verification.
+ * the member's phone verification, and a new number's verification for registration.
  */
 public final class MemberModule {
     static final String OK = "API0001";
@@ -24,6 +24,9 @@ public final class MemberModule {
     static final String WRONG_CODE = "API1005";
     static final String PHONE_USED = "API3212";
     static final String SMS_OUT_OF_LIMIT = "API3219";
+    static final String THIRD_PARTY_REGISTER = "API3211";
+    static final String THIRD_PARTY_SIGN_IN = "API3213";
+    static final String THIRD_PARTY_REGISTER_BY_VOICE = "API3214";
 
     private MemberModule() {
     }
@@ -66,6 +69,25 @@ public final class MemberModule {
             data.addProperty("hasCarrierCode", member.has("carrierCode"));
             answer.add("data", data);
             answer.add("settings", shop.get("memberZoneSettings"));
+            return answer;
+        });
+        // The third-party sign-in's phone (the third-party account itself is not rebuilt): a number
+        // with a member signs in to it; one without goes on to registration, by voice once the
+        // day's SMS are used up. Answered as ReturnCode/Message.
+        s.rest("POST", "/api/shops/{shopId}/members/third-party/phone-check", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            String phone = str(body, "phone");
+            JsonObject answer = new JsonObject();
+            if (!phone.matches("[0-9]{8,15}")) {
+                answer.addProperty("ReturnCode", PHONE_USED);
+                answer.addProperty("Message", "The phone number's format is wrong");
+            } else if (member(shop, str(body, "countryCode"), phone) != null) {
+                answer.addProperty("ReturnCode", THIRD_PARTY_SIGN_IN);
+            } else {
+                boolean smsOut = smsSent(shop, phone) >= shop.get("smsDailyLimit").getAsInt();
+                answer.addProperty("ReturnCode", smsOut ? THIRD_PARTY_REGISTER_BY_VOICE : THIRD_PARTY_REGISTER);
+            }
             return answer;
         });
         registerCards(s);
@@ -148,10 +170,11 @@ public final class MemberModule {
         s.rest("POST", "/api/shops/{shopId}/members/phone-verify/send", r -> {
             JsonObject body = r.json();
             JsonObject shop = shop(s, r);
-            if (signedIn(shop, str(body, "accessToken")) == null) {
-                return answer(NOT_SIGNED_IN, "Please sign in");
-            }
             String phone = str(body, "phone");
+            JsonObject refused = refuseCode(shop, body, phone);
+            if (refused != null) {
+                return refused;
+            }
             boolean sms = !str(body, "sendType").equals("Voice");
             synchronized (s) {
                 if (sms && smsSent(shop, phone) >= shop.get("smsDailyLimit").getAsInt()) {
@@ -168,23 +191,45 @@ public final class MemberModule {
             JsonObject body = r.json();
             JsonObject shop = shop(s, r);
             JsonObject member = signedIn(shop, str(body, "accessToken"));
-            if (member == null) {
-                return answer(NOT_SIGNED_IN, "Please sign in");
-            }
             String phone = str(body, "phone");
+            JsonObject refused = refuseCode(shop, body, phone);
+            if (refused != null) {
+                return refused;
+            }
             JsonElement made = shop.getAsJsonObject("phoneVerifyCodes").get(phone);
             if (made == null || !made.getAsString().equals(str(body, "verifyCode"))) {
                 return answer(WRONG_CODE, "The verification code is wrong");
             }
             synchronized (s) {
                 shop.getAsJsonObject("phoneVerifyCodes").remove(phone);
-                if (str(body, "authType").equals("BindPhone")) {
+                if (str(body, "authType").equals("Register")) {
+                    registerVerified(shop).addProperty(phone, str(body, "countryCode"));
+                } else if (str(body, "authType").equals("BindPhone")) {
                     member.addProperty("verifiedCountryCode", str(body, "countryCode"));
                     member.addProperty("verifiedPhone", phone);
                 }
             }
             return answer(OK, "");
         });
+    }
+
+    /**
+     * Why a code can't be sent or confirmed: registering needs a number without a member, and
+     * anything else a signed-in member; null when it can.
+     */
+    private static JsonObject refuseCode(JsonObject shop, JsonObject body, String phone) {
+        if (str(body, "authType").equals("Register")) {
+            return memberByPhone(shop, phone) == null ? null : answer(PHONE_USED, "This number already has a member account");
+        }
+        return signedIn(shop, str(body, "accessToken")) == null ? answer(NOT_SIGNED_IN, "Please sign in") : null;
+    }
+
+    /** The phones verified for registration, with their country codes, until they register. */
+    private static JsonObject registerVerified(JsonObject shop) {
+        if (!shop.has("registerVerified")) {
+            shop.add("registerVerified", new JsonObject());
+        }
+        return shop.getAsJsonObject("registerVerified");
     }
 
     private static int smsSent(JsonObject shop, String phone) {

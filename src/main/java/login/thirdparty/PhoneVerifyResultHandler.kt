@@ -5,9 +5,9 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import com.torlanix.nineyirouter.RouteFactory
-import dialog.MessageDialog
-import listener.DefaultDialogListener
-import loginroute.IntentLauncher
+import app.dialog.Dialogs
+import com.torlanix.utils.DismissClickListener
+import lj.IntentLauncher
 import app.routing.ids.RoutingDestinationIds
 
 /**
@@ -22,11 +22,11 @@ class PhoneVerifyResultHandler(private val fragment: LoginThirdPartyPhoneVerifyF
         // Loading is dismissed before branching, so unmatched codes also clear it.
         AbstractLoginFragment.loadingHelper().dismiss()
         // Route by the API return code
-        when (result.returnCode) {
+        when (result.ReturnCode) {
             "API3211" -> {
                 // The three phone routes differ only in the seventh and ninth flags: all false
                 // here, seventh true for API3214, ninth true for API3001.
-                val meta = IntentLauncher.createPhoneRoute(
+                val meta = IntentLauncher.routeMeta(
                     "886",
                     "TW",
                     1,
@@ -38,11 +38,11 @@ class PhoneVerifyResultHandler(private val fragment: LoginThirdPartyPhoneVerifyF
                     false
                 )
                 AbstractLoginFragment.setupRoute(meta)
-                meta.navigate(fragment.activity, null)
+                fragment.activity?.let { meta.navigate(it, null) }
             }
             "API3212" -> {
                 // A null message shows as an empty error.
-                fragment.phoneInputHelper().showError(result.message ?: "")
+                fragment.phoneInputHelper().showError(result.Message ?: "")
             }
             "API3213" -> {
                 val meta = RouteFactory.create(RoutingDestinationIds.routingLoginMainFragment)
@@ -52,7 +52,7 @@ class PhoneVerifyResultHandler(private val fragment: LoginThirdPartyPhoneVerifyF
                 meta.navigate(fragment.requireActivity(), null)
             }
             "API3214" -> {
-                val meta = IntentLauncher.createPhoneRoute(
+                val meta = IntentLauncher.routeMeta(
                     "886",
                     "TW",
                     1,
@@ -64,13 +64,13 @@ class PhoneVerifyResultHandler(private val fragment: LoginThirdPartyPhoneVerifyF
                     false
                 )
                 AbstractLoginFragment.setupRoute(meta)
-                meta.navigate(fragment.activity, null)
+                fragment.activity?.let { meta.navigate(it, null) }
             }
             "API3219" -> {
-                MessageDialog.show(fragment.activity, result.message, DefaultDialogListener())
+                Dialogs.showMessageDialog(fragment.activity, result.Message, DismissClickListener())
             }
             "API3001" -> {
-                val meta = IntentLauncher.createPhoneRoute(
+                val meta = IntentLauncher.routeMeta(
                     "886",
                     "TW",
                     1,
@@ -82,7 +82,7 @@ class PhoneVerifyResultHandler(private val fragment: LoginThirdPartyPhoneVerifyF
                     true
                 )
                 AbstractLoginFragment.setupRoute(meta)
-                meta.navigate(fragment.activity, null)
+                fragment.activity?.let { meta.navigate(it, null) }
             }
         }
     }

@@ -24,6 +24,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(RegularOrderFragmentRegistration)
             nyfragment(InviteCodeFragmentRegistration)
             nyfragment(LoginChecksumFragmentRegistration)
+            nyfragment(LoginThirdPartyPhoneVerifyFragmentRegistration)
             nyactivity(ScanResultActivityRegistration)
             nyactivity(StandardScanResultRegistration.instance)
             nyactivity(BarcodeScannerRegistration.instance)

@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.login.LoginStatus
+import com.torlanix.module.login.MemberLoginService
+import com.torlanix.module.login.PhoneLoginRequest
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
@@ -26,10 +28,12 @@ import stubs.server.StubServer
 class StartApp {
     @Test
     fun start() {
-        StubServer.start()
-        // as a member who has signed in (sign-in is not rebuilt: the app holds an access token)
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
-            .putString(LoginStatus.ACCESS_TOKEN, "member").commit()
+        val member = StubServer.start().data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
+            .getAsJsonArray("members")[0].asJsonObject
+        // as the shop's first member, signed in with their phone and password through the server
+        LoginStatus.signIn(runBlocking {
+            MemberLoginService.create().login(2, PhoneLoginRequest("886", member.get("phone").asString, member.get("password").asString))
+        }.accessToken!!)
         // the launcher: the welcome screen checks the device and the network, then opens the main screen
         val welcome =
             Robolectric

@@ -18,10 +18,13 @@ import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.module.login.ui.LoginAppButton
 import com.torlanix.nineyirouter.RouteMeta
 import kotlinx.coroutines.launch
+import lj.IntentLauncher
+import navigation.AuthPageType
 
 /**
  * The sign-in route's host in its plainest working form (the first commit's LoginMainView can't be
- * built, see README): the shop account's phone, then its password; on success the access token goes
+ * built, see README): the shop account's phone, then its password (or, for a number without a member,
+ * its verification for registration); on success the access token goes
  * where LoginStatus reads it and the route that asked for sign-in ([LoginInterceptor.NEXT_ROUTE]) opens.
  */
 class LoginMainActivity : AppCompatActivity() {
@@ -66,7 +69,12 @@ class LoginMainActivity : AppCompatActivity() {
                     password.visibility = View.VISIBLE
                     signIn.visibility = View.VISIBLE
                 }
-                MemberLoginService.PHONE_NOT_REGISTERED -> showError(getString(R.string.login_phone_not_registered))
+                // As the first commit's LoginMainView.navigateToPhoneVerify: a number without a member
+                // goes on to its verification for registration.
+                MemberLoginService.PHONE_NOT_REGISTERED -> IntentLauncher.routeMeta(
+                    getString(R.string.login_country_code), getString(R.string.login_country_alias), 1,
+                    phone.text.toString().trim(), AuthPageType.Register.value, false, false, "", false
+                ).navigate(this@LoginMainActivity, null)
                 else -> {
                     phoneError.visibility = View.VISIBLE
                     phoneError.text = answer.message.takeUnless { it.isNullOrEmpty() }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginStatus
 import com.google.gson.JsonObject
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.nineyirouter.NyRouter
@@ -65,6 +66,24 @@ class MemberSignInTest {
         awaitUntil { screen.isFinishing }
         assertTrue(LoginStatus.isLoggedIn())
         assertEquals(BrivaNorSettingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNumberWithoutAMemberGoesOnToItsVerificationForRegistration() {
+        val shop = StubServer.start().data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
+        assertFalse(NyRouter.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(activity, null))
+        val screen = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val phone = "0955000222"
+        screen.findViewById<EditText>(R.id.login_phone)!!.setText(phone)
+        screen.findViewById<View>(R.id.login_next)!!.performClick()
+        awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val codePage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        awaitUntil { shop.getAsJsonObject("phoneVerifyCodes").has(phone) }
+        codePage.findViewById<EditText>(R.id.checksum_code)!!.setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
+        codePage.findViewById<View>(R.id.checksum_confirm)!!.performClick()
+        awaitUntil { codePage.isFinishing }
+        assertEquals("886", shop.getAsJsonObject("registerVerified").get(phone).asString)
+        assertFalse(LoginStatus.isLoggedIn())
     }
 
     @Test

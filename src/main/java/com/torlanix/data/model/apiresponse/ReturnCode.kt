@@ -1,4 +1,4 @@
 package com.torlanix.data.model.apiresponse
 
-/** The outcome of a request that returns no data; API0001 is success. */
-data class ReturnCode(val ReturnCode: String?)
+/** The outcome of a request that returns no data; API0001 is success, with the backend's message. */
+data class ReturnCode(val ReturnCode: String?, val Message: String? = null)

@@ -1,0 +1,12 @@
+package app.routing.args
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The third-party sign-in's phone page's args: the third-party login's info. */
+data class ThirdPartyPhoneVerifyArgs(val loginInfo: String) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ThirdPartyPhoneVerifyArgs = ThirdPartyPhoneVerifyArgs(bundle.getString("loginInfo").orEmpty())
+    }
+}

@@ -1,0 +1,44 @@
+package com.torlanix.module.login.fragments
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import com.torlanix.nineyirouter.RouteMeta
+import phoneverify.AddStackConfig
+
+/** The sign-in flow's pages: the flow's loading indicator, and where the flow's next page opens. */
+abstract class AbstractLoginFragment : Fragment() {
+
+    /** One progress dialog at a time, shown while a sign-in page waits for the backend. */
+    class Loading {
+        private var dialog: Dialog? = null
+
+        fun show(context: Context) {
+            dismiss()
+            dialog = Dialog(context).apply {
+                setContentView(ProgressBar(context))
+                setCancelable(false)
+                show()
+            }
+        }
+
+        fun dismiss() {
+            dialog?.dismiss()
+            dialog = null
+        }
+    }
+
+    companion object {
+        private val loading = Loading()
+
+        @JvmStatic
+        fun loadingHelper(): Loading = loading
+
+        /** The flow's next page goes on the back stack in the screen's content frame (phoneverify's placement). */
+        @JvmStatic
+        fun setupRoute(meta: RouteMeta) {
+            meta.withInfo(AddStackConfig)
+        }
+    }
+}
