@@ -39,6 +39,16 @@ class Analytics private constructor() {
         Log.d("Analytics", "add to cart item $salePageId/$skuId $title $price x$qty ($cartType, $category $categoryId, $listName) $variant $picUrl")
     }
 
+    /** A category picked from [viewName]'s category module. */
+    fun trackCategoryClick(module: String, categoryId: String, categoryName: String, viewName: String, value: String?, extra: String?) {
+        Log.d("Analytics", "category click $module $categoryId $categoryName on $viewName ($value, $extra)")
+    }
+
+    /** A product card tapped in [viewName] (the list [listId] [listName]). */
+    fun trackProductCardClick(module: String, salePageId: String, title: String?, viewName: String, listId: String?, listName: String?, position: String?, value: String?, extra: String?) {
+        Log.d("Analytics", "product card click $module $salePageId $title on $viewName ($listId $listName $position, $value, $extra)")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         Log.d("Analytics", "ga $category/$action/$label")
     }

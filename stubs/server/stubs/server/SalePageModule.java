@@ -50,6 +50,17 @@ public final class SalePageModule {
             data.add("title", category.get("name"));
             data.addProperty("totalSize", pages.size());
             data.add("salePageList", list);
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonArray("categoryLists")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.get("shopId").getAsString().equals(r.params.get("shopId"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", other.get("categoryId"));
+                    item.add("name", other.get("name"));
+                    categories.add(item);
+                }
+            }
+            data.add("categoryList", categories);
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;

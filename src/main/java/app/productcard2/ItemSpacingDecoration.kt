@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.compose.ui.contentcapture.b_2
 import androidx.recyclerview.widget.RecyclerView
+import uikit.DpUtil
 
 @StabilityInferred(parameters = 0)
 class ItemSpacingDecoration(
@@ -13,8 +13,8 @@ class ItemSpacingDecoration(
     private val spanCount: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private val innerGap = b_2.a(context, 10F)
-    private val edgeGap = b_2.a(context, 15F)
+    private val innerGap = DpUtil.dpToPx(10F, context.resources.displayMetrics)
+    private val edgeGap = DpUtil.dpToPx(15F, context.resources.displayMetrics)
 
     /**
      * The first item gets edgeGap on the left. The item at spanCount - 1 gets edgeGap on the

@@ -20,7 +20,7 @@ class CategorySelectedLambda(
         fragment.run {
             // An unnamed category skips tracking but still navigates.
             if (categoryName != null) {
-                Analytics.instance.trackCategoryClick(
+                Analytics.getInstance().trackCategoryClick(
                     requireContext().getString(R.string.fa_category_module),
                     categoryId.toString(),
                     categoryName,
@@ -33,6 +33,6 @@ class CategorySelectedLambda(
         NyRouter.build(
             RouterNavigator.createSalePageListBundle(categoryId),
             "com.torlanix.base.router.args.SalePageListFragment",
-        ).navigate(fragment.context, null)
+        ).navigate(fragment.requireContext(), null)
     }
 }

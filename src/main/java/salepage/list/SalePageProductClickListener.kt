@@ -2,7 +2,7 @@ package salepage.list
 
 import analytics.Analytics
 import com.torlanix.category.SalePageListFragment
-import product.ItemClickListener
+import listener.ItemClickListener
 import productinfo.ItemInfo
 import router.SalePageRouter
 import tracking.R
@@ -10,10 +10,10 @@ import tracking.R
 class SalePageProductClickListener(
     private val fragment: SalePageListFragment,
 ) : ItemClickListener {
-    override fun onProductClick(position: Int, info: ItemInfo) {
+    override fun onItemClick(position: Int, info: ItemInfo) {
         // Tracking is sent before navigating, with the category id and name taken from the hosting
         // fragment and the last three arguments left null.
-        Analytics.instance.trackProductCardClick(
+        Analytics.getInstance().trackProductCardClick(
             fragment.requireContext().getString(R.string.fa_category_product_card),
             info.salePageId.toString(),
             info.title,
@@ -24,6 +24,6 @@ class SalePageProductClickListener(
             null,
             null,
         )
-        SalePageRouter.salePageRoute(info.salePageId, false).navigate(fragment.activity, null)
+        SalePageRouter.salePageRoute(info.salePageId, false).navigate(fragment.requireActivity(), null)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.app.AlertDialog
@@ -16,16 +17,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import catalog.query.SalePageListQuery
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.router.args.ProductPageActivityArgs
+import androidx.lifecycle.ViewModelProvider
+import cardviewmodel.ProductCardViewModel
+import cardviewmodel.ProductViewModelFactory
+import com.torlanix.productcard.view.ProductCardListView
 import kotlinx.coroutines.launch
-import router.routes.productPageRoute
+import repository.ViewModelStoreHolder
+import productinfo.ItemInfo
+import salepage.list.CategoryBottomSheetLambda
+import salepage.list.CategorySelectedLambda
+import salepage.list.SalePageProductClickListener
 import salepage.list.SalePageRefreshTask
 import salepage.list.SortOrderType
 
 /**
  * Route target: a category's sale pages (args categoryId, categoryName) from the server, with the
  * sort sheet of [SortOrderType], pull to refresh ([SalePageRefreshTask]), the next page loaded when
- * the last row shows, and a product tap opening the product page.
+ * the last row shows, the category sheet and menu, and each product on a product card (favourite, add to cart; a
+ * tap opens the product page).
  */
 class SalePageListFragment : Fragment() {
     val categoryId: Int
@@ -39,12 +48,18 @@ class SalePageListFragment : Fragment() {
             selectedOrder = SortOrderType.getByOrderType(orderBy)
         }
     }
+    val categoryMenuItems
+        get() = viewModel.categoryMenuItems
     val orderTypes: List<SortOrderType> = SortOrderType.values().toList()
     val orderSelectedListener: (SortOrderType) -> Unit = { type ->
         viewModel.selectedOrder = type
         viewModel.orderBy = type.orderType
         view?.findViewById<Button>(R.id.salepage_list_sort)?.setText(type.resourceId)
         SalePageRefreshTask(this).refresh()
+    }
+    /** The cards' items (by sale page id): favourite and add to cart of each row. */
+    val cards: ProductCardViewModel by lazy {
+        ViewModelProvider(this, ProductViewModelFactory(requireContext(), ViewModelStoreHolder()))[ProductCardViewModel::class.java]
     }
     private val adapter = Adapter()
 
@@ -56,6 +71,12 @@ class SalePageListFragment : Fragment() {
             setText(viewModel.selectedOrder?.resourceId ?: R.string.search_order_c)
             setOnClickListener { showOrderSheet() }
         }
+        val category = Button(context).apply {
+            id = R.id.salepage_list_category
+            setText(R.string.salepage_list_category)
+            setOnClickListener { CategoryBottomSheetLambda(this@SalePageListFragment).invoke(categoryId) }
+        }
+        val menu = LinearLayout(context).apply { id = R.id.salepage_list_category_menu }
         val list = RecyclerView(context).apply {
             id = R.id.salepage_list
             layoutManager = LinearLayoutManager(context)
@@ -70,6 +91,8 @@ class SalePageListFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(title)
             addView(sort)
+            addView(category)
+            addView(HorizontalScrollView(context).apply { addView(menu) })
             addView(refresh, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
@@ -85,6 +108,18 @@ class SalePageListFragment : Fragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.title.collect { name -> if (name != null) view.requireViewById<TextView>(R.id.salepage_list_title).text = name }
+        }
+        // The category menu: the shop's categories; a tap opens that category's list.
+        categoryMenuItems.observe(viewLifecycleOwner) { items ->
+            val menu = view.requireViewById<LinearLayout>(R.id.salepage_list_category_menu)
+            menu.removeAllViews()
+            items.forEach { item ->
+                menu.addView(TextView(menu.context).apply {
+                    text = item.name
+                    setPadding(16, 8, 16, 8)
+                    setOnClickListener { CategorySelectedLambda(this@SalePageListFragment).invoke(item.id) }
+                })
+            }
         }
         if (viewModel.salePages.value.isEmpty()) SalePageRefreshTask(this).refresh()
     }
@@ -115,6 +150,9 @@ class SalePageListFragment : Fragment() {
         private var items: List<SalePageListItem> = emptyList()
 
         fun submit(list: List<SalePageListItem>) {
+            list.forEach {
+                cards.putItem(it.salePageId, ItemInfo(it.salePageId, it.title, it.price.toBigDecimal(), null, null, false, false, 0))
+            }
             items = list
             notifyDataSetChanged()
         }
@@ -122,14 +160,16 @@ class SalePageListFragment : Fragment() {
         override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(16, 16, 16, 16) }) {}
+            object : RecyclerView.ViewHolder(ProductCardListView(parent.context).apply {
+                // A card's tap goes through the list's own product click (tracking, then the product page).
+                itemViewClickListener = SalePageProductClickListener(this@SalePageListFragment)
+            }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            (holder.itemView as TextView).text = getString(R.string.salepage_list_item, item.title, item.price.toLong().toString())
-            holder.itemView.setOnClickListener {
-                productPageRoute(ProductPageActivityArgs(item.salePageId)).navigate(requireContext(), null)
-            }
+            val card = holder.itemView as ProductCardListView
+            card.dispose()
+            card.bind(this@SalePageListFragment, viewLifecycleOwner, item.salePageId)
             // The last row in sight asks for the next page.
             if (position == items.size - 1) holder.itemView.post { loadMore() }
         }

@@ -1,6 +1,10 @@
 package com.torlanix.category
 
+import androidx.lifecycle.MutableLiveData
 import catalog.query.SalePageListQuery
+import categorymenu.CategoryMenuItem
+import com.torlanix.category.bottomsheet.CategoryTree
+import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.google.gson.Gson
 import com.torlanix.base.config.AppConfig
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -37,7 +41,7 @@ data class SalePageListItem(val salePageId: Int, val title: String, val price: D
 /** The category's sale pages, fetched a page at a time in the selected order. */
 class SalePageListViewModel(private val shopId: Int, private val categoryId: Int) {
     private class Answer(val data: Page?)
-    private class Page(val title: String?, val totalSize: Int, val salePageList: List<SalePageListItem>?)
+    private class Page(val title: String?, val totalSize: Int, val salePageList: List<SalePageListItem>?, val categoryList: List<CategoryMenuItem>?)
 
     val pagingHelper = PagingHelper(PAGE_SIZE)
     var orderBy: String? = null
@@ -47,6 +51,9 @@ class SalePageListViewModel(private val shopId: Int, private val categoryId: Int
     val title = MutableStateFlow<String?>(null)
     val salePages = MutableStateFlow<List<SalePageListItem>>(emptyList())
     val failed = MutableStateFlow(false)
+    /** The shop's categories, for the category sheet and menu. */
+    var categoryTree: CategoryTree? = null
+    val categoryMenuItems = MutableLiveData<List<CategoryMenuItem>>()
     var loading = false
         private set
     private var generation = 0
@@ -76,6 +83,10 @@ class SalePageListViewModel(private val shopId: Int, private val categoryId: Int
             if (request != generation) return
             val received = page.salePageList.orEmpty()
             title.value = page.title
+            page.categoryList?.let { categories ->
+                categoryTree = CategoryTree(categories.map { CategoryTreeItem(it.id, it.name.orEmpty()) })
+                categoryMenuItems.value = categories
+            }
             salePages.value = if (isLoadMore) salePages.value + received else received
             pagingHelper.next(received.size, page.totalSize)
             failed.value = false

@@ -17,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import android.widget.RadioButton
+import android.view.ViewGroup
+import com.torlanix.category.bottomsheet.CategoryBottomSheetDialogFragment
 import java.time.Duration
 import stubs.server.StubServer
 
@@ -45,7 +48,10 @@ class SalePageListTest {
 
     private fun rows(fragment: SalePageListFragment): List<String> {
         val list = fragment.requireView().requireViewById<RecyclerView>(R.id.salepage_list)
-        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        return (0 until list.childCount).map {
+            val card = list.getChildAt(it)
+            "${card.requireViewById<TextView>(R.id.product_card_title).text} · ${card.requireViewById<TextView>(R.id.product_card_price).text}"
+        }
     }
 
     private fun loaded(fragment: SalePageListFragment) = fragment.viewModel.salePages.value.map { it.title }
@@ -54,14 +60,43 @@ class SalePageListTest {
     fun aCategoryListSortsAndLoadsTheNextPage() {
         val fragment = openList(10)
         // A page holds four; the last row in sight asks for the next page.
-        waitFor(fragment) { loaded(fragment).size == 6 && rows(fragment).isNotEmpty() }
+        waitFor(fragment) { loaded(fragment).size == 4 && rows(fragment).isNotEmpty() }
         assertEquals("Tops", fragment.requireView().requireViewById<TextView>(R.id.salepage_list_title).text.toString())
-        assertEquals("Linen Shirt · NT$990", rows(fragment).first())
+        assertEquals("Linen Shirt · \$990", rows(fragment).first())
+        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.salepage_list)
+        list.scrollToPosition(3)
+        waitFor(fragment) { loaded(fragment).size == 6 }
 
         fragment.requireView().requireViewById<Button>(R.id.salepage_list_sort).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
-        waitFor(fragment) { loaded(fragment).size == 6 && rows(fragment).first().startsWith("Cotton Tee") }
+        waitFor(fragment) { loaded(fragment).firstOrNull() == "Cotton Tee" }
+        list.scrollToPosition(3)
+        waitFor(fragment) { loaded(fragment).size == 6 }
         assertEquals(listOf("Cotton Tee", "Polo Shirt", "Knit Vest", "Linen Shirt", "Denim Jacket", "Rain Coat"), loaded(fragment))
         assertEquals("Price: low to high", fragment.requireView().requireViewById<Button>(R.id.salepage_list_sort).text.toString())
+    }
+
+    @Test
+    fun aCategoryPickOpensItsListAndAProductTapItsPage() {
+        val fragment = openList(10)
+        waitFor(fragment) { rows(fragment).isNotEmpty() }
+        fragment.requireView().requireViewById<Button>(R.id.salepage_list_category).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.requireActivity().supportFragmentManager.findFragmentByTag("SalePageListCategory") as CategoryBottomSheetDialogFragment
+        val options = sheet.requireView() as ViewGroup
+        val bottoms = (1 until options.childCount).map { options.getChildAt(it) as RadioButton }.single { it.text == "Bottoms" }
+        bottoms.performClick()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(SalePageListFragment::class.java.name, opened.getStringExtra("targetName"))
+        assertEquals(11, opened.getBundleExtra("targetArguments")!!.getInt("categoryId"))
+
+        // The category menu opens the same list.
+        val menu = fragment.requireView().requireViewById<ViewGroup>(R.id.salepage_list_category_menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text == "Bottoms" }.performClick()
+        assertEquals(11, shadowOf(fragment.requireActivity()).nextStartedActivity.getBundleExtra("targetArguments")!!.getInt("categoryId"))
+
+        (fragment.requireView().requireViewById<RecyclerView>(R.id.salepage_list).getChildAt(0)).performClick()
+        val product = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(1001, product.extras!!.getInt("salePageId"))
     }
 }
