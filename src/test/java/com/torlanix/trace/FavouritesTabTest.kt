@@ -61,6 +61,6 @@ class FavouritesTabTest {
         waitFor("the favourite removed on the server") { 1002 !in favourites() }
         fav.performClick()
         waitFor("the favourite back on the server") { 1002 in favourites() }
-        assertTrue(fav.isChecked)
+        waitFor("the card's favourite checked again") { fav.isChecked }
     }
 }
