@@ -9,6 +9,18 @@ import com.torlanix.nineyirouter.RouteMeta
 class InterceptInfoBuilder {
     val interceptInfo = InterceptInfo()
 
+    /** Maps the route the interceptor opens instead (its inner route) before [redirect] gets it. */
+    private var outer: (RouteMeta) -> RouteMeta = { it }
+
+    fun innerToOuter(mapper: (RouteMeta) -> RouteMeta) {
+        outer = mapper
+    }
+
+    /** [action] runs, instead of the interceptor's own page, with that route once mapped. */
+    fun redirect(action: (RouteMeta) -> Unit) {
+        interceptInfo.onIntercept = { action(outer(it)) }
+    }
+
     /** [onIntercept]: run, instead of the interceptor's own page, with the route it opens instead. */
     class InterceptInfo {
         var onIntercept: ((RouteMeta) -> Unit)? = null

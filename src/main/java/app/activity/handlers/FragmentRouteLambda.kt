@@ -10,7 +10,7 @@ class FragmentRouteLambda(private val argsLazy: ArgsLazy<ContentRedirectActivity
     override fun invoke(infoBuilder: InfoBuilder) {
         // The redirect bundle is copied only when present; otherwise the builder keeps its own
         // bundle.
-        argsLazy.value.bundle?.let { infoBuilder.bundle = it }
+        argsLazy.value.targetArguments?.let { infoBuilder.bundle = it }
         // Routes through LoginInterceptor, which redirects and then finishes this activity.
         infoBuilder.withInterceptInfo(LoginInterceptor::class, LoginInterceptLambda(activity))
     }

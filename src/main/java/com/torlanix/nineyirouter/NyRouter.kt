@@ -27,4 +27,7 @@ object NyRouter {
 
     /** The target class name and route registered for [key], or null. */
     internal fun find(key: String): Pair<String, RouteEntry>? = builder.routes[key]
+
+    /** The key of the route whose target is the class [className], or null. */
+    internal fun keyOf(className: String): String? = builder.routes.entries.firstOrNull { it.value.first == className }?.key
 }
