@@ -15,7 +15,8 @@ object AppSettingMapper : Function<ShopSettingResponse, ShopSetting> {
             isAdultCensorEnabled = settings["AdultCensor"] == "1",
             isAdultCensorCancelable = settings["AdultCensorCancelable"] != "0",
             isScreenshotDetectEnabled = settings["ScreenshotDetect"] == "1",
-            popupAd = response.popupAd?.takeIf { !it.title.isNullOrBlank() }
+            popupAd = response.popupAd?.takeIf { !it.title.isNullOrBlank() },
+            productRecommendation = response.productRecommendation
         )
     }
 }

@@ -28,6 +28,7 @@ public final class StartModule {
             JsonObject answer = new JsonObject();
             answer.add("settings", d.get("appSettings"));
             answer.add("popupAd", d.get("popupAd"));
+            answer.add("productRecommendation", d.get("productRecommendation"));
             return answer;
         });
         s.rest("GET", "/api/shops/{shopId}/static-settings/{group}/{key}", r -> {

@@ -1,15 +1,17 @@
 package com.torlanix
 
 import com.torlanix.ActionController.ActionType
+import com.torlanix.base.config.ProductRecommendationConfigPrefs
 import com.torlanix.data.model.shopapp.ShopSetting
 import preference.AdultCensorPreferences
 import prefs.PopupAdPrefs
 import rx.BaseSubscriber
 
 /**
- * Applies the shop's app settings: saves its adult-censor setting for the next start, queues the
- * screenshot permission request when screenshot detection is on and it was not asked before, and
- * queues the popup ad when it is one not shown yet.
+ * Applies the shop's app settings: saves its adult-censor and product-recommendation settings for
+ * the next start and the pages that read them, queues the screenshot permission request when
+ * screenshot detection is on and it was not asked before, and queues the popup ad when it is one
+ * not shown yet.
  */
 class ObserverAdapter2(private val activity: MainActivity) : BaseSubscriber<ShopSetting>() {
     override fun onNext(setting: ShopSetting) {
@@ -20,6 +22,7 @@ class ObserverAdapter2(private val activity: MainActivity) : BaseSubscriber<Shop
             .putBoolean("com.torlanix.adultcensor.enabled", setting.isAdultCensorEnabled)
             .putBoolean("com.torlanix.adultcensor.cancelable", setting.isAdultCensorCancelable)
             .apply()
+        ProductRecommendationConfigPrefs(activity).setConfig(ProductRecommendationConfigPrefs.Config(setting.productRecommendation))
         val prefs = activity.prefs.sharedPreferences
         if (setting.isScreenshotDetectEnabled &&
             !prefs.getBoolean("com.torlanix.reuqest.screenshot.detect.permission", false)

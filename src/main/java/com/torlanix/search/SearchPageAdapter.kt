@@ -3,6 +3,7 @@ package com.torlanix.search
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.search.viewholder.SearchHeaderViewHolder
@@ -11,23 +12,28 @@ import app.search.viewholder.SearchProductViewHolder
 import com.torlanix.R
 import com.torlanix.search.adapter.ClearHistoryListener
 import com.torlanix.search.adapter.ItemClickListener
+import app.recommend.model.RecommendItemsPayload
+import pageitems.RecommendProductsItem
 import searchitem.SearchHeaderItem
 import searchitem.SearchKeywordItem
 import searchitem.SearchProductItem
 import viewutils.ViewUtils
 
-/** The search page's rows: section titles, keywords and products. */
+/** The search page's rows: section titles, keywords, products and the recommended products. */
 class SearchPageAdapter(
     private val itemClickListener: ItemClickListener,
     private val clearHistoryListener: ClearHistoryListener?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val dataList = ArrayList<Any?>()
+    /** The recommendation the recommended-products row shows. */
+    var recommendItems: LiveData<RecommendItemsPayload>? = null
 
     override fun getItemCount(): Int = dataList.size
 
     override fun getItemViewType(position: Int): Int = when (dataList[position]) {
         is SearchHeaderItem -> HEADER
         is SearchKeywordItem -> KEYWORD
+        is RecommendProductsItem -> RECOMMEND
         else -> PRODUCT
     }
 
@@ -36,6 +42,7 @@ class SearchPageAdapter(
         KEYWORD -> TextView(parent.context).let { view ->
             SearchKeywordViewHolder(view).apply { title = view; view.setOnClickListener(this) }
         }
+        RECOMMEND -> object : RecyclerView.ViewHolder(TextView(parent.context)) {}
         else -> TextView(parent.context).let { view ->
             SearchProductViewHolder(view).apply { title = view; view.setOnClickListener(this) }
         }
@@ -64,6 +71,9 @@ class SearchPageAdapter(
                 holder.listener = itemClickListener
                 holder.title.text = item.title + "  " + ViewUtils.formatPrice(item.price)
             }
+            else -> (holder.itemView as TextView).text = recommendItems?.value?.let { payload ->
+                (listOf(payload.title) + payload.products.map { it.title }).joinToString("\n")
+            }.orEmpty()
         }
     }
 
@@ -79,5 +89,6 @@ class SearchPageAdapter(
         const val HEADER = 0
         const val KEYWORD = 1
         const val PRODUCT = 2
+        const val RECOMMEND = 3
     }
 }

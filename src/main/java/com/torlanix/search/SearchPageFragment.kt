@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
+import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,8 +17,10 @@ import com.torlanix.search.adapter.ItemClickListener
 import router.routes.productPageRoute
 import holder.ViewModelStoreHolder
 import search.AdapterUpdateLambda
+import pageitems.RecommendProductsItem
 import search.SaveItemsLambda
 import search.SearchQueryListener
+import search.SearchRefreshLambda
 import searchitem.ListItem
 import searchitem.SearchKeywordItem
 import searchitem.SearchProductItem
@@ -34,6 +37,8 @@ class SearchPageFragment : Fragment(), ItemClickListener {
     lateinit var viewModel: SearchPageViewModel
     lateinit var adapter: SearchPageAdapter
     lateinit var searchView: SearchView
+    /** Shows while the result page's recommended products are on their way. */
+    lateinit var progressController: ContentLoadingProgressBar
     /** The product items the page shows, kept by the view model's repository. */
     val storeHolder: ViewModelStoreHolder
         get() = viewModel.repository.dataSource
@@ -42,6 +47,11 @@ class SearchPageFragment : Fragment(), ItemClickListener {
         viewModel = ViewModelProvider(this)[SearchPageViewModel::class.java]
         viewModel.filterOptions = viewModel.filterOptions.copy(shippingType = arguments?.getString(ARG_SHIPPING_TYPE))
         adapter = SearchPageAdapter(this, null)
+        adapter.recommendItems = viewModel.recommendItems
+        progressController = ContentLoadingProgressBar(requireContext()).apply {
+            id = R.id.search_page_progress
+            visibility = View.GONE
+        }
         val queryListener = SearchQueryListener(this)
         searchView = SearchView(requireContext()).apply {
             id = R.id.search_page_search_view
@@ -62,10 +72,15 @@ class SearchPageFragment : Fragment(), ItemClickListener {
         }
         viewModel.displayItemsLiveData.observe(viewLifecycleOwner, AdapterUpdateLambda(this))
         viewModel.displayItemsLiveData.observe(viewLifecycleOwner, SaveItemsLambda(this))
+        viewModel.displayItemsLiveData.observe(viewLifecycleOwner) { items ->
+            if (items.any { it is RecommendProductsItem }) progressController.show()
+        }
+        viewModel.searchPageEvent.observe(viewLifecycleOwner, SearchRefreshLambda(this))
         viewModel.showHistory()
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(searchView)
+            addView(progressController)
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }

@@ -3,12 +3,16 @@ package com.torlanix.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.torlanix.base.config.AppSettingPrefs
 import holder.ViewModelStoreHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
+import kotlinx.coroutines.launch
+import pageitems.RecommendProductsItem
 import app.recommend.model.RecommendItemsPayload
 import search.SearchHistoryStore
+import search.SearchPageEvent
 import search.SearchPageRecommendProductARepository
 import search.SearchRepository
 import search.SearchResultPageRecommendARepo
@@ -34,6 +38,7 @@ class SearchPageViewModel(application: Application) : AndroidViewModel(applicati
     val displayItems = ArrayList<ListItem>()
     val displayItemsLiveData = MutableLiveData<ArrayList<ListItem>>()
     val recommendItems = MutableLiveData<RecommendItemsPayload>()
+    val searchPageEvent = MutableLiveData<SearchPageEvent>()
     var hotKeywords: List<String> = emptyList()
     var queryProcessor: PublishProcessor<String> = PublishProcessor.create()
     val compositeDisposable = CompositeDisposable()
@@ -81,10 +86,22 @@ class SearchPageViewModel(application: Application) : AndroidViewModel(applicati
         )
     }
 
-    /** The products found, in place of what was shown. */
+    /**
+     * The products found, in place of what was shown, and under them the shop's result-page
+     * recommendation when it is on; its products are asked for the searched text.
+     */
     fun showResults(items: List<ListItem>) {
         resetItems()
         displayItems.addAll(items)
+        val recommendA = repository.searchResultPageRecommendProductARepo
+        if (recommendA.isEnabled) {
+            displayItems.add(RecommendProductsItem())
+            val keyword = currentQuery
+            viewModelScope.launch {
+                recommendItems.value = recommendA.getRecommendProducts(keyword)
+                searchPageEvent.value = SearchPageEvent.RecommendItemsLoaded
+            }
+        }
         displayItemsLiveData.value = displayItems
     }
 

@@ -1,6 +1,9 @@
 package com.torlanix.search
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.torlanix.MainActivity
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pageitems.RecommendProductsItem
 import searchitem.SearchKeywordItem
 import searchitem.SearchProductItem
 import stubs.server.StubServer
@@ -45,5 +50,22 @@ class SearchPageTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, started.component!!.className)
         assertTrue(started.getIntExtra("salePageId", 0) == 1001)
+    }
+
+    @Test
+    fun theResultPageRecommendationFollowsTheShopsSettingTheLaunchSaved() {
+        StubServer.start()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.productRecommendationConfig", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        waitFor { prefs.contains("config") }
+        main.pause().stop().destroy()
+
+        val activity = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as SearchPageFragment
+        fragment.searchView.setQuery("Linen", true)
+        waitFor { fragment.viewModel.recommendItems.value != null && fragment.progressController.visibility != View.VISIBLE }
+        assertTrue(fragment.adapter.dataList.last() is RecommendProductsItem)
+        assertEquals("Recommended for you", fragment.viewModel.recommendItems.value!!.title)
+        assertTrue(fragment.viewModel.recommendItems.value!!.products.isNotEmpty())
     }
 }
