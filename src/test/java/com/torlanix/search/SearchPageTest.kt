@@ -60,12 +60,13 @@ class SearchPageTest {
         waitFor { prefs.contains("config") }
         main.pause().stop().destroy()
 
-        val activity = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.single() as SearchPageFragment
-        fragment.searchView.setQuery("Linen", true)
+        val search = Robolectric.buildActivity(SearchPageActivity::class.java).setup()
+        val fragment = search.get().supportFragmentManager.fragments.single() as SearchPageFragment
+        fragment.searchView.setQuery("Linen", false)
         waitFor { fragment.viewModel.recommendItems.value != null && fragment.progressController.visibility != View.VISIBLE }
         assertTrue(fragment.adapter.dataList.last() is RecommendProductsItem)
         assertEquals("Recommended for you", fragment.viewModel.recommendItems.value!!.title)
         assertTrue(fragment.viewModel.recommendItems.value!!.products.isNotEmpty())
+        search.pause().stop().destroy()
     }
 }
