@@ -56,6 +56,11 @@ public final class MemberModule {
             answer.addProperty("accessToken", token);
             return answer;
         });
+        s.rest("GET", "/api/shops/{shopId}/members/login-settings", r -> {
+            JsonObject answer = answer(OK, "");
+            answer.add("data", shop(s, r).get("loginSettings").deepCopy());
+            return answer;
+        });
         s.rest("GET", "/api/shops/{shopId}/member-zone", r -> {
             JsonObject shop = shop(s, r);
             JsonElement phone = shop.getAsJsonObject("sessions").get(r.query.getOrDefault("accessToken", ""));

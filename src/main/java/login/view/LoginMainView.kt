@@ -72,7 +72,7 @@ import navigation.AuthPageType
 import phone.PhoneApiService
 import phone.PhoneInputController
 import phone.PhoneSettingService
-import result.ResultHandler
+import app.rx.ResultHandler
 import shared.ColorRes
 import shared.StringRes2
 import status.LoginStatus

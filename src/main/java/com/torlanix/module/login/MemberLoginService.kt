@@ -1,7 +1,9 @@
 package com.torlanix.module.login
 
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.data.model.login.ThirdPartyAuthInfo
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -14,6 +16,10 @@ interface MemberLoginService {
     /** Signs the member in with their password; the answer carries the access token. */
     @POST("api/shops/{shopId}/members/login")
     suspend fun login(@Path("shopId") shopId: Int, @Body request: PhoneLoginRequest): LoginAnswer
+
+    /** The shop's sign-in page settings: the LINE channel, Facebook sign-in, the hint, the third-party sign-in. */
+    @GET("api/shops/{shopId}/members/login-settings")
+    suspend fun loginSettings(@Path("shopId") shopId: Int): LoginSettingsAnswer
 
     companion object {
         const val OK = "API0001"
@@ -32,3 +38,12 @@ data class PhoneLoginRequest(
 )
 
 data class LoginAnswer(val returnCode: String?, val message: String?, val accessToken: String?)
+
+data class LoginSettingsAnswer(val returnCode: String?, val message: String?, val data: LoginSettings?)
+
+data class LoginSettings(
+    val lineChannelId: String?,
+    val isFBLoginCompliance: Boolean,
+    val isShowLoginHint: Boolean,
+    val thirdPartyAuth: ThirdPartyAuthInfo?
+)

@@ -1,0 +1,104 @@
+package login.view
+
+import android.net.Uri
+import app.rx.ResultHandler
+import com.torlanix.base.config.LoginType
+import com.torlanix.data.model.login.ThirdPartyAuthInfo
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import com.torlanix.module.login.MemberLoginService
+import handler.LoginSuccessHandler
+import io.reactivex.disposables.Disposables
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import navigation.AuthPageType
+import phone.PhoneApiService
+
+/**
+ * The sign-in screen's logic: loads the page's settings into [view], checks the phone (a member's
+ * number goes on to its password, another to its verification for registration), signs in with
+ * the password and hands the result to [successHandler]. Its requests are held by [statusHolder].
+ */
+class LoginMainPresenter(
+    statusHolder: ResultHandler,
+    private val repository: LoginMainRepository,
+    private val apiService: PhoneApiService,
+    private val view: LoginView,
+    private val successHandler: LoginSuccessHandler,
+    private val thirdPartyScheme: String
+) {
+    private val scope = MainScope()
+    private var thirdPartyAuth: ThirdPartyAuthInfo? = null
+
+    init {
+        statusHolder.add(Disposables.fromAction { scope.cancel() })
+    }
+
+    fun loadData() {
+        view.showProgress()
+        scope.launch {
+            val settings = runCatching { repository.loginSettings() }.getOrNull()
+            view.hideProgress()
+            if (settings == null) {
+                view.showSystemError("")
+                return@launch
+            }
+            view.setupLineLogin(settings.lineChannelId.orEmpty())
+            view.setupFacebookLogin(settings.isFBLoginCompliance)
+            view.setHintVisible(settings.isShowLoginHint)
+            thirdPartyAuth = settings.thirdPartyAuth?.takeIf { it.isEnabled }
+            thirdPartyAuth?.let { view.showThirdPartyButton(ThirdPartyAuthInfoRoot(it)) }
+            apiService.loadCountries {}
+        }
+    }
+
+    /** The phone entered in [apiService]: a member's goes on to the password, another to registration. */
+    fun checkPhone() {
+        val phone = apiService.phoneNumber.trim()
+        view.showProgress()
+        scope.launch {
+            val answer = runCatching { repository.checkPhone(apiService.countryCode, phone) }.getOrNull()
+            view.hideProgress()
+            when (answer?.returnCode) {
+                null -> view.showSystemError("")
+                MemberLoginService.PHONE_REGISTERED -> {
+                    view.setLoginType(LoginType.ShopAccount)
+                    view.navigateToPassword(apiService.area, apiService.countryCode, apiService.aliasCode, phone)
+                }
+                MemberLoginService.PHONE_NOT_REGISTERED -> view.navigateToPhoneVerify(
+                    apiService.countryCode, apiService.aliasCode, apiService.area, phone,
+                    AuthPageType.Register, false, false, false
+                )
+                else -> view.showPhoneError(answer.message.orEmpty())
+            }
+        }
+    }
+
+    /** Signs the checked phone in with [password]; a failure's message is shown with the result. */
+    fun login(password: String) {
+        val phone = apiService.phoneNumber.trim()
+        view.showProgress()
+        scope.launch {
+            val status = runCatching { repository.login(apiService.countryCode, phone, password) }.getOrNull()
+            view.hideProgress()
+            when {
+                status == null -> view.showSystemError("")
+                status.isSuccess -> {
+                    view.onLoginSuccess()
+                    successHandler.handle(null, status, null)
+                }
+                else -> view.showAlert(status.message)
+            }
+        }
+    }
+
+    /** The shop's third-party sign-in page, told to come back to the app's scheme when the app has one. */
+    fun thirdPartyWebLogin() {
+        val url = thirdPartyAuth?.url ?: return
+        view.setLoginType(LoginType.ThirdParty)
+        view.navigateToWebReady(
+            if (thirdPartyScheme.isEmpty()) url
+            else Uri.parse(url).buildUpon().appendQueryParameter("redirect_uri", thirdPartyScheme).build().toString()
+        )
+    }
+}

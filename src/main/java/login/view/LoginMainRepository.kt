@@ -1,0 +1,41 @@
+package login.view
+
+import app.activity.handlers.LoginTokenStorage
+import app.recaptcha.RecaptchaTokenSource
+import com.torlanix.module.login.LoginAnswer
+import com.torlanix.module.login.LoginSettings
+import com.torlanix.module.login.MemberLoginService
+import com.torlanix.module.login.PhoneLoginRequest
+import status.LoginStatus
+import web.CrossDomainSettings
+
+/**
+ * The sign-in's backend calls (MemberLoginService): the page's settings, the phone check and the
+ * password sign-in, whose token is kept for the app (LoginTokenStorage) and the shop's web pages
+ * (CrossDomainSettings).
+ */
+class LoginMainRepository(
+    private val shopId: Int,
+    versionName: String,
+    private val recaptcha: RecaptchaTokenSource,
+    private val tokenStorage: LoginTokenStorage,
+    private val crossDomainSettings: CrossDomainSettings
+) {
+    private val service = MemberLoginService.create()
+
+    suspend fun loginSettings(): LoginSettings? = service.loginSettings(shopId).data
+
+    suspend fun checkPhone(countryCode: String, phone: String): LoginAnswer =
+        service.checkPhone(shopId, PhoneLoginRequest(countryCode, phone))
+
+    suspend fun login(countryCode: String, phone: String, password: String): LoginStatus {
+        val answer = service.login(shopId, PhoneLoginRequest(countryCode, phone, password, recaptcha.awaitToken()))
+        val status = LoginStatus(answer.returnCode.orEmpty(), answer.message.orEmpty(), answer.accessToken)
+        if (status.isSuccess) {
+            val token = status.accessToken.orEmpty()
+            tokenStorage.save(token)
+            crossDomainSettings.inject(token)
+        }
+        return status
+    }
+}
