@@ -26,11 +26,19 @@ class PhoneApiService(statusHolder: ResultHandler, private val settingService: P
     val aliasCode: String get() = country?.aliasCode.orEmpty()
     val area: Int get() = country?.countryProfileId ?: 0
 
+    private var input: PhoneInputController? = null
+
+    /** The phone row that shows the country picked; refreshed once the countries are loaded. */
+    fun bindInput(controller: PhoneInputController) {
+        input = controller
+    }
+
     /** Loads the shop's countries, then tells [onLoaded]. */
     fun loadCountries(onLoaded: () -> Unit) {
         scope.launch {
             countries = runCatching { settingService.countryProfiles() }.getOrDefault(emptyList())
             if (country == null) country = countries.firstOrNull()
+            input?.refresh()
             onLoaded()
         }
     }
