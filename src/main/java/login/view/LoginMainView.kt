@@ -73,7 +73,7 @@ import phone.PhoneApiService
 import phone.PhoneInputController
 import phone.PhoneSettingService
 import app.rx.ResultHandler
-import shared.ColorRes
+import res.ColorRes
 import shared.StringRes2
 import status.LoginStatus
 import theme.AppTheme
@@ -180,8 +180,8 @@ class LoginMainView(
             it.setMemberRightListener(MemberRightClickListener(this))
             it.setPrivacyListener(MultiClickListener(this, 1))
         }
-        loginButton.loginAppMode =
-            ShopAccountLoginMode(mContext)
+        loginButton.setLoginAppMode(
+            ShopAccountLoginMode(mContext))
         loginButton.setOnClickListener(LoginClickListener(this, 0))
         val loginScrollView: LoginScrollView = view.findViewById(R.id.login_scrollview)
         loginScrollView.setOnScrollListener(com.google.firebase.crashlytics.internal.common.m_2(this))
@@ -292,8 +292,8 @@ class LoginMainView(
             )
         // The mode is set before the button is made visible. Making the button visible also forces
         // the separator visible, whatever setHintVisible decided earlier.
-        thirdPartyLoginButton.loginAppMode =
-            thirdPartyButtonMode
+        thirdPartyLoginButton.setLoginAppMode(
+            thirdPartyButtonMode)
         thirdPartyLoginButton.visibility =
             View.VISIBLE
         thirdPartyLoginButton.setOnClickListener(androidx.media3.ui.e_2(this, 2))
@@ -542,8 +542,8 @@ class LoginMainView(
     override fun setupFacebookLogin(isFBLoginCompliance: Boolean) {
         if (isFBLoginCompliance) {
             fbLoginButton.visibility = View.VISIBLE
-            fbLoginButton.loginAppMode =
-                FacebookLoginMode(mContext)
+            fbLoginButton.setLoginAppMode(
+                FacebookLoginMode(mContext))
             fbLoginButton.setOnClickListener(com.facebook.internal.r_2(this, 2))
         } else {
             fbLoginButton.visibility = View.GONE
