@@ -89,5 +89,25 @@ class Analytics private constructor() {
     object GaTrackerFactory {
         @JvmStatic
         fun getTracker(): GaTracker = trackerLazy.get()
+
+        private var sessionId = java.util.UUID.randomUUID().toString()
+
+        /** The id of the current analytics session. */
+        @JvmStatic
+        fun getSessionId(): String = sessionId
+
+        @JvmStatic
+        fun getInstance(): LoginTracker = LoginTracker
+    }
+
+    /** The sign-in events: how the member signed in and the session that sign-in belongs to. */
+    object LoginTracker {
+        fun trackLoginStatus(method: String, status: String, label: String?, sessionId: String) {
+            Log.d("Analytics", "login $method $status $label ($sessionId)")
+        }
+
+        fun sendLoginSession(context: android.content.Context, sessionId: String) {
+            Log.d("Analytics", "login session $sessionId")
+        }
     }
 }

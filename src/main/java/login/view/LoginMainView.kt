@@ -33,8 +33,8 @@ import com.torlanix.module.login.ui.LoginAppButton
 import com.torlanix.module.login.ui.LoginFBBtn
 import com.torlanix.module.login.ui.LoginScrollView
 import com.torlanix.module.login.ui.SeparatorLine
-import com.torlanix.nineyirouter.Router
-import alert.NoOpClickListener
+import com.torlanix.nineyirouter.RouteFactory
+import app.activity.handlers.NoOpClickListener
 import analytics.Analytics
 import app.activity.handlers.DialogActionListener
 import app.activity.handlers.DialogTypeHandler
@@ -45,7 +45,7 @@ import app.login.ui.FacebookLoginMode
 import app.login.ui.ShopAccountLoginMode
 import app.login.ui.ThirdPartyLoginMode
 import app.recaptcha.RecaptchaTokenSource
-import app.routing.args.IntentLauncher
+import lj.IntentLauncher
 import app.routing.args.PasswordArgs
 import app.routing.args.SocialSignInRegisterArgs
 import app.routing.args.ThirdPartyPhoneVerifyArgs
@@ -74,10 +74,11 @@ import phone.PhoneInputController
 import phone.PhoneSettingService
 import app.rx.ResultHandler
 import res.ColorRes
-import shared.StringRes2
+import memberres.StringRes2
 import status.LoginStatus
 import theme.AppTheme
 import ui.DialogClickListener
+import uikit.DpUtil
 import web.CrossDomainSettings
 
 class LoginMainView(
@@ -146,7 +147,7 @@ class LoginMainView(
                     statusHolder
                 ),
                 if (SchemeHelper.hasAppScheme(view.context)) {
-                    androidx.camera.core.impl.b_2.a(AppConfig.getAppId(), ".thridpartyauth:")
+                    AppConfig.getAppId() + ".thridpartyauth:"
                 } else {
                     ""
                 }
@@ -238,10 +239,10 @@ class LoginMainView(
 
     override fun navigateToThirdPartyPhoneVerify(token: String) {
         val path =
-            Router.buildRoute(
+            RouteFactory.create(
                 RoutingDestinationIds.routingLoginThirdPartyPhoneVerifyFragment
             )
-        path.withBundle(ThirdPartyPhoneVerifyArgs(token))
+        path.withInfo { withBundle(ThirdPartyPhoneVerifyArgs(token).toBundle()) }
         // Every in-flow route carries LoginFlowExtras. navigateToWebReady is the one navigation
         // here that does not add it.
         path.withBundle(LoginFlowExtras)
@@ -267,7 +268,7 @@ class LoginMainView(
         isFromSetPassword: Boolean
     ) {
         val path =
-            IntentLauncher.phoneVerifyRoute(
+            IntentLauncher.routeMeta(
                 countryCode,
                 aliasCode,
                 area,
@@ -296,7 +297,7 @@ class LoginMainView(
             thirdPartyButtonMode)
         thirdPartyLoginButton.visibility =
             View.VISIBLE
-        thirdPartyLoginButton.setOnClickListener(androidx.media3.ui.e_2(this, 2))
+        thirdPartyLoginButton.setOnClickListener { presenter.thirdPartyWebLogin() }
         separator.visibility = View.VISIBLE
     }
 
@@ -311,7 +312,7 @@ class LoginMainView(
         aliasCode: String,
         phoneNumber: String
     ) {
-        val path = Router.buildRoute(
+        val path = RouteFactory.create(
             RoutingDestinationIds.routingLoginPasswordFragment
         )
         path.withBundle(PasswordArgs(area, countryCode, aliasCode, phoneNumber))
@@ -327,7 +328,7 @@ class LoginMainView(
     }
 
     override fun navigateToWebReady(url: String) {
-        val path = Router.buildRoute(
+        val path = RouteFactory.create(
             RoutingDestinationIds.routingLoginThirdPartyReadyWebFragment
         )
         path.withBundle(ThirdPartyReadyWebArgs(url))
@@ -398,7 +399,7 @@ class LoginMainView(
             mContext,
             "",
             alertMessage,
-            NoOpClickListener(1),
+            NoOpClickListener(),
             null
         )
     }
@@ -407,7 +408,7 @@ class LoginMainView(
         loginStatus: LoginStatus,
         memberInfo: LoginMemberInfo?
     ) {
-        val width = androidx.compose.ui.contentcapture.b_2.a(mContext, 280.0f)
+        val width = DpUtil.dpToPx(280.0f, mContext.resources.displayMetrics)
         val bindingSuccessView =
             LayoutInflater.from(mContext).inflate(
                 R.layout.login_coupon_binding_success_dialog,
@@ -418,7 +419,7 @@ class LoginMainView(
         bindingSuccessView.findViewById<TextView>(
             R.id.login_coupon_binding_dialog_positive_btn
         )?.let {
-            AppTheme.getInstance().applyButtonStyle(it)
+            AppTheme.getInstance().applyTo(it)
             it.setOnClickListener(DialogClickListener(bindingSuccessDialog, 3))
         }
         // The follow-up with loginStatus and memberInfo lives in the dismiss listener, not the
@@ -439,7 +440,7 @@ class LoginMainView(
     }
 
     override fun navigateToSocialSignIn(verifyType: AuthPageType) {
-        val path = Router.buildRoute(
+        val path = RouteFactory.create(
             RoutingDestinationIds.routingSocialSignInRegisterFragment
         )
         path.withBundle(SocialSignInRegisterArgs(verifyType.value))

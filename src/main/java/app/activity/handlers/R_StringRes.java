@@ -35,4 +35,8 @@ public final class R_StringRes {
     public static int member_card_manager_bind_card_fail_popup_title = R.string.member_card_manager_bind_card_fail_popup_title;
     public static int member_card_manager_bind_card_fail_popup_message = R.string.member_card_manager_bind_card_fail_popup_message;
     public static int member_card_manager_bind_card_success_message = R.string.member_card_manager_bind_card_success_message;
+    public static int anti_fraud_head = R.string.anti_fraud_head;
+    public static int anti_fraud_content = R.string.anti_fraud_content;
+    public static int line_login_error_dialog_title = R.string.line_login_error_dialog_title;
+    public static int line_login_error_dialog_message = R.string.line_login_error_dialog_message;
 }

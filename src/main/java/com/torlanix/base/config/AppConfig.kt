@@ -90,6 +90,14 @@ object AppConfig {
     /** The app's own package, which the store entry of an update names. */
     fun appPackageName(): String = AppGlobals.context.packageName
 
+    /** The app's id (its package): the sign-in's third-party return scheme is built on it. */
+    @JvmStatic
+    fun getAppId(): String = AppGlobals.context.packageName
+
+    /** Whether the sign-in page shows the anti-fraud notice (res/values/settings.xml). */
+    val showAntiFraud: Boolean
+        get() = AppGlobals.context.resources.getBoolean(R.bool.show_anti_fraud)
+
     /** How an update of the app's own package is got: in the app through Play when one is required. */
     fun appUpdateConfig(): AppUpdateConfig =
         AppUpdateConfig(AppGlobals.context.resources.getBoolean(R.bool.in_app_update_required))
