@@ -315,7 +315,7 @@ class LoginMainView(
         val path = RouteFactory.create(
             RoutingDestinationIds.routingLoginPasswordFragment
         )
-        path.withBundle(PasswordArgs(area, countryCode, aliasCode, phoneNumber))
+        path.withInfo { withBundle(PasswordArgs(area, countryCode, aliasCode, phoneNumber).toBundle()) }
         path.withBundle(LoginFlowExtras)
         path.navigate(mHostActivity, null)
     }
@@ -331,7 +331,7 @@ class LoginMainView(
         val path = RouteFactory.create(
             RoutingDestinationIds.routingLoginThirdPartyReadyWebFragment
         )
-        path.withBundle(ThirdPartyReadyWebArgs(url))
+        path.withInfo { withBundle(ThirdPartyReadyWebArgs(url).toBundle()) }
         path.navigate(mHostActivity, null)
     }
 
@@ -443,7 +443,7 @@ class LoginMainView(
         val path = RouteFactory.create(
             RoutingDestinationIds.routingSocialSignInRegisterFragment
         )
-        path.withBundle(SocialSignInRegisterArgs(verifyType.value))
+        path.withInfo { withBundle(SocialSignInRegisterArgs(verifyType.value).toBundle()) }
         path.withBundle(LoginFlowExtras)
         path.navigate(mHostActivity, null)
     }
