@@ -95,6 +95,29 @@ public final class MemberModule {
             }
             return answer;
         });
+        // A LINE or Facebook account's sign-in (the account itself is not rebuilt: its token stands for
+        // it): the member that bound it (thirdPartyAccounts) is signed in; an account no member bound
+        // answers NOT_REGISTERED with its token, for the phone verification that binds it.
+        s.rest("POST", "/api/shops/{shopId}/members/third-party/login", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = shop(s, r);
+            String token = str(body, "token");
+            for (JsonElement e : shop.getAsJsonArray("members")) {
+                JsonObject accounts = e.getAsJsonObject().getAsJsonObject("thirdPartyAccounts");
+                if (!token.isEmpty() && accounts != null && token.equals(str(accounts, str(body, "loginType")))) {
+                    String accessToken = UUID.randomUUID().toString();
+                    synchronized (s) {
+                        shop.getAsJsonObject("sessions").addProperty(accessToken, str(e.getAsJsonObject(), "phone"));
+                    }
+                    JsonObject answer = answer(OK, "");
+                    answer.addProperty("accessToken", accessToken);
+                    return answer;
+                }
+            }
+            JsonObject answer = answer(NOT_REGISTERED, "");
+            answer.addProperty("thirdPartyToken", token);
+            return answer;
+        });
         registerCards(s);
         registerInviteCode(s);
         registerPhoneVerify(s);

@@ -7,6 +7,8 @@ import com.torlanix.data.model.login.ThirdPartyAuthInfo
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.module.login.MemberLoginService
 import handler.LoginSuccessHandler
+import member.LoginMemberInfo
+import status.LoginStatus
 import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -29,6 +31,7 @@ class LoginMainPresenter(
 ) {
     private val scope = MainScope()
     private var thirdPartyAuth: ThirdPartyAuthInfo? = null
+    private var lastThirdPartyLogin: (() -> Unit)? = null
 
     init {
         statusHolder.add(Disposables.fromAction { scope.cancel() })
@@ -100,5 +103,35 @@ class LoginMainPresenter(
             if (thirdPartyScheme.isEmpty()) url
             else Uri.parse(url).buildUpon().appendQueryParameter("redirect_uri", thirdPartyScheme).build().toString()
         )
+    }
+
+    /**
+     * Signs in with a LINE or Facebook account's [token]: a bound account signs its member in (with
+     * the server's message first, if any); an account not bound yet goes on to its phone verification;
+     * an error offers to try again.
+     */
+    fun thirdPartyLogin(loginType: LoginType, token: String, memberInfo: LoginMemberInfo) {
+        lastThirdPartyLogin = { thirdPartyLogin(loginType, token, memberInfo) }
+        view.setLoginType(loginType)
+        view.showProgress()
+        scope.launch {
+            val answer = runCatching { repository.thirdPartyLogin(loginType, token) }.getOrNull()
+            view.hideProgress()
+            when (answer?.returnCode) {
+                null -> view.showSystemError("")
+                MemberLoginService.OK -> view.handleLoginResult(
+                    memberInfo,
+                    LoginStatus(answer.returnCode, answer.message.orEmpty(), answer.accessToken),
+                    answer.message.orEmpty()
+                )
+                MemberLoginService.THIRD_PARTY_NOT_BOUND -> view.navigateToThirdPartyPhoneVerify(answer.thirdPartyToken.orEmpty())
+                else -> view.showErrorDialog(answer.message.orEmpty())
+            }
+        }
+    }
+
+    /** The last third-party sign-in once more (its error dialog's "try again"). */
+    fun retryThirdPartyLogin() {
+        lastThirdPartyLogin?.invoke()
     }
 }

@@ -2,10 +2,12 @@ package login.view
 
 import app.activity.handlers.LoginTokenStorage
 import app.recaptcha.RecaptchaTokenSource
+import com.torlanix.base.config.LoginType
 import com.torlanix.module.login.LoginAnswer
 import com.torlanix.module.login.LoginSettings
 import com.torlanix.module.login.MemberLoginService
 import com.torlanix.module.login.PhoneLoginRequest
+import com.torlanix.module.login.ThirdPartyLoginRequest
 import status.LoginStatus
 import web.CrossDomainSettings
 
@@ -37,5 +39,14 @@ class LoginMainRepository(
             crossDomainSettings.inject(token)
         }
         return status
+    }
+
+    /** Signs in with a third-party account's token; a member's token is kept as [login]'s is. */
+    suspend fun thirdPartyLogin(loginType: LoginType, token: String): LoginAnswer {
+        val answer = service.thirdPartyLogin(shopId, ThirdPartyLoginRequest(loginType.name, token))
+        if (answer.returnCode == MemberLoginService.OK && !answer.accessToken.isNullOrEmpty()) {
+            crossDomainSettings.inject(answer.accessToken)
+        }
+        return answer
     }
 }

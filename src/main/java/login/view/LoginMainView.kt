@@ -59,8 +59,6 @@ import handler.LoginSuccessHandler
 import helper.AlertHelper
 import helper.SchemeHelper
 import identity.IdManager
-import listeners.MultiClickListener
-import listeners.OrderClickListener
 import location.LocationSettings
 import login.LoginMainViewModel
 import login.R
@@ -86,14 +84,14 @@ class LoginMainView(
     versionName: String,
     view: View,
     private val mHostFragment: Fragment,
-    private val mHostActivity: FragmentActivity,
+    internal val mHostActivity: FragmentActivity,
     private val mFAManager: FaManager,
     private val mImageLoaderManager: ImageLoaderManager,
     private val progressBarManager: ProgressBarManager,
     private val mIdManager: IdManager,
     private val mFbComponent: FbComponent,
     private val loginDelegate: LoginDelegate,
-    private val mainViewModel: LoginMainViewModel
+    internal val mainViewModel: LoginMainViewModel
 ) : LoginView {
     /**
      * One ResultHandler instance is shared by the phone API service, the presenter and both
@@ -104,8 +102,8 @@ class LoginMainView(
      * Captured once at construction and used only by the lazy success handler. onLoginSuccess
      * reads a fresh session id instead.
      */
-    private val sessionId = Analytics.GaTrackerFactory.getSessionId()
-    private val presenter: LoginMainPresenter
+    internal val sessionId = Analytics.GaTrackerFactory.getSessionId()
+    internal val presenter: LoginMainPresenter
     private val mContext: Context
     private val memberHelper: LoginMemberInfo
     private val settingsStore: RecaptchaTokenSource
@@ -117,7 +115,7 @@ class LoginMainView(
     private val phoneInputController: PhoneInputController
     private val phoneErrorText: TextView
     private val lineLoginButton: LineLoginButton
-    private val thirdPartyLoginLazy: Lazy<LoginSuccessHandler>
+    internal val thirdPartyLoginLazy: Lazy<LoginSuccessHandler>
 
     init {
         val settingService = PhoneSettingService(shopId, view.context)
@@ -156,17 +154,17 @@ class LoginMainView(
         // Loaded once here and reused for every later LINE third-party login, so member info
         // changed after construction is not picked up.
         memberHelper = LoginMemberInfo(mContext).load()
-        thirdPartyLoginButton = view.findViewById(R.id.id_btn_thirdparty_login)
-        loginImage = view.findViewById(R.id.id_login_img)
-        val loginButton = view.findViewById<LoginAppButton>(R.id.id_btn_login)
-        fbLoginButton = view.findViewById(R.id.id_btn_fb_login)
-        hiddenLoginHint = view.findViewById(R.id.txt_hidden_login_hint)
-        separator = view.findViewById(R.id.id_separator)
-        val antiFraud: TextView = view.findViewById(R.id.login_anti_fraud)
-        val phoneNumberInput = view.findViewById<View>(R.id.id_phone_number_input)
+        thirdPartyLoginButton = view.requireViewById(R.id.id_btn_thirdparty_login)
+        loginImage = view.requireViewById(R.id.id_login_img)
+        val loginButton = view.requireViewById<LoginAppButton>(R.id.id_btn_login)
+        fbLoginButton = view.requireViewById(R.id.id_btn_fb_login)
+        hiddenLoginHint = view.requireViewById(R.id.txt_hidden_login_hint)
+        separator = view.requireViewById(R.id.id_separator)
+        val antiFraud: TextView = view.requireViewById(R.id.login_anti_fraud)
+        val phoneNumberInput = view.requireViewById<View>(R.id.id_phone_number_input)
         phoneInputController = PhoneInputController(apiService, phoneNumberInput)
-        phoneErrorText = view.findViewById(R.id.text_phone_num_error)
-        lineLoginButton = view.findViewById(R.id.id_btn_line_login)
+        phoneErrorText = view.requireViewById(R.id.text_phone_num_error)
+        lineLoginButton = view.requireViewById(R.id.id_btn_line_login)
         // Built on first use only, so no handler is created when handleLoginResult always takes
         // the dialog path. It uses AppConfig.getShopId() and mContext, not the constructor shopId
         // and host activity that the presenter's handler gets.
@@ -177,15 +175,16 @@ class LoginMainView(
                 statusHolder
             )
         }
-        view.findViewById<LinkTextView>(R.id.id_login_main_link_tip).also {
+        view.requireViewById<LinkTextView>(R.id.id_login_main_link_tip).also {
             it.setMemberRightListener(MemberRightClickListener(this))
-            it.setPrivacyListener(MultiClickListener(this, 1))
+            // The first commit's MultiClickListener branch 1 (that class can't compile: LINE's private LoginButton.a)
+            it.setPrivacyListener { mHostActivity.startActivity(android.content.Intent(mHostActivity, com.torlanix.ContentFragmentHolderActivity::class.java).putExtra("targetName", com.torlanix.web.PrivacyFragment::class.java.name)) }
         }
         loginButton.setLoginAppMode(
             ShopAccountLoginMode(mContext))
         loginButton.setOnClickListener(LoginClickListener(this, 0))
-        val loginScrollView: LoginScrollView = view.findViewById(R.id.login_scrollview)
-        loginScrollView.setOnScrollListener(com.google.firebase.crashlytics.internal.common.m_2(this))
+        val loginScrollView: LoginScrollView = view.requireViewById(R.id.login_scrollview)
+        loginScrollView.setOnScrollListener { _, _ -> (mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(loginScrollView.windowToken, 0) }
 
         if (AppConfig.showAntiFraud) {
             val head = mContext.getString(R_StringRes.anti_fraud_head)
@@ -210,7 +209,7 @@ class LoginMainView(
         // The controller must exist before it is bound, which is why this happens after
         // PhoneInputController is built.
         apiService.bindInput(phoneInputController)
-        view.findViewById<CustomInputTextLayout>(R.id.id_et_phone).setTextChangedListener(
+        view.requireViewById<CustomInputTextLayout>(R.id.id_et_phone).setTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
@@ -245,7 +244,7 @@ class LoginMainView(
         path.withInfo { withBundle(ThirdPartyPhoneVerifyArgs(token).toBundle()) }
         // Every in-flow route carries LoginFlowExtras. navigateToWebReady is the one navigation
         // here that does not add it.
-        path.withBundle(LoginFlowExtras)
+        path.withInfo(LoginFlowExtras)
         path.navigate(mHostActivity, null)
     }
 
@@ -279,7 +278,7 @@ class LoginMainView(
                 "",
                 isFromSetPassword
             )
-        path.withBundle(LoginFlowExtras)
+        path.withInfo(LoginFlowExtras)
         path.navigate(mHostActivity, null)
     }
 
@@ -316,7 +315,7 @@ class LoginMainView(
             RoutingDestinationIds.routingLoginPasswordFragment
         )
         path.withInfo { withBundle(PasswordArgs(area, countryCode, aliasCode, phoneNumber).toBundle()) }
-        path.withBundle(LoginFlowExtras)
+        path.withInfo(LoginFlowExtras)
         path.navigate(mHostActivity, null)
     }
 
@@ -444,7 +443,7 @@ class LoginMainView(
             RoutingDestinationIds.routingSocialSignInRegisterFragment
         )
         path.withInfo { withBundle(SocialSignInRegisterArgs(verifyType.value).toBundle()) }
-        path.withBundle(LoginFlowExtras)
+        path.withInfo(LoginFlowExtras)
         path.navigate(mHostActivity, null)
     }
 
@@ -494,7 +493,12 @@ class LoginMainView(
                     .scopes(listOf(Scope.PROFILE))
                     .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
                     .build()
-            lineLoginButton.setOnClickListener(OrderClickListener(this, 2))
+            // The first commit's OrderClickListener branch 2 (that class can't compile: LINE's private LoginButton.a)
+            lineLoginButton.setOnClickListener {
+                mFAManager.sendLoginClickEvent()
+                mFAManager.sendLineLoginClickEvent()
+                mainViewModel.updateLoginType(LoginType.Line)
+            }
             lineLoginButton.setLoginDelegate(loginDelegate)
             lineLoginButton.addLoginListener(
                 object : LoginListener {
@@ -545,7 +549,10 @@ class LoginMainView(
             fbLoginButton.visibility = View.VISIBLE
             fbLoginButton.setLoginAppMode(
                 FacebookLoginMode(mContext))
-            fbLoginButton.setOnClickListener(com.facebook.internal.r_2(this, 2))
+            fbLoginButton.setOnClickListener {
+                mainViewModel.updateLoginType(LoginType.Facebook)
+                com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(mHostFragment, mFbComponent.callbackManager, listOf("public_profile"))
+            }
         } else {
             fbLoginButton.visibility = View.GONE
         }
@@ -562,7 +569,7 @@ class LoginMainView(
             val cdnUrl = data.picturePath?.fullUrl.orEmpty()
             val glideSafeUrl = "https:$cdnUrl".replace("/t/", "/o/")
             mImageLoaderManager.loader?.let {
-                val imageLoader = ImageLoader.getInstance(it.a as LoginMainActivity)
+                val imageLoader = ImageLoader.getInstance(it.get() as LoginMainActivity)
                 imageLoader.load(loginImage, glideSafeUrl)
             }
         } else {
@@ -591,7 +598,8 @@ class LoginMainView(
             mContext,
             "",
             message,
-            MainDialogClickListener(this, 1),
+            // Was MainDialogClickListener(this, 1), whose type 1 casts to VerificationScreen and threw here: OK just closes
+            NoOpClickListener(),
             null
         )
     }

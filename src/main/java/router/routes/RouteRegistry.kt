@@ -25,6 +25,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(InviteCodeFragmentRegistration)
             nyfragment(LoginChecksumFragmentRegistration)
             nyfragment(LoginThirdPartyPhoneVerifyFragmentRegistration)
+            nyfragment(LoginFlowRegistrations)
             nyactivity(ScanResultActivityRegistration)
             nyactivity(StandardScanResultRegistration.instance)
             nyactivity(BarcodeScannerRegistration.instance)

@@ -22,6 +22,11 @@ public final class ImageLoader {
         return instance;
     }
 
+    /** Loads the URL into the view. */
+    public void load(ImageView view, String url) {
+        picasso.load(url).into(view);
+    }
+
     /** An empty URL shows the placeholder and reports an error to the callback. */
     public void loadImage(String url, ImageView view, int placeholder, Callback callback) {
         if (TextUtils.isEmpty(url)) {

@@ -23,6 +23,18 @@ open class LoginButton(context: Context, attrs: AttributeSet?) : TextView(contex
         loginDelegate = delegate
     }
 
+    init {
+        super.setOnClickListener { login() }
+    }
+
+    /** As LINE's button: the app's listener runs first, then the button starts the sign-in. */
+    override fun setOnClickListener(l: OnClickListener?) {
+        super.setOnClickListener {
+            l?.onClick(it)
+            login()
+        }
+    }
+
     fun addLoginListener(listener: LoginListener) {
         listeners.add(listener)
     }

@@ -21,10 +21,15 @@ interface MemberLoginService {
     @GET("api/shops/{shopId}/members/login-settings")
     suspend fun loginSettings(@Path("shopId") shopId: Int): LoginSettingsAnswer
 
+    /** Signs in with a LINE or Facebook account; an account no member has bound answers [THIRD_PARTY_NOT_BOUND] with its token for the phone verification. */
+    @POST("api/shops/{shopId}/members/third-party/login")
+    suspend fun thirdPartyLogin(@Path("shopId") shopId: Int, @Body request: ThirdPartyLoginRequest): LoginAnswer
+
     companion object {
         const val OK = "API0001"
         const val PHONE_REGISTERED = OK
         const val PHONE_NOT_REGISTERED = "API0002"
+        const val THIRD_PARTY_NOT_BOUND = "API0002"
 
         fun create(): MemberLoginService = TorlaNixApiClient.instance.retrofit().create(MemberLoginService::class.java)
     }
@@ -37,7 +42,9 @@ data class PhoneLoginRequest(
     val recaptchaToken: String? = null
 )
 
-data class LoginAnswer(val returnCode: String?, val message: String?, val accessToken: String?)
+data class ThirdPartyLoginRequest(val loginType: String, val token: String)
+
+data class LoginAnswer(val returnCode: String?, val message: String?, val accessToken: String?, val thirdPartyToken: String? = null)
 
 data class LoginSettingsAnswer(val returnCode: String?, val message: String?, val data: LoginSettings?)
 

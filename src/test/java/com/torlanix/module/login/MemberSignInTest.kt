@@ -3,12 +3,13 @@ package com.torlanix.module.login
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginStatus
 import com.google.gson.JsonObject
-import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.membersetting.BrivaNorSettingActivity
 import com.torlanix.nineyirouter.NyRouter
 import org.junit.Assert.assertEquals
@@ -46,15 +47,22 @@ class MemberSignInTest {
         }
     }
 
-    /** A member route while signed out: the sign-in screen, past its phone step. */
-    private fun signInScreenAtPassword(): LoginMainActivity {
+    /** A member route while signed out: the sign-in page (LoginMainView) with [phone] entered and checked. */
+    private fun signInScreenWithPhone(phone: String): LoginMainActivity {
         assertFalse(NyRouter.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(activity, null))
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
         val screen = Robolectric.buildActivity(LoginMainActivity::class.java, login).setup().get()
-        screen.findViewById<EditText>(R.id.login_phone)!!.setText(member.get("phone").asString)
-        screen.findViewById<View>(R.id.login_next)!!.performClick()
-        awaitUntil { screen.findViewById<View>(R.id.login_password)!!.visibility == View.VISIBLE }
+        awaitUntil { screen.findViewById<TextView>(R.id.id_country_code)!!.text.isNotEmpty() }
+        screen.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.editText.setText(phone)
+        screen.findViewById<View>(R.id.id_btn_login)!!.performClick()
+        return screen
+    }
+
+    /** The sign-in page past its phone step: the password page in the same screen. */
+    private fun signInScreenAtPassword(): LoginMainActivity {
+        val screen = signInScreenWithPhone(member.get("phone").asString)
+        awaitUntil { screen.findViewById<View>(R.id.login_password)?.isShown == true }
         return screen
     }
 
@@ -71,17 +79,13 @@ class MemberSignInTest {
     @Test
     fun aNumberWithoutAMemberGoesOnToItsVerificationForRegistration() {
         val shop = StubServer.start().data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
-        assertFalse(NyRouter.build("com.torlanix.base.router.args.BrivaNorSettingActivity").navigate(activity, null))
-        val screen = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val phone = "0955000222"
-        screen.findViewById<EditText>(R.id.login_phone)!!.setText(phone)
-        screen.findViewById<View>(R.id.login_next)!!.performClick()
-        awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val codePage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val screen = signInScreenWithPhone(phone)
+        awaitUntil { screen.findViewById<View>(R.id.checksum_code)?.isShown == true }
         awaitUntil { shop.getAsJsonObject("phoneVerifyCodes").has(phone) }
-        codePage.findViewById<EditText>(R.id.checksum_code)!!.setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
-        codePage.findViewById<View>(R.id.checksum_confirm)!!.performClick()
-        awaitUntil { codePage.isFinishing }
+        screen.findViewById<EditText>(R.id.checksum_code)!!.setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
+        screen.findViewById<View>(R.id.checksum_confirm)!!.performClick()
+        awaitUntil { screen.isFinishing }
         assertEquals("886", shop.getAsJsonObject("registerVerified").get(phone).asString)
         assertFalse(LoginStatus.isLoggedIn())
     }
@@ -91,10 +95,9 @@ class MemberSignInTest {
         val screen = signInScreenAtPassword()
         screen.findViewById<EditText>(R.id.login_password)!!.setText("wrong")
         screen.findViewById<View>(R.id.login_sign_in)!!.performClick()
-        awaitUntil { ShadowDialog.getLatestDialog() != null }
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals("The phone number or password is wrong", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("The phone number or password is wrong", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(LoginStatus.isLoggedIn())
         assertFalse(screen.isFinishing)
     }

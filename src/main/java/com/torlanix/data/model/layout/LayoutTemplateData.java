@@ -12,6 +12,20 @@ public final class LayoutTemplateData {
     public String SalePageId;
     public BigDecimal Price;
     public BigDecimal SuggestPrice;
+    public PicturePath PicturePath;
+
+    /** The entry's picture on the CDN: its URL without scheme ("//host/path"). */
+    public static final class PicturePath {
+        public String FullUrl;
+
+        public String getFullUrl() {
+            return FullUrl;
+        }
+    }
+
+    public PicturePath getPicturePath() {
+        return PicturePath;
+    }
 
     public String getTitle() {
         return Title;
