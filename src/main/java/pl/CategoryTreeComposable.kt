@@ -1,7 +1,6 @@
 package pl
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import ql.CategoryTreeCallbacks
 
@@ -24,7 +23,7 @@ class CategoryTreeComposable(
             enabled,
             onItemSelected,
             composer,
-            updateChangedFlags(changed or 1),
+            changed or 1, // was the runtime's internal updateChangedFlags(changed or 1)
         )
     }
 }

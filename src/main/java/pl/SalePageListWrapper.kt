@@ -1,7 +1,6 @@
 package pl
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import ql.BrandFilterState
 
 /**
@@ -25,7 +24,7 @@ class SalePageListWrapper(
             selectedId,
             hasItems,
             composer,
-            updateChangedFlags(changed or 1),
+            changed or 1, // was the runtime's internal updateChangedFlags(changed or 1)
         )
     }
 }

@@ -123,7 +123,52 @@ public final class SalePageModule {
             }
             return null;
         });
+        // Back-in-stock: the member's notify e-mail (by guid), how many alerts a member has, and a subscribe
+        // that keeps the alert (and the e-mail it is sent to) for the member.
+        s.rest("GET", "/api/shops/{shopId}/back-in-stock/notify-settings", r -> {
+            JsonObject emails = s.data.getAsJsonObject("salepage").getAsJsonObject("backInStock").getAsJsonObject("emails");
+            String guid = r.query.get("guid");
+            JsonObject email = new JsonObject();
+            email.addProperty("email", guid != null && emails.has(guid) ? emails.get(guid).getAsString() : "");
+            JsonObject answer = new JsonObject();
+            answer.add("emailNotification", email);
+            return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/back-in-stock/subscriptions/count", r -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", backInStockCount(s, r.params.get("shopId"), r.query.get("memberCode")));
+            return answer;
+        });
+        s.rest("POST", "/api/shops/{shopId}/back-in-stock/subscriptions", r -> {
+            JsonObject body = r.json();
+            String email = body.has("email") && !body.get("email").isJsonNull() ? body.get("email").getAsString() : "";
+            if (!email.contains("@") || !body.has("salePageId")) {
+                return new StubServer.Status(400, null);
+            }
+            JsonObject backInStock = s.data.getAsJsonObject("salepage").getAsJsonObject("backInStock");
+            body.addProperty("shopId", r.params.get("shopId"));
+            backInStock.getAsJsonArray("subscriptions").add(body);
+            String memberCode = body.has("memberCode") ? body.get("memberCode").getAsString() : "";
+            if (!memberCode.isEmpty()) {
+                backInStock.getAsJsonObject("emails").addProperty(memberCode, email);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", backInStockCount(s, r.params.get("shopId"), memberCode));
+            return answer;
+        });
         s.graphql("Query", "tradesOrderListUri", env -> StubServer.plain(s.data.getAsJsonObject("salepage").get("tradesOrderListUri")));
+    }
+
+    private static int backInStockCount(StubServer s, String shopId, String memberCode) {
+        int count = 0;
+        for (JsonElement e : s.data.getAsJsonObject("salepage").getAsJsonObject("backInStock").getAsJsonArray("subscriptions")) {
+            JsonObject sub = e.getAsJsonObject();
+            if (sub.get("shopId").getAsString().equals(shopId) && sub.has("memberCode")
+                    && sub.get("memberCode").getAsString().equals(memberCode)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The list's order by the app's orderType; Correlation (or none) keeps the stored order. */

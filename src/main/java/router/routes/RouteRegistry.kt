@@ -56,6 +56,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(PayLaterDeclarationFragmentRegistration)
             nyfragment(QuickCheckoutWebFragmentRegistration)
             nyfragment(SalePageListFragmentRegistration)
+            nyfragment(TagCategoryFragmentRegistration)
             nyactivity(LiveBuyWebRegistration.instance)
             nyactivity(AddOnsDetailWebRegistration.instance)
             nyactivity(AddOnsExtraPurchaseListRegistration.instance)

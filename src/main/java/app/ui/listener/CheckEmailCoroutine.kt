@@ -10,7 +10,7 @@ suspend fun BackInStockHelper.checkEmail(
     logErrors: Boolean,
     memberCode: String,
     displayName: String
-) = try {
+) { try { // mended: a block body, as the expression body's last 'if' had no 'else'
     val guid = settings.getString("com.torlanix.app.guid")
     notifySettings = api.getNotifySettings(guid)
     val isEmpty = notifySettings?.emailNotification?.email?.isEmpty()
@@ -27,4 +27,5 @@ suspend fun BackInStockHelper.checkEmail(
     if (logErrors) {
         CoroutineErrorLogger.log(e)
     }
+}
 }

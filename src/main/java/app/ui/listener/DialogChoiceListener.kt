@@ -7,7 +7,8 @@ import com.torlanix.membercard.MonthYearPickerDialog
 import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 import com.torlanix.trace.pager.TraceListTabFragment
-import route.FragmentRouteBuilder
+import androidx.fragment.app.FragmentActivity
+import navigation.FragmentRoute
 
 class DialogChoiceListener(private val target: Any, private val type: Int) :
     DialogInterface.OnClickListener {
@@ -20,9 +21,9 @@ class DialogChoiceListener(private val target: Any, private val type: Int) :
                     putBoolean("com.torlanix.extra.loadHomeBtn", false)
                     putInt("tracePagerSelectedPosition", 2)
                 }
-                val route = FragmentRouteBuilder.of(TraceListTabFragment::class.java)
-                route.bundle = bundle
-                route.navigate(target.context)
+                val route = FragmentRoute.of(TraceListTabFragment::class.java)
+                route.arguments = bundle
+                route.open(target.context as FragmentActivity)
             }
             1 -> {
                 target as MonthYearPickerDialog

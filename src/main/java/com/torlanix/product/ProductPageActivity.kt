@@ -8,6 +8,9 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.ui.listener.checkEmail
+import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import app.salepage.model.ShippingType
 import app.salepage.model.TradesOrderListUri
 import com.torlanix.R
@@ -20,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import viewutils.ViewUtils
 
@@ -108,7 +112,13 @@ class ProductPageActivity : AppCompatActivity() {
                 skus.addView(TextView(this).apply {
                     text = sku.propertyList.orEmpty().mapNotNull { it?.value }.joinToString(" / ") + "  " +
                         ViewUtils.formatPrice(sku.price?.toBigDecimal())
-                    isEnabled = (sku.sellingQty ?: 0) > 0
+                    if ((sku.sellingQty ?: 0) > 0) return@apply
+                    // A sold-out SKU is greyed; a tap asks to be told when it is back in stock.
+                    alpha = 0.5f
+                    setOnClickListener {
+                        val helper = BackInStockHelper(this@ProductPageActivity, salePageId, sku.skuId)
+                        lifecycleScope.launch { helper.checkEmail(true, helper.settings.memberCode, info.title.orEmpty()) }
+                    }
                 })
             }
         }

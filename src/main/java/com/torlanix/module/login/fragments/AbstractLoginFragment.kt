@@ -29,8 +29,27 @@ abstract class AbstractLoginFragment : Fragment() {
         }
     }
 
+    /** Ends the sign-in flow: its screen closes. */
+    class LoginNavigator {
+        internal var flow: java.lang.ref.WeakReference<android.app.Activity>? = null
+
+        fun close() {
+            flow?.get()?.finish()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        loginNavigator.flow = java.lang.ref.WeakReference(requireActivity())
+    }
+
     companion object {
         private val loading = Loading()
+        private val loginNavigator = LoginNavigator()
+
+        /** The navigator of the flow whose page was shown last. */
+        @JvmStatic
+        fun getLoginNavigator(): LoginNavigator = loginNavigator
 
         @JvmStatic
         fun loadingHelper(): Loading = loading
