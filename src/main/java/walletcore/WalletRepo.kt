@@ -28,7 +28,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The wallet backend's calls, each answering a [PayCodeResult]. */
-class WalletRepo(private val api: WalletApi) {
+class WalletRepo(private val api: WalletApi, val apiProvider: WalletServiceProvider) {
 
     suspend fun signIn(multipassToken: String): PayCodeResult<SignInResponse> = call { api.signIn(SignInBody(multipassToken)) }
 
@@ -78,6 +78,13 @@ class WalletRepo(private val api: WalletApi) {
     suspend fun storedValuePayCodeStatus(accessToken: String, userId: String, code: String): PayCodeResult<StoredValuePayCodeStatus> =
         call { api.storedValuePayCodeStatus(bearer(accessToken), userId, code) }
 
+    /** A fresh pay code of the member's pay method [paymentMethodId] ([method]: the code's format). */
+    suspend fun requestPaymentMethodPayCode(accessToken: String, requestId: String, userId: String, paymentMethodId: String, method: String) =
+        call { apiProvider.api().requestPaymentMethodPayCode(bearer(accessToken), requestId, userId, paymentMethodId, PayCodeBody(method)) }
+
+    suspend fun payCodeStatus(accessToken: String, userId: String, payCode: String) =
+        call { apiProvider.api().payCodeStatus(bearer(accessToken), userId, payCode) }
+
     private fun bearer(accessToken: String) = "Bearer $accessToken"
 
     private suspend fun <T> call(block: suspend () -> Response<T>): PayCodeResult<T> = CoroutineHelper.safeApiCall(block)
@@ -95,13 +102,12 @@ class WalletRepo(private val api: WalletApi) {
         @JvmStatic
         val instance: WalletRepo by lazy { create(AppGlobals.context) }
 
-        fun create(context: Context): WalletRepo =
-            WalletRepo(
-                Retrofit.Builder()
-                    .baseUrl(context.getString(R.string.wallet_api_base_url))
-                    .addConverterFactory(MoshiConverterFactory.create(moshi))
-                    .build()
-                    .create(WalletApi::class.java)
-            )
+        fun create(context: Context): WalletRepo {
+            val retrofit = Retrofit.Builder()
+                .baseUrl(context.getString(R.string.wallet_api_base_url))
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .build()
+            return WalletRepo(retrofit.create(WalletApi::class.java), WalletServiceProvider(retrofit))
+        }
     }
 }

@@ -58,6 +58,38 @@ public final class WalletSdkModule {
         });
     }
 
+    /** The member's pay methods: one for each card, and stored value (for an amount its balance covers). */
+    private static JsonArray payMethods(JsonObject user, String amount) {
+        JsonArray methods = new JsonArray();
+        for (JsonElement card : user.getAsJsonArray("cards")) {
+            JsonObject c = card.getAsJsonObject();
+            JsonObject m = new JsonObject();
+            JsonObject details = c.getAsJsonObject("details");
+            m.addProperty("id", "cc-" + c.get("id").getAsString());
+            m.addProperty("payTypeCode", "CreditCard");
+            m.add("isDefault", c.get("isDefault"));
+            m.addProperty("isEnabled", true);
+            m.addProperty("label", details.get("cardBrand").getAsString() + " " + details.get("lastFour").getAsString());
+            methods.add(m);
+        }
+        JsonObject sv = new JsonObject();
+        sv.addProperty("id", "sv-" + user.get("id").getAsString());
+        sv.addProperty("payTypeCode", "StoredValue");
+        sv.addProperty("isDefault", false);
+        // stored value pays only an amount its balance covers
+        sv.addProperty("isEnabled", amount == null || user.get("storedValue").getAsInt() >= Integer.parseInt(amount));
+        sv.addProperty("label", "Stored value " + user.get("storedValue").getAsInt());
+        methods.add(sv);
+        return methods;
+    }
+
+    /** The member of the request's session, null when none is signed in with it. */
+    private static JsonObject sessionUser(StubServer s, StubServer.Request r) {
+        JsonElement userId = data(s).getAsJsonObject("sessions")
+                .get(r.headers.getOrDefault("authorization", "").replaceFirst("^Bearer ", ""));
+        return userId == null ? null : user(s, userId.getAsString());
+    }
+
     public static void register(StubServer s) {
         s.rest("POST", "/wallet-sdk/v1/auth/multipass", r -> {
             JsonElement userId = data(s).getAsJsonObject("multipass").get(r.json().get("multipassToken").getAsString());
@@ -221,29 +253,8 @@ public final class WalletSdkModule {
             if (user == null) {
                 return null;
             }
-            JsonArray methods = new JsonArray();
-            for (JsonElement card : user.getAsJsonArray("cards")) {
-                JsonObject c = card.getAsJsonObject();
-                JsonObject m = new JsonObject();
-                JsonObject details = c.getAsJsonObject("details");
-                m.addProperty("id", "cc-" + c.get("id").getAsString());
-                m.addProperty("payTypeCode", "CreditCard");
-                m.add("isDefault", c.get("isDefault"));
-                m.addProperty("isEnabled", true);
-                m.addProperty("label", details.get("cardBrand").getAsString() + " " + details.get("lastFour").getAsString());
-                methods.add(m);
-            }
-            JsonObject sv = new JsonObject();
-            sv.addProperty("id", "sv-" + r.params.get("userId"));
-            sv.addProperty("payTypeCode", "StoredValue");
-            sv.addProperty("isDefault", false);
-            // stored value pays only an amount its balance covers
-            String amount = r.query.get("amount");
-            sv.addProperty("isEnabled", amount == null || user.get("storedValue").getAsInt() >= Integer.parseInt(amount));
-            sv.addProperty("label", "Stored value " + user.get("storedValue").getAsInt());
-            methods.add(sv);
             JsonObject answer = new JsonObject();
-            answer.add("payMethods", methods);
+            answer.add("payMethods", payMethods(user, r.query.get("amount")));
             return answer;
         });
         userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/transactions", r -> {
@@ -264,6 +275,109 @@ public final class WalletSdkModule {
             t.addProperty("createdAt", "2026-08-01T10:00:00Z");
             t.add("payMethodId", r.json().get("payMethodId"));
             t.addProperty("userId", r.params.get("userId"));
+            transactions.add(t.get("id").getAsString(), t);
+            return t;
+        });
+        // pay in store: a pay method's pay code lasts payCodeSeconds; it is Pending until the store's
+        // scan is paid (POST /wallet-sdk/v1/pay-codes/{payCode}/paid, which only a test calls), and
+        // a newer code of the member ends it unpaid (Fail)
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/payment-methods/{paymentMethodId}/pay-codes", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            JsonObject codes = data(s).getAsJsonObject("payCodes");
+            for (String older : codes.keySet()) {
+                JsonObject c = codes.getAsJsonObject(older);
+                if (c.get("userId").getAsString().equals(r.params.get("userId")) && "Pending".equals(c.get("status").getAsString())) {
+                    c.addProperty("status", "Fail");
+                }
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("payCode", "PC" + (70000000 + codes.size() + 1));
+            code.addProperty("userId", r.params.get("userId"));
+            code.addProperty("paymentMethodId", r.params.get("paymentMethodId"));
+            code.addProperty("status", "Pending");
+            codes.add(code.get("payCode").getAsString(), code);
+            JsonObject answer = new JsonObject();
+            answer.add("payCode", code.get("payCode"));
+            answer.addProperty("intervalSeconds", data(s).get("payCodeSeconds").getAsString());
+            return answer;
+        });
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/pay-codes/{payCode}", r -> {
+            JsonObject code = data(s).getAsJsonObject("payCodes").getAsJsonObject(r.params.get("payCode"));
+            return code != null && code.get("userId").getAsString().equals(r.params.get("userId")) ? code : null;
+        });
+        s.rest("POST", "/wallet-sdk/v1/pay-codes/{payCode}/paid", r -> {
+            JsonObject code = data(s).getAsJsonObject("payCodes").getAsJsonObject(r.params.get("payCode"));
+            if (code == null || !"Pending".equals(code.get("status").getAsString())) {
+                return null;
+            }
+            code.addProperty("status", "Success");
+            return code;
+        });
+        // a pay method ("cc-" and the card's id) of the session's member; a member whose wallet asks
+        // for a passcode must send the right one
+        userRest(s, "DELETE", "/wallet-sdk/v1/payment-methods/{paymentMethodId}", r -> {
+            JsonObject user = sessionUser(s, r);
+            if (user == null) {
+                return null;
+            }
+            JsonElement passcode = r.json().getAsJsonObject("passcode").get("passcode");
+            if (user.get("passcodeRequired").getAsBoolean() && !passcode.getAsString().equals(user.get("passcode").getAsString())) {
+                JsonObject error = new JsonObject();
+                error.addProperty("errorCode", "GrantIncorrect");
+                error.addProperty("message", "The passcode is wrong.");
+                return new StubServer.Status(400, error);
+            }
+            JsonArray list = user.getAsJsonArray("cards");
+            for (int i = 0; i < list.size(); i++) {
+                if (("cc-" + list.get(i).getAsJsonObject().get("id").getAsString()).equals(r.params.get("paymentMethodId"))) {
+                    list.remove(i);
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("id", r.params.get("paymentMethodId"));
+                    return answer;
+                }
+            }
+            return null;
+        });
+        userRest(s, "GET", "/wallet-sdk/v1/payment-methods/{paymentMethodId}", r -> {
+            JsonObject user = sessionUser(s, r);
+            if (user == null) {
+                return null;
+            }
+            for (JsonElement m : payMethods(user, null)) {
+                if (m.getAsJsonObject().get("id").getAsString().equals(r.params.get("paymentMethodId"))) {
+                    return m;
+                }
+            }
+            return null;
+        });
+        // an order paid with the session's member's default pay method: unpaid unless the order was set paid;
+        // the same idempotency key answers the same transaction
+        userRest(s, "POST", "/wallet-sdk/v1/orders/{orderId}/payments", r -> {
+            JsonObject payment = data(s).getAsJsonObject("payments").getAsJsonObject(r.params.get("orderId"));
+            JsonObject user = sessionUser(s, r);
+            if (payment == null || user == null) {
+                return null;
+            }
+            JsonObject transactions = data(s).getAsJsonObject("transactions");
+            String key = r.json().get("idempotencyKey").getAsString();
+            for (String id : transactions.keySet()) {
+                JsonObject t = transactions.getAsJsonObject(id);
+                if (t.has("idempotencyKey") && t.get("idempotencyKey").getAsString().equals(key)) {
+                    return t;
+                }
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "t-" + (transactions.size() + 1));
+            boolean granted = !user.get("passcodeRequired").getAsBoolean();
+            t.addProperty("status", payment.get("paid").getAsBoolean() && granted ? "Success" : "Fail");
+            t.add("amount", payment.get("amount"));
+            t.addProperty("createdAt", "2026-08-01T10:00:00Z");
+            t.addProperty("payMethodId", "");
+            t.add("userId", user.get("id"));
+            t.addProperty("idempotencyKey", key);
             transactions.add(t.get("id").getAsString(), t);
             return t;
         });

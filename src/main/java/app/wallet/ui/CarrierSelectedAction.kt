@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * Reports ECarrier as the chosen selection when invoked.
  */
-private class CarrierSelectedAction(private val onSelected: (SelectionType) -> Unit) : () -> Unit {
+internal class CarrierSelectedAction(private val onSelected: (SelectionType) -> Unit) : () -> Unit {
 
     override fun invoke() {
         this.onSelected.invoke(SelectionType.ECarrier)

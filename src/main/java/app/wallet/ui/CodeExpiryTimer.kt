@@ -8,7 +8,7 @@ import com.garravio.sdk.wallet.PayOfflineViewModel
 /**
  * Counts down durationMillis and ticks once per second.
  */
-private class CodeExpiryTimer(
+internal class CodeExpiryTimer(
     private val durationMillis: Long,
     private val viewModel: PayOfflineViewModel
 ) : CountDownTimer(durationMillis, 1000L) {

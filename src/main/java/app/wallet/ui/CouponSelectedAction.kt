@@ -3,7 +3,7 @@ package app.wallet.ui
 /**
  * Reports Coupon as the chosen selection when invoked.
  */
-private class CouponSelectedAction(private val onSelected: (SelectionType) -> Unit) : () -> Unit {
+internal class CouponSelectedAction(private val onSelected: (SelectionType) -> Unit) : () -> Unit {
 
     override fun invoke() {
         this.onSelected.invoke(SelectionType.Coupon)

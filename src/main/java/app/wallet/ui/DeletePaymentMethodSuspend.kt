@@ -15,9 +15,9 @@ class DeletePaymentMethodSuspend(
      * separate arguments.
      */
     override suspend operator fun invoke(): Any =
-        repo.b
-            .a()
-            .a(
+        repo.apiProvider
+            .api()
+            .deletePaymentMethod(
                 accessToken,
                 grantCode,
                 paymentMethodId,

@@ -11,8 +11,8 @@ internal suspend fun getPaymentMethods(
         paymentType: String,
         locale: String
     ) = repository
-        .api
-        .service()
+        .apiProvider
+        .api()
         .getPaymentMethods(
             requestID,
             uuid,

@@ -9,7 +9,7 @@ suspend fun getTransactionCoroutine(
     secondKey: String,
     thirdKey: String,
     fourthKey: String,
-) = repo.serviceProvider.getService().getTransaction(
+) = repo.apiProvider.api().getTransaction(
     firstKey,
     secondKey,
     thirdKey,

@@ -38,7 +38,7 @@ import image.UrlImage
 object OfflineStoredValueScreens {
     @Composable
     fun OfflineStoredValueScreen(
-        cardlist: List<NewPasscodeData>?,
+        cardlist: List<StoredCardCode>?,
         currentIndex: Int?,
         payCodeState2: PayCodeState2?
     ) {
@@ -200,7 +200,7 @@ object OfflineStoredValueScreens {
 
     @Composable
     fun StoredValueCards(
-        cardlist: List<NewPasscodeData>?,
+        cardlist: List<StoredCardCode>?,
         currentIndex: Int?,
         cardsState: StoredValueCardsState?
     ) {
@@ -230,7 +230,7 @@ object OfflineStoredValueScreens {
     // 选中的卡片更高、不透明；未选中的卡片可点击切换。
     @Composable
     fun StoredValueCardItem(
-        item: NewPasscodeData,
+        item: StoredCardCode,
         selected: Boolean,
         onClick: () -> Unit
     ) {

@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.CurrencyUtils
+import com.garravio.sdk.wallet.PayCodeState
 import com.garravio.sdk.wallet.data.paytype.PayType
 import imageloader.UrlImage
 
@@ -58,7 +59,7 @@ internal fun PayOfflineScreen(
     carrierCode: String,
     carrierBitmap: ImageBitmap? = null,
     onRefresh: () -> Unit = {},
-    onSelected: (SelectableItem) -> Unit = {},
+    onSelected: (SelectionType) -> Unit = {},
     onPayTypeSelected: (PayType) -> Unit = {}
 ) {
     // Only primary, secondary and surface are overridden. Primary drives selected-card borders and

@@ -10,5 +10,5 @@ suspend fun paymentMethodDetailCoroutine(
     countryCode: String?,
     locale: String?,
 ): PaymentMethodDetailPacket {
-    return repo.apiClient.service().getPaymentMethodDetail(accessToken, paymentMethodId, countryCode, locale)
+    return repo.apiProvider.api().getPaymentMethodDetail(accessToken, paymentMethodId, countryCode, locale)
 }

@@ -18,7 +18,7 @@ internal class StoredValueRequestCoroutine(
      * Lower and upper limits both go in as strings, so swapping them still compiles; keep this
      * order matched to StoredValueCallback.
      */
-    suspend fun fetch() = repo.client.api().storedValue(
+    suspend fun fetch() = repo.apiProvider.api().storedValue(
         currency,
         cardNumber,
         cardUuid,

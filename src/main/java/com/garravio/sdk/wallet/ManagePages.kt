@@ -12,7 +12,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
 import app.wallet.ui.CreditCardItem
+import app.wallet.ui.PayOfflineScreen
+import app.wallet.ui.SelectionType
+import app.wallet.ui.WalletThemeColor
+import app.wallet.ui.setResultAndFinish
 import app.wallet.ui.showMessageDialog
 import com.garravio.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
@@ -106,8 +113,9 @@ open class WalletFragment : Fragment() {
 
 /**
  * The pay-in-store page, in its plainest form: its title, the page it was opened for
- * ("passcode.destination"), the pay type the backend offers first ([PayOfflineViewModel]), and
- * the app's pages it hands the member back to.
+ * ("passcode.destination"), the pay type the backend offers first ([PayOfflineViewModel]), the
+ * first commit's PayOfflineScreen with that type's pay code, and the app's pages it hands the
+ * member back to. A paid pay code ends the screen as PayResultSuccess.
  */
 class OfflineRefreshFragment : WalletFragment() {
     private val walletViewModel: WalletViewModel by activityViewModels()
@@ -141,6 +149,24 @@ class OfflineRefreshFragment : WalletFragment() {
             }
             if (savedInstanceState == null) viewModel.loadRecommendation()
             addView(payType)
+            // the pay code of the offered pay type, its countdown and refresh (the first commit's PayOfflineScreen)
+            addView(ComposeView(requireContext()).apply {
+                id = R.id.pay_offline_code
+                setContent {
+                    val payCode by viewModel.payCodeState.observeAsState()
+                    PayOfflineScreen(
+                        themeColor = WalletThemeColor(),
+                        payCode = payCode,
+                        carrierCode = "",
+                        onRefresh = { viewModel.requestPayCode() },
+                        onSelected = { redirectTo(if (it == SelectionType.ECarrier) NavigationOption.ECarrier else NavigationOption.Coupon) },
+                        onPayTypeSelected = { viewModel.handlePayType(it) },
+                    )
+                }
+            })
+            viewModel.paid.observe(viewLifecycleOwner) {
+                if (it == true) requireActivity().setResultAndFinish(ErrorCategory.PayResultSuccess)
+            }
             for ((option, title) in REDIRECT_TITLES) {
                 addView(Button(requireContext()).apply {
                     tag = option

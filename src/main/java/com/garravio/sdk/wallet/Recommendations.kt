@@ -21,6 +21,8 @@ data class PayTypeTag(val value: String?) : OptionalTag
 enum class ErrorCode {
     SystemTempError,
     SystemFatalError,
+    /** The shown pay code ran out unpaid. */
+    CodeExpired,
 }
 
 /** The backend's error codes of a transaction request. */

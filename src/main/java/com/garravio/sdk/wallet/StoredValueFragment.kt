@@ -13,6 +13,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.ComposeView
+import app.wallet.ui.BarcodeType
+import app.wallet.ui.OfflineStoredValueScreens
+import app.wallet.ui.PayCodeState2
+import app.wallet.ui.QrCodeGenerator
+import app.wallet.ui.StoredCardCode
+import app.wallet.ui.StoredValueCardsState
 import app.wallet.ui.showMessageDialog
 import com.torlanix.R
 import kotlinx.coroutines.Job
@@ -23,7 +34,8 @@ import walletcore.WalletRepo
 /**
  * The stored-value page, in its plainest form: the member's stored-value pay code and balance
  * for the store's counter; the code's state is asked every 3 s until the store's scan has charged
- * it, and the outcome goes to the first commit's [WalletResultHandler].
+ * it, and the outcome goes to the first commit's [WalletResultHandler]. The first commit's
+ * OfflineStoredValueScreen shows the code's QR code and the member's stored-value card.
  */
 class StoredValueFragment : Fragment() {
     private val walletViewModel: WalletViewModel by activityViewModels()
@@ -54,6 +66,26 @@ class StoredValueFragment : Fragment() {
             })
             addView(code)
             addView(balance)
+            // the first commit's stored-value screen: the code's QR code and the member's card
+            addView(ComposeView(requireContext()).apply {
+                id = R.id.stored_value_screen
+                setContent {
+                    val payCode by viewModel.payCode.observeAsState()
+                    val cardsState = remember { StoredValueCardsState() }
+                    val shown = payCode
+                    val card = shown?.let {
+                        StoredCardCode("sv-" + viewModel.user.userId, viewModel.user.userId, "", true, it.balance, NavigationMode.TWD)
+                    }
+                    OfflineStoredValueScreens.OfflineStoredValueScreen(
+                        cardlist = card?.let { listOf(it) },
+                        currentIndex = card?.let { 0 },
+                        payCodeState2 = shown?.let {
+                            val bitmap = remember(it.code) { QrCodeGenerator.generateQrCode(it.code, BarcodeType.QRCode)?.asImageBitmap() }
+                            PayCodeState2(bitmap, it.code, cardsState)
+                        },
+                    )
+                }
+            })
         }
     }
 

@@ -1,0 +1,98 @@
+package com.garravio.sdk.wallet
+
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.wallet.ui.WalletResultContract
+import app.wallet.ui.WalletUrlInfo
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+/** Pay in store: the pay code of the offered pay type, its countdown, its refresh and its state. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PayOfflineTest {
+    @Test
+    fun payCodeCountsDownIsRefreshedWhenItExpiresAndEndsUnpaidUntilTheScanIsPaid() {
+        val codes = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("payCodes")
+        val intent = WalletResultContract().createIntent(
+            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, "")
+        )
+        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val page = await { activity.supportFragmentManager.fragments.singleOrNull() as? OfflineRefreshFragment }
+        val first = await { page.viewModel.payCodeState.value?.carrierCode?.takeIf { it.isNotEmpty() } }
+        assertTrue(codes.has(first))
+        assertNotNull(page.viewModel.payCodeState.value!!.barcode)
+        val view = page.requireView().findViewById<ComposeView>(R.id.pay_offline_code)!!
+
+        // the refresh row counts down once five seconds have passed
+        idleFor(6)
+        assertTrue(texts(view).toString(), texts(view).any { it.matches(Regex("Refresh code \\(5\\d\\)")) })
+        // the store hasn't scanned it: still unpaid when the code runs out, and a new one is shown
+        idleFor(55)
+        val second = await { page.viewModel.payCodeState.value?.carrierCode?.takeIf { it.isNotEmpty() && it != first } }
+        assertEquals("Fail", codes.getAsJsonObject(first).get("status").asString)
+        assertTrue(!activity.isFinishing)
+
+        okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/pay-codes/$second/paid")
+                .post("{}".toRequestBody()).build()
+        ).execute().close()
+        idleFor(3)
+        await { activity.takeIf { it.isFinishing } }
+        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals("PayResultSuccess", result.resultCode)
+        assertNotEquals(first, second)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: ComposeView): List<String> {
+        val root = view.getChildAt(0) as RootForTest
+        root.measureAndLayoutForTest()
+        val found = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.let { found.add(it.joinToString("")) }
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return found
+    }
+
+    /** Lets [seconds] pass on the main looper, with the backend's answers. */
+    private fun idleFor(seconds: Long) {
+        repeat(seconds.toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            repeat(5) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+}
