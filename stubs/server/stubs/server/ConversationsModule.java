@@ -357,7 +357,7 @@ public final class ConversationsModule {
                 message.add("source", source);
             }
         }
-        for (String key : new String[] {"type", "text", "payload", "metadata", "quotedMessageId", "fields"}) {
+        for (String key : new String[] {"type", "text", "payload", "metadata", "quotedMessageId", "fields", "actions"}) {
             if (content.has(key)) {
                 message.add(key, content.get(key));
             }
