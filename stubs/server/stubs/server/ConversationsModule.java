@@ -71,6 +71,7 @@ public final class ConversationsModule {
             return answer == null ? null : pick(answer, "messages", "hasPrevious");
         });
         s.rest("POST", app + "/conversations/{id}/messages", r -> postMessage(s, r));
+        s.rest("POST", app + "/conversations/{id}/files", r -> uploadFile(s, r));
         s.rest("POST", app + "/conversations/{id}/postback", r -> {
             if (!data(s, "conversations").has(r.params.get("id"))) {
                 return null;
@@ -357,7 +358,7 @@ public final class ConversationsModule {
                 message.add("source", source);
             }
         }
-        for (String key : new String[] {"type", "text", "payload", "metadata", "quotedMessageId", "fields"}) {
+        for (String key : new String[] {"type", "text", "payload", "metadata", "quotedMessageId", "fields", "mediaUrl", "mediaType", "mediaSize"}) {
             if (content.has(key)) {
                 message.add(key, content.get(key));
             }
@@ -377,6 +378,50 @@ public final class ConversationsModule {
         sent.add(message);
         answer.add("messages", sent);
         return answer;
+    }
+
+    /**
+     * A file the user sends, as multipart: the "message" part names its author, the "source" part is
+     * the file. It is kept as a file message (an image when its type is one) at a media URL of this
+     * server, published like any message; the answer names the new message.
+     */
+    private static Object uploadFile(StubServer s, StubServer.Request r) {
+        String boundary = r.headers.getOrDefault("content-type", "").replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        JsonObject request = null;
+        JsonObject file = new JsonObject();
+        for (String part : r.body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4).replaceAll("\r\n$", "");
+            if (head.contains("name=\"message\"")) {
+                request = com.google.gson.JsonParser.parseString(content).getAsJsonObject();
+            } else if (head.contains("name=\"source\"")) {
+                String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String type = head.replaceAll("(?si).*content-type:\\s*([^\\s;]+).*", "$1");
+                file.addProperty("type", type.startsWith("image/") ? "image" : "file");
+                file.addProperty("mediaUrl", "http://127.0.0.1:18080/media/" + UUID.randomUUID() + "/" + name);
+                file.addProperty("mediaType", type);
+                file.addProperty("mediaSize", content.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+            }
+        }
+        if (request == null || !file.has("mediaUrl")) {
+            return null;
+        }
+        JsonObject body = new JsonObject();
+        body.add("author", request.get("author"));
+        body.add("message", file);
+        StubServer.Request post = new StubServer.Request("POST", r.path, r.query, body.toString());
+        post.params.putAll(r.params);
+        Object answer = postMessage(s, post);
+        if (answer == null) {
+            return null;
+        }
+        JsonObject sent = new JsonObject();
+        sent.add("messageId", ((JsonObject) answer).getAsJsonArray("messages").get(0).getAsJsonObject().get("id"));
+        return sent;
     }
 
     /** A read marks the conversation read for its reader; typing is only passed on. */

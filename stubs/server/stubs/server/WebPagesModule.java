@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * The shop's web pages that the app's web routes show (stubs/data/webpages.json): GET /web/{page}
  * (and the trades history at /V2/TradesHistory) answers a small HTML page with the page's title and
- * the query it was asked with; a page the shop does not have is a 404.
+ * the query it was asked with; a page the shop does not have is a 404. A page marked "extension" is a
+ * conversation extension's page, which sets its title and closes through the app's WebSdkJsBridge.
  */
 public final class WebPagesModule {
     private WebPagesModule() {
@@ -29,6 +30,11 @@ public final class WebPagesModule {
             html.append("<dl>");
             query.forEach((k, v) -> html.append("<dt>").append(escape(k)).append("</dt><dd>").append(escape(v)).append("</dd>"));
             html.append("</dl>");
+        }
+        if (page.has("extension") && page.get("extension").getAsBoolean()) {
+            // A conversation extension's page: it names itself and closes through the app's bridge.
+            html.append("<button onclick=\"WebSdkJsBridge.close()\">Done</button>")
+                    .append("<script>WebSdkJsBridge.setTitle(document.title);</script>");
         }
         return new StubServer.Html(html.append("</body></html>").toString());
     }

@@ -2,16 +2,16 @@ package app.conversation3
 
 import app.lorlavex.ActionResult
 import conversation.core.ConversationResult
-import zendesk.lorlavex.android.model.ConversationsPagination
+import zendesk.conversationkit.android.model.ConversationsPagination
 
 class GetConversationsLambdaContinuation(
     private val processor: ConversationRepository,
     private val page: Int
 ) {
-    suspend operator fun invoke(): ActionResult.GetConversations {
+    suspend operator fun invoke(): ActionResult.ConversationsPageLoaded {
         // The page is passed through as given; no check for zero or negative values happens here.
         val pagination: ConversationsPagination = processor.userActionProcessorRepository.getConversations(page)
         // The pagination is wrapped exactly as returned.
-        return ActionResult.GetConversations(ConversationResult.Success(pagination))
+        return ActionResult.ConversationsPageLoaded(ConversationResult.Success(pagination))
     }
 }

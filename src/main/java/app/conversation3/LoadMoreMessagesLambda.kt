@@ -5,14 +5,13 @@ import app.lorlavex.UserAction
 import conversation.core.ConversationResult
 
 internal class LoadMoreMessagesLambda(private val repository: ConversationRepository, private val event: UserAction.LoadMoreMessagesEvent) {
-    suspend fun invoke(): ActionResult.LoadMoreMessagesResult {
+    suspend fun invoke(): ActionResult.MessagesLoaded {
         val messageList = repository.userActionProcessorRepository.loadMoreMessages(event.conversationId, event.limit)
         // The conversation is fetched again for every page of messages loaded.
         val conversation = repository.userActionProcessorRepository.getConversationRemotely(event.conversationId)
-        return ActionResult.LoadMoreMessagesResult(
+        return ActionResult.MessagesLoaded(
             event.conversationId,
             conversation,
-            messageList.messages.last().timestamp,
             ConversationResult.Success(messageList.messages)
         )
     }

@@ -5,7 +5,7 @@ import app.lorlavex.UserAction
 
 class UpdateAppUserLocaleLambdaContinuation(
     private val processor: ConversationRepository,
-    private val action: UserAction.UpdateAppUserLocale
+    private val action: UserAction.UpdateLocale
 ) {
 
     /**

@@ -3,7 +3,7 @@ package app.conversation3
 import app.lorlavex.ActionResult
 import app.lorlavex.UserAction
 
-class UpdateConversationLambdaContinuation(private val processor: ConversationRepository, private val action: UserAction.UpdateConversation) {
+class UpdateConversationLambdaContinuation(private val processor: ConversationRepository, private val action: UserAction.UpdateConversationMetadata) {
 
     /**
      * The result is Done, so the updated conversation and its metadata are not returned.

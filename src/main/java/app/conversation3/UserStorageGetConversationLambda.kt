@@ -1,6 +1,6 @@
 package app.conversation3
 
-import zendesk.lorlavex.android.model.Conversation
+import zendesk.conversationkit.android.model.Conversation
 
 internal class UserStorageGetConversationLambda(private val storage: ConversationStorageHolder, private val conversationId: String) {
     fun invoke(): Conversation? {

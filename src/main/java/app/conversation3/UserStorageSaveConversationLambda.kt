@@ -1,6 +1,6 @@
 package app.conversation3
 
-import zendesk.lorlavex.android.model.Conversation
+import zendesk.conversationkit.android.model.Conversation
 
 internal class UserStorageSaveConversationLambda(
     private val storage: ConversationStorageHolder,
@@ -8,6 +8,6 @@ internal class UserStorageSaveConversationLambda(
 ) {
     fun invoke() {
         // Keyed by conversation.id, the key the get and remove lambdas use.
-        storage.invoke().save(Conversation::class.java, conversation, conversation.id)
+        storage.invoke().put(Conversation::class.java, conversation, conversation.id)
     }
 }

@@ -47,6 +47,10 @@ sealed class ActionResult {
         val result: ConversationResult<List<Message>>,
     ) : ActionResult()
     data class TokenReceived(val token: String) : ActionResult()
+    /** A postback sent (app.conversation3.SendPostbackActionContinuation2), or why it wasn't. */
+    data class SendPostbackAction(val result: ConversationResult<String>) : ActionResult()
+    /** The push token sent to the server, with the token. */
+    data class UpdatePushToken(val result: ConversationResult<Unit>, val pushToken: String) : ActionResult()
     data class IntegrationLoaded(val integration: Integration) : ActionResult()
     data class ProactiveMessageLoaded(val result: ConversationResult<ProactiveMessage>) : ActionResult()
     /** The connection's state; the two kinds below say which connection changed. */

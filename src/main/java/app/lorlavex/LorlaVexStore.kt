@@ -201,6 +201,7 @@ class LorlaVexStore(
                     actions = listOf(UserAction.LoadConversation(effect.conversationId))
                 )
                 is ActionResult.ConversationsPageLoaded -> CreditCardItem.Done(result = effect.result)
+                is ActionResult.SendPostbackAction -> CreditCardItem.Done(result = effect.result)
                 else -> CreditCardItem.Done(events = events)
             }
         }

@@ -1,5 +1,17 @@
 package app.lorlavex
 
+import app.conversation3.AddConversationLambdaContinuation
+import app.conversation3.ConversationRepository
+import app.conversation3.CreateConversationLambdaContinuation
+import app.conversation3.GetConversationLambdaContinuation
+import app.conversation3.GetConversationsLambdaContinuation
+import app.conversation3.LoadMoreMessagesLambda
+import app.conversation3.LoginUserLambda
+import app.conversation3.SendActivityDataLambdaContinuation
+import app.conversation3.SendPostbackActionContinuation2
+import app.conversation3.UpdateAppUserLocaleLambdaContinuation
+import app.conversation3.UpdateConversationLambdaContinuation
+import app.conversation3.UpdatePushTokenLambdaContinuation
 import app.userdata.UserActionProcessorLocalDataSource
 import app.userdata.UserActionProcessorRemoteDataSource
 import app.userdata.UserActionProcessorRepository
@@ -60,7 +72,7 @@ internal class DefaultLevelProcessor(
     }
 }
 
-/** For the signed-in user: conversations, messages, realtime. */
+/** For the signed-in user: conversations, messages, realtime; the client's actions run through the lambdas of app.conversation3. */
 class UserLevelProcessor internal constructor(
     internal val repository: UserActionProcessorRepository,
     private val localDataSource: UserActionProcessorLocalDataSource,
@@ -68,8 +80,11 @@ class UserLevelProcessor internal constructor(
     private val metadataService: ConversationMetadataService,
     private val storage: LorlaVexStorage,
 ) : UserActionProcessor {
+    private val conversationRepository = ConversationRepository(repository, metadataService, fayeClient)
+
     override suspend fun process(action: UserAction): ActionResult = when (action) {
-        is UserAction.Login -> ActionResult.LoginUserResult(runCatching { repository.login(action.token) }.toResult())
+        is UserAction.Login -> runCatching { LoginUserLambda(conversationRepository, action).invoke() }
+            .getOrElse { ActionResult.LoginUserResult(ConversationResult.Failure(it)) }
         is UserAction.Logout -> {
             fayeClient.disconnect()
             localDataSource.clear()
@@ -86,42 +101,39 @@ class UserLevelProcessor internal constructor(
         is UserAction.ConnectionChanged -> ActionResult.RealtimeConnectionChanged(action.status)
         is UserAction.GetAuthentication -> ActionResult.AppDataLoaded(storage.visitType())
         is UserAction.UpdateUser -> SetVisitTypeAction(storage, action.messagingMode)().let { ActionResult.Done }
-        is UserAction.GetConversations -> ActionResult.ConversationsPageLoaded(
-            runCatching { repository.getConversations(action.pageSize) }.toResult(),
-        )
-        is UserAction.GetConversation -> getConversation(action.conversationId)
+        is UserAction.GetConversations -> runCatching { GetConversationsLambdaContinuation(conversationRepository, action.pageSize)() }
+            .getOrElse { ActionResult.ConversationsPageLoaded(ConversationResult.Failure(it)) }
+        is UserAction.GetConversation -> runCatching { GetConversationLambdaContinuation(conversationRepository, action)() }
+            .getOrElse { ActionResult.ConversationLoaded(ConversationResult.Failure(it), false) }
         is UserAction.GetConversationById -> getConversation(action.conversationId?.toString())
         is UserAction.SetActiveConversation -> ActionResult.ConversationRequested(action.id)
-        is UserAction.LoadConversation -> refreshConversation(action.conversationId)
+        is UserAction.LoadConversation -> runCatching { AddConversationLambdaContinuation(conversationRepository, action.conversationId)() }
+            .getOrElse { ActionResult.ConversationRefreshed(ConversationResult.Failure(it)) }
         is UserAction.RefreshConversation -> refreshConversation(action.conversationId)
-        is UserAction.CreateConversation -> {
-            val result = runCatching {
-                repository.createConversation(action.proactiveMessageId, action.metadata ?: metadataService.getMetadata())
-            }.toResult()
-            ActionResult.ConversationCreated(repository.inMemoryDataSource.getUser(), result)
-        }
+        is UserAction.CreateConversation -> runCatching { CreateConversationLambdaContinuation(conversationRepository, action)() }
+            .getOrElse { ActionResult.ConversationCreated(repository.inMemoryDataSource.getUser(), ConversationResult.Failure(it)) }
         is UserAction.UpdateConversationMetadata -> ActionResult.ConversationUpdated(
             runCatching {
-                repository.updateConversationMetadata(action.conversationId, action.metadata)
+                UpdateConversationLambdaContinuation(conversationRepository, action)()
                 repository.getPersistedConversation(action.conversationId) ?: throw ConversationNotFoundException()
             }.toResult(),
         )
         is UserAction.SendMessage -> sendMessage(action)
-        is UserAction.LoadMoreMessagesEvent -> {
-            val result = runCatching { repository.loadMoreMessages(action.conversationId, action.limit).messages }.toResult()
-            ActionResult.MessagesLoaded(action.conversationId, repository.getPersistedConversation(action.conversationId), result)
-        }
-        is UserAction.SendPostback -> repository.sendPostbackAction(action.conversationId, action.postback).let { ActionResult.Done }
-        is UserAction.SendActivityData -> repository.sendActivityData(action.activityData, action.conversationId).let { ActionResult.Done }
+        is UserAction.LoadMoreMessagesEvent -> runCatching { LoadMoreMessagesLambda(conversationRepository, action).invoke() }
+            .getOrElse {
+                ActionResult.MessagesLoaded(action.conversationId, repository.getPersistedConversation(action.conversationId), ConversationResult.Failure(it))
+            }
+        is UserAction.SendPostback -> runCatching { SendPostbackActionContinuation2(conversationRepository, action)() }
+            .getOrElse { ActionResult.SendPostbackAction(ConversationResult.Failure(it)) }
+        is UserAction.SendActivityData -> SendActivityDataLambdaContinuation(conversationRepository, action)()
         is UserAction.MarkAsRead -> repository.sendActivityData(ActivityData.CONVERSATION_READ, action.conversationId.toString())
             .let { ActionResult.Done }
         is UserAction.RegisterPushToken -> ActionResult.TokenReceived(action.token)
         is UserAction.UpdateToken -> {
             SetPushTokenAction(storage, action.token)()
-            repository.updatePushToken(action.token)
-            ActionResult.Done
+            UpdatePushTokenLambdaContinuation(conversationRepository, action.token)()
         }
-        is UserAction.UpdateLocale -> repository.updateAppUserLocale(action.locale).let { ActionResult.Done }
+        is UserAction.UpdateLocale -> UpdateAppUserLocaleLambdaContinuation(conversationRepository, action)()
         is UserAction.GetProactiveMessage -> ActionResult.ProactiveMessageLoaded(
             runCatching { repository.getProactiveMessage(action.conversationId) }.toResult(),
         )

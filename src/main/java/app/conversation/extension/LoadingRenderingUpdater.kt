@@ -11,7 +11,7 @@ internal class LoadingRenderingUpdater(private val view: ConversationExtensionVi
      * indicator visible.
      */
     override fun invoke(loadingRendering: LoadingIndicatorRendering): LoadingIndicatorRendering =
-        loadingRendering.toBuilder().apply {
+        LoadingIndicatorRendering(loadingRendering.toBuilder().apply {
             update(LoadingStateUpdater(view))
-        }.build()
+        })
 }

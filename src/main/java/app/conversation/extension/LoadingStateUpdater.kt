@@ -12,7 +12,7 @@ class LoadingStateUpdater(private val view: ConversationExtensionView) :
      */
     override fun invoke(state: LoadingIndicatorState): LoadingIndicatorState =
         LoadingIndicatorState(
-            isVisible = true,
+            showLoadingIndicator = true,
             indicatorColor = view.rendering.colors.indicatorColor
         )
 }

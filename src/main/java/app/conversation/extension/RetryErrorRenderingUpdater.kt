@@ -4,7 +4,7 @@ import app.render.ErrorRendering
 import ui.state.UiStrings
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
-class RetryErrorRenderingUpdater(private val view: ConversationExtensionView) :
+internal class RetryErrorRenderingUpdater(private val view: ConversationExtensionView) :
     (ErrorRendering) -> ErrorRendering {
 
     /**
@@ -13,11 +13,11 @@ class RetryErrorRenderingUpdater(private val view: ConversationExtensionView) :
      */
     override fun invoke(retryErrorRendering: ErrorRendering): ErrorRendering {
         val noNetworkMessage = view.context.getString(UiStrings.zuia_guide_article_view_article_failed_to_load_label)
-        return retryErrorRendering.toBuilder().apply {
+        return ErrorRendering(retryErrorRendering.copy().apply {
             updateState(
                 RetryMessageStateUpdater(view, noNetworkMessage)
             )
             onRetry = RetryClickAction(view)
-        }.build()
+        })
     }
 }

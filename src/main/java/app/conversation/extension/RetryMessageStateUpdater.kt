@@ -4,7 +4,7 @@ import app.render.RetryErrorState
 import ui.state.UiStrings
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
-class RetryMessageStateUpdater(
+internal class RetryMessageStateUpdater(
     private val view: ConversationExtensionView,
     private val message: String
 ) : (RetryErrorState) -> RetryErrorState {
