@@ -358,7 +358,7 @@ public final class ConversationsModule {
                 message.add("source", source);
             }
         }
-        for (String key : new String[] {"type", "text", "payload", "metadata", "quotedMessageId", "fields", "mediaUrl", "mediaType", "mediaSize"}) {
+        for (String key : new String[] {"type", "text", "payload", "metadata", "quotedMessageId", "fields", "actions", "mediaUrl", "mediaType", "mediaSize"}) {
             if (content.has(key)) {
                 message.add(key, content.get(key));
             }

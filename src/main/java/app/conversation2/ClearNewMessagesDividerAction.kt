@@ -7,6 +7,6 @@ class ClearNewMessagesDividerAction(
      * Must be called from a coroutine or another suspend function.
      */
     suspend fun clearNewMessagesDivider() {
-        store.c.a.remove(store.i())
+        store.newMessagesDividerHandler.remove(store.getConversationId())
     }
 }

@@ -13,7 +13,7 @@ class ComposerTextListener(
             store.dispatchAction(
                     ConversationAction.PersistComposerText(
                             conversationId = text,
-                            text = composerText
+                            composerText = composerText
                     )
             )
         }

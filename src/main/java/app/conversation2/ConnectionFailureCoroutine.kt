@@ -13,9 +13,9 @@ class ConnectionFailureCoroutine(
         if (viewModel.state.value.loadMoreStatus == LoadMoreStatus.FAILED) {
             viewModel.state.value.conversation?.let {
                 // The first message's f is used as the cutoff for loading older messages.
-                val beforeTimestamp = it.l.first().f
-                val conversationId = it.a
-                viewModel.handleAction(ConversationAction.LoadMoreMessages(conversationId, beforeTimestamp))
+                val beforeTimestamp = it.messages.first().beforeTimestamp
+                val conversationId = it.id
+                viewModel.dispatchAction(ConversationAction.LoadMoreMessages(conversationId, beforeTimestamp))
             }
         }
     }

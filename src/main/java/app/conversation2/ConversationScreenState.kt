@@ -7,7 +7,7 @@ import ui.messages.LoadMoreStatus
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
 import ui.messages.TypingUser
-import zendesk.lorlavex.android.model.Conversation
+import zendesk.conversationkit.android.model.Conversation
 
 /**
  * copy() is shallow, so copies share the same mutable form and postback maps. Changing a map in
@@ -38,7 +38,7 @@ data class ConversationScreenState(
     val isAttachmentsEnabled: Boolean = false,
     val status: RequestStatus = RequestStatus.IDLE,
     val scrollToTheBottom: Boolean = false,
-    val mapOfDisplayedPostbackStatuses: MutableMap<String, CopyTextClickHandler.PostbackStatus> = mutableMapOf(),
+    val mapOfDisplayedPostbackStatuses: MutableMap<String, LoadState> = mutableMapOf(),
     val showPostbackErrorBanner: Boolean = false,
     val postbackErrorText: String = "",
     val restoredUris: List<String> = emptyList()

@@ -22,7 +22,7 @@ class ConversationTypingEvents(
   fun sendTypingStopEvent(conversationId: String) {
     // The stop event is dispatched on sdkCoroutineScope, not lifecycleScope.
     sdkCoroutineScope.launch {
-      conversationScreenViewModel.dispatch(
+      conversationScreenViewModel.dispatchAction(
         ConversationAction.SendActivityData(
           ActivityData.TYPING_STOP,
           conversationId

@@ -5,7 +5,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import featureflags.FeatureFlagManager
+import feature.flags.FeatureFlagManager
 import kotlinx.coroutines.CoroutineScope
 import messaging.NewMessagesDividerHandler
 import messaging.UploadFileResourceProvider

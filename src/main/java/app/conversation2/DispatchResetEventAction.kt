@@ -6,7 +6,7 @@ internal class DispatchResetEventAction(private val store: ConversationScreenVie
      * Each call requests the initial messages; no other state is reset here.
      */
     override fun invoke() {
-        store.dispatch(
+        store.dispatchAction(
             ConversationAction.LoadInitialMessages
         )
     }

@@ -19,11 +19,11 @@ class DisplayedFieldHandler(
         if (cId != null) {
             // Launched in viewModelScope, so the update is cancelled when the view model is
             // cleared.
-            dependencies.conversationScreenViewModel.viewModelScope.launch(
-                block = UpdateStoredFormContinuation(
+            dependencies.conversationScreenViewModel.viewModelScope.launch {
+                UpdateStoredFormContinuation(
                     dependencies.conversationScreenViewModel, displayedField, cId, formId
-                )
-            )
+                ).invoke()
+            }
         }
     }
 }

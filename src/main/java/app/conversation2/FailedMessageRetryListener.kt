@@ -1,6 +1,6 @@
 package app.conversation2
 
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Message
 
 internal class FailedMessageRetryListener(
     private val failedMessageId: String?,
@@ -9,10 +9,10 @@ internal class FailedMessageRetryListener(
     override fun invoke(failedMessage: Message) {
         // Without a failed message id the retry is ignored and nothing is dispatched.
         failedMessageId?.let {
-            store.dispatch(
+            store.dispatchAction(
                 ConversationAction.ResendFailedMessage(
-                    failedMessageId,
-                    failedMessage
+                    failedMessage,
+                    failedMessageId
                 )
             )
         }

@@ -1,7 +1,7 @@
 package app.conversation2
 
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Field
+import zendesk.conversationkit.android.model.Field
 
 internal class FormMessageSubmitAction(
     private val failedMessageId: String?,
@@ -11,11 +11,11 @@ internal class FormMessageSubmitAction(
         // A submission is dropped when no failed message id was captured. Otherwise the id travels
         // with the fields and message.
         failedMessageId?.let { failedId ->
-            store.dispatch(
+            store.dispatchAction(
                 ConversationAction.SendFormResponse(
                     fields = fields,
-                    message = message,
-                    failedId
+                    formMessageContainer = message,
+                    conversationId = failedId
                 )
             )
         }

@@ -8,4 +8,4 @@ import messaging.IntentExtras
  */
 internal var Intent.uri: String by IntentExtras.IntentExtraKey("INTENT_URI")
 
-internal var Intent.credentials: String by IntentExtras.IntentExtraKey("INTENT_CREDENTIALS")
+// Intent.credentials is declared once, in CredentialsExtras.kt (one key, CREDENTIALS).

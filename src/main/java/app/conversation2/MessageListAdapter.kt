@@ -1,9 +1,8 @@
 package app.conversation2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.conversation.cell.CarouselDelegate
 import app.conversation.cell.FormMessageAdapterDelegate
-import app.conversation.cell.ImageMessageDelegate
+import app.conversation.cell.ImageMessageAdapterDelegate
 import app.conversation.cell.MessageLoadMoreDelegate
 import app.conversation.cell.MessageLogDelegate
 import app.conversation.cell.MessageLogEntryAdapterDelegate
@@ -15,37 +14,33 @@ import messagelog.DefaultCallbacks
 import messaging.DefaultUriHandler
 import ui.messages.MessageItem
 import ui.messages.MessagingTheme
-import zendesk.lorlavex.android.model.MessageAction
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.g
-import zendesk.lorlavex.android.model.i
+import zendesk.conversationkit.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageType
 
 /**
  * Delegating list adapter whose rows are diffed by one shared, stateless MessageDiffCallback.
  */
 internal class MessageListAdapter : ListDelegationAdapter<MessageItem>(DIFF_CALLBACK) {
 
-    private val textMessageContainerAdapterDelegate = TextMessageDelegate().apply {
+    val textMessageContainerAdapterDelegate = TextMessageDelegate().apply {
         onFailedMessageClicked = DefaultCallbacks.onMessageClick
         onUriClicked = DefaultUriHandler
         messagingTheme = MessagingTheme.DEFAULT
         onCopyText = DefaultCallbacks.onStringSubmit
-        onSendPostbackMessage = DefaultCallbacks.onSendPostbackMessage
+        onSendPostbackMessage = DefaultCallbacks.onStringPair
     }
     private val messagesDividerAdapterDelegate = MessagesDividerDelegate().apply {
         messagingTheme = MessagingTheme.DEFAULT
     }
 
-    private val messageLoadMoreAdapterDelegate = MessageLoadMoreDelegate()
+    val messageLoadMoreAdapterDelegate = MessageLoadMoreDelegate()
 
-    private val carouselContainerAdapterDelegate = CarouselDelegate().apply {
-        onCarouselAction = DefaultCallbacks.onCarouselAction
-        messagingTheme = MessagingTheme.DEFAULT
-    }
+    // Dropped: the carousel row (CarouselDelegate) is in neither the first commit nor the build.
 
-    private val quickReplyAdapterDelegate = QuickReplyDelegate().apply {
-        onOptionSelected = DefaultCallbacks.onOptionSelected
-        messagingTheme = MessagingTheme.DEFAULT
+    val quickReplyAdapterDelegate = QuickReplyDelegate().apply {
+        onReplyActionSelected = DefaultCallbacks.onReplyClick
+        theme = MessagingTheme.DEFAULT
     }
 
     private val typingIndicatorContainerAdapterDelegate =
@@ -56,23 +51,23 @@ internal class MessageListAdapter : ListDelegationAdapter<MessageItem>(DIFF_CALL
     private val fileMessageContainerAdapterDelegate = MessageLogDelegate().apply {
         onFailedMessageClicked = DefaultCallbacks.onMessageClick
         onUriClicked = DefaultUriHandler
-        messagingTheme = MessagingTheme.DEFAULT
+        theme = MessagingTheme.DEFAULT
     }
 
-    private val imageMessageContainerAdapterDelegate = ImageMessageDelegate().apply {
+    private val imageMessageContainerAdapterDelegate = ImageMessageAdapterDelegate().apply {
         onUriClicked = DefaultUriHandler
         messagingTheme = MessagingTheme.DEFAULT
-        onSendPostbackMessage = DefaultCallbacks.onSendPostbackMessage
+        // Dropped: the image row declares no onSendPostbackMessage.
         onFailedMessageClicked = DefaultCallbacks.onMessageClick
     }
 
-    private val formMessageContainerAdapterDelegate = FormMessageAdapterDelegate().apply {
-        onFormCompleted = DefaultCallbacks.onFormCompleted
-        onFormFocusChangedListener = DefaultCallbacks.onFormFocusChanged
-        onFormDisplayedFieldsChanged = DefaultCallbacks.onFormDisplayedFieldsChanged
+    val formMessageContainerAdapterDelegate = FormMessageAdapterDelegate().apply {
+        onFormCompleted = DefaultCallbacks.onFieldListChange
+        onFormFocusChangedListener = DefaultCallbacks.onBooleanChange
+        onFormDisplayedFieldsChanged = DefaultCallbacks.onFieldEdit
         // A fresh map per adapter instance, so form cells bound by this adapter share it with no
         // other adapter.
-        mapOfDisplayedForm = HashMap()
+        displayedForms = HashMap()
         messagingTheme = MessagingTheme.DEFAULT
     }
 
@@ -89,7 +84,6 @@ internal class MessageListAdapter : ListDelegationAdapter<MessageItem>(DIFF_CALL
         delegatesManager.addDelegate(messageLoadMoreAdapterDelegate)
         delegatesManager.addDelegate(quickReplyAdapterDelegate)
         delegatesManager.addDelegate(imageMessageContainerAdapterDelegate)
-        delegatesManager.addDelegate(carouselContainerAdapterDelegate)
     }
 
     /**
@@ -105,42 +99,42 @@ internal class MessageListAdapter : ListDelegationAdapter<MessageItem>(DIFF_CALL
             } else if (oldItem is MessageItem.TextMessageContainer && newItem is MessageItem.TextMessageContainer) {
                 // Both contents must report i.TEXT in `g.a`, otherwise the pair is never the same
                 // item.
-                if (oldItem.message.g.a == i.TEXT &&
-                    newItem.message.g.a == i.TEXT
+                if (oldItem.message.content.type == MessageType.TEXT &&
+                    newItem.message.content.type == MessageType.TEXT
                 ) {
-                    val diffData = buildPostbackDiffData(oldItem.message.g, newItem.message.g, true)
+                    val diffData = buildPostbackDiffData(oldItem.message.content, newItem.message.content, true)
                     // When both sides carry a postback, the postbacks must also match. If only one
                     // side or neither has one, `j` alone decides. Example: equal `j` but postbacks
                     // P1 and P2 with P1 != P2 gives false, so the row is replaced rather than
                     // rebound.
                     if (diffData.isNewPostbackMessageAction && diffData.isOldPostbackMessageAction) {
-                        return oldItem.message.j == newItem.message.j &&
+                        return oldItem.message.id == newItem.message.id &&
                                 diffData.newPostbackMessageAction == diffData.oldPostbackMessageAction
                     }
-                    return oldItem.message.j == newItem.message.j
+                    return oldItem.message.id == newItem.message.id
                 }
                 return false
             } else if (oldItem is MessageItem.ImageMessageContainer && newItem is MessageItem.ImageMessageContainer) {
-                if (oldItem.message.g.a == i.IMAGE &&
-                    newItem.message.g.a == i.IMAGE
+                if (oldItem.message.content.type == MessageType.IMAGE &&
+                    newItem.message.content.type == MessageType.IMAGE
                 ) {
                     val diffData =
-                        buildPostbackDiffData(oldItem.message.g, newItem.message.g, false)
+                        buildPostbackDiffData(oldItem.message.content, newItem.message.content, false)
                     if (diffData.isNewPostbackMessageAction && diffData.isOldPostbackMessageAction) {
-                        return oldItem.message.j == newItem.message.j &&
+                        return oldItem.message.id == newItem.message.id &&
                                 diffData.newPostbackMessageAction == diffData.oldPostbackMessageAction
                     }
-                    return oldItem.message.j == newItem.message.j
+                    return oldItem.message.id == newItem.message.id
                 }
                 return false
             } else if (oldItem is MessageItem.MessageContainer && newItem is MessageItem.MessageContainer) {
-                return oldItem.message.j == newItem.message.j
+                return oldItem.message.id == newItem.message.id
             } else if (oldItem is MessageItem.CarouselContainer && newItem is MessageItem.CarouselContainer) {
-                return oldItem.message.j == newItem.message.j
+                return oldItem.message.id == newItem.message.id
             } else if (oldItem is MessageItem.FileMessageContainer && newItem is MessageItem.FileMessageContainer) {
-                return oldItem.message.j == newItem.message.j
+                return oldItem.message.id == newItem.message.id
             } else if (oldItem is MessageItem.FormMessageContainer && newItem is MessageItem.FormMessageContainer) {
-                return oldItem.message.j == newItem.message.j
+                return oldItem.message.id == newItem.message.id
             } else if (oldItem is MessageItem.QuickReply && newItem is MessageItem.QuickReply) {
                 // The whole replies list is the identity, so any changed option makes a new item.
                 return oldItem.replies == newItem.replies
@@ -173,16 +167,16 @@ internal class MessageListAdapter : ListDelegationAdapter<MessageItem>(DIFF_CALL
                 // Shadows the parameters with the action lists. A null list yields no postback on
                 // that side.
                 val (old, new) = if (isTextMessage) {
-                    (old as MessageContent.Text).c to (new as MessageContent.Text).c
+                    (old as MessageContent.Text).actions to (new as MessageContent.Text).actions
                 } else {
-                    (old as MessageContent.Image).g to (new as MessageContent.Image).g
+                    (old as MessageContent.Image).actions to (new as MessageContent.Image).actions
                 }
                 // Only the first POSTBACK action in each list is compared; later ones are ignored.
                 // The cast fails if such an action is not a MessageAction.Postback.
                 val newPostbackMessageAction =
-                    new?.find { it.a == g.POSTBACK } as MessageAction.Postback?
+                    new?.find { it is MessageAction.Postback } as MessageAction.Postback?
                 val oldPostbackMessageAction =
-                    old?.find { it.a == g.POSTBACK } as MessageAction.Postback?
+                    old?.find { it is MessageAction.Postback } as MessageAction.Postback?
 
                 return PostbackDiffData(
                     isOldPostbackMessageAction = oldPostbackMessageAction != null,

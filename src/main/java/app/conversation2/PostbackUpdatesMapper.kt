@@ -1,8 +1,8 @@
 package app.conversation2
 
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.MessageAction
-import zendesk.lorlavex.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageContent
 
 /**
  * Builds a new message log in which every postback action reflects the current statuses. The given

@@ -1,6 +1,6 @@
 package app.conversation2
 
-import zendesk.lorlavex.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageAction
 
 /**
  * Given a view model and conversation id, yields a handler for reply actions.
@@ -12,12 +12,12 @@ internal object ReplyActionFactory : (ConversationScreenViewModel, String?) -> (
     ): (MessageAction.Reply) -> Unit {
         return { reply ->
             conversationId?.let {
-                store.k(
+                store.dispatchAction(
                     ConversationAction.SendTextMessage(
-                        reply.d,
-                        reply.f,
-                        it,
-                        reply.c
+                        reply.text,
+                        reply.payload,
+                        reply.metadata,
+                        it
                     )
                 )
             }

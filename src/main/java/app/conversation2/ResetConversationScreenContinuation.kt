@@ -1,6 +1,6 @@
 package app.conversation2
 
-import screens.VisibleScreen
+import messaging.VisibleScreen
 import messaging.VisibleScreenTracker
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 

@@ -9,7 +9,7 @@ internal fun ConversationTypingEvents.subscribeLifecycleCoroutine(conversationId
     // No screen is currently tracked as visible
     if (VisibleScreenTracker.visibleScreen == null) {
         // Stop the typing indicator if typing is ongoing
-        if (isTyping()) {
+        if (isTyping) {
             sendTypingStopEvent(conversationId)
         }
     }

@@ -10,7 +10,7 @@ class UpdatePostbackStatusContinuation(
     private val conversationId: String?,
 ) {
     suspend fun invoke() {
-        val currentState = viewModel.currentState.value
+        val currentState = viewModel.state.value
         // The log is rebuilt on the mapper's dispatcher from one snapshot of current state.
         val (updatedStatuses, updatedEntries, clearErrorBanner) = withContext(viewModel.messageLogEntryMapper.dispatcher) {
             PostbackUpdatesMapper(
@@ -28,7 +28,7 @@ class UpdatePostbackStatusContinuation(
                 messageLog = updatedEntries,
                 mapOfDisplayedPostbackStatuses = updatedStatuses,
                 showPostbackErrorBanner = clearErrorBanner,
-                postbackErrorText = if (conversationId != null) conversationId else viewModel.currentState.value.postbackErrorText,
+                postbackErrorText = if (conversationId != null) conversationId else viewModel.state.value.postbackErrorText,
             )
         }
     }

@@ -11,7 +11,7 @@ internal class ValueChangeListener(
     override fun invoke(p1: Any?) {
         val value = (p1 as Number).toDouble()
         key?.let { key ->
-            val action = ConversationScreenAction.LoadMoreMessages(key, value)
+            val action = ConversationAction.LoadMoreMessages(key, value)
             store.dispatchAction(action)
         }
     }

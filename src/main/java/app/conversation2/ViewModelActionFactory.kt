@@ -6,5 +6,5 @@ class ViewModelActionFactory : (ConversationScreenViewModel) -> (() -> Unit) {
      * Nothing is dispatched until the returned callback is invoked.
      */
     override fun invoke(store: ConversationScreenViewModel) : (() -> Unit) =
-        { store.dispatch(ConversationAction.ScrollToLatest) }
+        { store.dispatchAction(ConversationAction.ScrollToLatest) }
 }

@@ -12,7 +12,7 @@ import zendesk.conversationkit.android.model.MessageStatus
  * Sealed, so a when over MessageItem covers exactly the subclasses declared here; each overrides
  * id, which then takes part in its data-class equality.
  */
-internal sealed class MessageItem(open val id: String) {
+sealed class MessageItem(open val id: String) {
 
     data class MessageContainer
     constructor(

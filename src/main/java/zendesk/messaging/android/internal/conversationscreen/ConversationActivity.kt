@@ -1,0 +1,107 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.conversation2.ComposerTextFactory
+import app.conversation2.ConversationAction
+import app.conversation2.ConversationScreenViewModel
+import app.conversation2.ConversationViewModelFactory
+import app.conversation2.FailedMessageRetryFactory
+import app.conversation2.LoadMoreMessagesContinuation
+import app.conversation2.MessageLogEntryMapper
+import app.conversation2.ReplyActionFactory
+import app.conversation2.ResetConversationScreenContinuation
+import app.conversation2.credentials
+import app.result.ConversationCredentials
+import com.torlanix.R
+import feature.flags.FeatureFlagManager
+import kotlinx.coroutines.launch
+import lorlavex.model.ActivityData
+import messaging.UploadFileResourceProvider
+import messaging.VisibleScreen
+import messaging.VisibleScreenTracker
+import settings.MessagingSettings
+
+/**
+ * The conversation screen's host, opened by ConversationIntentBuilder with the credentials and the
+ * conversation id: it finds the messaging client the credentials name, makes the screen's view
+ * model and shows its states in [ConversationScreenView].
+ */
+class ConversationActivity : AppCompatActivity() {
+    private lateinit var viewModel: ConversationScreenViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val credentials = intent.credentials?.let { ConversationCredentials.CredentialsSerializer.deserialize(it) }
+        val client = credentials?.let { MessagingClients[it.integrationId] }
+        if (credentials == null || client == null) {
+            finish()
+            return
+        }
+        val conversationId = intent.getStringExtra("CONVERSATION_ID")
+        viewModel = ViewModelProvider(
+            this,
+            ConversationViewModelFactory(
+                MessagingSettings(credentials.integrationId),
+                MessageLogEntryMapper(getString(R.string.zuia_new_messages_divider), getString(R.string.zuia_load_more_messages_failed_to_load)),
+                client.newMessagesDividerHandler,
+                client.sdkCoroutineScope,
+                conversationId,
+                FeatureFlagManager(),
+                UploadFileResourceProvider(applicationContext),
+                client.repository,
+                this,
+                null,
+            ),
+        )[ConversationScreenViewModel::class.java]
+
+        val view = ConversationScreenView(this)
+        setContentView(view)
+        view.onBackButtonClicked = { finish() }
+        view.onRetryConnection = { viewModel.dispatchAction(ConversationAction.RetryConnection) }
+        view.onScrolledToTop = { lifecycleScope.launch { LoadMoreMessagesContinuation(viewModel).invoke() } }
+        view.adapter.messageLoadMoreAdapterDelegate.onRetryClicked = view.onScrolledToTop
+        view.onSendButtonClicked = { text ->
+            // As the first commit's SendTextMessageLambda does (it needs the coordinator, which is left
+            // out): typing stops before the message is sent.
+            viewModel.getConversationId()?.let {
+                viewModel.dispatchAction(ConversationAction.SendTextMessage(text, null, emptyMap(), it))
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.events.collect { state ->
+                val id = state.conversation?.id
+                val persistText = ComposerTextFactory(viewModel, id)
+                view.onTextChanges = { text ->
+                    persistText(text)
+                }
+                view.adapter.textMessageContainerAdapterDelegate.onFailedMessageClicked = FailedMessageRetryFactory(viewModel, id)
+                view.adapter.quickReplyAdapterDelegate.onReplyActionSelected = ReplyActionFactory(viewModel, id)
+                view.adapter.textMessageContainerAdapterDelegate.onSendPostbackMessage = { actionId, text ->
+                    id?.let { viewModel.dispatchAction(ConversationAction.SendPostbackMessage(it, actionId, text)) }
+                }
+                view.adapter.formMessageContainerAdapterDelegate.displayedForms = state.mapOfDisplayedForms
+                view.render(state)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!::viewModel.isInitialized) return
+        viewModel.getConversationId()?.let { id ->
+            VisibleScreenTracker.updateVisibleScreen(VisibleScreen.ConversationScreen(id))
+            viewModel.dispatchAction(ConversationAction.SendActivityData(ActivityData.CONVERSATION_READ, id))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!::viewModel.isInitialized) return
+        lifecycleScope.launch {
+            ResetConversationScreenContinuation(this@ConversationActivity, viewModel).run()
+        }
+    }
+}

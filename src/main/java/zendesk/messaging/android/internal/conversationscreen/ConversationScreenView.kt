@@ -1,0 +1,110 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation2.ConversationScreenState
+import app.conversation2.MessageListAdapter
+import app.conversation2.RequestStatus
+import com.torlanix.R
+import conversation.core.ConnectionStatus
+
+/**
+ * The conversation screen: the header (back, title, subtitle), the connection banner with its
+ * retry, the loading indicator, the message list and the composer. It shows a
+ * [ConversationScreenState]; what the user does goes to the callbacks the host sets.
+ */
+internal class ConversationScreenView(context: Context) : LinearLayout(context) {
+    var onBackButtonClicked: () -> Unit = {}
+    var onSendButtonClicked: (String) -> Unit = {}
+    var onTextChanges: (String) -> Unit = {}
+    var onRetryConnection: () -> Unit = {}
+    var onScrolledToTop: () -> Unit = {}
+
+    val headerView = LinearLayout(context).apply { orientation = HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
+    val backButton = TextView(context).apply {
+        text = "\u2190"
+        contentDescription = context.getString(R.string.zuia_back_button_accessibility_label)
+        setOnClickListener { onBackButtonClicked() }
+    }
+    val titleView = TextView(context)
+    val subtitleView = TextView(context)
+    val bannerView = TextView(context).apply {
+        text = context.getString(R.string.zuia_connection_banner_offline)
+        setOnClickListener { onRetryConnection() }
+        visibility = GONE
+    }
+    val loadingView = ProgressBar(context)
+    val adapter = MessageListAdapter()
+    val recyclerView = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
+        adapter = this@ConversationScreenView.adapter
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (recyclerView.childCount > 0 && !recyclerView.canScrollVertically(-1)) onScrolledToTop()
+            }
+        })
+    }
+    val composerInput = EditText(context).apply { hint = context.getString(R.string.zuia_composer_hint) }
+    val sendButton = Button(context).apply { text = context.getString(R.string.zuia_composer_send) }
+
+    private var rendering = false
+
+    init {
+        orientation = VERTICAL
+        val titles = LinearLayout(context).apply {
+            orientation = VERTICAL
+            addView(titleView)
+            addView(subtitleView)
+        }
+        headerView.addView(backButton)
+        headerView.addView(titles)
+        addView(headerView)
+        addView(bannerView)
+        addView(loadingView)
+        addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        val composer = LinearLayout(context).apply { orientation = HORIZONTAL }
+        composer.addView(composerInput, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        composer.addView(sendButton)
+        addView(composer)
+        composerInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                if (!rendering) onTextChanges(s.toString())
+            }
+        })
+        sendButton.setOnClickListener {
+            val text = composerInput.text.toString().trim()
+            if (text.isNotEmpty()) onSendButtonClicked(text)
+        }
+    }
+
+    fun render(state: ConversationScreenState) {
+        rendering = true
+        val theme = state.messagingTheme
+        headerView.setBackgroundColor(theme.primaryColor)
+        listOf(backButton, titleView, subtitleView).forEach { it.setTextColor(theme.contrast) }
+        titleView.text = state.title
+        subtitleView.text = state.description
+        subtitleView.visibility = if (state.description.isEmpty()) GONE else VISIBLE
+        bannerView.visibility = if (state.connectionStatus == ConnectionStatus.DISCONNECTED) VISIBLE else GONE
+        loadingView.visibility = if (state.status == RequestStatus.LOADING) VISIBLE else GONE
+        composerInput.isEnabled = !state.blockChatInput
+        (composerInput.parent as View).visibility = state.messageComposerVisibility
+        if (composerInput.text.toString() != state.composerText) composerInput.setText(state.composerText)
+        adapter.submitList(state.messageLog) {
+            if (state.scrollToTheBottom && adapter.itemCount > 0) recyclerView.scrollToPosition(adapter.itemCount - 1)
+        }
+        rendering = false
+    }
+}

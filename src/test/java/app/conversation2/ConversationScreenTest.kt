@@ -1,0 +1,233 @@
+package app.conversation2
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.result.ConversationCredentials
+import conversation.core.ConversationResult
+import conversation.core.LorlaVex
+import conversation.core.LorlaVexFactory
+import conversation.core.LorlaVexSettings
+import android.widget.EditText
+import com.torlanix.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import lorlavex.model.ActivityData
+import zendesk.conversationkit.android.ConversationKitEvent
+import zendesk.ui.android.common.button.ButtonView
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import lorlavex.model.App
+import lorlavex.model.Config
+import lorlavex.model.Integration
+import lorlavex.model.RestRetryPolicy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
+import zendesk.messaging.android.internal.conversationscreen.MessagingClients
+
+/** The conversation screen, opened with ConversationIntentBuilder on the messaging client, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationScreenTest {
+    private lateinit var server: StubServer
+    private lateinit var client: LorlaVex
+    private val opened = mutableListOf<ActivityController<ConversationActivity>>()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        val config = Config(
+            App("shop-messaging", "active", "Shop", isMultiConvoEnabled = true),
+            "http://127.0.0.1:18080/",
+            Integration("android-integration", canUserCreateMoreConversations = true, canUserSeeConversationList = true),
+            RestRetryPolicy(),
+        )
+        client = call { LorlaVexFactory(RuntimeEnvironment.getApplication()).create(LorlaVexSettings("android-integration"), config) }
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"external_id":"member-amy"}""".toByteArray())
+        assertTrue(call { client.login("member-amy", "eyJhbGciOiJIUzI1NiJ9.$payload.signature") } is ConversationResult.Success)
+        MessagingClients.register("android-integration", client)
+    }
+
+    @After
+    fun tearDown() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        call { client.logout() }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (job.isCompleted) return job.getCompleted()
+            Thread.sleep(10)
+        }
+        throw AssertionError("the client call never finished")
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun open(): ConversationScreenView {
+        val intent = ConversationIntentBuilder(RuntimeEnvironment.getApplication(), ConversationCredentials("android-integration"), "conv-amy").intent
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        opened += controller
+        val view = controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConversationScreenView
+        await("the messages") { texts(view.recyclerView).isNotEmpty() }
+        return view
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The shop answers in the conversation, as its agents do through the backend. */
+    private fun postAsShop(message: String) {
+        val post = URL("http://127.0.0.1:18080/v2/apps/shop-messaging/conversations/conv-amy/messages").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write("""{"author":{"role":"appMaker"},"message":$message}""".toByteArray()) }
+        assertEquals(200, post.responseCode)
+    }
+
+    private fun storedTexts() = server.data.getAsJsonObject("messaging").getAsJsonObject("messages")
+        .getAsJsonArray("conv-amy").map { it.asJsonObject["text"]?.asString }
+
+    @Test
+    fun screenShowsHeaderAndMessages() {
+        val view = open()
+
+        assertEquals("Shop", view.titleView.text.toString())
+        val shown = texts(view.recyclerView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Great, I'll order one.", "Thank you! It ships tomorrow.", "Thanks!")))
+        assertEquals(View.GONE, view.loadingView.visibility)
+    }
+
+    @Test
+    fun sendTextShowsItAndKeepsTheDraft() {
+        var view = open()
+        view.composerInput.setText("Is it in red?")
+        opened.last().pause().stop().destroy()
+
+        view = open()
+        assertEquals("Is it in red?", view.composerInput.text.toString())
+        view.sendButton.performClick()
+
+        await("the sent message") { "Is it in red?" in texts(view.recyclerView) && "Is it in red?" in storedTexts() }
+        assertEquals("", view.composerInput.text.toString())
+    }
+
+    @Test
+    fun failedMessageRetries() {
+        val view = open()
+        val app = server.data.getAsJsonObject("messaging").getAsJsonObject("apps").getAsJsonObject("shop-messaging")
+        app.addProperty("status", "maintenance")
+        view.composerInput.setText("Hello?")
+        view.sendButton.performClick()
+        await("the failed message") { view.adapter.currentList.any { it is ui.messages.MessageItem.TextMessageContainer && it.status is zendesk.conversationkit.android.model.MessageStatus.Failed } }
+
+        app.addProperty("status", "active")
+        textView(view.recyclerView, "Hello?")!!.performClick()
+
+        await("the message sent") { "Hello?" in storedTexts() }
+    }
+
+    @Test
+    fun olderMessagesLoadAtTheTop() {
+        val view = open()
+        view.recyclerView.scrollToPosition(0)
+
+        await("the older messages") { "Hello, is the blue kettle in stock?" in texts(view.recyclerView) }
+    }
+
+    @Test
+    fun typingStartsWhileTypingAndStopsBeforeTheSendOrAfterTenSeconds() {
+        val activities = CopyOnWriteArrayList<ActivityData>()
+        client.addEventListener { event ->
+            if (event is ConversationKitEvent.ActivityEventReceived && event.activityEvent.conversationId == "conv-amy") {
+                event.activityEvent.activityData?.let { activities += it }
+            }
+        }
+        val view = open()
+        activities.clear()
+
+        view.composerInput.setText("Is it")
+        await("typing started") { activities == listOf(ActivityData.TYPING_START) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        await("typing stopped after 10 s") { activities == listOf(ActivityData.TYPING_START, ActivityData.TYPING_STOP) }
+
+        view.composerInput.setText("Is it in red?")
+        await("typing started again") { activities.size == 3 }
+        view.sendButton.performClick()
+        await("typing stopped, then the message sent") { activities.size == 4 && "Is it in red?" in storedTexts() }
+        assertEquals(ActivityData.TYPING_STOP, activities[3])
+    }
+
+    @Test
+    fun quickReplySendsItsTextAndPostbackIsSent() {
+        val view = open()
+        postAsShop("""{"type":"text","text":"Which colour?","actions":[{"id":"r1","type":"reply","text":"Red","payload":"RED"},{"id":"r2","type":"reply","text":"Blue","payload":"BLUE"}]}""")
+        await("the quick replies") { textView(view.recyclerView, "Blue") != null }
+
+        textView(view.recyclerView, "Blue")!!.performClick()
+        await("the reply sent") { "Blue" in storedTexts() }
+        val reply = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy").last().asJsonObject
+        assertEquals("BLUE", reply["payload"].asString)
+
+        postAsShop("""{"type":"text","text":"Want a reminder?","actions":[{"id":"p1","type":"postback","text":"Remind me","payload":"REMIND"}]}""")
+        await("the postback button") { textView(view.recyclerView, "Remind me") != null }
+        textView(view.recyclerView, "Remind me")!!.performClick()
+        await("the postback sent") {
+            server.data.getAsJsonObject("messaging").getAsJsonArray("postbacks").any { it.toString().contains("p1") }
+        }
+    }
+
+    @Test
+    fun formIsAnsweredAndSent() {
+        val view = open()
+        postAsShop("""{"type":"form","fields":[{"id":"f1","name":"name","label":"Your name","type":"text"}]}""")
+        await("the form") { view.recyclerView.findViewById<EditText>(R.id.zuia_field_input) != null }
+
+        view.recyclerView.findViewById<EditText>(R.id.zuia_field_input)!!.setText("Amy")
+        view.recyclerView.findViewById<ButtonView>(R.id.zuia_submit_button)!!.performClick()
+
+        await("the form response sent") {
+            server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy").any {
+                it.asJsonObject["type"].asString == "formResponse" && it.toString().contains("Amy")
+            }
+        }
+    }
+}
