@@ -18,15 +18,16 @@ import phone.PhoneApiService
 
 /**
  * The sign-in screen's logic: loads the page's settings into [view], checks the phone (a member's
- * number goes on to its password, another to its verification for registration), signs in with
- * the password and hands the result to [successHandler]. Its requests are held by [statusHolder].
+ * number goes on to its password page, another to its verification for registration) and signs in
+ * with a third-party account. Its requests are held by [statusHolder]; the password page signs in
+ * itself, so [successHandler] is not used here.
  */
 class LoginMainPresenter(
     statusHolder: ResultHandler,
     private val repository: LoginMainRepository,
     private val apiService: PhoneApiService,
     private val view: LoginView,
-    private val successHandler: LoginSuccessHandler,
+    @Suppress("UNUSED_PARAMETER") successHandler: LoginSuccessHandler,
     private val thirdPartyScheme: String
 ) {
     private val scope = MainScope()
@@ -73,24 +74,6 @@ class LoginMainPresenter(
                     AuthPageType.Register, false, false, false
                 )
                 else -> view.showPhoneError(answer.message.orEmpty())
-            }
-        }
-    }
-
-    /** Signs the checked phone in with [password]; a failure's message is shown with the result. */
-    fun login(password: String) {
-        val phone = apiService.phoneNumber.trim()
-        view.showProgress()
-        scope.launch {
-            val status = runCatching { repository.login(apiService.countryCode, phone, password) }.getOrNull()
-            view.hideProgress()
-            when {
-                status == null -> view.showSystemError("")
-                status.isSuccess -> {
-                    view.onLoginSuccess()
-                    successHandler.handle(null, status, null)
-                }
-                else -> view.showAlert(status.message)
             }
         }
     }
