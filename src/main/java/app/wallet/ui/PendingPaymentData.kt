@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.CountDownTimer2
+import com.garravio.sdk.wallet.CurrencyUtils
 import com.garravio.sdk.wallet.NavigationMode
 
 /**
@@ -17,5 +17,5 @@ data class PendingPaymentData(
     val redirectUrl: String?
 ) {
     // Amount formatted for display in the given currency.
-    val formattedAmount: String = CountDownTimer2.e(amount, currency)
+    val formattedAmount: String = CurrencyUtils.currency(amount, currency)
 }
