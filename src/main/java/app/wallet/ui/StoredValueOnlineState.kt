@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.NavigationMode
 
-data class StoredValueOnlineState(
+internal data class StoredValueOnlineState(
     val cards: List<CreditCardCode>? = null,
     val currentCardIndex: Int? = null,
     val currency: NavigationMode? = null,
