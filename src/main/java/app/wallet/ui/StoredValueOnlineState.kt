@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.NavigationMode
 
-data class StoredValueOnlineState(
+internal data class StoredValueOnlineState(
     val cards: List<CreditCardCode>? = null,
     val currentCardIndex: Int? = null,
     val currency: NavigationMode? = null,
@@ -12,10 +12,10 @@ data class StoredValueOnlineState(
     val totalLimit: StoredValueDisplay? = null,
     val isOverTotalLimit: Boolean = false,
     val options: List<StoredValueDisplay> = emptyList(),
-    val appendDigit: (Int) -> Unit = IntIgnoringLambda.instance,
-    val backDigit: () -> Unit = NoOpAction.instance,
-    val onOptionClick: (Int) -> Unit = IntNoOpLambdaTwo.instance,
-    val onAddCardClick: () -> Unit = UnitNoOpLambda.instance,
+    val appendDigit: (Int) -> Unit = IntIgnoringLambda,
+    val backDigit: () -> Unit = NoOpAction,
+    val onOptionClick: (Int) -> Unit = IntNoOpLambdaTwo,
+    val onAddCardClick: () -> Unit = UnitNoOpLambda,
     val onStoredCardSwitchClick: () -> Unit = NoOpStoredSwitchAction,
     val onCreditCardSwitchClick: () -> Unit = NoOpCreditSwitchAction,
     val onConfirmClick: () -> Unit = EmptyAction,
