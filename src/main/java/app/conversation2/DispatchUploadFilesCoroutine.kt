@@ -1,6 +1,6 @@
 package app.conversation2
 
-import ui.messages.UploadItem
+import upload.FileDto as UploadItem
 
 internal suspend fun dispatchUploadFiles(
     files: List<UploadItem>,

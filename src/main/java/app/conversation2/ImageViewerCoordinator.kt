@@ -6,7 +6,7 @@ import ui.imageviewer.ImageViewerRenderer
 import ui.imageviewer.ImageViewerRendering
 import ui.state.StateUpdater
 
-class ImageViewerCoordinator(
+internal class ImageViewerCoordinator(
     val imageUri: String,
     @ColorInt val statusColor: Int?,
     val onBackButtonClicked: () -> Unit,
@@ -21,6 +21,6 @@ class ImageViewerCoordinator(
 
     // Re-renders the image viewer for every emitted screen state; never returns normally.
     suspend fun collectRendering() {
-        conversationScreenViewModel.stateFlow.collect(ImageViewerStateCollector(this))
+        conversationScreenViewModel.events.collect(ImageViewerStateCollector(this))
     }
 }

@@ -1,10 +1,8 @@
 package app.conversation2
 
-import kotlin.jvm.functions.Function1
-
 import ui.imageviewer.ImageViewerRendering
 
-class ImageViewerRenderingMapper(
+internal class ImageViewerRenderingMapper(
     private val imageViewer: ImageViewerCoordinator,
     private val state: ConversationScreenState,
 ) : Function1<ImageViewerRendering, ImageViewerRendering> {

@@ -2,7 +2,7 @@ package app.conversation2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ImageViewerStateCollector(
+internal class ImageViewerStateCollector(
     private val imageViewer: ImageViewerCoordinator
 ) : FlowCollector<ConversationScreenState> {
     override suspend fun emit(value: ConversationScreenState) {

@@ -1,6 +1,6 @@
 package app.conversation2
 
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Message
 
 class UploadFilesCoroutine(
     private val viewModel: ConversationScreenViewModel,

@@ -1,6 +1,6 @@
 package app.conversation2
 
-import links.LinkSource
+import link.LinkSource
 
 private suspend fun uriHandlingTask(url: String, onComplete: () -> Unit, urlSource: LinkSource) {
   // onComplete runs exactly once, whatever the scheme of the url.

@@ -47,7 +47,7 @@ sealed class ActionResult {
         val result: ConversationResult<List<Message>>,
     ) : ActionResult()
     data class TokenReceived(val token: String) : ActionResult()
-    /** A postback sent (app.conversation3.SendPostbackActionContinuation2), or why it wasn't. */
+    /** A postback sent (app.conversation3.SendPostbackActionContinuation2). */
     data class SendPostbackAction(val result: ConversationResult<String>) : ActionResult()
     /** The push token sent to the server, with the token. */
     data class UpdatePushToken(val result: ConversationResult<Unit>, val pushToken: String) : ActionResult()

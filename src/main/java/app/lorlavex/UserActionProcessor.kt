@@ -123,8 +123,8 @@ class UserLevelProcessor internal constructor(
             .getOrElse {
                 ActionResult.MessagesLoaded(action.conversationId, repository.getPersistedConversation(action.conversationId), ConversationResult.Failure(it))
             }
-        is UserAction.SendPostback -> runCatching { SendPostbackActionContinuation2(conversationRepository, action)() }
-            .getOrElse { ActionResult.SendPostbackAction(ConversationResult.Failure(it)) }
+        // A failed postback throws out to the caller, which shows it (the screen's error banner).
+        is UserAction.SendPostback -> SendPostbackActionContinuation2(conversationRepository, action)()
         is UserAction.SendActivityData -> SendActivityDataLambdaContinuation(conversationRepository, action)()
         is UserAction.MarkAsRead -> repository.sendActivityData(ActivityData.CONVERSATION_READ, action.conversationId.toString())
             .let { ActionResult.Done }

@@ -97,7 +97,7 @@ class ConversationScreenTest {
         val intent = ConversationIntentBuilder(RuntimeEnvironment.getApplication(), ConversationCredentials("android-integration"), "conv-amy").intent
         val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
         opened += controller
-        val view = controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConversationScreenView
+        val view = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ConversationScreenView
         await("the messages") { texts(view.recyclerView).isNotEmpty() }
         return view
     }

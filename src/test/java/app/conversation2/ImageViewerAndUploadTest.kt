@@ -1,0 +1,141 @@
+package app.conversation2
+
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.result.ConversationCredentials
+import conversation.core.ConversationResult
+import conversation.core.LorlaVex
+import conversation.core.LorlaVexFactory
+import conversation.core.LorlaVexSettings
+import java.io.File
+import java.time.Duration
+import java.time.LocalDateTime
+import java.util.Base64
+import java.util.UUID
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import lorlavex.model.App
+import lorlavex.model.Config
+import lorlavex.model.Integration
+import lorlavex.model.RestRetryPolicy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+import ui.messages.MessagingTheme
+import zendesk.conversationkit.android.model.ActorType
+import zendesk.conversationkit.android.model.Author
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
+import zendesk.messaging.android.internal.conversationscreen.MessagingClients
+
+/** From an open conversation: the image viewer shows an image; a picked file is uploaded to the server. */
+@RunWith(RobolectricTestRunner::class)
+class ImageViewerAndUploadTest {
+    private lateinit var server: StubServer
+    private lateinit var client: LorlaVex
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val credentials = ConversationCredentials("android-integration")
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        val config = Config(
+            App("shop-messaging", "active", "Shop", isMultiConvoEnabled = true),
+            "http://127.0.0.1:18080/",
+            Integration("android-integration", canUserCreateMoreConversations = true, canUserSeeConversationList = true),
+            RestRetryPolicy(),
+        )
+        client = call { LorlaVexFactory(RuntimeEnvironment.getApplication()).create(LorlaVexSettings("android-integration"), config) }
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"external_id":"member-amy"}""".toByteArray())
+        assertTrue(call { client.login("member-amy", "eyJhbGciOiJIUzI1NiJ9.$payload.signature") } is ConversationResult.Success)
+        MessagingClients.register("android-integration", client)
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        call { client.logout() }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (job.isCompleted) return job.getCompleted()
+            Thread.sleep(10)
+        }
+        throw AssertionError("the client call never finished")
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun openConversation(): ConversationActivity {
+        val intent = ConversationIntentBuilder(RuntimeEnvironment.getApplication(), credentials, "conv-amy").intent
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        opened += controller
+        val viewModel = ViewModelProvider(controller.get())[ConversationScreenViewModel::class.java]
+        await("the conversation") { viewModel.events.value.conversation != null }
+        return controller.get()
+    }
+
+    @Test
+    fun imageViewerShowsTheImageAndBackCloses() {
+        val conversation = openConversation()
+        val intent = ImageViewerIntent(conversation, ConversationCredentials.CredentialsSerializer.serialize(credentials)).intent
+        intent.uri = "http://127.0.0.1:18080/media/kettle.png"
+        val controller = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup()
+        opened += controller
+        val renderer = controller.get().renderer
+
+        await("the image") { renderer.rendering.state.imageUrl == "http://127.0.0.1:18080/media/kettle.png" }
+        assertEquals(MessagingTheme.DEFAULT.primaryColor, renderer.rendering.state.messagingTheme)
+
+        renderer.backButton.performClick()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun pickedFileIsUploadedToTheServer() {
+        val viewModel = ViewModelProvider(openConversation())[ConversationScreenViewModel::class.java]
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "size-chart.txt").apply { writeText("S 36, M 38, L 40") }
+        val now = LocalDateTime.now()
+        val upload = MessageContent.FileUpload(Uri.fromFile(file).toString(), file.name, file.length(), "text/plain")
+        val message = Message(UUID.randomUUID().toString(), Author(type = ActorType.USER), MessageStatus.Pending(), now, now, 0.0, upload)
+
+        GlobalScope.launch(Dispatchers.IO) { UploadFilesCoroutine(viewModel, message, "conv-amy")() }
+
+        val stored = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy")
+        await("the uploaded file") { stored.any { it.asJsonObject["mediaUrl"]?.asString?.endsWith("/size-chart.txt") == true } }
+        val sent = stored.last { it.asJsonObject.has("mediaUrl") }.asJsonObject
+        assertEquals("file", sent["type"].asString)
+        assertEquals(file.length(), sent["mediaSize"].asLong)
+    }
+}
