@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.result.ConversationCredentials
+import conversation.core.ConnectionStatus
 import conversation.core.ConversationResult
 import conversation.core.LorlaVex
 import conversation.core.LorlaVexFactory
@@ -86,7 +87,7 @@ class ConversationScreenTest {
 
     private fun await(what: String, condition: () -> Boolean) {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(10)
         }
@@ -101,6 +102,9 @@ class ConversationScreenTest {
         await("the messages") { texts(view.recyclerView).isNotEmpty() }
         return view
     }
+
+    /** The client's realtime channel, over which the shop's messages and activities arrive. */
+    private fun awaitRealtime() = await("realtime connected") { client.connectionStatus.value == ConnectionStatus.CONNECTED_REALTIME }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -178,10 +182,11 @@ class ConversationScreenTest {
         val activities = CopyOnWriteArrayList<ActivityData>()
         client.addEventListener { event ->
             if (event is ConversationKitEvent.ActivityEventReceived && event.activityEvent.conversationId == "conv-amy") {
-                event.activityEvent.activityData?.let { activities += it }
+                event.activityEvent.activityData?.takeIf { it != ActivityData.CONVERSATION_READ }?.let { activities += it }
             }
         }
         val view = open()
+        awaitRealtime()
         activities.clear()
 
         view.composerInput.setText("Is it")
@@ -199,6 +204,7 @@ class ConversationScreenTest {
     @Test
     fun quickReplySendsItsTextAndPostbackIsSent() {
         val view = open()
+        awaitRealtime()
         postAsShop("""{"type":"text","text":"Which colour?","actions":[{"id":"r1","type":"reply","text":"Red","payload":"RED"},{"id":"r2","type":"reply","text":"Blue","payload":"BLUE"}]}""")
         await("the quick replies") { textView(view.recyclerView, "Blue") != null }
 
@@ -218,6 +224,7 @@ class ConversationScreenTest {
     @Test
     fun formIsAnsweredAndSent() {
         val view = open()
+        awaitRealtime()
         postAsShop("""{"type":"form","fields":[{"id":"f1","name":"name","label":"Your name","type":"text"}]}""")
         await("the form") { view.recyclerView.findViewById<EditText>(R.id.zuia_field_input) != null }
 

@@ -2,22 +2,31 @@ package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.conversation2.ComposerTextFactory
 import app.conversation2.ConversationAction
 import app.conversation2.ConversationScreenViewModel
+import app.conversation2.ConversationTypingEvents
 import app.conversation2.ConversationViewModelFactory
 import app.conversation2.FailedMessageRetryFactory
+import app.conversation2.FormStateFactory
 import app.conversation2.LoadMoreMessagesContinuation
 import app.conversation2.MessageLogEntryMapper
 import app.conversation2.ReplyActionFactory
 import app.conversation2.ResetConversationScreenContinuation
+import app.conversation2.UpdateStoredFormContinuation
 import app.conversation2.credentials
+import app.conversation2.sendTypingStart
+import app.conversation2.subscribeLifecycleCoroutine
+import app.conversation2.typingTimeout
 import app.result.ConversationCredentials
 import com.torlanix.R
 import feature.flags.FeatureFlagManager
 import kotlinx.coroutines.launch
+import lifecycle.ProcessLifecycleObserver
 import lorlavex.model.ActivityData
 import messaging.UploadFileResourceProvider
 import messaging.VisibleScreen
@@ -31,6 +40,7 @@ import settings.MessagingSettings
  */
 class ConversationActivity : AppCompatActivity() {
     private lateinit var viewModel: ConversationScreenViewModel
+    private lateinit var typingEvents: ConversationTypingEvents
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +67,13 @@ class ConversationActivity : AppCompatActivity() {
             ),
         )[ConversationScreenViewModel::class.java]
 
+        typingEvents = ConversationTypingEvents(
+            ProcessLifecycleObserver(ProcessLifecycleOwner.get().lifecycle),
+            viewModel,
+            lifecycleScope,
+            client.sdkCoroutineScope,
+        )
+
         val view = ConversationScreenView(this)
         setContentView(view)
         view.onBackButtonClicked = { finish() }
@@ -67,6 +84,7 @@ class ConversationActivity : AppCompatActivity() {
             // As the first commit's SendTextMessageLambda does (it needs the coordinator, which is left
             // out): typing stops before the message is sent.
             viewModel.getConversationId()?.let {
+                if (typingEvents.isTyping) typingEvents.sendTypingStopEvent(it)
                 viewModel.dispatchAction(ConversationAction.SendTextMessage(text, null, emptyMap(), it))
             }
         }
@@ -76,6 +94,7 @@ class ConversationActivity : AppCompatActivity() {
                 val persistText = ComposerTextFactory(viewModel, id)
                 view.onTextChanges = { text ->
                     persistText(text)
+                    if (id != null && text.isNotEmpty()) onTyping(id)
                 }
                 view.adapter.textMessageContainerAdapterDelegate.onFailedMessageClicked = FailedMessageRetryFactory(viewModel, id)
                 view.adapter.quickReplyAdapterDelegate.onReplyActionSelected = ReplyActionFactory(viewModel, id)
@@ -83,9 +102,24 @@ class ConversationActivity : AppCompatActivity() {
                     id?.let { viewModel.dispatchAction(ConversationAction.SendPostbackMessage(it, actionId, text)) }
                 }
                 view.adapter.formMessageContainerAdapterDelegate.displayedForms = state.mapOfDisplayedForms
+                view.adapter.formMessageContainerAdapterDelegate.onFormCompleted = FormStateFactory(viewModel, id)
+                view.adapter.formMessageContainerAdapterDelegate.onFormDisplayedFieldsChanged = { field, formId ->
+                    id?.let { viewModel.viewModelScope.launch { UpdateStoredFormContinuation(viewModel, field, it, formId).invoke() } }
+                }
                 view.render(state)
             }
         }
+    }
+
+    /** As the first commit's TypingStartLambda does (it needs the coordinator): typing starts, and stops after 10 s without typing. */
+    private fun onTyping(conversationId: String) {
+        val events = typingEvents
+        if (events.typingJob?.isCompleted == false) {
+            events.typingJob?.cancel()
+        } else {
+            events.sdkCoroutineScope.launch { sendTypingStart(events, conversationId) }
+        }
+        events.typingJob = events.lifecycleScope.launch { typingTimeout(events, conversationId) }
     }
 
     override fun onResume() {
@@ -102,6 +136,7 @@ class ConversationActivity : AppCompatActivity() {
         if (!::viewModel.isInitialized) return
         lifecycleScope.launch {
             ResetConversationScreenContinuation(this@ConversationActivity, viewModel).run()
+            viewModel.getConversationId()?.let { typingEvents.subscribeLifecycleCoroutine(it) }
         }
     }
 }
