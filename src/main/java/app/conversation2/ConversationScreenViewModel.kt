@@ -90,8 +90,9 @@ class ConversationScreenViewModel(
                     UpdatePostbackStatusContinuation(this@ConversationScreenViewModel, action.actionId, LoadState.FAILED, failure.message ?: action.text).invoke()
                 }
             }
+            // An activity that can't be sent (typing, read) is dropped; nothing waits for it.
             is ConversationAction.SendActivityData -> sdkCoroutineScope.launch {
-                conversationRepository.lorlaVex.sendActivityData(action.activityData, action.conversationId)
+                runCatching { conversationRepository.lorlaVex.sendActivityData(action.activityData, action.conversationId) }
             }
             is ConversationAction.PersistComposerText -> saveDraft(action.conversationId, action.composerText)
             is ConversationAction.LoadMoreMessages -> viewModelScope.launch { loadMoreMessages(action.beforeTimestamp) }

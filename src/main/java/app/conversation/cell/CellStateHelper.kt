@@ -106,7 +106,7 @@ internal object CellStateHelper {
             when (action) {
                 is MessageAction.Link -> ActionButton(action.text, uri = action.uri, urlSource = LinkSource.TEXT.value)
                 is MessageAction.WebView -> ActionButton(action.text, uri = action.uri, fallback = action.fallback, urlSource = LinkSource.WEBVIEW_MESSAGE_ACTION.value)
-                is MessageAction.Postback -> ActionButton(action.text, actionId = action.payload, isLoading = action.isLoading)
+                is MessageAction.Postback -> ActionButton(action.text, actionId = action.id, isLoading = action.isLoading)
                 else -> null
             }
         }.ifEmpty { null }
