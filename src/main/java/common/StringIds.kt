@@ -19,5 +19,8 @@ object StringIds {
     @JvmField val error_message_separator = R.string.error_message_separator
     @JvmField val error_message_suffix = R.string.error_message_suffix
     @JvmField val user_status_incorrect_desc = R.string.user_status_incorrect_desc
+    @JvmField val dialog_desc_grant_incorrect = R.string.dialog_desc_grant_incorrect
+    @JvmField val passcode_enter_forget_entry = R.string.passcode_enter_forget_entry
+    @JvmField val passcode_enter_biometrics_entry = R.string.passcode_enter_biometrics_entry
     @JvmField val sale_category_title = R.string.sale_category_title
 }

@@ -1,5 +1,17 @@
 package walletcore
 
+import app.wallet.ui.SdkStorage
+import com.garravio.sdk.wallet.ForgetVerificationRequest
+import com.garravio.sdk.wallet.LoginIntent
+import com.garravio.sdk.wallet.LoginRequest
+import com.garravio.sdk.wallet.LoginVerified
+import com.garravio.sdk.wallet.MultipassLoginRequest
+import com.garravio.sdk.wallet.PasscodeCheckRequest
+import com.garravio.sdk.wallet.PasscodeRequest
+import com.garravio.sdk.wallet.UpdatePasscodeRequest
+import com.garravio.sdk.wallet.VerifyForgetCodeRequest
+import com.garravio.sdk.wallet.VerifyLoginCodeBody
+import com.garravio.sdk.wallet.WalletPasscodes
 import com.garravio.sdk.wallet.AddCardBody
 import com.garravio.sdk.wallet.CardListResponse
 import com.garravio.sdk.wallet.ExchangeTokenBody
@@ -108,4 +120,67 @@ interface WalletApi {
         @Path("userId") userId: String,
         @Path("code") code: String,
     ): Response<StoredValuePayCodeStatus>
+
+    // The passcode and the SMS verification of sign-in and of a forgotten passcode; app.wallet.ui's
+    // pieces pass the session token as it is (the backend takes it with or without "Bearer ").
+
+    @POST("v1/users/{userId}/passcode/check")
+    suspend fun checkPasscode(
+        @Path("userId") userId: String,
+        @Header("Authorization") sessionToken: String,
+        @Body body: PasscodeCheckRequest,
+    ): Response<SdkStorage>
+
+    @POST("v1/users/{userId}/passcode")
+    suspend fun setPasscode(
+        @Path("userId") userId: String,
+        @Header("Authorization") sessionToken: String,
+        @Body body: WalletPasscodes,
+    ): Response<SdkStorage>
+
+    @PUT("v1/users/{userId}/passcode")
+    suspend fun updatePasscode(
+        @Path("userId") userId: String,
+        @Header("Authorization") sessionToken: String,
+        @Body body: UpdatePasscodeRequest,
+    ): Response<SdkStorage>
+
+    /** A forgotten passcode: the code sent by SMS, which answers the reset it allows. */
+    @POST("v1/users/{userId}/passcode/forget/verify")
+    suspend fun verifyForgetVerificationCode(
+        @Header("Authorization") sessionToken: String,
+        @Path("userId") userId: String,
+        @Body body: VerifyForgetCodeRequest,
+    ): Response<SdkStorage>
+
+    /** A forgotten passcode: the backend sends the member a code by SMS. */
+    @POST("v1/users/{userId}/passcode/forget/verifications")
+    suspend fun sendForgetVerifications(
+        @Header("Authorization") sessionToken: String,
+        @Path("userId") userId: String,
+        @Body body: ForgetVerificationRequest,
+    ): Response<SdkStorage>
+
+    @POST("v1/passcode-reset-intents/{intentId}/passcode")
+    suspend fun resetPasscode(
+        @Header("Authorization") sessionToken: String,
+        @Path("intentId") passcodeResetIntentId: String,
+        @Body body: PasscodeRequest,
+    ): Response<SdkStorage>
+
+    @POST("v1/auth/multipass")
+    suspend fun multipassLogin(@Body body: MultipassLoginRequest): Response<SignInResponse>
+
+    /** Asks for a sign-in by SMS code: the backend sends the code to the member's phone. */
+    @POST("v1/auth/login-intents")
+    suspend fun loginIntent(@Body body: LoginRequest): Response<LoginIntent>
+
+    @POST("v1/auth/login-intents/resend")
+    suspend fun resendLoginIntent(@Body body: LoginRequest): Response<LoginIntent>
+
+    @POST("v1/auth/login-intents/{loginIntentId}/verify")
+    suspend fun verifyLoginIntent(
+        @Path("loginIntentId") loginIntentId: String,
+        @Body body: VerifyLoginCodeBody,
+    ): Response<LoginVerified>
 }

@@ -9,7 +9,11 @@ import com.garravio.sdk.wallet.CreditCardPayTypeData
 import app.wallet.ui.PayTypeData
 import com.squareup.moshi.JsonAdapter
 import com.garravio.sdk.wallet.ExchangeTokenBody
+import com.garravio.sdk.wallet.LoginIntent
+import com.garravio.sdk.wallet.LoginRequest
+import com.garravio.sdk.wallet.LoginVerified
 import com.garravio.sdk.wallet.PayBody
+import com.garravio.sdk.wallet.VerifyLoginCodeBody
 import com.garravio.sdk.wallet.PayCodeResult
 import com.garravio.sdk.wallet.PayMethodsResponse
 import com.garravio.sdk.wallet.PendingPayment
@@ -78,6 +82,16 @@ class WalletRepo(private val api: WalletApi) {
     suspend fun storedValuePayCodeStatus(accessToken: String, userId: String, code: String): PayCodeResult<StoredValuePayCodeStatus> =
         call { api.storedValuePayCodeStatus(bearer(accessToken), userId, code) }
 
+    /** The backend's calls themselves, as app.wallet.ui's passcode and verification pieces reach them. */
+    val apiProvider: WalletApiAccess get() = WalletApiAccess(api)
+    val apiClient: WalletApiAccess get() = WalletApiAccess(api)
+
+    /** Sends the member's sign-in code by SMS again. */
+    suspend fun resendVerification(multipassToken: String): Response<LoginIntent> = api.resendLoginIntent(LoginRequest(multipassToken))
+
+    suspend fun verifyLoginCode(code: String, loginIntentId: String): Response<LoginVerified> =
+        api.verifyLoginIntent(loginIntentId, VerifyLoginCodeBody(code))
+
     private fun bearer(accessToken: String) = "Bearer $accessToken"
 
     private suspend fun <T> call(block: suspend () -> Response<T>): PayCodeResult<T> = CoroutineHelper.safeApiCall(block)
@@ -104,4 +118,11 @@ class WalletRepo(private val api: WalletApi) {
                     .create(WalletApi::class.java)
             )
     }
+}
+
+/** The one [WalletApi] under the names the callers use for it. */
+class WalletApiAccess(private val api: WalletApi) {
+    fun api(): WalletApi = api
+    fun walletApi(): WalletApi = api
+    fun service(): WalletApi = api
 }

@@ -58,7 +58,103 @@ public final class WalletSdkModule {
         });
     }
 
+    private static JsonObject error(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    /** A new six-digit code, which the server keeps as the one it sent by SMS. */
+    private static String sendSms(StubServer s, String key) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+        data(s).getAsJsonObject("smsCodes").addProperty(key, code);
+        return code;
+    }
+
+    /**
+     * The passcode (set, checked, changed; a forgotten one is reset after the code sent by SMS) and
+     * the sign-in by SMS code. A wrong passcode answers 400 PasscodeIncorrect, a wrong code 400
+     * VerifiedCodeIncorrect.
+     */
+    private static void registerPasscode(StubServer s) {
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/passcode", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            String passcode = r.json().get("passcode").getAsString();
+            if (!passcode.matches("[0-9]{6}")) {
+                return new StubServer.Status(400, error("PasscodeInvalid", "A passcode is six digits."));
+            }
+            user.addProperty("passcode", passcode);
+            user.addProperty("passcodeRequired", true);
+            return new JsonObject();
+        });
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/passcode/check", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            if (!user.has("passcode") || !user.get("passcode").getAsString().equals(r.json().get("passcode").getAsString())) {
+                return new StubServer.Status(400, error("PasscodeIncorrect", "The passcode is incorrect."));
+            }
+            return new JsonObject();
+        });
+        userRest(s, "PUT", "/wallet-sdk/v1/users/{userId}/passcode", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            if (!user.has("passcode") || !user.get("passcode").getAsString().equals(r.json().get("passcode").getAsString())) {
+                return new StubServer.Status(400, error("PasscodeIncorrect", "The passcode is incorrect."));
+            }
+            String passcode = r.json().getAsJsonObject("newPasscode").get("passcode").getAsString();
+            if (!passcode.matches("[0-9]{6}")) {
+                return new StubServer.Status(400, error("PasscodeInvalid", "A passcode is six digits."));
+            }
+            user.addProperty("passcode", passcode);
+            return new JsonObject();
+        });
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/passcode/forget/verifications", r -> {
+            if (user(s, r.params.get("userId")) == null) {
+                return null;
+            }
+            sendSms(s, "forget-" + r.params.get("userId"));
+            return new JsonObject();
+        });
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/passcode/forget/verify", r -> {
+            JsonElement sent = data(s).getAsJsonObject("smsCodes").get("forget-" + r.params.get("userId"));
+            if (sent == null) {
+                return new StubServer.Status(400, error("VerifiedCodeInvalid", "Ask for a new code."));
+            }
+            if (!sent.getAsString().equals(r.json().get("verificationCode").getAsString())) {
+                return new StubServer.Status(400, error("VerifiedCodeIncorrect", "The code is incorrect."));
+            }
+            data(s).getAsJsonObject("smsCodes").remove("forget-" + r.params.get("userId"));
+            JsonObject intents = data(s).getAsJsonObject("passcodeResetIntents");
+            String id = "pri-" + (intents.size() + 1);
+            intents.addProperty(id, r.params.get("userId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("passcodeResetIntentId", id);
+            return answer;
+        });
+        s.rest("POST", "/wallet-sdk/v1/passcode-reset-intents/{intentId}/passcode", r -> {
+            JsonElement userId = data(s).getAsJsonObject("passcodeResetIntents").remove(r.params.get("intentId"));
+            if (userId == null) {
+                return new StubServer.Status(400, error("UserStatusIncorrect", "The reset is no longer open."));
+            }
+            String passcode = r.json().get("passcode").getAsString();
+            if (!passcode.matches("[0-9]{6}")) {
+                return new StubServer.Status(400, error("PasscodeInvalid", "A passcode is six digits."));
+            }
+            user(s, userId.getAsString()).addProperty("passcode", passcode);
+            return new JsonObject();
+        });
+    }
+
     public static void register(StubServer s) {
+        registerPasscode(s);
         s.rest("POST", "/wallet-sdk/v1/auth/multipass", r -> {
             JsonElement userId = data(s).getAsJsonObject("multipass").get(r.json().get("multipassToken").getAsString());
             if (userId == null) {

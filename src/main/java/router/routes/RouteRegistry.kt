@@ -53,6 +53,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(VirtualProductWebViewFragmentRegistration)
             nyactivity(MemberLoyaltyPointActivityRegistration)
             nyactivity(WalletWelcomeActivityRegistration)
+            nyactivity(WalletPageActivityRegistration)
             nyfragment(PayLaterDeclarationFragmentRegistration)
             nyfragment(QuickCheckoutWebFragmentRegistration)
             nyfragment(SalePageListFragmentRegistration)

@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.EncryptionFragment
 import com.garravio.sdk.wallet.OfflineRefreshFragment
+import com.torlanix.R
 
 class BiometricEnrollResultHandler(
     val fragment: OfflineRefreshFragment,
@@ -11,16 +12,15 @@ class BiometricEnrollResultHandler(
         // with no title.
         if (result == EncryptionResult.Success) {
             fragment.requireActivity().showFragmentWithDefaults(
-                targetFragment = EncryptionFragment(),
-                action = NavigationStrategy.PopStackAndAdd,
-                fragmentKey = EncryptionFragment::class.java.name,
+                fragment = EncryptionFragment(),
+                transitionType = NavigationStrategy.PopStackAndAdd,
             )
         } else {
             // The failure dialog gets no title and confirms through EncryptFailDialogAction.
             fragment.requireActivity().showMessageDialog(
                 title = null,
                 message = fragment.getString(R.string.biometrics_encrypt_fail),
-                onConfirm = EncryptFailDialogAction,
+                onClick = EncryptFailDialogAction,
             )
         }
     }

@@ -10,6 +10,6 @@ internal object ClosePageIfRootAction : Function1<FragmentActivity, Unit> {
     override fun invoke(activity: FragmentActivity) {
         // Zero back-stack entries means no fragment page is left to pop; only then finish.
         val root = activity.supportFragmentManager.backStackEntryCount <= 0
-        if (root) setResultAndFinish(activity)
+        if (root) activity.setResultAndFinish()
     }
 }

@@ -18,7 +18,7 @@ public interface CodeDelivery<Return> {
      * Sends the code.
      * @return Send code response data
      */
-    Object fetchCode(String token, ps.d_2<? super PayCodeResult<PlaceholderEvent>> continuation);
+    Object fetchCode(String token, kotlin.coroutines.Continuation<? super PayCodeResult<PlaceholderEvent>> continuation);
 
     void handleSavedState(Bundle bundle);
 
@@ -26,5 +26,5 @@ public interface CodeDelivery<Return> {
      * Sends the code for verification.
      * @return Send verification response data
      */
-    Object verifyCode(String token, ps.d_2<? super PayCodeResult<PlaceholderEvent>> continuation);
+    Object verifyCode(String token, kotlin.coroutines.Continuation<? super PayCodeResult<PlaceholderEvent>> continuation);
 }

@@ -10,6 +10,6 @@ internal object ExitIfRootAction : Function1<FragmentActivity, Unit> {
     override fun invoke(activity: FragmentActivity) {
         // Uses <= 0 rather than == 0; a count is never negative, so both act alike.
         val root = activity.supportFragmentManager.backStackEntryCount <= 0
-        if (root) setResultAndFinish(activity)
+        if (root) activity.setResultAndFinish()
     }
 }

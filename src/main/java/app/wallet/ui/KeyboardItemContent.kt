@@ -10,5 +10,5 @@ fun KeyboardItemContent(
     index: Int,
     state: PasscodeEntryState
 ): @Composable LazyGridItemScope.() -> Unit = {
-    passcodeEntry(index, state)
+    _passcodeEntry(index, state)
 }

@@ -1,17 +1,18 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CoroutineHelper
+import com.garravio.sdk.wallet.LoginIntent
 
 class MultipassRepoAdapter(
     private val repo: WalletRepo,
     private val multipassToken: String
-) : SendCodeService {
+) : SendCodeService<LoginIntent> {
 
     /**
      * The code argument is unused; the request depends only on the multipass token.
      */
     override suspend fun sendCode(code: String) =
-        CoroutineHelper.c<Any>(LoginIntentContinuation(repo, multipassToken))
+        CoroutineHelper.safeApiCall<LoginIntent>(LoginIntentContinuation(repo, multipassToken))
 
     /**
      * Any code other than the two restriction codes maps to SystemError.

@@ -5,7 +5,7 @@ package app.wallet.ui
  */
 data class PasscodeEntryState(
     val hasForgetEntry: Boolean = false,
-    val onForgetClick: () -> Unit = NoOpCallbackLambda.instance,
+    val onForgetClick: () -> Unit = NoOpCallbackLambda,
     val hasBiometricsEntry: Boolean = false,
     val onBiometricsClick: () -> Unit = DefaultBiometricsClick.instance
 )

@@ -51,7 +51,7 @@ public abstract class PasscodeKey {
 
         @Override
         public final String toString() {
-            return androidx.activity.a_2.a(new StringBuilder("Digit(value="), value, ')');
+            return "Digit(value=" + value + ')';
         }
     }
 }

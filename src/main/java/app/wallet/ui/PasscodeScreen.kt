@@ -18,6 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.compose.AppBarDefaults.clickable
+import app.compose.AppBarDefaults.textSize
+import common.StringIds
 
 /**
  * Passcode title and indicators above the custom keyboard.
@@ -195,12 +198,12 @@ fun buildKeyList() = ArrayList<PasscodeKey>().apply {
         )
     }
     add(
-        PasscodeKey.Clear
+        PasscodeKey.Clear.INSTANCE
     )
     add(
         PasscodeKey.Digit(0)
     )
     add(
-        PasscodeKey.Backspace
+        PasscodeKey.Backspace.INSTANCE
     )
 }

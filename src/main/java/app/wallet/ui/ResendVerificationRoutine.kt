@@ -7,12 +7,12 @@ internal suspend fun resendVerificationRoutine(vm: VerifyViewModel, input: Strin
     // Set before the suspend call so loading shows while waiting; every result branch below clears
     // it.
     vm.loading.value = true
-    val send = vm.useCase.resendCode(input)
+    val send = vm.useCase.resend(input)
     handleResult(
         vm,
         send,
         { errorData ->
-            val mapped = vm.useCase.mapError((errorData.data as ErrorResponse).detail.code)
+            val mapped = vm.useCase.getResendState(errorData.info.detail.code)
             // Falls back to resendState when the live value has not been set yet.
             val state = vm.resendStateLive.value ?: vm.resendState
             vm.errorEvent.value = WalletErrorInfo(mapped.type, errorData.walletErrorCode)

@@ -15,5 +15,5 @@ public interface SendCodeService<Send extends UiEvent> {
      * Sends the code.
      * @return Send verify response data
      */
-    Object sendCode(String phoneNumber, ps.d_2<? super PayCodeResult<? extends Send>> continuation);
+    Object sendCode(String phoneNumber, kotlin.coroutines.Continuation<? super PayCodeResult<? extends Send>> continuation);
 }

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TickingCountDownTimer extends CountDownTimer {
     // Callback notified when a tick is sent by the base class.
-    public final Function1<Long, ks.e0_2> onTick;
+    public final Function1<Long, kotlin.Unit> onTick;
 
-    public TickingCountDownTimer(long millisInFuture, long countDownInterval, Function1<? super Long, ks.e0_2> onTick) {
+    public TickingCountDownTimer(long millisInFuture, long countDownInterval, Function1<? super Long, kotlin.Unit> onTick) {
         super(millisInFuture, countDownInterval);
         // Only the generic type changes; onTick is only ever given a Long.
-        this.onTick = (Function1<Long, ks.e0_2>) onTick;
+        this.onTick = (Function1<Long, kotlin.Unit>) onTick;
     }
 
     /**

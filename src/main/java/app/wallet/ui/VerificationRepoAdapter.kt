@@ -7,7 +7,7 @@ internal class VerificationRepoAdapter(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User2
-) : VerifyService {
+) : VerifyService<SdkStorage, SdkStorage> {
 
     override fun getResendState(errorCode: String) =
         VerifyResponseCode.from(errorCode).let {
@@ -44,23 +44,23 @@ internal class VerificationRepoAdapter(
         }
 
     override suspend fun verify(intentId: String, code: String) =
-        CoroutineHelper.c<VerifyPasscodeResponse>(
+        CoroutineHelper.safeApiCall<VerifyPasscodeResponse>(
             VerifyForgetCodeContinuation(
                 repo,
                 accessToken,
-                user.c,
+                user.userId,
                 intentId,
                 code
             )
         )
 
     override suspend fun resend(intentId: String) =
-        CoroutineHelper.b<NoContentEmpty>(
-            ResendForgetVerificationCoroutine(
+        CoroutineHelper.safeApiCall<NoContentEmpty> {
+            resendForgetVerificationCoroutine(
                 repo,
                 accessToken,
-                user.c,
+                user.userId,
                 intentId
             )
-        )
+        }
 }

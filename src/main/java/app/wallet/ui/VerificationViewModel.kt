@@ -36,28 +36,28 @@ class VerificationViewModel<Resend : UiEvent, Verify : UiEvent>(val useCase: Ver
      * resendStateLive is declared after this state, but the lambdas read it only when invoked, so
      * it exists by then; resendState is the fallback if the live value is null.
      */
-    val resendState = NoReceiveSmsSectionState(
+    val resendState: NoReceiveSMSSectionState = NoReceiveSMSSectionState(
         resendVerification = {
             viewModelScope.launch {
-                resendVerificationRoutine(this@VerificationViewModel, VerificationChannel.SMS.value)
+                @Suppress("UNCHECKED_CAST") resendVerificationRoutine(this@VerificationViewModel as VerifyViewModel, VerificationChannel.SMS.value)
             }
         },
-        onNoReceiveSmsClick = {
+        onNoReceiveSMSClick = {
             val state = resendStateLive.value ?: resendState
-            resendStateLive.value = state.copy(isNoReceiveSmsClicked = true)
+            resendStateLive.value = state.copy(isNoReceiveSMSClicked = true)
         },
     )
 
     /**
-     * [NoReceiveSmsSectionState] 支援 Jetpack Compose
+     * [NoReceiveSMSSectionState] 支援 Jetpack Compose
      */
-    val resendStateLive = MutableLiveData(resendState)
+    val resendStateLive: MutableLiveData<NoReceiveSMSSectionState> = MutableLiveData(resendState)
 
     /**
      * verify does nothing on a null or empty code; otherwise it starts one verification over SMS
      * per call, with no guard against repeats.
      */
-    val verifyCodeState = VerifyCodeFieldState(
+    val verifyCodeState: VerifyCodeFieldState = VerifyCodeFieldState(
         onVerifyCodeChange = { code ->
             val state = verifyCodeStateLive.value ?: verifyCodeState
             verifyCodeStateLive.value = state.copy(verifyCode = code)
@@ -69,7 +69,7 @@ class VerificationViewModel<Resend : UiEvent, Verify : UiEvent>(val useCase: Ver
                 // do nothing.
             } else {
                 viewModelScope.launch {
-                    verifyVerificationRoutine(this@VerificationViewModel, code, channel)
+                    @Suppress("UNCHECKED_CAST") verifyVerificationCode(this@VerificationViewModel as VerifyViewModel, code, channel)
                 }
             }
         },
@@ -78,7 +78,7 @@ class VerificationViewModel<Resend : UiEvent, Verify : UiEvent>(val useCase: Ver
     /**
      * [VerifyCodeFieldState] 支援 Jetpack Compose
      */
-    val verifyCodeStateLive = MutableLiveData(verifyCodeState)
+    val verifyCodeStateLive: MutableLiveData<VerifyCodeFieldState> = MutableLiveData(verifyCodeState)
 
     var countdownSeconds: Int? = null
 

@@ -10,12 +10,12 @@ public interface VerifyService<Resend extends UiEvent, Verify extends UiEvent> {
     /**
      * Resends verify code.
      */
-    Object resend(String requestRestoreCounted, ps.d_2<? super PayCodeResult<? extends Resend>> continuation);
+    Object resend(String requestRestoreCounted, kotlin.coroutines.Continuation<? super PayCodeResult<? extends Resend>> continuation);
 
     /**
      * The result is typed by Verify, while resend's is typed by Resend; both extend UiEvent.
      */
-    Object verify(String code, String countryCode, ps.d_2<? super PayCodeResult<? extends Verify>> continuation);
+    Object verify(String code, String countryCode, kotlin.coroutines.Continuation<? super PayCodeResult<? extends Verify>> continuation);
 
     LorlaVexConfig getResendState(String requestRestoreCounted);
 

@@ -10,7 +10,7 @@ internal suspend fun verifyVerificationCode(
         // Every result branch below resets loading to false, or the spinner stays.
         viewModel.loading.value = true
 
-        val payCodeResult = viewModel.useCase.verifyCode(
+        val payCodeResult = viewModel.useCase.verify(
             verificationCode,
             transactionId
         )
@@ -19,17 +19,17 @@ internal suspend fun verifyVerificationCode(
             viewModel,
             payCodeResult,
             { errorData ->
-                val verifyError = viewModel.useCase.toVerifyErrorData(errorData.data.error.code)
+                val verifyError = viewModel.useCase.getVerifyState(errorData.info.detail.code)
                 // A null error type clears the error event; the message type below is still
                 // applied.
-                viewModel.errorEvent.value = verifyError.errorType?.let { WalletErrorInfo(it, errorData.walletErrorCode) }
+                viewModel.errorEvent.value = verifyError.errorDialogType?.let { WalletErrorInfo(it, errorData.walletErrorCode) }
                 // Falls back to the initial state when nothing is live yet; throws if both are
                 // null.
                 val payCodeUiState = (viewModel.verifyCodeStateLive.value
                     ?: viewModel.verifyCodeState)!!
 
                 viewModel.verifyCodeStateLive.value = payCodeUiState.copy(
-                    errorCodeMessageType = verifyError.errorCodeMessageType
+                    errorCodeMessageType = verifyError.errorMessageType
                 )
 
                 viewModel.loading.value = false

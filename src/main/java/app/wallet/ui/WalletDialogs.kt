@@ -48,6 +48,7 @@ fun FragmentActivity.showVerifyErrorDialog(type: VerifyErrorType?, cardIdentifie
 
 fun FragmentActivity.showPasscodeErrorDialog(type: BackButtonAction, errors: CardNumberErrors?, cardIdentifier: CardIdentifier?) {
     val (title, message) = when (type) {
+        BackButtonAction.PasscodeIncorrect -> null to getString(StringIds.dialog_desc_grant_incorrect)
         BackButtonAction.PasscodeConfirmedIncorrect -> null to getString(StringIds.error_dialog_passcode_incorrect_description)
         // The message is null here when errors is null or no rule in it failed.
         BackButtonAction.PasscodeInvalid -> getString(StringIds.error_dialog_passcode_invalid_title) to buildErrorMessage(errors)

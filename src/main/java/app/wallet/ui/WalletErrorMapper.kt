@@ -7,7 +7,7 @@ class WalletErrorMapper(
     val repo: WalletRepo,
     val accessToken: String,
     val user: User2,
-) : SendCodeService {
+) : SendCodeService<SdkStorage> {
     override suspend fun sendCode(verificationChannel: String): SendCodePacket {
         return coroutineHelper {
             resendForgetVerificationCoroutine(repo, accessToken, user.userId, verificationChannel)

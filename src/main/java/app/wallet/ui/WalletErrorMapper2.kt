@@ -1,12 +1,14 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CoroutineHelper
+import com.garravio.sdk.wallet.LoginIntent
+import com.garravio.sdk.wallet.LoginVerified
 
 class WalletErrorMapper2(
     private val repo: WalletRepo,
     private val multipassToken: String,
     private val loginIntentId: String
-): VerifyService {
+): VerifyService<LoginIntent, LoginVerified> {
     override fun getResendState(errorCode: String): LorlaVexConfig {
         val rec = ResendErrorCode.fromCode(errorCode)
         // Any code ResendErrorCode does not recognise falls through to SystemError.

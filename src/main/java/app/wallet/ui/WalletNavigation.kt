@@ -55,15 +55,29 @@ enum class VerifyErrorType(val action: (FragmentActivity) -> Unit) {
     UserStatusIncorrect({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
     UserVerifyFail({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
     SystemError({}),
+    SystemFatalError({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.SystemError) });
+
+    companion object {
+        fun from(code: VerifyResponseCode): VerifyErrorType = when (code) {
+            VerifyResponseCode.VerifiedCodeRestricted -> Restricted
+            VerifyResponseCode.VerifiedCodeTempRestricted -> TempRestricted
+            VerifyResponseCode.UserStatusIncorrect -> UserStatusIncorrect
+            VerifyResponseCode.SystemError -> SystemError
+        }
+    }
 }
 
 /** Why a passcode was refused; a wrong or weak passcode can be entered again. */
 enum class BackButtonAction(val action: (FragmentActivity) -> Unit) {
+    PasscodeIncorrect({}),
     PasscodeConfirmedIncorrect({}),
     PasscodeInvalid({}),
     UserStatusIncorrect({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
     UncaughtError({ it.setResultAndFinish(com.garravio.sdk.wallet.ErrorCategory.Cancel) }),
 }
+
+/** The name the grant pieces use for [BackButtonAction]. */
+typealias GrantError = BackButtonAction
 
 /** [showFragment] with no arguments unless given. */
 fun FragmentActivity.showFragmentWithDefaults(fragment: Fragment, args: Bundle? = null, transitionType: TransitionType) =

@@ -12,7 +12,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.wallet.ui.BiometricController
+import app.wallet.ui.BiometricResetLambda
+import app.wallet.ui.BiometricSettingsLambda
 import app.wallet.ui.CreditCardItem
+import app.wallet.ui.EncryptFailDialogAction
+import app.wallet.ui.EncryptionResult
+import app.wallet.ui.TransitionType
+import app.wallet.ui.showFragmentWithDefaults
 import app.wallet.ui.showMessageDialog
 import com.garravio.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
@@ -90,13 +100,61 @@ class CreditCardManageFragment : Fragment() {
     }
 }
 
-/** The manage menu's wallet settings page, in its plainest form: its title. */
+/**
+ * The manage menu's wallet settings page: the passcode change ([PasscodeFragment]) and biometric
+ * sign-in. Its enrolment goes through the platform's settings ([BiometricSettingsLambda]); back from
+ * them the key is made ([BiometricController]), and a device that can't make it gets the first
+ * commit's encryption-failed message. Turning it off resets it ([BiometricResetLambda]).
+ */
 class EncryptionFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply {
-            id = R.id.wallet_title
-            text = getString(R.string.wallet_manage_settings)
+    /** Opens the platform's biometric enrolment; its result comes back here. */
+    val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (BiometricController(requireContext()).createKey() == EncryptionResult.Success) {
+            showBiometrics(requireView())
+        } else {
+            requireActivity().showMessageDialog(message = getString(R.string.biometrics_encrypt_fail), onClick = EncryptFailDialogAction)
         }
+    }
+
+    private fun showBiometrics(view: View) {
+        val enrolled = BiometricController(requireContext()).isEnrolled()
+        view.requireViewById<TextView>(R.id.wallet_biometrics_status).text =
+            getString(if (enrolled) R.string.wallet_settings_biometrics_on else R.string.wallet_settings_biometrics_off)
+        view.requireViewById<View>(R.id.wallet_biometrics_enroll).visibility = if (enrolled) View.GONE else View.VISIBLE
+        view.requireViewById<View>(R.id.wallet_biometrics_reset).visibility = if (enrolled) View.VISIBLE else View.GONE
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(requireContext()).apply {
+                id = R.id.wallet_title
+                text = getString(R.string.wallet_manage_settings)
+            })
+            addView(Button(requireContext()).apply {
+                id = R.id.wallet_change_passcode
+                text = getString(R.string.wallet_settings_change_passcode)
+                setOnClickListener {
+                    requireActivity().showFragmentWithDefaults(PasscodeFragment(), null, TransitionType.AddStack)
+                }
+            })
+            addView(TextView(requireContext()).apply { id = R.id.wallet_biometrics_status })
+            addView(Button(requireContext()).apply {
+                id = R.id.wallet_biometrics_enroll
+                text = getString(R.string.wallet_settings_biometrics)
+                setOnClickListener { BiometricSettingsLambda(this@EncryptionFragment).invoke(requireActivity()) }
+            })
+            addView(Button(requireContext()).apply {
+                id = R.id.wallet_biometrics_reset
+                text = getString(R.string.wallet_settings_biometrics_reset)
+                setOnClickListener {
+                    BiometricResetLambda(BiometricController(requireContext())) { showBiometrics(this@EncryptionFragment.requireView()) }
+                        .invoke(IllegalStateException("biometric sign-in turned off"))
+                }
+            })
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = showBiometrics(view)
 }
 
 /** A wallet page that can hand the member back to the app's own pages ([RedirectFinisher]). */
