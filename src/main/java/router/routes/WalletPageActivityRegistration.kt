@@ -14,7 +14,7 @@ object WalletPageActivityRegistration : (RouteBuilder) -> Unit {
 
 object WalletPageActivityConfig : RouteEntry {
     override val key: String
-        get() = "com.torlanix.base.router.args.WalletPageActivity"
+        get() = "com.torlanix.wallet.WalletPageActivity"
     override val argsClass: KClass<*>
         get() = String::class
     override val interceptors: ArrayList<String>

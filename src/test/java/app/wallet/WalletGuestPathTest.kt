@@ -47,7 +47,7 @@ class WalletGuestPathTest {
         assertTrue(handler.handle(Intent(Intent.ACTION_VIEW, Uri.parse(link)))())
         val welcomeIntent = nextStarted()
         val welcome = Robolectric.buildActivity(WalletWelcomeActivity::class.java, welcomeIntent).setup().get()
-        welcome.findViewById<Button>(com.torlanix.R.id.wallet_welcome_start).performClick()
+        welcome.requireViewById<Button>(com.torlanix.R.id.wallet_welcome_start).performClick()
         assertTrue(welcome.isFinishing)
         shadowOf(activity).receiveResult(welcomeIntent, shadowOf(welcome).resultCode, shadowOf(welcome).resultIntent)
 
@@ -56,6 +56,7 @@ class WalletGuestPathTest {
         val page = Robolectric.buildActivity(WalletPageActivity::class.java, pageIntent).setup().get()
         val signIn = shadowOf(page).nextStartedActivityForResult
         assertEquals(LoginMainActivity::class.java.name, signIn.intent.component!!.className)
+        assertEquals(signIn.intent, shadowOf(page).nextStartedActivity)
         AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit()
             .putString("com.torlanix.app.guid", "guid-amy").putString(LoginStatus.ACCESS_TOKEN, "token").commit()
         shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK, null)

@@ -7,11 +7,11 @@ public final class DefaultMoshiHolder {
     /**
      * Built once in the static initializer and shared by every caller.
      */
-    public static final ur.c0_2 moshi;
+    public static final com.squareup.moshi.Moshi moshi;
 
     static {
-        ur.c0_2.a_2 builder = new ur.c0_2.a_2();
-        builder.c(new xr.b_2());
-        moshi = new ur.c0_2(builder);
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+        builder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
+        moshi = builder.build();
     }
 }

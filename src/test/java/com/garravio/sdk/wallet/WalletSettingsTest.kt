@@ -75,10 +75,10 @@ class WalletSettingsTest {
         throw AssertionError("no answer")
     }
 
-    private fun settings() = activity.supportFragmentManager.fragments.last().requireView()
+    private fun settings() = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionFragment>().last().requireView()
 
     private fun passcodePage(): ComposeView {
-        settings().findViewById<Button>(com.torlanix.R.id.wallet_change_passcode).performClick()
+        settings().requireViewById<Button>(com.torlanix.R.id.wallet_change_passcode).performClick()
         val page = await { activity.supportFragmentManager.fragments.lastOrNull() as? PasscodeFragment }
         shadowOf(Looper.getMainLooper()).idle()
         return page.requireView() as ComposeView
@@ -136,8 +136,8 @@ class WalletSettingsTest {
         val sms = server.data.getAsJsonObject("walletsdk").getAsJsonObject("smsCodes")
         val first = await { sms.get("forget-u-cal")?.asString }
         val view = verify.requireView()
-        val resend = view.findViewById<Button>(com.torlanix.R.id.verify_resend)
-        view.findViewById<Button>(com.torlanix.R.id.verify_no_sms).performClick()
+        val resend = view.requireViewById<Button>(com.torlanix.R.id.verify_resend)
+        view.requireViewById<Button>(com.torlanix.R.id.verify_no_sms).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // a new code can be asked for once the countdown has run out
         assertTrue(resend.text.startsWith("Send again in"))
@@ -147,13 +147,13 @@ class WalletSettingsTest {
         resend.performClick()
         val second = await { sms.get("forget-u-cal")?.asString?.takeIf { it != first } }
         assertNotEquals(first, second)
-        val code = view.findViewById<EditText>(com.torlanix.R.id.verify_code)
+        val code = view.requireViewById<EditText>(com.torlanix.R.id.verify_code)
         code.setText(first)
-        view.findViewById<Button>(com.torlanix.R.id.verify_submit).performClick()
-        await { view.findViewById<TextView>(com.torlanix.R.id.verify_code_error).text.toString().ifEmpty { null } }
-        assertEquals("The code is incorrect.", view.findViewById<TextView>(com.torlanix.R.id.verify_code_error).text.toString())
+        view.requireViewById<Button>(com.torlanix.R.id.verify_submit).performClick()
+        await { view.requireViewById<TextView>(com.torlanix.R.id.verify_code_error).text.toString().ifEmpty { null } }
+        assertEquals("The code is incorrect.", view.requireViewById<TextView>(com.torlanix.R.id.verify_code_error).text.toString())
         code.setText(second)
-        view.findViewById<Button>(com.torlanix.R.id.verify_submit).performClick()
+        view.requireViewById<Button>(com.torlanix.R.id.verify_submit).performClick()
         awaitTitle(page, "Enter a new passcode")
         enter(page, "975310")
         awaitTitle(page, "Your passcode is changed")
@@ -162,7 +162,7 @@ class WalletSettingsTest {
 
     @Test
     fun biometricEnrolmentOpensThePlatformsEnrolmentThenTellsTheKeyCouldNotBeMade() {
-        settings().findViewById<Button>(com.torlanix.R.id.wallet_biometrics_enroll).performClick()
+        settings().requireViewById<Button>(com.torlanix.R.id.wallet_biometrics_enroll).performClick()
         val enrol = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, enrol.intent.action)
         assertEquals(
@@ -173,6 +173,6 @@ class WalletSettingsTest {
         shadowOf(activity).receiveResult(enrol.intent, Activity.RESULT_OK, null)
         val dialog = await { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
         assertEquals("Biometric sign-in could not be set up on this device.", shadowOf(dialog).message.toString())
-        assertEquals("Biometric sign-in is off", settings().findViewById<TextView>(com.torlanix.R.id.wallet_biometrics_status).text.toString())
+        assertEquals("Biometric sign-in is off", settings().requireViewById<TextView>(com.torlanix.R.id.wallet_biometrics_status).text.toString())
     }
 }
