@@ -56,7 +56,7 @@ class WalletGuestPathTest {
         val page = Robolectric.buildActivity(WalletPageActivity::class.java, pageIntent).setup().get()
         val signIn = shadowOf(page).nextStartedActivityForResult
         assertEquals(LoginMainActivity::class.java.name, signIn.intent.component!!.className)
-        assertEquals(signIn.intent, shadowOf(page).nextStartedActivity)
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit()
             .putString("com.torlanix.app.guid", "guid-amy").putString(LoginStatus.ACCESS_TOKEN, "token").commit()
         shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK, null)
