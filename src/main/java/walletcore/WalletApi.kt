@@ -1,28 +1,45 @@
 package walletcore
 
+import app.wallet.ui.PaymentMethodDetailPacket
+import app.wallet.ui.SdkStorage
 import com.garravio.sdk.wallet.AddCardBody
 import com.garravio.sdk.wallet.CardListResponse
 import com.garravio.sdk.wallet.ExchangeTokenBody
+import com.garravio.sdk.wallet.ForgetVerificationRequest
+import com.garravio.sdk.wallet.LoginIntent
+import com.garravio.sdk.wallet.LoginRequest
+import com.garravio.sdk.wallet.LoginVerified
+import com.garravio.sdk.wallet.MultipassLoginRequest
+import com.garravio.sdk.wallet.PasscodeCheckRequest
+import com.garravio.sdk.wallet.PasscodeRequest
 import com.garravio.sdk.wallet.PayBody
 import com.garravio.sdk.wallet.PayMethodsResponse
+import com.garravio.sdk.wallet.PaymentMethodRequest
+import com.garravio.sdk.wallet.PaymentRequest
 import com.garravio.sdk.wallet.PendingPayment
 import com.garravio.sdk.wallet.RecommendationResponse
 import com.garravio.sdk.wallet.SignInBody
 import com.garravio.sdk.wallet.SignInResponse
+import com.garravio.sdk.wallet.StoredValueCallback
 import com.garravio.sdk.wallet.StoredValuePayCode
 import com.garravio.sdk.wallet.StoredValuePayCodeStatus
 import com.garravio.sdk.wallet.Transaction
+import com.garravio.sdk.wallet.UpdatePasscodeRequest
 import com.garravio.sdk.wallet.User
+import com.garravio.sdk.wallet.VerifyForgetCodeRequest
+import com.garravio.sdk.wallet.VerifyLoginCodeBody
+import com.garravio.sdk.wallet.WalletPasscodes
+import com.squareup.moshi.Json
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-
 /** The wallet backend, at the setting wallet_api_base_url. */
 interface WalletApi {
     @POST("v1/auth/multipass")
@@ -108,4 +125,156 @@ interface WalletApi {
         @Path("userId") userId: String,
         @Path("code") code: String,
     ): Response<StoredValuePayCodeStatus>
+
+    // The passcode and the SMS verification of sign-in and of a forgotten passcode; app.wallet.ui's
+    // pieces pass the session token as it is (the backend takes it with or without "Bearer ").
+
+    @POST("v1/users/{userId}/passcode/check")
+    suspend fun checkPasscode(
+        @Path("userId") userId: String,
+        @Header("Authorization") sessionToken: String,
+        @Body body: PasscodeCheckRequest,
+    ): Response<SdkStorage>
+
+    @POST("v1/users/{userId}/passcode")
+    suspend fun setPasscode(
+        @Path("userId") userId: String,
+        @Header("Authorization") sessionToken: String,
+        @Body body: WalletPasscodes,
+    ): Response<SdkStorage>
+
+    @PUT("v1/users/{userId}/passcode")
+    suspend fun updatePasscode(
+        @Path("userId") userId: String,
+        @Header("Authorization") sessionToken: String,
+        @Body body: UpdatePasscodeRequest,
+    ): Response<SdkStorage>
+
+    /** A forgotten passcode: the code sent by SMS, which answers the reset it allows. */
+    @POST("v1/users/{userId}/passcode/forget/verify")
+    suspend fun verifyForgetVerificationCode(
+        @Header("Authorization") sessionToken: String,
+        @Path("userId") userId: String,
+        @Body body: VerifyForgetCodeRequest,
+    ): Response<SdkStorage>
+
+    /** A forgotten passcode: the backend sends the member a code by SMS. */
+    @POST("v1/users/{userId}/passcode/forget/verifications")
+    suspend fun sendForgetVerifications(
+        @Header("Authorization") sessionToken: String,
+        @Path("userId") userId: String,
+        @Body body: ForgetVerificationRequest,
+    ): Response<SdkStorage>
+
+    @POST("v1/passcode-reset-intents/{intentId}/passcode")
+    suspend fun resetPasscode(
+        @Header("Authorization") sessionToken: String,
+        @Path("intentId") passcodeResetIntentId: String,
+        @Body body: PasscodeRequest,
+    ): Response<SdkStorage>
+
+    @POST("v1/auth/multipass")
+    suspend fun multipassLogin(@Body body: MultipassLoginRequest): Response<SignInResponse>
+
+    /** Asks for a sign-in by SMS code: the backend sends the code to the member's phone. */
+    @POST("v1/auth/login-intents")
+    suspend fun loginIntent(@Body body: LoginRequest): Response<LoginIntent>
+
+    @POST("v1/auth/login-intents/resend")
+    suspend fun resendLoginIntent(@Body body: LoginRequest): Response<LoginIntent>
+
+    @POST("v1/auth/login-intents/{loginIntentId}/verify")
+    suspend fun verifyLoginIntent(
+        @Path("loginIntentId") loginIntentId: String,
+        @Body body: VerifyLoginCodeBody,
+    ): Response<LoginVerified>
+
+    /** The member's pay methods of one pay type ("payment"), for the given currency and locale. */
+    @GET("v1/users/{userId}/pay-methods")
+    suspend fun getPaymentMethods(
+        @Header("Authorization") requestID: String,
+        @Path("userId") uuid: String,
+        @Query("currency") currencyCode: String,
+        @Query("type") paymentType: String,
+        @Query("locale") locale: String,
+    ): Response<PayMethodsResponse>
+
+    @GET("v1/users/{userId}/transactions/{transactionId}")
+    suspend fun getTransaction(
+        @Header("Authorization") auth: String,
+        @Header("X-Request-Id") requestId: String,
+        @Path("userId") userId: String,
+        @Path("transactionId") transactionId: String,
+    ): Response<Transaction>
+
+    /** Pays an order ([orderId]) in [currency]; [idKey] is the member's session. */
+    @POST("v1/orders/{orderId}/payments")
+    suspend fun pay(
+        @Path("orderId") orderId: String,
+        @Query("currency") currency: String,
+        @Header("Authorization") idKey: String,
+        @Body body: PaymentRequest,
+    ): Response<Transaction>
+
+    @GET("v1/payment-methods/{paymentMethodId}")
+    suspend fun getPaymentMethodDetail(
+        @Header("Authorization") accessToken: String,
+        @Path("paymentMethodId") paymentMethodId: String,
+        @Query("country") countryCode: String?,
+        @Query("locale") locale: String?,
+    ): PaymentMethodDetailPacket
+
+    /** The online top-up of a stored-value card with a credit card, within its limits. */
+    @POST("v1/stored-value/{cardNumber}/top-ups")
+    suspend fun storedValue(
+        @Query("currency") currency: String,
+        @Path("cardNumber") cardNumber: String,
+        @Header("X-Card-Id") cardUuid: String,
+        @Body body: StoredValueCallback,
+    ): Response<StoredValueTopUp>
+
+    /** Deletes a pay method; a member whose wallet asks for a passcode sends it in the body. */
+    @HTTP(method = "DELETE", path = "v1/payment-methods/{paymentMethodId}", hasBody = true)
+    suspend fun deletePaymentMethod(
+        @Header("Authorization") accessToken: String,
+        @Header("X-Grant-Code") grantCode: String,
+        @Path("paymentMethodId") paymentMethodId: String,
+        @Body body: PaymentMethodRequest,
+    ): Response<PaymentMethodDeleted>
+
+    /** A fresh pay code of one pay method, to be shown while it lasts ([PaymentMethodPayCode.intervalSeconds]). */
+    @POST("v1/users/{userId}/payment-methods/{paymentMethodId}/pay-codes")
+    suspend fun requestPaymentMethodPayCode(
+        @Header("Authorization") accessToken: String,
+        @Header("X-Request-Id") requestId: String,
+        @Path("userId") userId: String,
+        @Path("paymentMethodId") paymentMethodId: String,
+        @Body body: PayCodeBody,
+    ): Response<PaymentMethodPayCode>
+
+    @GET("v1/users/{userId}/pay-codes/{payCode}")
+    suspend fun payCodeStatus(
+        @Header("Authorization") accessToken: String,
+        @Path("userId") userId: String,
+        @Path("payCode") payCode: String,
+    ): Response<PayCodeStatus>
 }
+
+
+data class PayCodeBody(@Json(name = "method") val method: String)
+
+data class PaymentMethodPayCode(
+    @Json(name = "payCode") val payCode: String?,
+    @Json(name = "intervalSeconds") val intervalSeconds: String?,
+)
+
+/** A pay code's state: Pending until the store scans it, then Success or Fail. */
+data class PayCodeStatus(@Json(name = "payCode") val payCode: String, @Json(name = "status") val status: String)
+
+data class StoredValueTopUp(
+    @Json(name = "id") val id: String,
+    @Json(name = "status") val status: String,
+    @Json(name = "amount") val amount: Int,
+)
+
+data class PaymentMethodDeleted(@Json(name = "id") val id: String)

@@ -9,7 +9,11 @@ import com.garravio.sdk.wallet.CreditCardPayTypeData
 import app.wallet.ui.PayTypeData
 import com.squareup.moshi.JsonAdapter
 import com.garravio.sdk.wallet.ExchangeTokenBody
+import com.garravio.sdk.wallet.LoginIntent
+import com.garravio.sdk.wallet.LoginRequest
+import com.garravio.sdk.wallet.LoginVerified
 import com.garravio.sdk.wallet.PayBody
+import com.garravio.sdk.wallet.VerifyLoginCodeBody
 import com.garravio.sdk.wallet.PayCodeResult
 import com.garravio.sdk.wallet.PayMethodsResponse
 import com.garravio.sdk.wallet.PendingPayment
@@ -28,7 +32,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The wallet backend's calls, each answering a [PayCodeResult]. */
-class WalletRepo(private val api: WalletApi, val apiProvider: WalletServiceProvider) {
+class WalletRepo(private val api: WalletApi) {
 
     suspend fun signIn(multipassToken: String): PayCodeResult<SignInResponse> = call { api.signIn(SignInBody(multipassToken)) }
 
@@ -80,10 +84,20 @@ class WalletRepo(private val api: WalletApi, val apiProvider: WalletServiceProvi
 
     /** A fresh pay code of the member's pay method [paymentMethodId] ([method]: the code's format). */
     suspend fun requestPaymentMethodPayCode(accessToken: String, requestId: String, userId: String, paymentMethodId: String, method: String) =
-        call { apiProvider.api().requestPaymentMethodPayCode(bearer(accessToken), requestId, userId, paymentMethodId, PayCodeBody(method)) }
+        call { api.requestPaymentMethodPayCode(bearer(accessToken), requestId, userId, paymentMethodId, PayCodeBody(method)) }
 
     suspend fun payCodeStatus(accessToken: String, userId: String, payCode: String) =
-        call { apiProvider.api().payCodeStatus(bearer(accessToken), userId, payCode) }
+        call { api.payCodeStatus(bearer(accessToken), userId, payCode) }
+
+    /** The backend's calls themselves, as app.wallet.ui's passcode and verification pieces reach them. */
+    val apiProvider: WalletApiAccess get() = WalletApiAccess(api)
+    val apiClient: WalletApiAccess get() = WalletApiAccess(api)
+
+    /** Sends the member's sign-in code by SMS again. */
+    suspend fun resendVerification(multipassToken: String): Response<LoginIntent> = api.resendLoginIntent(LoginRequest(multipassToken))
+
+    suspend fun verifyLoginCode(code: String, loginIntentId: String): Response<LoginVerified> =
+        api.verifyLoginIntent(loginIntentId, VerifyLoginCodeBody(code))
 
     private fun bearer(accessToken: String) = "Bearer $accessToken"
 
@@ -107,7 +121,14 @@ class WalletRepo(private val api: WalletApi, val apiProvider: WalletServiceProvi
                 .baseUrl(context.getString(R.string.wallet_api_base_url))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
-            return WalletRepo(retrofit.create(WalletApi::class.java), WalletServiceProvider(retrofit))
+            return WalletRepo(retrofit.create(WalletApi::class.java))
         }
     }
+}
+
+/** The one [WalletApi] under the names the callers use for it. */
+class WalletApiAccess(private val api: WalletApi) {
+    fun api(): WalletApi = api
+    fun walletApi(): WalletApi = api
+    fun service(): WalletApi = api
 }

@@ -54,6 +54,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(VirtualProductWebViewFragmentRegistration)
             nyactivity(MemberLoyaltyPointActivityRegistration)
             nyactivity(WalletWelcomeActivityRegistration)
+            nyactivity(WalletPageActivityRegistration)
             nyfragment(PayLaterDeclarationFragmentRegistration)
             nyfragment(QuickCheckoutWebFragmentRegistration)
             nyfragment(SalePageListFragmentRegistration)

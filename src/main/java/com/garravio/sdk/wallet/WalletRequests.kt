@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.squareup.moshi.Json
 
-/** The bodies that the wallet screens send through walletcore.WalletService. */
+/** The bodies that the wallet screens send through walletcore.WalletApi. */
 data class TipAmount(@Json(name = "cents") val cents: String?)
 
 data class PaymentRequest(
