@@ -108,6 +108,12 @@ class ConversationScreenViewModel(
                 rebuildLog()
                 dispatchAction(ConversationAction.SendActivityData(ActivityData.CONVERSATION_READ, id))
             }
+            // Each picked file goes into the log and then to the server as its own file message.
+            is ConversationAction.UploadFiles -> action.uploads.forEach { file ->
+                val message = newMessage(MessageContent.FileUpload(file.uri, file.name, file.size, file.mimeType), null, null)
+                upsert(message)
+                viewModelScope.launch { UploadFilesCoroutine(this@ConversationScreenViewModel, message, action.conversationId)() }
+            }
             else -> Unit
         }
     }

@@ -54,7 +54,7 @@ internal class MessageListAdapter : ListDelegationAdapter<MessageItem>(DIFF_CALL
         theme = MessagingTheme.DEFAULT
     }
 
-    private val imageMessageContainerAdapterDelegate = ImageMessageAdapterDelegate().apply {
+    val imageMessageContainerAdapterDelegate = ImageMessageAdapterDelegate().apply {
         onUriClicked = DefaultUriHandler
         messagingTheme = MessagingTheme.DEFAULT
         // Dropped: the image row declares no onSendPostbackMessage.

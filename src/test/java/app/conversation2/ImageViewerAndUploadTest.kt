@@ -2,6 +2,7 @@ package app.conversation2
 
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.result.ConversationCredentials
 import conversation.core.ConversationResult
@@ -19,6 +20,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import link.LinkSource
 import lorlavex.model.App
 import lorlavex.model.Config
 import lorlavex.model.Integration
@@ -42,8 +44,10 @@ import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 import zendesk.messaging.android.internal.conversationscreen.MessagingClients
+import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
 /** From an open conversation: the image viewer shows an image; a picked file is uploaded to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +141,37 @@ class ImageViewerAndUploadTest {
         val sent = stored.last { it.asJsonObject.has("mediaUrl") }.asJsonObject
         assertEquals("file", sent["type"].asString)
         assertEquals(file.length(), sent["mediaSize"].asLong)
+    }
+
+    private fun screen(activity: ConversationActivity) =
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ConversationScreenView
+
+    @Test
+    fun imageTapOpensTheImageViewer() {
+        val conversation = openConversation()
+        screen(conversation).adapter.imageMessageContainerAdapterDelegate.onUriClicked.openLink("http://127.0.0.1:18080/media/kettle.png", LinkSource.IMAGE)
+        val started = shadowOf(conversation).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, started.component?.className)
+        assertEquals("http://127.0.0.1:18080/media/kettle.png", started.uri)
+        assertEquals("conv-amy", started.getStringExtra("CONVERSATION_ID"))
+    }
+
+    @Test
+    fun webViewActionShowsTheExtensionSheet() {
+        val conversation = openConversation()
+        screen(conversation).adapter.textMessageContainerAdapterDelegate.onUriClicked.openLink("http://127.0.0.1:18080/web/SizeGuide", LinkSource.WEBVIEW_MESSAGE_ACTION)
+        conversation.supportFragmentManager.executePendingTransactions()
+        assertTrue(conversation.supportFragmentManager.fragments.any { it is ConversationExtensionBottomSheetFragment })
+    }
+
+    @Test
+    fun uploadFilesActionSendsTheFileToTheServer() {
+        val viewModel = ViewModelProvider(openConversation())[ConversationScreenViewModel::class.java]
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "care-label.txt").apply { writeText("30 degrees") }
+
+        viewModel.dispatchAction(ConversationAction.UploadFiles(listOf(upload.FileDto(Uri.fromFile(file).toString(), file.name, file.length(), "text/plain")), "conv-amy"))
+
+        val stored = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy")
+        await("the uploaded file") { stored.any { it.asJsonObject["mediaUrl"]?.asString?.endsWith("/care-label.txt") == true } }
     }
 }

@@ -13,6 +13,7 @@ import app.conversation2.ConversationTypingEvents
 import app.conversation2.ConversationViewModelFactory
 import app.conversation2.FailedMessageRetryFactory
 import app.conversation2.FormStateFactory
+import app.conversation2.ImageViewerIntent
 import app.conversation2.LoadMoreMessagesContinuation
 import app.conversation2.MessageLogEntryMapper
 import app.conversation2.ReplyActionFactory
@@ -22,16 +23,20 @@ import app.conversation2.credentials
 import app.conversation2.sendTypingStart
 import app.conversation2.subscribeLifecycleCoroutine
 import app.conversation2.typingTimeout
+import app.conversation2.uri
 import app.result.ConversationCredentials
 import com.torlanix.R
 import feature.flags.FeatureFlagManager
 import kotlinx.coroutines.launch
+import link.LinkSource
 import lifecycle.ProcessLifecycleObserver
 import lorlavex.model.ActivityData
+import messaging.LinkOpener
 import messaging.UploadFileResourceProvider
 import messaging.VisibleScreen
 import messaging.VisibleScreenTracker
 import settings.MessagingSettings
+import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
 /**
  * The conversation screen's host, opened by ConversationIntentBuilder with the credentials and the
@@ -80,6 +85,19 @@ class ConversationActivity : AppCompatActivity() {
         view.onRetryConnection = { viewModel.dispatchAction(ConversationAction.RetryConnection) }
         view.onScrolledToTop = { lifecycleScope.launch { LoadMoreMessagesContinuation(viewModel).invoke() } }
         view.adapter.messageLoadMoreAdapterDelegate.onRetryClicked = view.onScrolledToTop
+        // The cells hand an image tap and a web-view action to their LinkOpener, tagged with its LinkSource.
+        val links = LinkOpener { uri, source ->
+            when (source) {
+                LinkSource.IMAGE -> startActivity(ImageViewerIntent(this, intent.credentials!!).intent.apply {
+                    this.uri = uri
+                    putExtra("CONVERSATION_ID", viewModel.getConversationId())
+                })
+                LinkSource.WEBVIEW_MESSAGE_ACTION -> ConversationExtensionBottomSheetFragment.show(supportFragmentManager, uri)
+                else -> Unit
+            }
+        }
+        view.adapter.textMessageContainerAdapterDelegate.onUriClicked = links
+        view.adapter.imageMessageContainerAdapterDelegate.onUriClicked = links
         view.onSendButtonClicked = { text ->
             // As the first commit's SendTextMessageLambda does (it needs the coordinator, which is left
             // out): typing stops before the message is sent.
