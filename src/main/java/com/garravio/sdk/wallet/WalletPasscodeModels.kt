@@ -31,9 +31,10 @@ data class UpdatePasscodeRequest(
     @Json(name = "newPasscode") val newPasscode: NewPasscodeBody,
 )
 
+/** The member's passcode, where the wallet asks for one (a delete sends only the passcode). */
 data class PasscodeRequest(
     @Json(name = "passcode") val passcode: String,
-    @Json(name = "isConfirmation") val isConfirmation: Boolean,
+    @Json(name = "isConfirmation") val isConfirmation: Boolean = false,
     @Json(name = "oldPasscode") val oldPasscode: OldPasscodeBody? = null,
 )
 

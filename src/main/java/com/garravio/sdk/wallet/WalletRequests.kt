@@ -25,7 +25,4 @@ data class StoredValueCallback(
     @Json(name = "description") val description: DescriptionParam,
 )
 
-/** The member's passcode, where the wallet asks for one. */
-data class PasscodeRequest(@Json(name = "passcode") val passcode: String)
-
 data class PaymentMethodRequest(@Json(name = "passcode") val passcode: PasscodeRequest)
