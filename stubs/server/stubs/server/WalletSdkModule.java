@@ -88,6 +88,8 @@ public final class WalletSdkModule {
         JsonElement userId = data(s).getAsJsonObject("sessions")
                 .get(r.headers.getOrDefault("authorization", "").replaceFirst("^Bearer ", ""));
         return userId == null ? null : user(s, userId.getAsString());
+    }
+
     private static JsonObject error(String code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("errorCode", code);
