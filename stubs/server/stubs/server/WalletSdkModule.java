@@ -88,6 +88,8 @@ public final class WalletSdkModule {
         JsonElement userId = data(s).getAsJsonObject("sessions")
                 .get(r.headers.getOrDefault("authorization", "").replaceFirst("^Bearer ", ""));
         return userId == null ? null : user(s, userId.getAsString());
+    }
+
     private static JsonObject error(String code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("errorCode", code);
@@ -239,6 +241,8 @@ public final class WalletSdkModule {
             // the first card is the default one
             card.addProperty("isDefault", list.size() == 0);
             card.addProperty("isPreferred", false);
+            card.addProperty("addDate", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")));
+            card.addProperty("alias", "");
             JsonObject details = new JsonObject();
             details.addProperty("cardBrand", r.json().get("cardLabel").getAsString());
             details.addProperty("firstSix", number.substring(0, 6));

@@ -72,10 +72,10 @@ fun CreditCardManageScreen(
                     Text(
                         modifier = Modifier.padding(top = 8.dp),
                         text = stringResource(id = StringIds.credit_card_manage_empty),
-                        fontSize = 15.dp.asTextUnit,
+                        fontSize = 15.dp.toTextUnit(),
                         color = colorResource(id = ColorIds.black_700),
                         textAlign = TextAlign.Center,
-                        lineHeight = 21.dp.asTextUnit
+                        lineHeight = 21.dp.toTextUnit()
                     )
                 }
             } else {
@@ -144,7 +144,7 @@ fun CardEntries(
                 cardItem
             ) { { addCard(cardItem.code) } }
             val myClickModifier = cardEntryModifier
-                .appClickable(true, onClick)
+                .clickableEx(true, onClick)
             Box(
                 modifier = myClickModifier,
                 contentAlignment = Alignment.Center
@@ -154,9 +154,9 @@ fun CardEntries(
                 Text(
                     text = cardItem.title,
                     color = Color(if (index == 0) walletThemeColor.minor else walletThemeColor.primary),
-                    fontSize = 13.dp.asTextUnit,
+                    fontSize = 13.dp.toTextUnit(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 18.dp.asTextUnit
+                    lineHeight = 18.dp.toTextUnit()
                 )
             }
         }
@@ -208,7 +208,7 @@ fun CreditCardManageItem(
                 .height(30.dp)
                 .width(30.dp)
                 .padding(start = 8.dp, bottom = 8.dp)
-                .appClickable(true) { onIconClick(item) },
+                .clickableEx(true) { onIconClick(item) },
             painter = painterResource(id = DrawableIds.icon_notyet),
             contentDescription = "",
             contentScale = ContentScale.Fit,

@@ -91,7 +91,8 @@ class CreditCardManageViewModel(
                                 isPreferred = entry.isPreferred,
                                 maskedNumber = maskedNumber,
                                 cardType = cc.cardBrand,
-                                cc.canApplyForInstalmentPlan
+                                cc.canApplyForInstalmentPlan,
+                                addDate = entry.addDate, alias = entry.alias, invalid = entry.invalid
                             )
                         }
 

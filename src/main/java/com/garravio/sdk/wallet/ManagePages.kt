@@ -21,7 +21,8 @@ import androidx.compose.ui.platform.ComposeView
 import app.wallet.ui.BiometricController
 import app.wallet.ui.BiometricResetLambda
 import app.wallet.ui.BiometricSettingsLambda
-import app.wallet.ui.CreditCardItem
+import app.wallet.ui.AddCardEntry
+import app.wallet.ui.CreditCardManageScreen
 import app.wallet.ui.EncryptFailDialogAction
 import app.wallet.ui.EncryptionResult
 import app.wallet.ui.PayOfflineScreen
@@ -36,9 +37,9 @@ import com.torlanix.R
 import walletcore.WalletRepo
 
 /**
- * The manage menu's credit-card page: the member's credit cards as the first commit's
- * [CreditCardManageViewModel] lists them, each with its default mark, "set as default" and
- * "delete"; after a change the list is loaded again. A failed load offers to load again
+ * The manage menu's credit-card page: the first commit's [CreditCardManageScreen] on the cards that
+ * its [CreditCardManageViewModel] lists; "set as default" and the delete icon change them and the
+ * list is loaded again, the add entry opens the add-card page. A failed load offers to load again
  * ([ResetWalletLambda]).
  */
 class CreditCardManageFragment : Fragment() {
@@ -53,18 +54,7 @@ class CreditCardManageFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = LinearLayout(requireContext()).apply {
-            id = R.id.credit_card_list
-            orientation = LinearLayout.VERTICAL
-        }
         val error = TextView(requireContext()).apply { id = R.id.card_error }
-        viewModel.creditCards.observe(viewLifecycleOwner) { items ->
-            list.removeAllViews()
-            if (items.isNullOrEmpty()) {
-                list.addView(TextView(requireContext()).apply { text = getString(R.string.credit_card_manage_empty) })
-            }
-            for (card in items.orEmpty()) list.addView(cardRow(card))
-        }
         viewModel.error.observe(viewLifecycleOwner) {
             if (it != null) {
                 requireActivity().showMessageDialog(
@@ -74,36 +64,31 @@ class CreditCardManageFragment : Fragment() {
             }
         }
         walletViewModel.cardError.observe(viewLifecycleOwner) { error.text = it.orEmpty() }
+        val entries = listOf(AddCardEntry(title = getString(R.string.confirm_to_pay_add_card), payType = PayType.CreditCard.name, code = PayType.CreditCard.name))
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(requireContext()).apply {
                 id = R.id.wallet_title
                 text = getString(R.string.activate_success_credit_card)
             })
-            addView(list)
             addView(error)
-        }
-    }
-
-    private fun cardRow(card: CreditCardItem): View = LinearLayout(requireContext()).apply {
-        orientation = LinearLayout.HORIZONTAL
-        tag = card.id
-        addView(TextView(requireContext()).apply {
-            val number = getString(R.string.credit_card_manage_masked, card.cardType, card.maskedNumber.joinToString(" "))
-            text = if (card.isDefault) getString(R.string.credit_card_manage_default, number) else number
-        })
-        if (!card.isDefault) {
-            addView(Button(requireContext()).apply {
-                id = R.id.credit_card_set_default
-                text = getString(R.string.credit_card_manage_set_default)
-                setOnClickListener { walletViewModel.setDefaultCard(card.id) { viewModel.getCreditCards() } }
+            addView(ComposeView(requireContext()).apply {
+                id = R.id.credit_card_list
+                setContent {
+                    val cards by viewModel.creditCards.observeAsState()
+                    CreditCardManageScreen(
+                        cards = cards,
+                        addCardEntries = entries,
+                        walletThemeColor = WalletThemeColor(),
+                        addCard = { walletViewModel.goToAddBindCardFragment() },
+                        setDefaultCard = { walletViewModel.setDefaultCard(it.id) { viewModel.getCreditCards() } },
+                        deleteCard = { walletViewModel.deleteCard(it.id) { viewModel.getCreditCards() } },
+                        // the first commit holds no instalment page to open
+                        onInstallmentEntryClick = {},
+                    )
+                }
             })
         }
-        addView(Button(requireContext()).apply {
-            id = R.id.credit_card_delete
-            text = getString(R.string.credit_card_manage_delete)
-            setOnClickListener { walletViewModel.deleteCard(card.id) { viewModel.getCreditCards() } }
-        })
     }
 }
 

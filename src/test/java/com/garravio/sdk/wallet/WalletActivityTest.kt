@@ -1,6 +1,13 @@
 package com.garravio.sdk.wallet
 
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
@@ -16,16 +23,28 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** The wallet screen that a wallet link opens, with the extras of the app's WalletResultContract. */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
+    private var controller: org.robolectric.android.controller.ActivityController<WalletActivity>? = null
+
     @Before
     fun setUp() {
         StubServer.start()
     }
 
+    /** The pages are Compose screens: the activity is ended, else later Compose tests hang. */
+    @org.junit.After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun open(info: app.wallet.ui.CardSummary): WalletActivity {
         val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.isFinishing || activity.supportFragmentManager.fragments.isNotEmpty()) return activity
@@ -88,13 +107,11 @@ class WalletActivityTest {
         activity.supportFragmentManager.fragments.single().requireView()
             .findViewWithTag<android.view.View>(app.wallet.ui.ManageNavigateType.CreditCardManage)!!.performClick()
         val page = await { activity.supportFragmentManager.fragments.lastOrNull() as? CreditCardManageFragment }
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = page.requireView().findViewById<android.widget.LinearLayout>(R.id.credit_card_list)!!
-        val row = list.findViewWithTag<android.view.ViewGroup>("c-1")!!
-        assertEquals("Visa **** 1111 4111 11** (default)", (row.getChildAt(0) as android.widget.TextView).text.toString())
-        row.findViewById<android.view.View>(R.id.credit_card_delete)!!.performClick()
-        await { list.takeIf { it.findViewWithTag<android.view.View>("c-1") == null } }
-        assertEquals("No credit card yet", (list.getChildAt(0) as android.widget.TextView).text.toString())
+        val list = page.requireView().findViewById<ComposeView>(R.id.credit_card_list)!!
+        await { texts(list).takeIf { "Daily card" in it } }
+        assertEquals(listOf("Daily card", "**** 1111 4111 11**", "Added 2026/03/02", "Default", "Add a credit card"), texts(list))
+        deleteIcon(list).invoke()
+        await { texts(list).takeIf { "No credit card yet" in it } }
     }
 
     @Test
@@ -104,14 +121,14 @@ class WalletActivityTest {
         activity.supportFragmentManager.fragments.single().requireView()
             .findViewWithTag<android.view.View>(app.wallet.ui.ManageNavigateType.CreditCardManage)!!.performClick()
         val page = await { activity.supportFragmentManager.fragments.lastOrNull() as? CreditCardManageFragment }
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = page.requireView().findViewById<android.widget.LinearLayout>(R.id.credit_card_list)!!.findViewWithTag<android.view.ViewGroup>("c-1")!!
+        val list = page.requireView().findViewById<ComposeView>(R.id.credit_card_list)!!
+        await { texts(list).takeIf { "Daily card" in it } }
         // the member signs in to the wallet on another device
         okhttp3.OkHttpClient().newCall(
             okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/auth/multipass")
                 .post("{\"multipassToken\": \"mp-amy-1\"}".toRequestBody()).build()
         ).execute().close()
-        row.findViewById<android.view.View>(R.id.credit_card_delete)!!.performClick()
+        deleteIcon(list).invoke()
         val dialog = await { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
         assertEquals("You signed in to the wallet on another device.", shadowOf(dialog).message.toString())
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
@@ -176,6 +193,26 @@ class WalletActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    private fun nodes(view: ComposeView): List<SemanticsNode> {
+        val root = view.getChildAt(0) as? RootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            found.add(node)
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return found
+    }
+
+    private fun texts(view: ComposeView): List<String> =
+        nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }
+
+    /** The card's delete icon: the tappable image. */
+    private fun deleteIcon(view: ComposeView): () -> Boolean = nodes(view).first {
+        it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null
+    }.config[SemanticsActions.OnClick].action!!
 
     private fun <T> await(read: () -> T?): T {
         repeat(200) {
