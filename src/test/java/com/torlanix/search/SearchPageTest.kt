@@ -3,6 +3,7 @@ package com.torlanix.search
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.torlanix.MainActivity
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
@@ -54,6 +55,9 @@ class SearchPageTest {
 
     @Test
     fun theResultPageRecommendationFollowsTheShopsSettingTheLaunchSaved() {
+        // AndroidViewModelFactory keeps the first Application it was given in a static field; an earlier
+        // test's Application would hand the search page's view model that test's preferences.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         StubServer.start()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.productRecommendationConfig", 0)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
