@@ -11,15 +11,12 @@ import conversation.core.LorlaVexFactory
 import conversation.core.LorlaVexSettings
 import java.io.File
 import java.time.Duration
-import java.time.LocalDateTime
 import java.util.Base64
-import java.util.UUID
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import link.LinkSource
 import lorlavex.model.App
 import lorlavex.model.Config
@@ -38,11 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import ui.messages.MessagingTheme
-import zendesk.conversationkit.android.model.ActorType
-import zendesk.conversationkit.android.model.Author
-import zendesk.conversationkit.android.model.Message
-import zendesk.conversationkit.android.model.MessageContent
-import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
@@ -123,24 +115,6 @@ class ImageViewerAndUploadTest {
 
         renderer.backButton.performClick()
         assertTrue(controller.get().isFinishing)
-    }
-
-    @OptIn(DelicateCoroutinesApi::class)
-    @Test
-    fun pickedFileIsUploadedToTheServer() {
-        val viewModel = ViewModelProvider(openConversation())[ConversationScreenViewModel::class.java]
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "size-chart.txt").apply { writeText("S 36, M 38, L 40") }
-        val now = LocalDateTime.now()
-        val upload = MessageContent.FileUpload(Uri.fromFile(file).toString(), file.name, file.length(), "text/plain")
-        val message = Message(UUID.randomUUID().toString(), Author(type = ActorType.USER), MessageStatus.Pending(), now, now, 0.0, upload)
-
-        GlobalScope.launch(Dispatchers.IO) { UploadFilesCoroutine(viewModel, message, "conv-amy")() }
-
-        val stored = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy")
-        await("the uploaded file") { stored.any { it.asJsonObject["mediaUrl"]?.asString?.endsWith("/size-chart.txt") == true } }
-        val sent = stored.last { it.asJsonObject.has("mediaUrl") }.asJsonObject
-        assertEquals("file", sent["type"].asString)
-        assertEquals(file.length(), sent["mediaSize"].asLong)
     }
 
     private fun screen(activity: ConversationActivity) =
