@@ -49,6 +49,16 @@ class Analytics private constructor() {
         Log.d("Analytics", "product card click $module $salePageId $title on $viewName ($listId $listName $position, $value, $extra)")
     }
 
+    /** A line put into the cart ([cartType]: where from); the four last values are not reported here. */
+    fun sendAddToCart(qty: Int, salePageId: String, title: String?, price: Double, skuId: String, variant: String?, cartType: String, category: String?, picUrl: String?, categoryId: String?, currency: String?, vararg unused: String?) {
+        Log.d("Analytics", "add to cart $salePageId/$skuId $title $price $currency x$qty ($cartType, $category $categoryId) $variant $picUrl")
+    }
+
+    /** Sends what is queued (this stand-in queues nothing). */
+    fun flush() {
+        Log.d("Analytics", "flush")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         Log.d("Analytics", "ga $category/$action/$label")
     }
@@ -64,6 +74,10 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun getListName(): String? = currentListName
+
+        /** The currency that prices are reported in: the device locale's. */
+        @JvmStatic
+        fun getCurrency(): String = runCatching { java.util.Currency.getInstance(java.util.Locale.getDefault()).currencyCode }.getOrDefault("TWD")
 
         /** A new id for one reported impression. */
         @JvmStatic

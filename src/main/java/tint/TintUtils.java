@@ -17,4 +17,9 @@ public final class TintUtils {
                 new int[]{pressedColor, color}));
         return wrapped;
     }
+
+    /** Tints view's image: color normally, pressedColor while pressed. */
+    public static void tintImage(android.widget.ImageView view, int color, int pressedColor) {
+        view.setImageDrawable(tintDrawable(view.getDrawable(), color, pressedColor));
+    }
 }

@@ -65,6 +65,7 @@ public final class StubServer {
         "stubs.server.MemberModule",
         "stubs.server.ShoppingCartModule",
         "stubs.server.DesignCloudModule",
+        "stubs.server.PromotionModule",
     };
 
     public static final int DEFAULT_PORT = 18080;

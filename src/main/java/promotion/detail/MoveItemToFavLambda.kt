@@ -3,7 +3,7 @@ package promotion.detail
 import api.ApiRepository
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
-import errorlog.CoroutineErrorLogger
+import logging.CoroutineErrorLogger
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body of PromoteDetailPresenter.moveItemToFavAndRemoveFromBasket
@@ -14,7 +14,7 @@ class MoveItemToFavLambda(
                 private val sellerId: Long,
                 private val groups: List<RelatedItemGroupEntity>,
                 private val mode: Int
-        ) : suspend CoroutineScope.() -> Unit {
+        ) : suspend (CoroutineScope) -> Unit { // mended: a receiver function type can't be a supertype; the same type without it
     /**
      * groupId fills the collector's shopId slot and sellerId its promotionId slot, following
      * constructor order.

@@ -136,7 +136,7 @@ class PromoteDetailRepo {
      */
     suspend fun fetchSalePageV2Info(salePageItem: SalePageItem): SalePageWrapper {
         val shopId = AppConfig.getShopId()
-        val salePageId = salePageItem.salePage.salePageId.toString()
+        val salePageId = salePageItem.mPromoteSalePage.salePageId.toString()
         val apiTag = AppConfig.apiTag
         val gatewayResponse: Response<*> = ApiRepository.getSalePageV2Info(shopId, salePageId, apiTag)
         // The cast throws ClassCastException if the parser returns another type.
@@ -144,7 +144,7 @@ class PromoteDetailRepo {
             ResponseParser.parse(gatewayResponse) as SalePageV2Info
 
         // The requested salePageId is stored as the hidden code before wrapping.
-        salePageV2Info.data.setHiddenCodeOrSalePageId(salePageItem.salePage.salePageId.toString())
+        salePageV2Info.data.setHiddenCodeOrSalePageId(salePageItem.mPromoteSalePage.salePageId.toString())
 
         val wrapper = SalePageWrapper(salePageV2Info)
         // An EMPTY wrapper is returned without the real-time request.

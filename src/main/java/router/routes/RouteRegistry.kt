@@ -83,6 +83,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(StoreStockQueryResultFragmentRegistration)
             nyfragment(ShoppingCartV2Registration)
             nyactivity(QuasaTraActivityRegistration)
+            nyactivity(PromoteActivityRegistration)
         }
     }
 }

@@ -36,6 +36,7 @@ public final class TorlaNixApiClient {
     private PushService pushService;
     private ECouponService eCouponService;
     private O2OService o2oService;
+    private PromotionService promotionService;
 
     private TorlaNixApiClient() {
     }
@@ -85,6 +86,13 @@ public final class TorlaNixApiClient {
             o2oService = retrofit().create(O2OService.class);
         }
         return o2oService;
+    }
+
+    public synchronized PromotionService promotionService() {
+        if (promotionService == null) {
+            promotionService = retrofit().create(PromotionService.class);
+        }
+        return promotionService;
     }
 
     public synchronized PushService getPushService() {

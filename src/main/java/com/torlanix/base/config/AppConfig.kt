@@ -21,6 +21,14 @@ object AppConfig {
     @JvmStatic
     fun getShopId(): Int = AppGlobals.context.resources.getInteger(R.integer.shop_id)
 
+    /** The tag the app's API calls name it by (setting api_tag). */
+    val apiTag: String
+        get() = AppGlobals.context.getString(R.string.api_tag)
+
+    /** The source the promotion basket is calculated for (setting basket_calculate_param). */
+    @JvmStatic
+    fun getBasketCalculateParam(): String = AppGlobals.context.getString(R.string.basket_calculate_param)
+
     /** The brand the shop belongs to (setting brand_id). */
     @JvmStatic
     fun getBrandId(): Int = AppGlobals.context.resources.getInteger(R.integer.brand_id)

@@ -48,15 +48,17 @@ import promotionres.PromotionIds;
 import promotionres.PromotionLayouts;
 import promotion.PromotionStrings;
 
-import rxutil.DisposableManager;
+import app.rx.ResultHandler;
 
 import tint.TintUtils;
 
-import uikit.AppTheme;
+import theme.AppTheme;
 import uikit.DpUtil;
-import uikit.ThemeColors;
+import app.theme.ThemeConfig;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -108,7 +110,7 @@ public class BasketLayout extends RelativeLayout {
         super(context, attrs);
         Context context1 = this.getContext();
         BasketPresenter presenter = new BasketPresenter();
-        presenter.resultHandler = new DisposableManager();
+        presenter.resultHandler = new ResultHandler();
         presenter.context = context1;
         basketPresenter = presenter;
         // Inflated without a parent, so the root's layout_* attributes from the XML are not
@@ -165,8 +167,8 @@ public class BasketLayout extends RelativeLayout {
         basketItem.setShopId(shopId);
         basketHolder = holder;
 
-        TintUtils.tintImage(switchBackground, ThemeColors.getThemeColor(), ThemeColors.getThemeColor());
-        basketLine.setBackgroundColor(ThemeColors.getThemeColor());
+        TintUtils.tintImage(switchBackground, ThemeConfig.current().mainColor(), ThemeConfig.current().mainColor());
+        basketLine.setBackgroundColor(ThemeConfig.current().mainColor());
 
         updateCheckoutButton();
 
@@ -271,10 +273,15 @@ public class BasketLayout extends RelativeLayout {
         String calculateJson = gson.toJson(
                 gson.fromJson(GsonHolder.gson.toJson(basketHolder.basket), CalculateBasketItem.class));
 
-        BasketCallback callback = new BasketCallback() {};
+        // Mended: the callback was empty, so the server's discount never showed.
+        BasketCallback callback = result -> {
+            calculateDiscountTitle.setText(result.getDiscountTitle());
+            calculateConditionTitle.setText(result.getConditionTitle());
+        };
         String calculateParam = AppConfig.getBasketCalculateParam();
-        Disposable disposable = (Disposable) androidx.compose.animation.b_2.a(
-                TorlaNixApiClient.instance.promotionService.getBasketListAfterCalculate(calculateJson, calculateParam))
+        Disposable disposable = (Disposable)
+                TorlaNixApiClient.instance.promotionService().getBasketListAfterCalculate(calculateJson, calculateParam)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new BasketItemSubscriber(callback));
         basketPresenter.resultHandler.add(disposable);
     }
@@ -455,7 +462,7 @@ public class BasketLayout extends RelativeLayout {
             goToShoppingCartButton.setBackground(getContext().getResources().getDrawable(PromotionDrawables.bg_basket_can_not_buy));
             goToShoppingCartButton.setTextColor(getContext().getResources().getColor(PromotionColors.basket_can_not_buy));
         } else {
-            AppTheme.getInstance().applyTheme(goToShoppingCartButton);
+            AppTheme.getInstance().applyTo(goToShoppingCartButton);
         }
     }
 

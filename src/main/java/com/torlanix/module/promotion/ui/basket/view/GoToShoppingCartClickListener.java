@@ -8,7 +8,7 @@ import analytics.Analytics;
 
 import appflow.ProgressState;
 
-import dialogs.DialogHelper;
+import app.dialog.Dialogs;
 
 import io.reactivex.Flowable;
 
@@ -21,7 +21,7 @@ import reminder.ReminderExpandState;
 
 import java.util.List;
 
-import sharedres.StringRes2;
+import app.StringRes2;
 
 public final class GoToShoppingCartClickListener implements View.OnClickListener {
 
@@ -69,7 +69,7 @@ public final class GoToShoppingCartClickListener implements View.OnClickListener
 
                     // Logged with a quantity of 1 per line, while sendAddToCart below passes the
                     // real quantity.
-                    Analytics.logAddToCart(basketLayout.getContext(),
+                    Analytics.Companion.getInstance().trackAddToCart(basketLayout.getContext(),
                             basketSalePage.getPrice().doubleValue(),
                             (int) basketSalePage.getSalePageId(),
                             basketSalePage.getTitle(), 1, cId);
@@ -90,7 +90,7 @@ public final class GoToShoppingCartClickListener implements View.OnClickListener
                 // An empty message means no error and goes to the cart at once. Otherwise the cart
                 // opens after the message dialog's button is pressed.
                 if (!errorMessage.isEmpty()) {
-                    DialogHelper.showMessageDialog(basketLayout.getContext(), errorMessage,
+                    Dialogs.showMessageDialog(basketLayout.getContext(), errorMessage,
                             (dialog, which) -> {
                                 BasketLayout.onCartButtonClick(basketLayout);
                             });
