@@ -2,6 +2,7 @@ package com.torlanix.module.promotion
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import router.routes.PromoteActivityRoute
 import router.routes.ShoppingCartActivityRoute
 import stubs.server.StubServer
@@ -30,14 +32,15 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
     private val server = StubServer.start().apply { reset() }
-    private lateinit var controller: ActivityController<PromoteActivity>
+    private val controllers = mutableListOf<ActivityController<PromoteActivity>>()
 
-    private fun open(promotionId: Int): PromoteDetailFragment {
+    private fun open(promotionId: Int, loaded: Boolean = true): PromoteDetailFragment {
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(NyRouter.build(Bundle().apply { putInt("promotionId", promotionId) }, PromoteActivityRoute.key).navigate(start, null))
-        controller = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        val controller = Robolectric.buildActivity(PromoteActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        controllers.add(controller)
         val fragment = controller.get().supportFragmentManager.fragments.single() as PromoteDetailFragment
-        waitFor { fragment.tabs.tabCount > 0 && fragment.salePages.childCount > 0 }
+        if (loaded) waitFor { fragment.tabs.tabCount > 0 && fragment.salePages.childCount > 0 }
         return fragment
     }
 
@@ -63,7 +66,7 @@ class PromotionTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
+        controllers.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -75,6 +78,27 @@ class PromotionTest {
         assertEquals(listOf("Linen Shirt $990", "Linen Shirt (Blue) $1090"), texts)
         fragment.tabs.getTabAt(1)!!.select()
         assertEquals("Linen Spray $199", (fragment.salePages.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun aMembersOnlyPromotionOpensOnlyForAMemberInItsScope() {
+        open(503, loaded = false)
+        waitFor { ShadowToast.getTextOfLatestToast() == "This promotion is for members only." }
+        LoginStatus.signIn("m1")
+        assertEquals("VIP", open(503).tabs.getTabAt(0)!!.text.toString())
+    }
+
+    @Test
+    fun aBasketLineMovesToTheFavourites() {
+        val fragment = open(501)
+        (fragment.salePages.getChildAt(1) as Button).performClick()
+        waitFor { BasketLayout.getBasketItemsFrom(fragment.basket).isNotEmpty() }
+        val list = fragment.basket.itemRecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 300)
+        (list.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        waitFor { BasketLayout.getBasketItemsFrom(fragment.basket).isEmpty() }
+        assertTrue(server.data.getAsJsonObject("search").getAsJsonArray("favorites").any { it.asJsonObject["salePageId"].asInt == 1001 })
     }
 
     @Test
