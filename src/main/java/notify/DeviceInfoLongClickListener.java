@@ -25,6 +25,7 @@ import app.activity.handlers.LayoutIds;
 import app.activity.handlers.AppPreferences;
 import app.activity.handlers.R_StringRes;
 import app.activity.handlers.ResId;
+import app.wallet.WalletSwitchPreferences;
 import modules.ModuleType;
 import share.ShareAction;
 import share.ShareContent;
@@ -109,6 +110,9 @@ public final class DeviceInfoLongClickListener implements View.OnLongClickListen
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(true).setTitle("Device Info").setView(dialogView);
         builder.setPositiveButton(activity.getText(R_StringRes.share), new ShareClickListener(shareAction));
         builder.setNegativeButton(activity.getText(R_StringRes.ok), new DismissClickListener());
+        // The wallet switch (app.wallet.WalletSwitchPreferences) turns the debug wallet menu of the wallet tab on and off.
+        WalletSwitchPreferences walletSwitch = new WalletSwitchPreferences(activity);
+        builder.setNeutralButton("Wallet menu: " + (walletSwitch.isEnable() ? "on" : "off"), (dialog, which) -> walletSwitch.setEnable(!walletSwitch.isEnable()));
         builder.show();
         // Returning true consumes the long press, so no normal click follows it.
         return true;

@@ -28,10 +28,10 @@ class PeriodDropdownDialog(
         val rootView = LayoutInflater.from(context).inflate(R.layout.shoppingcart_dropdown_dialog, null)
         setContentView(rootView)
 
-        findViewById<TextView>(R.id.shoppingcart_dropdown_dialog_title).text = title
+        findViewById<TextView>(R.id.shoppingcart_dropdown_dialog_title)!!.text = title
 
         // RecyclerView
-        val recyclerView = findViewById<MaxHeightRecyclerView>(R.id.shoppingcart_dropdown_dialog_list)
+        val recyclerView = findViewById<MaxHeightRecyclerView>(R.id.shoppingcart_dropdown_dialog_list)!!
         // The list is capped at half the screen height, e.g. 2000 px tall gives 1000 px.
         val maxHeightPx = (context.resources.displayMetrics.heightPixels * 0.5).toInt()
         recyclerView.setMaxHeightPx(maxHeightPx)
@@ -49,7 +49,7 @@ class PeriodDropdownDialog(
         if (positionSelect > DEFAULT_VALUE) recyclerView.scrollToPosition(positionSelect)
 
         // 關閉 button
-        val btnClose = findViewById<TextView>(R.id.shoppingcart_dropdown_dialog_close)
+        val btnClose = findViewById<TextView>(R.id.shoppingcart_dropdown_dialog_close)!!
         btnClose.setOnClickListener(DismissClickListener(this, 1))
     }
 }

@@ -31,13 +31,13 @@ class WalletItemClickListener(
 
         // 根據類型建立對應的頁面狀態
         val pageState = when (type) {
-            "儲值" -> WalletPage.StoredValuePage(IdType.MembershipCard, url)
-            "支付" -> WalletPage.PayWithUrlPage(url)
-            "檢查" -> WalletPage.MemberCardsPage.instance
-            "管理" -> WalletPage.CouponPage.instance
-            "設定" -> WalletPage.TradesHistoryPage.instance
-            "支付條碼" -> WalletPage.ECarrierPage.instance
-            "開啟網址" -> WalletPage.OpenUrlPage(url)
+            "儲值" -> WalletPage.StoredValue(url, IdType.MembershipCard)
+            "支付" -> WalletPage.PayWithUrl(url)
+            "檢查" -> WalletPage.MemberCardsPage
+            "管理" -> WalletPage.CouponPage
+            "設定" -> WalletPage.TradesHistoryPage
+            "支付條碼" -> WalletPage.ECarrierPage
+            "開啟網址" -> WalletPage.OpenUrl(url)
             else -> null
         }
 

@@ -44,11 +44,11 @@ class WalletMenuDialog(
         val v = LayoutInflaterProvider.from(context).inflate(LayoutIds.hidden_custom_wallet_title,null)
 
         // 取得三個輸入/選項元件
-        val welcomeCheck = v.findViewById<CheckBox>(ResId.welcome_check)
-        val verifyCheck = v.findViewById<CheckBox>(ResId.verify_check)
+        val welcomeCheck = v.findViewById<CheckBox>(ResId.welcome_check)!!
+        val verifyCheck = v.findViewById<CheckBox>(ResId.verify_check)!!
         // The order of items here sets the menu order only; matching in the listener is by label
         // text.
-        val urlInput = v.findViewById<EditText>(ResId.wallet_url)
+        val urlInput = v.findViewById<EditText>(ResId.wallet_url)!!
 
 
         // 為 Dialog 建立標題

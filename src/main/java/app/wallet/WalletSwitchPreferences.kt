@@ -1,7 +1,7 @@
 package app.wallet
 
 import android.content.Context
-import preference.PreferenceProperty
+import preference.SharedPreferenceDelegate
 
 internal class WalletSwitchPreferences(
     private val context: Context,
@@ -11,7 +11,7 @@ internal class WalletSwitchPreferences(
     }
 
     private val enabledPreference =
-        PreferenceProperty(prefs, IS_ENABLED_KEY, false)
+        SharedPreferenceDelegate(prefs, IS_ENABLED_KEY, false)
 
     /**
      * Reads false until written; stored under "com.torlanix.wallet.Switch.isEnable" in a private

@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static int infomodule_recommandation_image_item = R.layout.infomodule_recommandation_image_item;
     public static int layout_section_header = R.layout.layout_section_header;
     public static int alert_dialog = R.layout.alert_dialog;
+    public static int hidden_custom_wallet_title = R.layout.hidden_custom_wallet_title;
     public static int shop_signboard_image = R.layout.shop_signboard_image;
     public static int template_sp_banner_item = R.layout.template_sp_banner_item;
     public static int template_sp_hotspot_ad_item = R.layout.template_sp_hotspot_ad_item;

@@ -10,6 +10,9 @@ public final class ResId {
     public static int bottom_navigation_view = R.id.bottom_navigation_view;
     public static int content_frame = R.id.content_frame;
     public static int text_view = R.id.text_view;
+    public static int welcome_check = R.id.welcome_check;
+    public static int verify_check = R.id.verify_check;
+    public static int wallet_url = R.id.wallet_url;
     public static int product_progress_bar = R.id.product_progress_bar;
     public static int trace_product_card = R.id.trace_product_card;
     public static int recommandation_date = R.id.recommandation_date;

@@ -7,8 +7,11 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.activity.handlers.WalletLauncherClickListener
 import app.wallet.PageTypeListener
+import app.wallet.WalletMenuDialog
 import app.wallet.WalletPage
+import app.wallet.WalletSwitchPreferences
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.base.router.args.SearchPageActivityArgs
@@ -57,6 +60,14 @@ class NyBottomNavigationView @JvmOverloads constructor(
 
     internal fun setOnWalletPageClickListener(listener: PageTypeListener) {
         walletListener = listener
+        // While the wallet switch is on, a long press on the wallet tab opens the debug wallet menu,
+        // whose pick goes to the same launcher with the menu's verify and welcome checks.
+        val launcher = (listener as? WalletLauncherClickListener)?.walletLauncher ?: return
+        findViewWithTag<TextView>(NavigationAction.NavToWallet).setOnLongClickListener {
+            val on = WalletSwitchPreferences(context).isEnable
+            if (on) WalletMenuDialog(context, launcher::launch).builder.show()
+            on
+        }
     }
 
     private fun open(action: NavigationAction) {

@@ -1,17 +1,16 @@
 package com.garravio.sdk.wallet
 
-import common.VerifyErrorType
+import app.wallet.ui.VerifyErrorType
 import app.wallet.ui.WalletErrorInfo
-import common.showVerifyErrorDialog
+import app.wallet.ui.showVerifyErrorDialog
 
-class DialogTypeHandler(private val fragment: VerifyFragment) :
-    (WalletErrorInfo) -> Unit {
-    override fun invoke(dialogType: WalletErrorInfo) {
+class DialogTypeHandler(private val fragment: VerifyDialogFragment) :
+    (WalletErrorInfo<*>) -> Unit {
+    override fun invoke(dialogType: WalletErrorInfo<*>) {
         // errorType must be a VerifyErrorType; any other type makes this cast throw
         // ClassCastException.
-        showVerifyErrorDialog(
-            fragment.requireActivity(),
-            dialogType.errorType as VerifyErrorType,
+        fragment.requireActivity().showVerifyErrorDialog(
+            dialogType.info as VerifyErrorType,
             dialogType.walletErrorCode
         )
     }

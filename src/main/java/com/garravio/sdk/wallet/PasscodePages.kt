@@ -204,9 +204,9 @@ class VerifyDialogFragment : DialogFragment() {
             resend.text = if (waiting) getString(R.string.verify_resend_countdown, it.resendCountdown) else getString(R.string.verify_resend)
         }
         viewModel.resendResult.observe(viewLifecycleOwner) { if (it != null) startCountdown() }
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
-            if (it != null) requireActivity().showVerifyErrorDialog(it.info, it.walletErrorCode)
-        }
+        // A wrong or refused code shows its error through the first commit's DialogTypeHandler.
+        val errorDialog = DialogTypeHandler(this)
+        viewModel.errorEvent.observe(viewLifecycleOwner) { if (it != null) errorDialog(it) }
         viewModel.verifyResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 parentFragmentManager.setFragmentResult("verify.forget", bundleOf("passcodeResetIntentId" to it.passcodeResetIntentId))
