@@ -41,6 +41,7 @@ class WalletMenuTest {
         val info = ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEUTRAL)
         assertEquals("Wallet menu: off", info.text.toString())
         info.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(WalletSwitchPreferences(app).isEnable)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
