@@ -233,6 +233,14 @@ interface WalletApi {
         @Body body: StoredValueCallback,
     ): Response<StoredValueTopUp>
 
+    /** The online top-up's limits and amount options, and the member's stored-value balance. */
+    @GET("v1/users/{userId}/stored-value/top-up-limits")
+    suspend fun topUpLimits(@Header("Authorization") auth: String, @Path("userId") userId: String): Response<TopUpLimits>
+
+    /** Tops the member's stored value up from a credit card; its status says whether the card was charged. */
+    @POST("v1/users/{userId}/stored-value/top-ups")
+    suspend fun topUp(@Header("Authorization") auth: String, @Path("userId") userId: String, @Body body: TopUpBody): Response<StoredValueTopUp>
+
     /** Deletes a pay method; a member whose wallet asks for a passcode sends it in the body. */
     @HTTP(method = "DELETE", path = "v1/payment-methods/{paymentMethodId}", hasBody = true)
     suspend fun deletePaymentMethod(
@@ -276,5 +284,17 @@ data class StoredValueTopUp(
     @Json(name = "status") val status: String,
     @Json(name = "amount") val amount: Int,
 )
+
+/** [totalLimit]: the most the balance may hold after a top-up. */
+data class TopUpLimits(
+    @Json(name = "currency") val currency: String,
+    @Json(name = "balance") val balance: Int,
+    @Json(name = "lowerLimit") val lowerLimit: Int,
+    @Json(name = "upperLimit") val upperLimit: Int,
+    @Json(name = "totalLimit") val totalLimit: Int,
+    @Json(name = "options") val options: List<Int>,
+)
+
+data class TopUpBody(@Json(name = "cardId") val cardId: String, @Json(name = "amount") val amount: Int)
 
 data class PaymentMethodDeleted(@Json(name = "id") val id: String)

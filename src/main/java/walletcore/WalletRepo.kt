@@ -89,6 +89,11 @@ class WalletRepo(private val api: WalletApi) {
     suspend fun payCodeStatus(accessToken: String, userId: String, payCode: String) =
         call { api.payCodeStatus(bearer(accessToken), userId, payCode) }
 
+    suspend fun topUpLimits(accessToken: String, userId: String) = call { api.topUpLimits(bearer(accessToken), userId) }
+
+    suspend fun topUp(accessToken: String, userId: String, cardId: String, amount: Int) =
+        call { api.topUp(bearer(accessToken), userId, TopUpBody(cardId, amount)) }
+
     /** The backend's calls themselves, as app.wallet.ui's passcode and verification pieces reach them. */
     val apiProvider: WalletApiAccess get() = WalletApiAccess(api)
     val apiClient: WalletApiAccess get() = WalletApiAccess(api)

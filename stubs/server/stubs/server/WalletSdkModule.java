@@ -337,6 +337,37 @@ public final class WalletSdkModule {
             code.addProperty("netBalance", balance - amount);
             return code;
         });
+        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/stored-value/top-up-limits", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            JsonObject answer = data(s).getAsJsonObject("topUpLimits").deepCopy();
+            answer.add("balance", user.get("storedValue"));
+            return answer;
+        });
+        // a top-up within the limits is recorded; the card is never charged here, so it stays Unpaid
+        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/stored-value/top-ups", r -> {
+            JsonObject user = user(s, r.params.get("userId"));
+            if (user == null) {
+                return null;
+            }
+            JsonObject limits = data(s).getAsJsonObject("topUpLimits");
+            int amount = r.json().get("amount").getAsInt();
+            if (amount < limits.get("lowerLimit").getAsInt() || amount > limits.get("upperLimit").getAsInt()
+                    || user.get("storedValue").getAsInt() + amount > limits.get("totalLimit").getAsInt()) {
+                return new StubServer.Status(400, error("AmountOutOfRange", "The amount is outside the top-up limits."));
+            }
+            JsonObject topUps = data(s).getAsJsonObject("topUps");
+            JsonObject topUp = new JsonObject();
+            topUp.addProperty("id", "tu-" + (topUps.size() + 1));
+            topUp.add("userId", user.get("id"));
+            topUp.add("cardId", r.json().get("cardId"));
+            topUp.addProperty("amount", amount);
+            topUp.addProperty("status", "Unpaid");
+            topUps.add(topUp.get("id").getAsString(), topUp);
+            return topUp;
+        });
         s.rest("POST", "/wallet-sdk/v1/payments/exchange", r ->
                 data(s).getAsJsonObject("payments").getAsJsonObject(r.json().get("code").getAsString()));
         s.rest("POST", "/wallet-sdk/v1/payments/{code}/paid", r -> {

@@ -10,8 +10,12 @@ public final class ColorIds {
     public static int black_100 = R.color.black_100;
     public static int black_200 = R.color.black_200;
     public static int black_300 = R.color.black_300;
+    public static int black_400 = R.color.black_400;
     public static int black_500 = R.color.black_500;
     public static int black_600 = R.color.black_600;
     public static int black_700 = R.color.black_700;
+    public static int black_800 = R.color.black_800;
     public static int black_900 = R.color.black_900;
+    public static int blue_500 = R.color.blue_500;
+    public static int red_500 = R.color.red_500;
 }

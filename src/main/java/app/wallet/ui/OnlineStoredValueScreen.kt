@@ -39,8 +39,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import app.compose.AppBarDefaults.dpToSp
+import com.garravio.sdk.wallet.CurrencyUtils
 import com.garravio.sdk.wallet.NavigationMode
-import com.garravio.sdk.wallet.formatAmount
+import com.torlanix.R.drawable
 
 /**
  * This is a numeric keypad built from buildKeyList(). Digits report their value, backspace has its
@@ -81,7 +83,7 @@ internal fun StoredValueKeyboard(
                         is PasscodeKey.Backspace -> {
                             { onBackspaceClick() }
                         }
-                        is PasscodeKey.Clear -> null
+                        else -> null
                     }
 
                     // BoxWithConstraints exposes maxHeight for the font size below. That size is
@@ -91,7 +93,7 @@ internal fun StoredValueKeyboard(
                     BoxWithConstraints(
                         modifier = Modifier
                             .weight(1f)
-                            .clickableItem(
+                            .clickableEx(
                                 enabled = true,
                                 onClick = {
                                     onClick?.invoke()
@@ -168,12 +170,12 @@ internal fun StoredValueDepositSection(
                 // A null amount is formatted as 0 so a placeholder still shows. The prefix is
                 // stripped so it can be drawn separately in its own colour, and removePrefix
                 // strips it only when it stands at the very start.
-                val formatted = (selectedAmount ?: 0).formatAmount(navigationMode)
-                formatted.removePrefix(navigationMode.prefix)
+                val formatted = CurrencyUtils.currency(selectedAmount ?: 0, navigationMode)
+                formatted.removePrefix(navigationMode.symbol)
             }
             val amountText = buildAnnotatedString {
                 withStyle(style = SpanStyle(color = colorResource(ColorIds.black_900))) {
-                    append(navigationMode.prefix)
+                    append(navigationMode.symbol)
                 }
                 withStyle(style = SpanStyle(color = colorResource(amountColor))) {
                     append(formattedAmount)
@@ -235,7 +237,7 @@ internal fun StoredValueDepositSection(
                 items = cards,
                 itemContent = { index, card ->
                     StoredValueOptionItem(
-                        text = card.title,
+                        text = card.displayString,
                         onClick = { onOptionClick(index) }
                     )
                 }
@@ -315,7 +317,7 @@ internal fun StoredValueCreditCards(
                 Text(
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .clickableItem(true, onClick = {
+                        .clickableEx(true, onClick = {
                             state?.onAddCardClick?.invoke()
                         }),
                     text = stringResource(StringIds.pay_offline_add_credit_card),
@@ -349,7 +351,7 @@ internal fun StoredValueCreditCards(
                     // Expired cards are drawn at half opacity, on both the icon and the
                     // name/number row.
                     Image(
-                        painter = cardIconPainter(index.brand),
+                        painter = cardIconPainter(index.cardType),
                         contentDescription = "",
                         modifier = Modifier
                             .height(30.dp)
@@ -368,7 +370,7 @@ internal fun StoredValueCreditCards(
                         Text(
                             modifier = Modifier
                                 .widthIn(max = 126.dp),
-                            text = index.name,
+                            text = index.bank,
                             color = colorResource(ColorIds.black_900),
                             fontSize = dpToSp(14.dp),
                             lineHeight = dpToSp(21.dp),
@@ -378,7 +380,7 @@ internal fun StoredValueCreditCards(
                         Text(
                             modifier = Modifier
                                 .padding(start = 4.dp, end = 8.dp),
-                            text = index.number,
+                            text = index.secondHalf,
                             color = colorResource(ColorIds.black_900),
                             fontSize = dpToSp(14.dp),
                             lineHeight = dpToSp(21.dp),
@@ -402,7 +404,7 @@ internal fun StoredValueCreditCards(
                             // The !! throws if onSwitchCardClick is unset while two or more cards
                             // exist and at least one is unexpired, so the state must supply it in
                             // that case.
-                            switchClick = state.onSwitchCardClick!!
+                            switchClick = state.onCreditCardSwitchClick
                         } else {
                             // 沒有信用卡
                             switchText = stringResource(StringIds.pay_offline_add_credit_card)
@@ -415,7 +417,7 @@ internal fun StoredValueCreditCards(
                         Row(
                             modifier = Modifier
                                 .weight(1f)
-                                .clickableItem(true, onClick = {
+                                .clickableEx(true, onClick = {
                                     switchClick()
                                 }),
                             verticalAlignment = Alignment.CenterVertically,
@@ -478,7 +480,7 @@ internal fun StoredValueOptionItem(
             Text(
                 modifier = Modifier
                     .padding(horizontal = 12.dp, vertical = 8.dp)
-                    .clickableItem(true, onClick = onClick),
+                    .clickableEx(true, onClick = onClick),
                 text = text,
                 fontSize = dpToSp(14.dp),
                 lineHeight = dpToSp(21.dp),
@@ -491,7 +493,7 @@ internal fun StoredValueOptionItem(
 
 @Composable
 internal fun OnlineStoredValueScreen(
-    passcodes: List<NewPasscodeData>?,
+    passcodes: List<StoredCardCode>?,
     selectedIndex: Int?,
     state: StoredValueOnlineState?
 ) {
@@ -521,14 +523,14 @@ internal fun OnlineStoredValueScreen(
                 // Each limit is passed as its title, or null. A null min or total hides both the
                 // warning and the description.
                 StoredValueDepositSection(
-                    navigationMode = state?.navigationMode,
-                    selectedAmount = state?.amount,
-                    minLimit = if (state?.minLimit != null) state?.minLimit?.title else null,
-                    maxLimit = if (state?.maxLimit != null) state?.maxLimit?.title else null,
-                    totalLimit = if (state?.totalLimit != null) state?.totalLimit?.title else null,
-                    showWarning = state?.showWarning ?: false,
-                    isFull = state?.isFull ?: false,
-                    cards = state?.amountOptions ?: emptyList(),
+                    navigationMode = state?.currency,
+                    selectedAmount = state?.depositAmount,
+                    minLimit = if (state?.lowerLimit != null) state?.lowerLimit?.displayString else null,
+                    maxLimit = if (state?.upperLimit != null) state?.upperLimit?.displayString else null,
+                    totalLimit = if (state?.totalLimit != null) state?.totalLimit?.displayString else null,
+                    showWarning = state?.isOutOfRange ?: false,
+                    isFull = state?.isBelowTotal ?: false,
+                    cards = state?.options ?: emptyList(),
                     onOptionClick = { state?.onOptionClick?.invoke(it) }
                 )
                 // The passcode row is shown only when the selection resolves. The third argument
@@ -538,7 +540,7 @@ internal fun OnlineStoredValueScreen(
                         selectedPasscode,
                         colorResource(ColorIds.black_100),
                         passcodes != null && passcodes.size > 1,
-                        state?.onPasscodeClick,
+                        state?.onStoredCardSwitchClick,
                     )
                 }
             }
@@ -548,13 +550,13 @@ internal fun OnlineStoredValueScreen(
                 modifier = Modifier
                     .weight(1f),
                 color = colorResource(ColorIds.black_800),
-                onDigitClick = { digit -> state?.onDigitClick?.invoke(digit) },
-                onBackspaceClick = { state?.onBackspaceClick?.invoke() }
+                onDigitClick = { digit -> state?.appendDigit?.invoke(digit) },
+                onBackspaceClick = { state?.backDigit?.invoke() }
             )
         }
         // The confirm bar is shown only with a non-null state.
         if (state != null) {
-            val backgroundColor = if (state.isConfirmEnabled)
+            val backgroundColor = if (state.canConfirm)
                 MaterialTheme.colors.primary
             else
                 colorResource(ColorIds.black_400)
@@ -591,8 +593,8 @@ internal fun OnlineStoredValueScreen(
                             backgroundColor,
                             shape = RoundedCornerShape(4.dp)
                         )
-                        .clickableItem(
-                            enabled = state.isConfirmEnabled,
+                        .clickableEx(
+                            enabled = state.canConfirm,
                             onClick = { state.onConfirmClick.invoke() }
                         ),
                     contentAlignment = Alignment.Center

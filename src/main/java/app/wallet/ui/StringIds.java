@@ -11,4 +11,14 @@ public final class StringIds {
     public static int credit_card_manage_set_default = R.string.credit_card_manage_set_default;
     public static int empty_stored_value_code = R.string.empty_stored_value_code;
     public static int pay_offline_refresh_code = R.string.pay_offline_refresh_code;
+    public static int credit_card_expired = R.string.credit_card_expired;
+    public static int dialog_confirm = R.string.dialog_confirm;
+    public static int pay_offline_add_credit_card = R.string.pay_offline_add_credit_card;
+    public static int pay_offline_no_credit_card = R.string.pay_offline_no_credit_card;
+    public static int stored_online_empty_credit_card = R.string.stored_online_empty_credit_card;
+    public static int stored_value_online_desc = R.string.stored_value_online_desc;
+    public static int stored_value_online_full_warning = R.string.stored_value_online_full_warning;
+    public static int stored_value_online_method = R.string.stored_value_online_method;
+    public static int stored_value_online_warning = R.string.stored_value_online_warning;
+    public static int switch_card_entry = R.string.switch_card_entry;
 }

@@ -18,12 +18,19 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import app.wallet.ui.BarcodeType
+import app.wallet.ui.CreditCardCode
+import app.wallet.ui.NavigationStrategy
+import app.wallet.ui.OnlineStoredValueScreen
 import app.wallet.ui.OfflineStoredValueScreens
 import app.wallet.ui.PayCodeState2
 import app.wallet.ui.QrCodeGenerator
 import app.wallet.ui.StoredCardCode
 import app.wallet.ui.StoredValueCardsState
+import app.wallet.ui.StoredValueDisplay
+import app.wallet.ui.StoredValueOnlineState
+import app.wallet.ui.showFragment
 import app.wallet.ui.showMessageDialog
 import com.torlanix.R
 import kotlinx.coroutines.Job
@@ -36,6 +43,8 @@ import walletcore.WalletRepo
  * for the store's counter; the code's state is asked every 3 s until the store's scan has charged
  * it, and the outcome goes to the first commit's [WalletResultHandler]. The first commit's
  * OfflineStoredValueScreen shows the code's QR code and the member's stored-value card.
+ * With "stored.value.is.online.page" it is the online top-up page (the first commit's
+ * OnlineStoredValueScreen), opened from the stored-value page's top-up entry.
  */
 class StoredValueFragment : Fragment() {
     private val walletViewModel: WalletViewModel by activityViewModels()
@@ -57,6 +66,17 @@ class StoredValueFragment : Fragment() {
         }
         val resultHandler = WalletResultHandler(this)
         viewModel.result.observe(viewLifecycleOwner) { resultHandler(it) }
+        if (arguments?.getBoolean(ONLINE_PAGE) == true) {
+            if (savedInstanceState == null) viewModel.startOnline()
+            return ComposeView(requireContext()).apply {
+                id = R.id.stored_value_screen
+                setContent {
+                    val state by viewModel.online.observeAsState()
+                    val card by viewModel.onlineCard.observeAsState()
+                    OnlineStoredValueScreen(card?.let { listOf(it) }, card?.let { 0 }, state)
+                }
+            }
+        }
         if (savedInstanceState == null) viewModel.start()
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
@@ -66,6 +86,13 @@ class StoredValueFragment : Fragment() {
             })
             addView(code)
             addView(balance)
+            addView(TextView(requireContext()).apply {
+                id = R.id.stored_value_top_up
+                text = getString(R.string.stored_value_top_up)
+                setOnClickListener {
+                    requireActivity().showFragment(StoredValueFragment(), bundleOf(ONLINE_PAGE to true), NavigationStrategy.AddStack)
+                }
+            })
             // the first commit's stored-value screen: the code's QR code and the member's card
             addView(ComposeView(requireContext()).apply {
                 id = R.id.stored_value_screen
@@ -96,6 +123,10 @@ class StoredValueFragment : Fragment() {
 
     fun showErrorDialog(message: String) {
         requireActivity().showMessageDialog(message = message)
+    }
+
+    private companion object {
+        const val ONLINE_PAGE = "stored.value.is.online.page"
     }
 }
 
@@ -142,6 +173,68 @@ class StoredValueViewModel(
 
     fun stop() {
         polling?.cancel()
+    }
+
+    /** The online top-up page: the server's limits and options, the member's credit cards, the amount keyed in. */
+    internal val online = MutableLiveData<StoredValueOnlineState?>()
+    val onlineCard = MutableLiveData<StoredCardCode?>()
+    private var balance = 0
+
+    fun startOnline() {
+        viewModelScope.launch {
+            val limits = (repo.topUpLimits(accessToken, user.userId) as? PayCodeResult.Success)?.value
+            val cards = (repo.fetchCards(accessToken, user.userId, "CreditCard") as? PayCodeResult.Success)?.value?.cards
+            if (limits == null || cards == null) {
+                result.value = StoredValueResult.Failure
+                return@launch
+            }
+            val currency = NavigationMode.from(limits.currency)
+            fun display(amount: Int) = StoredValueDisplay(CurrencyUtils.currency(amount, currency), amount)
+            balance = limits.balance
+            onlineCard.value = StoredCardCode("sv-" + user.userId, user.userId, "", true, limits.balance, currency)
+            val creditCards = cards.mapNotNull { card ->
+                (card.details as? CreditCardPayTypeData)?.let {
+                    CreditCardCode(card.id, CardType.entries.firstOrNull { t -> t.name == it.cardBrand }, it.issuer, card.isDefault, it.firstSix, "**** " + it.lastFour, card.invalid)
+                }
+            }
+            online.value = StoredValueOnlineState(
+                cards = creditCards,
+                currentCardIndex = creditCards.indexOfFirst { it.isDefault }.coerceAtLeast(0),
+                currency = currency,
+                upperLimit = display(limits.upperLimit),
+                lowerLimit = display(limits.lowerLimit),
+                totalLimit = display(limits.totalLimit),
+                options = limits.options.map(::display),
+                appendDigit = { digit -> (online.value?.depositAmount ?: 0).let { if (it < 10_000_000) setAmount(it * 10 + digit) } },
+                backDigit = { setAmount(online.value?.depositAmount?.div(10)?.takeIf { it > 0 }) },
+                onOptionClick = { index -> online.value?.options?.getOrNull(index)?.let { setAmount(it.amount) } },
+                onCreditCardSwitchClick = {
+                    online.value?.let { it.copy(currentCardIndex = ((it.currentCardIndex ?: 0) + 1) % creditCards.size) }?.let { online.value = it }
+                },
+                onConfirmClick = { topUp() },
+            )
+        }
+    }
+
+    private fun setAmount(amount: Int?) {
+        val state = online.value ?: return
+        val total = state.totalLimit?.amount ?: Int.MAX_VALUE
+        online.value = state.copy(depositAmount = amount, isOverTotalLimit = amount != null && balance + amount > total)
+    }
+
+    /** The pay step: the server charges the card, and answers unpaid unless the top-up was paid. */
+    private fun topUp() {
+        val state = online.value ?: return
+        val card = state.cards?.getOrNull(state.currentCardIndex ?: 0) ?: return
+        val amount = state.depositAmount ?: return
+        viewModelScope.launch {
+            val answer = (repo.topUp(accessToken, user.userId, card.uuid, amount) as? PayCodeResult.Success)?.value
+            result.value = if (answer?.status == "Success") {
+                StoredValueResult.Success(answer.id, "", "", "", balance + amount)
+            } else {
+                StoredValueResult.Failure
+            }
+        }
     }
 
     private companion object {
