@@ -30,9 +30,11 @@ import app.wallet.ui.StoredCardCode
 import app.wallet.ui.StoredValueCardsState
 import app.wallet.ui.StoredValueDisplay
 import app.wallet.ui.StoredValueOnlineState
+import app.wallet.ui.TransitionType
 import app.wallet.ui.showFragment
 import app.wallet.ui.showMessageDialog
 import com.torlanix.R
+import common.showFragmentWithDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,7 +75,9 @@ class StoredValueFragment : Fragment() {
                 setContent {
                     val state by viewModel.online.observeAsState()
                     val card by viewModel.onlineCard.observeAsState()
-                    OnlineStoredValueScreen(card?.let { listOf(it) }, card?.let { 0 }, state)
+                    // adding a card opens the add-card page, as the first commit's AddCardAction does with no cards
+                    val addCard = { showFragmentWithDefaults(requireActivity(), AddCreditCardFragment(), Bundle(), TransitionType.AddStack) }
+                    OnlineStoredValueScreen(card?.let { listOf(it) }, card?.let { 0 }, state?.copy(onAddCardClick = addCard))
                 }
             }
         }
