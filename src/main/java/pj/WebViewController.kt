@@ -3,7 +3,9 @@ package pj
 import android.util.Log
 import androidx.fragment.app.Fragment
 import app.webview.WebViewFrame
+import com.torlanix.nineyiwebview.core.receiver.WebEventReceiver
 import java.lang.ref.WeakReference
+import oj.ControllerScope
 import qj.WebErrorListener
 import sj.LogCollector
 import tj.RequestListener
@@ -43,5 +45,26 @@ class WebViewController {
         } catch (e: Exception) {
             Log.w("WebViewController", "action $name failed", e)
         }
+    }
+
+    fun getCurrentUrl(): String = currentView()?.currentUrl ?: ""
+
+    fun loadUrl(url: String) {
+        currentView()?.webView?.loadUrl(url)
+    }
+
+    /** Back in the page's history; false, with nothing done, at its first page. */
+    fun goBack(): Boolean {
+        val webView = currentView()?.webView ?: return false
+        if (!webView.canGoBack()) return false
+        webView.goBack()
+        return true
+    }
+
+    /** The page's event of [receiver]'s name (android.doAction(name, json)) goes to [receiver]. */
+    fun addReceiver(receiver: WebEventReceiver) {
+        val name = receiver.eventName ?: return
+        receiver.bind(viewState)
+        actionHandlers[name] = WebViewActionHandler { _, _, _, json -> receiver.handle(ControllerScope(this), receiver.parse(json), json) }
     }
 }

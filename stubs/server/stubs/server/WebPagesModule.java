@@ -7,7 +7,8 @@ import java.util.Map;
  * The shop's web pages that the app's web routes show (stubs/data/webpages.json): GET /web/{page}
  * (and the trades history at /V2/TradesHistory) answers a small HTML page with the page's title and
  * the query it was asked with; a page the shop does not have is a 404. A page marked "extension" is a
- * conversation extension's page, which sets its title and closes through the app's WebSdkJsBridge.
+ * conversation extension's page, which sets its title and closes through the app's WebSdkJsBridge; one
+ * marked "cart" is the web cart, which sets the app's top bar and closes through its "android" bridge.
  */
 public final class WebPagesModule {
     private WebPagesModule() {
@@ -35,6 +36,11 @@ public final class WebPagesModule {
             // A conversation extension's page: it names itself and closes through the app's bridge.
             html.append("<button onclick=\"WebSdkJsBridge.close()\">Done</button>")
                     .append("<script>WebSdkJsBridge.setTitle(document.title);</script>");
+        }
+        if (page.has("cart") && page.get("cart").getAsBoolean()) {
+            // The web cart: it sets the app's top bar and closes through the app's "android" bridge.
+            html.append("<button onclick=\"android.doAction('close', '{}')\">Close</button>")
+                    .append("<script>android.doAction('setTopBar', JSON.stringify({navigationIcon: 'Close', action: 'JsiBack'}));</script>");
         }
         return new StubServer.Html(html.append("</body></html>").toString());
     }

@@ -1,7 +1,7 @@
 package app.addons
 
-import jj.ActivityTransitionScope
-import kb.AnimationResources
+import transition.ActivityTransitionScope
+import app.activity.handlers.AnimationResources
 
 internal val ActivityTransitionLambda = { activityTransitionScope: ActivityTransitionScope ->
     activityTransitionScope.enterAnim = AnimationResources.enter_right

@@ -22,6 +22,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.addtocart.ListItem
+import com.torlanix.R
 import tp.ComposableSlotFactory
 
 @Composable

@@ -5,6 +5,6 @@ import tp.ComposableSlotFactory
 
 internal class ItemViewCreator(val creator: ComposableSlotFactory, private val position: Int) : (Context) -> AddOnsItemView {
     override fun invoke(context: Context): AddOnsItemView {
-        return creator.getView(true, ItemViewFactory(context, position)) as AddOnsItemView
+        return creator.getOrCreate(true, ItemViewFactory(context, position)) as AddOnsItemView
     }
 }

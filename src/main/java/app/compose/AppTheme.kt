@@ -11,6 +11,8 @@ import com.torlanix.R
 object AppTheme {
     class Tokens(val content: Color, val background: Color, val indicatorColor: Color) {
         fun contentColor(): Color = content
+
+        fun containerColor(): Color = background
     }
 
     object ThemeTokens {

@@ -81,7 +81,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(O2OLocationListFragmentRegistration)
             nyfragment(StoreStockQueryFragmentRegistration)
             nyfragment(StoreStockQueryResultFragmentRegistration)
-            nyfragment(ShoppingCartV2Registration)
+            nyactivity(ShoppingCartV2Registration)
             nyactivity(QuasaTraActivityRegistration)
         }
     }

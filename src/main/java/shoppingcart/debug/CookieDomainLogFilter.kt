@@ -1,9 +1,8 @@
 package shoppingcart.debug
 
 import android.net.Uri
-import logging.LogEntry
+import sj.LogEntry
 import logging.LogFilter
-import pv.z_2
 
 /**
  * LogFilter for filtering logs with particular cookie domains.
@@ -26,7 +25,7 @@ internal class CookieDomainLogFilter(private val cookieDomainList: List<String>)
 
         cookieDomainList.forEach {
             // Empty domains are skipped, and a URL without a host never matches.
-            if (it.isNotEmpty() && url.host?.let { host -> z_2.B(host, it, true) } == true) {
+            if (it.isNotEmpty() && url.host?.let { host -> host.endsWith(it, true) } == true) {
                 return true
             }
         }

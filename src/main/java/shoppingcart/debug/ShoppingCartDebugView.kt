@@ -4,15 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.webkit.CookieManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import app.resource.R
+import com.torlanix.R
 import app.shop.util.ViewLookup
-import com.google.android.material.snackbar.a_2
-import display.DpUtil
+import com.google.android.material.snackbar.Snackbar
+import uikit.DpUtil
 
 internal class ShoppingCartDebugView(context: Context) : FrameLayout(context, null, 0) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -43,6 +44,7 @@ internal class ShoppingCartDebugView(context: Context) : FrameLayout(context, nu
         )
 
         // Each call replaces the previous click listener.
-        cookieCheckerButton.value.setOnClickListener(a_2(3, url, this))
+        // mended: the minified listener a_2(3, url, this) is the public Snackbar call, showing the URL's cookies.
+        cookieCheckerButton.value.setOnClickListener { Snackbar.make(this, CookieManager.getInstance().getCookie(url.value.orEmpty()).orEmpty(), Snackbar.LENGTH_LONG).show() }
     }
 }

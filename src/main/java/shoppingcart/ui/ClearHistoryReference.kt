@@ -1,6 +1,6 @@
 package shoppingcart.ui
 
-import webview.WebViewController
+import pj.WebViewController
 
 internal class ClearHistoryReference(
     private val controller: WebViewController
@@ -8,6 +8,6 @@ internal class ClearHistoryReference(
 
     override fun invoke() {
         // Does nothing when there is no current frame or it has no WebView.
-        controller.currentFrame()?.webView?.clearHistory()
+        controller.currentView()?.webView?.clearHistory()
     }
 }

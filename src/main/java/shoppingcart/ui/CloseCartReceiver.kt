@@ -1,12 +1,12 @@
 package shoppingcart.ui
 
-import androidx.media3.common.util.a_2
-import bridge.ControllerScope
+import com.google.gson.Gson
+import oj.ControllerScope
 import closedata.CloseData
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import com.torlanix.nineyiwebview.core.receiver.EventReceiver
+import com.torlanix.nineyiwebview.core.receiver.WebEventReceiver as EventReceiver
 import com.torlanix.nineyiwebview.core.receiver.EventSpec
-import executor.ViewState
+import pj.WebViewState as ViewState
 
 internal class CloseCartReceiver(
     receiver: EventSpec?,
@@ -20,7 +20,7 @@ internal class CloseCartReceiver(
     override val method = receiver?.method()
 
     override fun parse(json: String): CloseData? {
-        return a_2.a(json, "json", json, CloseData::class.java)
+        return Gson().fromJson(json, CloseData::class.java)
     }
 
     /**

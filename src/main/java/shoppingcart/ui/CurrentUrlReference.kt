@@ -1,6 +1,6 @@
 package shoppingcart.ui
 
-import webview.WebViewController
+import pj.WebViewController
 
 internal class CurrentUrlReference(
     private val controller: WebViewController

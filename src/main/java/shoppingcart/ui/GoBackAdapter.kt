@@ -1,7 +1,7 @@
 package shoppingcart.ui
 
 import app.backpress.BackPressGate
-import webview.WebViewController
+import pj.WebViewController
 
 internal class GoBackAdapter(
     private val webView: WebViewController

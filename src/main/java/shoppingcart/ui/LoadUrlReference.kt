@@ -1,6 +1,6 @@
 package shoppingcart.ui
 
-import webview.WebViewController
+import pj.WebViewController
 
 /**
  * Passes the URL to the controller unchanged, as a (String) -> Unit.

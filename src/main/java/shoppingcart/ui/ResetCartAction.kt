@@ -10,6 +10,6 @@ internal class ResetCartAction(
         activity.resetState()
         activity.loadIntent(activity.intent)
         // Runs after loadIntent, so the back history holds no entries from before the reset.
-        activity.webViewController.currentFrame()?.webView?.clearHistory()
+        activity.webViewController.currentView()?.webView?.clearHistory()
     }
 }

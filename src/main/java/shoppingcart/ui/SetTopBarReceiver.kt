@@ -1,12 +1,12 @@
 package shoppingcart.ui
 
-import androidx.media3.common.util.a_2
-import bridge.ControllerScope
+import com.google.gson.Gson
+import oj.ControllerScope
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
-import com.torlanix.nineyiwebview.core.receiver.EventReceiver
+import com.torlanix.nineyiwebview.core.receiver.WebEventReceiver as EventReceiver
 import com.torlanix.nineyiwebview.core.receiver.EventSpec
-import executor.ViewState
-import topbar.NavigationIcon
+import pj.WebViewState as ViewState
+import app.navigation.NavigationIcon
 import topbar.TopBarAction
 import topbar.TopBarState
 
@@ -22,7 +22,7 @@ internal class SetTopBarReceiver(
     override val method = receiver?.method()
 
     override fun parse(json: String): TopBarState? {
-        return a_2.a(json, "json", json, TopBarState::class.java)
+        return Gson().fromJson(json, TopBarState::class.java)
     }
 
     /**

@@ -1,5 +1,6 @@
 package shoppingcart.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Spacer
@@ -14,15 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import iconfont.StringRes2
+import res.StringRes as StringRes2
 import app.compose.AppBarDefaults
 import app.compose.AppTheme
-import topbar.NavigationIcon
+import app.navigation.NavigationIcon
 
 /**
  * Cart top bar. The navigation icon always calls onBackClick, and a long press on an invisible
  * 40dp area in the actions slot calls onDebug.
  */
+@OptIn(ExperimentalFoundationApi::class) // mended: combinedClickable needs the opt-in
 @Composable
 internal fun ShoppingCartTopAppBar(
     icon: NavigationIcon,

@@ -8,8 +8,20 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.addons.AddOnsCarousel
+import app.addons.WithInfoLambda
+import app.addtocart.ListItem
 import app.ui.listener.checkEmail
+import cardviewmodel.ProductCardViewModel
+import cardviewmodel.ProductViewModelFactory
+import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
+import productinfo.ItemInfo
+import repository.ViewModelStoreHolder
+import router.routes.addOnsExtraPurchaseListWebRoute
+import tp.ComposableSlotFactory
 import com.torlanix.backinstockalert.dialog.BackInStockHelper
 import app.salepage.model.ShippingType
 import app.salepage.model.TradesOrderListUri
@@ -137,6 +149,33 @@ class ProductPageActivity : AppCompatActivity() {
         extra.mainInfo?.promotionList.orEmpty().filterNotNull().forEach { text(View.NO_ID, it.title) }
         extra.mainInfo?.eCouponList.orEmpty().filterNotNull().forEach { text(View.NO_ID, it.name) }
         tradesOrderListUri = extra.tradesOrderListUri?.let { TradesOrderListUri(it) }
+        extra.salePageListing?.addOnsProductList.orEmpty().filterNotNull().takeIf { it.isNotEmpty() }?.let { showAddOns(it) }
+    }
+
+    private class AddOn(override val id: Int, override val secondField: Any?) : ListItem {
+        override val title = ""
+        override val subtitle = ""
+        override val firstField: Any? = null
+    }
+
+    /**
+     * The add-ons in the first commit's AddOnsCarousel: the first [ADD_ONS_SHOWN] as product cards, then
+     * "more" while the sale page has others; both open the add-ons list.
+     */
+    private fun showAddOns(addOns: List<Android_salePage_extraQuery.AddOnsProduct>) {
+        val cards = ViewModelProvider(this, ProductViewModelFactory(this, ViewModelStoreHolder()))[ProductCardViewModel::class.java]
+        val shown = addOns.take(ADD_ONS_SHOWN)
+        shown.forEach { cards.putItem(it.salePageId, ItemInfo(it.salePageId, it.title.orEmpty(), (it.price ?: 0.0).toBigDecimal(), null, null, false, false, 0)) }
+        val items = shown.map<Android_salePage_extraQuery.AddOnsProduct, ListItem> { AddOn(it.salePageId, it.title) }.toMutableList()
+        val slots = ComposableSlotFactory()
+        content.addView(ComposeView(this).apply {
+            id = R.id.product_page_add_ons
+            setContent {
+                AddOnsCarousel(salePageId, addOns.size, items, slots, this@ProductPageActivity) {
+                    addOnsExtraPurchaseListWebRoute(AddOnsExtraPurchaseListWebArgs(salePageId.toString(), "")).withInfo(WithInfoLambda).navigate(this@ProductPageActivity, null)
+                }
+            }
+        })
     }
 
     private fun text(viewId: Int, value: CharSequence?) {
@@ -147,5 +186,9 @@ class ProductPageActivity : AppCompatActivity() {
     override fun onDestroy() {
         disposables.clear()
         super.onDestroy()
+    }
+
+    companion object {
+        private const val ADD_ONS_SHOWN = 3
     }
 }

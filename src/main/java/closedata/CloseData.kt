@@ -1,0 +1,4 @@
+package closedata
+
+/** The web page's close event; the cart reads nothing of it. */
+class CloseData
