@@ -10,6 +10,7 @@ import app.recommend.model.RecommendItemsPayload
 class Analytics private constructor() {
     @JvmOverloads
     fun trackEvent(category: String, action: String?, label: String?, viewName: String? = null, value: String? = null, extra: String? = null) {
+        if (viewName != null) lastView = viewName
         Log.d("Analytics", "event $category/$action/$label on $viewName ($value, $extra)")
     }
 
@@ -49,6 +50,13 @@ class Analytics private constructor() {
         Log.d("Analytics", "product card click $module $salePageId $title on $viewName ($listId $listName $position, $value, $extra)")
     }
 
+    /** The screen of the last event that named one. */
+    var lastView: String? = null
+
+    fun setMemberData(context: android.content.Context, userId: String?, accountId: String?, memberCode: String?) {
+        Log.d("Analytics", "member $userId/$accountId/$memberCode")
+    }
+
     fun sendGaEvent(category: String, action: String, label: String) {
         Log.d("Analytics", "ga $category/$action/$label")
     }
@@ -66,6 +74,12 @@ class Analytics private constructor() {
         fun getListName(): String? = currentListName
 
         /** A new id for one reported impression. */
+        /** The id of this run's events. */
+        private val eventUuid = java.util.UUID.randomUUID().toString()
+
+        @JvmStatic
+        fun getEventUuid(): String = eventUuid
+
         @JvmStatic
         fun uuid(): String = java.util.UUID.randomUUID().toString()
 

@@ -1,4 +1,15 @@
 package i5
 
-/** Tracks a repository's requests (the sidebar repository holds one). */
-class ResultHandler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/** Tracks a repository's requests (the sidebar repository holds one); clear() cancels those running. */
+class ResultHandler {
+    private val disposables = CompositeDisposable()
+
+    fun add(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun clear() = disposables.clear()
+}

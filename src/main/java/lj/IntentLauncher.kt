@@ -8,6 +8,16 @@ import com.torlanix.nineyirouter.RouteMeta
 object IntentLauncher {
     const val PHONE_AUTH_ROUTE = "com.torlanix.base.router.args.LoginChecksumFragment"
 
+    @JvmStatic
+    fun getInstance(): IntentLauncher = this
+
+    /** The sign-in page; after sign-in it opens [next] (none: it only closes). */
+    fun launchLogin(context: android.content.Context, next: RouteMeta?) {
+        NyRouter.build(com.torlanix.base.router.LoginInterceptor.LOGIN_ROUTE).withInfo {
+            bundle = Bundle().apply { if (next != null) putParcelable(com.torlanix.base.router.LoginInterceptor.NEXT_ROUTE, next) }
+        }.navigate(context, null)
+    }
+
     /**
      * The code page of a phone ([LoginChecksumFragment][com.torlanix.module.login.fragments.LoginChecksumFragment]):
      * the phone with its country, what the code is for ([authType], an AuthPageType value), whether

@@ -9,6 +9,7 @@ public final class StringRes2 {
     public static int data_error = R.string.data_error;
     public static int no_dialing_function_message = R.string.no_dialing_function_message;
     public static int ga_category_shoppingcart = R.string.ga_category_shoppingcart;
+    public static int ico_chevron_left = R.string.ico_chevron_left;
     public static int ga_addshoppingcart_nosku_action = R.string.ga_addshoppingcart_nosku_action;
     public static int ga_addshoppingcart_label = R.string.ga_addshoppingcart_label;
     public static int ico_shopping = R.string.ico_shopping;

@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 /**
  * The shop's shopping cart, stubs/data/shoppingcart.json: adding a sale page puts it in the cart
  * (or adds to its quantity); the cart lists what was put in. Sale pages are the products of
- * stubs/data/search.json; a sold-out one is refused with the server's message.
+ * stubs/data/search.json; a sold-out one is refused with the server's message. The native cart
+ * removes, selects and moves items to the favourites, puts in a send-to-cart code's items, and has
+ * the cart calculated: the selected items that are not sold out, the promotions whose threshold they
+ * reach, the picked shipping area's fee (none from the free-shipping threshold), overweight and the
+ * items the area does not deliver. The pay channels and pay/shipping display settings are the data's.
  */
 public final class ShoppingCartModule {
     public static void register(StubServer s) {
@@ -51,6 +55,7 @@ public final class ShoppingCartModule {
                 item.addProperty("title", product.get("title").getAsString());
                 item.addProperty("price", product.get("price").getAsDouble());
                 item.addProperty("qty", 0);
+                item.addProperty("isSelected", true);
                 items.add(item);
             }
             item.addProperty("qty", item.get("qty").getAsInt() + qty);
@@ -58,6 +63,170 @@ public final class ShoppingCartModule {
             added.addProperty("totalQty", total(s, shopId));
             return answer("API0001", null, added);
         });
+        registerNative(s);
+    }
+
+    static void registerNative(StubServer s) {
+        s.rest("DELETE", "/api/shops/{shopId}/shoppingcart/items/{salePageId}", r -> {
+            JsonObject item = item(s, r);
+            if (item == null) {
+                return answer("API1002", "The item is not in the cart.", null);
+            }
+            cart(s).getAsJsonArray("items").remove(item);
+            return answer("API0001", null, item);
+        });
+        s.rest("PUT", "/api/shops/{shopId}/shoppingcart/items/{salePageId}", r -> {
+            JsonObject item = item(s, r);
+            if (item == null) {
+                return answer("API1002", "The item is not in the cart.", null);
+            }
+            item.addProperty("isSelected", r.json().get("isSelected").getAsBoolean());
+            return answer("API0001", null, item);
+        });
+        s.rest("POST", "/api/shops/{shopId}/shoppingcart/items/{salePageId}/favorite", r -> {
+            JsonObject item = item(s, r);
+            if (item == null) {
+                return answer("API1002", "The item is not in the cart.", null);
+            }
+            cart(s).getAsJsonArray("items").remove(item);
+            JsonArray favorites = s.data.getAsJsonObject("search").getAsJsonArray("favorites");
+            boolean known = false;
+            for (JsonElement f : favorites) {
+                known |= f.getAsJsonObject().get("shopId").equals(item.get("shopId"))
+                    && f.getAsJsonObject().get("salePageId").equals(item.get("salePageId"));
+            }
+            if (!known) {
+                JsonObject f = new JsonObject();
+                f.add("shopId", item.get("shopId"));
+                f.add("salePageId", item.get("salePageId"));
+                favorites.add(f);
+            }
+            return answer("API0001", null, item);
+        });
+        s.rest("POST", "/api/shops/{shopId}/shoppingcart/send-to-cart/{code}", r -> {
+            int shopId = Integer.parseInt(r.params.get("shopId"));
+            JsonArray lines = cart(s).getAsJsonObject("sendToCartCodes").getAsJsonArray(r.params.get("code"));
+            if (lines == null) {
+                return answer("API1003", "This code is unknown.", null);
+            }
+            for (JsonElement e : lines) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = product(s, shopId, line.get("salePageId").getAsInt());
+                JsonObject item = null;
+                for (JsonElement i : cart(s).getAsJsonArray("items")) {
+                    if (i.getAsJsonObject().get("shopId").getAsInt() == shopId && i.getAsJsonObject().get("salePageId").equals(line.get("salePageId"))) {
+                        item = i.getAsJsonObject();
+                    }
+                }
+                if (item == null) {
+                    item = new JsonObject();
+                    item.addProperty("shopId", shopId);
+                    item.add("salePageId", line.get("salePageId"));
+                    item.add("title", product.get("title"));
+                    item.add("price", product.get("price"));
+                    item.addProperty("qty", 0);
+                    item.addProperty("isSelected", true);
+                    cart(s).getAsJsonArray("items").add(item);
+                }
+                item.addProperty("qty", item.get("qty").getAsInt() + line.get("qty").getAsInt());
+            }
+            return answer("API0001", null, null);
+        });
+        s.rest("POST", "/api/shoppingcart/calculate", r -> {
+            JsonObject data = r.json().getAsJsonObject("shoppingCartData");
+            JsonElement area = data.get("selectedShippingArea");
+            JsonObject calculated = calculate(s, data.get("shopId").getAsInt(),
+                area == null || area.isJsonNull() ? 0 : area.getAsJsonObject().get("id").getAsLong());
+            calculated.remove("promotionList");
+            JsonObject v4 = new JsonObject();
+            v4.add("shoppingCartData", calculated);
+            return v4;
+        });
+        s.rest("POST", "/api/shoppingcart/promotions", r -> {
+            JsonObject request = r.json();
+            JsonObject calculated = calculate(s, request.get("shopId").getAsInt(), request.get("shippingAreaId").getAsLong());
+            JsonObject data = new JsonObject();
+            data.add("promotionList", calculated.get("promotionList"));
+            data.add("salePageList", calculated.get("salePageList"));
+            return answer("API0001", null, data);
+        });
+        s.rest("GET", "/api/apps/{appId}/pay-shipping-display-settings", r -> answer("API0001", null, cart(s).get("payShippingDisplaySettings")));
+        s.rest("GET", "/api/apps/{appId}/pay-channels", r -> answer("API0001", null, cart(s).get("payChannels")));
+    }
+
+    /** The shop's cart calculated for the shipping area (none known: the first). */
+    private static JsonObject calculate(StubServer s, int shopId, long areaId) {
+        JsonObject cart = s.data.getAsJsonObject("shoppingcart");
+        JsonObject area = null;
+        for (JsonElement e : cart.getAsJsonArray("shippingAreas")) {
+            if (area == null || e.getAsJsonObject().get("id").getAsLong() == areaId) {
+                area = e.getAsJsonObject();
+            }
+        }
+        JsonArray pages = new JsonArray();
+        JsonArray unmapped = new JsonArray();
+        double totalPrice = 0;
+        int qty = 0;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("shopId").getAsInt() != shopId) {
+                continue;
+            }
+            JsonObject page = item.deepCopy();
+            JsonObject product = product(s, shopId, item.get("salePageId").getAsInt());
+            page.addProperty("isSoldOut", product != null && product.get("isSoldOut").getAsBoolean());
+            pages.add(page);
+            if (page.get("isSelected").getAsBoolean() && !page.get("isSoldOut").getAsBoolean()) {
+                totalPrice += page.get("price").getAsDouble() * page.get("qty").getAsInt();
+                qty += page.get("qty").getAsInt();
+                if (area.getAsJsonArray("unmappedSalePageIds").contains(page.get("salePageId"))) {
+                    unmapped.add(page);
+                }
+            }
+        }
+        JsonArray promotions = new JsonArray();
+        double discount = 0;
+        for (JsonElement e : cart.getAsJsonArray("promotions")) {
+            JsonObject rule = e.getAsJsonObject();
+            boolean match = totalPrice >= rule.get("threshold").getAsDouble();
+            JsonObject promotion = rule.deepCopy();
+            promotion.addProperty("promotionConditionTitle", "Spend $" + rule.get("threshold").getAsInt());
+            promotion.addProperty("promotionDiscountTitle", "-$" + rule.get("discount").getAsInt());
+            promotion.addProperty("isPromotionMatchCondition", match);
+            promotions.add(promotion);
+            discount += match ? rule.get("discount").getAsDouble() : 0;
+        }
+        double fee = qty == 0 || totalPrice - discount >= cart.get("freeShippingThreshold").getAsDouble() ? 0 : area.get("fee").getAsDouble();
+        JsonObject overweight = new JsonObject();
+        overweight.addProperty("isOverweight", qty > cart.get("weightLimit").getAsInt());
+        JsonObject data = new JsonObject();
+        data.addProperty("shopId", shopId);
+        data.add("salePageList", pages);
+        data.add("unMappingCheckoutSalePageList", unmapped);
+        data.add("selectedCheckoutShippingTypeGroup", area);
+        data.add("shippingAreaList", cart.get("shippingAreas"));
+        data.add("selectedShippingArea", area);
+        data.add("overweight", overweight);
+        data.add("promotionList", promotions);
+        data.addProperty("totalPrice", totalPrice);
+        data.addProperty("promotionDiscount", discount);
+        data.addProperty("shippingFee", fee);
+        data.addProperty("totalPayment", totalPrice - discount + fee);
+        return data;
+    }
+
+    private static JsonObject cart(StubServer s) {
+        return s.data.getAsJsonObject("shoppingcart");
+    }
+
+    private static JsonObject item(StubServer s, StubServer.Request r) {
+        for (JsonElement e : s.data.getAsJsonObject("shoppingcart").getAsJsonArray("items")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopId").getAsString().equals(r.params.get("shopId")) && o.get("salePageId").getAsString().equals(r.params.get("salePageId"))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private static int total(StubServer s, int shopId) {

@@ -82,6 +82,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(StoreStockQueryFragmentRegistration)
             nyfragment(StoreStockQueryResultFragmentRegistration)
             nyfragment(ShoppingCartV2Registration)
+            nyactivity(ShoppingCartActivityRegistration)
             nyactivity(QuasaTraActivityRegistration)
         }
     }

@@ -8,6 +8,7 @@ import com.torlanix.R;
 public final class R_StringRes {
     public static int alert_system_busy = R.string.alert_system_busy;
     public static int ok = R.string.ok;
+    public static int actionbar_title_cart = R.string.actionbar_title_cart;
     public static int share = R.string.share;
     public static int date_format_yyyy_mm_dd_hh_mm = R.string.date_format_yyyy_mm_dd_hh_mm;
     public static int share_app_desc = R.string.share_app_desc;

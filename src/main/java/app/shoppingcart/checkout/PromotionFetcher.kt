@@ -8,6 +8,7 @@ import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionReque
 import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.utils.SchedulerTransformer
 import io.reactivex.Flowable
 
 @StabilityInferred(parameters = 0)
@@ -28,10 +29,8 @@ class PromotionFetcher {
         ShoppingCartPromotionRequestSalePage.from(shoppingCartData),
         shoppingCartData?.selectedShippingArea?.id ?: 0L
     ).let {
-        com.google.android.exoplayer2.text.a_2.a(
-            CartApiClient.getService().getShoppingCartPromotionInfo(it),
-            "compose(...)"
-        ) as Flowable<ShoppingCartPromotionResponse>
+        CartApiClient.getService().getShoppingCartPromotionInfo(it)
+            .compose(SchedulerTransformer()) as Flowable<ShoppingCartPromotionResponse>
     }
         .doOnNext { promotionResponse = it }
         .onErrorReturn {

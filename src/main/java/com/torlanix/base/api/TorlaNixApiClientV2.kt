@@ -43,6 +43,24 @@ object TorlaNixApiClientV2 {
         fun sendLineFr(@Body body: LineFrRequestBody): Flowable<ReturnCode>
     }
 
+    /** The shop's pay and shipping display settings, and its pay channels (the cart shows both). */
+    interface CdnService {
+        @GET("api/apps/{appId}/pay-shipping-display-settings")
+        fun getShopPayShippingTypeDisplaySettingList(@Path("appId") appId: String, @Query("version") version: String): Flowable<com.google.gson.JsonObject>
+    }
+
+    interface PayApiService {
+        @GET("api/apps/{appId}/pay-channels")
+        fun getPayTypeChannelList(@Path("appId") appId: String): Flowable<com.google.gson.JsonObject>
+    }
+
+    val cdnService: CdnService by lazy { TorlaNixApiClient.instance.retrofit().create(CdnService::class.java) }
+
+    private val payApiService: PayApiService by lazy { TorlaNixApiClient.instance.retrofit().create(PayApiService::class.java) }
+
+    @JvmStatic
+    fun getApiService(): PayApiService = payApiService
+
     val service: Service by lazy { TorlaNixApiClient.instance.retrofit().create(Service::class.java) }
 
     @JvmStatic

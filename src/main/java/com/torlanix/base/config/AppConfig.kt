@@ -75,6 +75,10 @@ object AppConfig {
     @JvmStatic
     fun getVersionName(): String = AppGlobals.context.getString(R.string.version_name)
 
+    /** The app's version, as the cart's calls send it. */
+    @JvmStatic
+    fun getAppVersion(): String = getVersionName()
+
     /** Whether the home page shows the order reminder. */
     @JvmStatic
     fun isOrderReminderEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.order_reminder_enabled)

@@ -1,13 +1,13 @@
 package com.torlanix.module.shoppingcart.ui
 
 import android.os.Bundle
-import com.google.android.exoplayer2.text.a_2
 import com.google.gson.JsonParser
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import app.holder.ModelPairHolder
 import app.holder.ModelPairImpl
+import com.torlanix.utils.SchedulerTransformer
 import e8.GsonHolder
 import hg.WebViewCallback
 import i5.FlowableResult
@@ -43,8 +43,8 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
         val pair = ModelPairHolder.get() as ModelPairImpl
         // Both fields are set before super.onCreate, so they are initialized for anything that
         // super.onCreate triggers.
-        this.cartDataStore = pair.first
-        this.cartSubscriber = pair.second
+        this.cartDataStore = pair.first as CartDataStore
+        this.cartSubscriber = pair.second as CartSubscriber
         super.onCreate(savedInstanceState)
         // Both presenters share this ResultHandler, so clearDisposables and onStop cancel work
         // started by either one.
@@ -89,14 +89,11 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     ) {
         val disposables = disposables
         disposables.add(
-            a_2.a(
-                ApiClient.getService()
-                    .calculateShoppingCart(
-                        cartDataStore.getShoppingCart(),
-                        AppConfig.getAppVersion()
-                    ),
-                "compose(...)"
-            )
+            ApiClient.getService()
+                .calculateShoppingCart(
+                    cartDataStore.getShoppingCart(),
+                    AppConfig.getAppVersion()
+                ).compose(SchedulerTransformer())
                 .subscribeWith(object : FlowableResult<String?>() {
                     override fun onNext(json: String?) {
                         // The raw JSON is stored before parsing, so the store keeps it even if

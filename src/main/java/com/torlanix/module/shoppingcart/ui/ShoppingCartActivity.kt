@@ -5,14 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.d_2
-import androidx.compose.ui.input.pointer.b_2
 import androidx.fragment.app.Fragment
 import app.resource.ContentIds
 import app.resource.Layouts
 import c6.FragmentRoute
-import com.google.android.exoplayer2.text.a_2
-import com.google.firebase.crashlytics.internal.common.l_2
 import com.torlanix.base.agatha.AgathaLogger
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.AppConfig
@@ -37,10 +33,15 @@ import ig.SendToCartListener
 import ig.ShoppingCartActions
 import ig.ShoppingCartListener
 import ig.ZipSubscriber
+import android.widget.Toast
+import com.google.gson.JsonObject
+import com.torlanix.utils.SchedulerTransformer
 import io.reactivex.Flowable
-import location.LoginStatus
+import io.reactivex.functions.BiFunction
+import y4.DownloadCallback
+import app.login.LoginStatus
 import jo.MemberHelper
-import k3.Analytics
+import analytics.Analytics
 import res.ColorRes
 import res.StringRes2
 import lj.IntentLauncher
@@ -66,7 +67,7 @@ open class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartAct
             progressBar.visibility = View.VISIBLE
             // Resetting isLoading makes showCheckSalePage wait until the new fetch sets it again.
             isLoading = false
-            fetchCartData(CalculateCallbackImpl(this), l_2(this))
+            fetchCartData(CalculateCallbackImpl(this), DownloadCallback { _, _, _ -> showLoadError() })
             loadPaymentData()
             isLoginPending = false
         } else {
@@ -124,27 +125,31 @@ open class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartAct
     fun loadPaymentData() {
         // Reset so showCheckSalePage cannot proceed on payment data from an earlier load.
         isDataReady = false
-        d_2(this).also { listener ->
+        ({ data: Pair<JsonObject, JsonObject> ->
+            cartDataStore.paymentData = data
+            isDataReady = true
+            showCheckSalePage()
+        }).also { listener ->
             Flowable.zip(
-                a_2.a(
-                    TorlaNixApiClientV2.cdnService
-                        .getShopPayShippingTypeDisplaySettingList(
-                            AppConfig.getAppId(),
-                            AppConfig.getAppVersion()
-                        ),
-                    "compose(...)"
-                ),
-                a_2.a(
-                    TorlaNixApiClientV2.getApiService()
-                        .getPayTypeChannelList(AppConfig.getAppId()),
-                    "compose(...)"
-                )
+                TorlaNixApiClientV2.cdnService
+                    .getShopPayShippingTypeDisplaySettingList(
+                        AppConfig.getAppId(),
+                        AppConfig.getAppVersion()
+                    ).compose(SchedulerTransformer()),
+                TorlaNixApiClientV2.getApiService()
+                    .getPayTypeChannelList(AppConfig.getAppId()).compose(SchedulerTransformer())
                     .onErrorReturn(PayTypeErrorFallback()),
-                b_2()
+                BiFunction<JsonObject, JsonObject, Pair<JsonObject, JsonObject>> { settings, channels -> Pair(settings, channels) }
             ).subscribeWith(ZipSubscriber(listener)).also { disposable ->
                 disposables.add(disposable)
             }
         }
+    }
+
+    // The cart did not load: the spinner stops and the member is told.
+    private fun showLoadError() {
+        progressBar.visibility = View.GONE
+        Toast.makeText(this, R_StringRes.alert_system_busy, Toast.LENGTH_SHORT).show()
     }
 
     fun showCartContent() {
@@ -177,7 +182,7 @@ open class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartAct
         // one.
         isPopStackPending = true
         isLoading = false
-        fetchCartData(CalculateCallbackImpl(this), l_2(this))
+        fetchCartData(CalculateCallbackImpl(this), DownloadCallback { _, _, _ -> showLoadError() })
         loadPaymentData()
     }
 
@@ -212,9 +217,9 @@ open class ShoppingCartActivity : AbsShoppingCartDataActivity(), ShoppingCartAct
 
         ShopUtils.setListener(this, ShoppingCartListener(this))
 
-        progressBar = findViewById(ContentIds.shoppingcart_progressbar)
+        progressBar = requireViewById(ContentIds.shoppingcart_progressbar)
 
-        val toolbar = findViewById<Toolbar>(ContentIds.activity_main_toolbar)
+        val toolbar = requireViewById<Toolbar>(ContentIds.activity_main_toolbar)
 
         run {
             setSupportActionBar(toolbar)

@@ -1,0 +1,12 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage
+
+import cartitem.ItemWrapper
+
+/** The check-sale page's selection of all its sale pages at once. */
+class CheckSaleViewModel(private val fragment: ShoppingCartCheckSalePageFragment) {
+    fun setAllSelected(selected: Boolean) {
+        fragment.getPresenter().promotionFetcher.cart?.shoppingCartData?.salePageList.orEmpty()
+            .filter { it.isSelected != selected }
+            .forEach { fragment.getPresenter().select(ItemWrapper(it), selected) }
+    }
+}

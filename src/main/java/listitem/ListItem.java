@@ -1,0 +1,7 @@
+package listitem;
+
+/**
+ * A row of a list that a holder binds.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,7 @@
+package promotion;
+
+/** How the server calculated a promotion with the cart. */
+public enum CalculateType {
+    Compatible,
+    Incompatible
+}

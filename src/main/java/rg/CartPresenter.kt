@@ -1,0 +1,4 @@
+package rg
+
+/** The cart screen's presenter, as the screen holds it. */
+interface CartPresenter

@@ -1,0 +1,4 @@
+package rg
+
+/** The cart screen's view, as the screen holds it. */
+interface CartView

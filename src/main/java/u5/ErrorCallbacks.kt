@@ -1,0 +1,6 @@
+package u5
+
+class ErrorCallbacks {
+    /** Where a failed request failed. */
+    enum class ErrorCallbackInfo { ApiServer }
+}

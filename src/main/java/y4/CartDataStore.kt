@@ -1,0 +1,36 @@
+package y4
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.torlanix.base.config.AppConfig
+import e8.GsonHolder
+import listitem.PrimaryModel
+import shipping.ShippingAreaInfo
+
+/**
+ * The cart the screen works on: the member's cart as the server holds it, the last calculation (the
+ * body of the next one, with the shipping area the member picked) and the pay and shipping settings.
+ */
+class CartDataStore : PrimaryModel {
+    var userCart: JsonObject? = null
+    var paymentData: Pair<JsonObject, JsonObject>? = null
+    private var calculated: JsonObject? = null
+    private var area: ShippingAreaInfo? = null
+
+    fun saveShoppingCart(json: String?) {
+        calculated = json?.let { JsonParser.parseString(it).asJsonObject }
+    }
+
+    /** The cart to calculate: the last calculation (else the shop's cart), with the picked area. */
+    fun getShoppingCart(): JsonObject {
+        val cart = calculated?.deepCopy() ?: JsonObject()
+        val data = cart.getAsJsonObject("shoppingCartData") ?: JsonObject().also { cart.add("shoppingCartData", it) }
+        data.addProperty("shopId", AppConfig.getShopId())
+        area?.let { data.add("selectedShippingArea", GsonHolder.gson.toJsonTree(it)) }
+        return cart
+    }
+
+    fun setArea(area: ShippingAreaInfo) {
+        this.area = area
+    }
+}
