@@ -1,9 +1,12 @@
 package com.torlanix.module.shoppingcart.ui
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -32,11 +35,11 @@ import java.time.Duration
 class ShoppingCartTest {
     private val server = StubServer.start().apply { reset() }
 
-    private fun openCart(vararg salePageIds: Int): ShoppingCartActivity {
+    private fun openCart(vararg salePageIds: Int, args: Bundle = Bundle()): ShoppingCartActivity {
         LoginStatus.signIn("token")
         salePageIds.forEach { assertTrue(runBlocking { ViewModelStoreHolder().addToCart(it, 1) }.isSuccess) }
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        assertTrue(NyRouter.build("com.torlanix.base.router.args.ShoppingCartActivity").navigate(from, null))
+        assertTrue(NyRouter.build(args, "com.torlanix.base.router.args.ShoppingCartActivity").navigate(from, null))
         return Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
     }
 
@@ -122,6 +125,27 @@ class ShoppingCartTest {
         cart.requireViewById<Button>(R.id.shoppingcart_remove_sold_out).performClick()
         confirm()
         waitFor(cart) { rows(cart) == listOf("Linen Shirt") }
+        assertEquals(listOf(1001), serverCart())
+    }
+
+    @Test
+    fun anotherShippingAreaChangesTheFeeAndTellsOfItemsItDoesNotDeliver() {
+        val cart = openCart(1001, 1002)
+        waitFor(cart) { rows(cart).size == 2 }
+        assertEquals(View.GONE, cart.requireViewById<View>(R.id.shoppingcart_message_container).visibility)
+        val areas = cart.requireViewById<RadioGroup>(R.id.shoppingcart_shipping_areas)
+        (0 until areas.childCount).map { areas.getChildAt(it) as RadioButton }.single { it.text == "Outlying islands ($250)" }.performClick()
+        waitFor(cart) { text(cart, R.id.shoppingcart_shipping_fee) == "Shipping $250" }
+        assertEquals("Total $2130", text(cart, R.id.shoppingcart_total_payment))
+        assertEquals("Some items cannot be delivered to this shipping area.", text(cart, R.id.shoppingcart_message))
+        assertEquals(View.VISIBLE, cart.requireViewById<View>(R.id.shoppingcart_message_container).visibility)
+    }
+
+    @Test
+    fun aSendToCartCodePutsItsItemsInTheCart() {
+        val cart = openCart(args = Bundle().apply { putString("sendToCartCode", "SEND1001") })
+        waitFor(cart) { rows(cart).size == 1 }
+        assertEquals("$990 × 2", row(cart, "Linen Shirt").requireViewById<TextView>(R.id.shoppingcart_item_price).text.toString())
         assertEquals(listOf(1001), serverCart())
     }
 }
