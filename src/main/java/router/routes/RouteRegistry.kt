@@ -82,6 +82,8 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(StoreStockQueryFragmentRegistration)
             nyfragment(StoreStockQueryResultFragmentRegistration)
             nyactivity(ShoppingCartV2Registration)
+            nyfragment(ShoppingCartV2Registration)
+            nyactivity(ShoppingCartActivityRegistration)
             nyactivity(QuasaTraActivityRegistration)
             nyactivity(PromoteActivityRegistration)
         }
