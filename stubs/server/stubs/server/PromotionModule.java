@@ -144,7 +144,8 @@ public final class PromotionModule {
                     reached = rule;
                 }
             }
-            BigDecimal discount = reached == null || !reached.has("rate") ? BigDecimal.ZERO
+            BigDecimal discount = reached == null ? BigDecimal.ZERO
+                    : reached.has("discount") ? reached.get("discount").getAsBigDecimal()
                     : total.subtract(total.multiply(reached.get("rate").getAsBigDecimal())).setScale(0, RoundingMode.HALF_UP);
             JsonObject data = new JsonObject();
             data.addProperty("totalPrice", total);

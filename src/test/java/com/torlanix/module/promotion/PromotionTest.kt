@@ -22,10 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import router.routes.PromoteActivityRoute
-import router.routes.ShoppingCartActivityRoute
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import stubs.server.StubServer
 
 /** The promotion detail and its basket, opened through the promotion route. */
@@ -117,9 +116,7 @@ class PromotionTest {
         waitFor { BasketLayout.getBasketItemsFrom(basket).isEmpty() }
         val line = server.data.getAsJsonObject("shoppingcart").getAsJsonArray("items").map { it.asJsonObject }.single { it["salePageId"].asInt == 1001 }
         assertEquals(2, line["qty"].asInt)
-        // The cart route is the cart helper's: it opens the cart once registered, else the router logs the key it was asked for.
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertTrue(started?.component?.className?.endsWith(".ShoppingCartActivity") == true ||
-            ShadowLog.getLogsForTag("NyRouter").any { it.msg == "no route for ${ShoppingCartActivityRoute.key}" })
+        assertEquals(ShoppingCartActivity::class.java.name, started?.component?.className)
     }
 }

@@ -86,6 +86,8 @@ class ShoppingCartTest {
         assertEquals("Total $1980", text(cart, R.id.shoppingcart_total_payment))
         assertEquals("$200 off at $2000", list(cart).getChildAt(0).requireViewById<TextView>(R.id.promotion_title).text.toString())
         assertEquals("Pay with: Credit card, LINE Pay", text(cart, R.id.shoppingcart_pay_channels))
+        list(cart).getChildAt(0).performClick()
+        assertEquals(504, shadowOf(cart).nextStartedActivity.getIntExtra("promotionId", 0))
     }
 
     @Test

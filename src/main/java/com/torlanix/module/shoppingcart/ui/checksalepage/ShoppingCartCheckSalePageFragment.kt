@@ -130,7 +130,10 @@ class ShoppingCartCheckSalePageFragment : Fragment(), CheckSaleContract.ItemPres
     }
 
     override fun openPromotion(promotion: PromotionList) {
-        val args = Bundle().apply { putLong("promotionId", promotion.promotionId ?: 0L) }
+        val args = Bundle().apply {
+            putInt("promotionId", (promotion.promotionId ?: 0L).toInt())
+            putBoolean("fromShoppingCart", true)
+        }
         NyRouter.build(args, "com.torlanix.base.router.args.PromoteActivity").navigate(requireContext(), null)
     }
 

@@ -31,7 +31,7 @@ import cartdialog.ShoppingCartDialog;
 
 import crm.CrmLevelHelper;
 
-import gsonutil.GsonHolder;
+import e8.GsonHolder;
 
 import promotebasket.BasketAdapter;
 import promotebasket.BasketCallback;
