@@ -16,7 +16,7 @@ class ActionHandler(
             is ConversationalAction.CarouselAction -> {
                 action.toString()
 
-                coordinator.uriHandler.handleUri(
+                coordinator.uriHandler.openLink(
                     action.uri,
                     LinkSource.CAROUSEL
                 )
@@ -27,7 +27,7 @@ class ActionHandler(
                 // The conversation id is read inside the launched coroutine, so invoke returns
                 // before the postback message is dispatched.
                 coordinator.coroutineScope.launch {
-                    val conversationId = coordinator.conversationScreenViewModel.currentConversationId()
+                    val conversationId = coordinator.conversationScreenViewModel.awaitConversationId()
 
                     coordinator.conversationScreenViewModel.dispatchAction(
                         ConversationAction.SendPostbackMessage(
@@ -41,7 +41,7 @@ class ActionHandler(
             is ConversationalAction.WebviewMessageAction -> {
                 action.toString()
 
-                coordinator.uriHandler.handleUri(
+                coordinator.uriHandler.openLink(
                     action.uri,
                     LinkSource.WEBVIEW_MESSAGE_ACTION
                 )

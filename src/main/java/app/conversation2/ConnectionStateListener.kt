@@ -1,6 +1,5 @@
 package app.conversation2
 
-import kotlin.jvm.functions.Function1
 
 class ConnectionStateListener(private val viewModel: ConversationScreenViewModel) :
     Function1<Boolean, Unit> {

@@ -1,23 +1,24 @@
 package app.conversation2
 
+import android.content.Context
 import android.content.Intent
 import app.result.ConversationCredentials
 import app.result.ConversationCredentials.CredentialsSerializer
 import messaging.IntentExtras.IntentExtraKey
 import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
-import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListComposeActivity
 
 /**
  * Builds the Intent that opens ConversationComposeActivity from the conversations list, carrying
  * serialized credentials and an optional conversation id.
  */
 class ConversationLaunchIntent(
-    context: ConversationsListComposeActivity,
+    // Any Context: the conversations list's ConversationsListComposeActivity is in no file yet.
+    context: Context,
     credentials: ConversationCredentials,
     conversationId: String?
 ) {
     // Must be declared before the init block, which writes through it.
-    private var Intent.conversationId: String? by IntentExtraKey("CONVERSATION_ID", 0)
+    private var Intent.conversationId: String? by IntentExtraKey("CONVERSATION_ID")
 
     val intent = Intent(context, ConversationComposeActivity::class.java)
 

@@ -1,71 +1,72 @@
 package app.conversation2
 
-import kotlin.jvm.functions.Function1
 
 class ConversationRenderingMapper(
     private val state: ConversationScreenState,
     private val dependencies: ConversationScreenCoordinator,
     private val viewModel: ConversationScreenViewModel,
-) : Function1<ConversationCallbacks, ConversationCallbacks> {
-    override fun invoke(currentRendering: ConversationCallbacks): ConversationCallbacks {
+) : Function1<ConversationScreenRendering, ConversationScreenRendering> {
+    override fun invoke(currentRendering: ConversationScreenRendering): ConversationScreenRendering {
         // Null when the state has no conversation yet; the null id is passed on to every handler
         // built below.
         val conversationId = state.conversation?.id
         // The builder first copies every callback from the current rendering, and the later
-        // assignments then overwrite them. Only showTimestamps keeps the copied value.
-        val newCallbacks = ConversationCallbacks(ConversationCallbacks.Builder().apply {
+        // assignments then overwrite them. Only onTyping keeps the copied value.
+        // Mended: both blocks assigned the members crossed (onIndexSelected took onTextInput, onRefresh
+        // the reply handler, ...); each now goes to the member its type and the copy block's source say.
+        val newCallbacks = ConversationScreenRendering(ConversationScreenRendering.Builder().apply {
             currentRendering.also { callbacks ->
                 onRetry = callbacks.onRetry
-                onIndexSelected = callbacks.onTextInput
-                onTextInput = callbacks.onIndexSelected
-                onRefresh = callbacks.onReplySelected
-                actionHandler = callbacks.onMessageClick
-                onMediaSelected = callbacks.onRefresh
-                onReplySelected = callbacks.actionHandler
-                onMessageClick = callbacks.onMediaSelected
-                onFieldChanged = callbacks.onFormSubmit
+                onTextInput = callbacks.onTextInput
+                onIndexSelected = callbacks.onIndexSelected
+                onReplySelected = callbacks.onReplySelected
+                onMessageClick = callbacks.onMessageClick
+                onRefresh = callbacks.onRefresh
+                actionHandler = callbacks.actionHandler
+                onMediaSelected = callbacks.onMediaSelected
+                onFormSubmit = callbacks.onFormSubmit
                 onToggle = callbacks.onToggle
                 onFieldValueChanged = callbacks.onFieldValueChanged
-                onFormSubmit = callbacks.onLinkClick
-                onLinkClick = callbacks.onUrlClick
-                onUrlClick = callbacks.onCancel
-                onCancel = callbacks.inputStyle
+                onLinkClick = callbacks.onLinkClick
+                onUrlClick = callbacks.onUrlClick
+                onCancel = callbacks.onCancel
+                inputStyle = callbacks.inputStyle
                 onSliderStart = callbacks.onSliderStart
                 onSliderEnd = callbacks.onSliderEnd
                 onBottomReached = callbacks.onBottomReached
-                onCustomAction = callbacks.onPostbackSelected
-                onTyping = callbacks.onCustomAction
-                showTimestamps = callbacks.onTyping
-                inputStyle = callbacks.showTimestamps
+                onPostbackSelected = callbacks.onPostbackSelected
+                onCustomAction = callbacks.onCustomAction
+                onTyping = callbacks.isTyping
+                showTimestamps = callbacks.showTimestamps
             }
             // A new rendering is built on each state emission, so these handlers capture that
             // emission's conversation id.
-            onIndexSelected = dependencies.uiLoader(viewModel, conversationId)
-            onTextInput = dependencies.onAttachMenuItemClicked
+            onTextInput = dependencies.uiLoader(viewModel, conversationId)
+            onIndexSelected = dependencies.onAttachMenuItemClicked
             onRetry = BackButtonAction(conversationId, dependencies)
-            actionHandler = dependencies.inputState(viewModel, conversationId)
-            onMediaSelected = dependencies.errorState(viewModel)
-            onRefresh = dependencies.scrollState(viewModel, conversationId)
-            onReplySelected = dependencies.uriHandler
-            onMessageClick = dependencies.galleryHandler
-            onFieldChanged = dependencies.sendState(viewModel, conversationId)
+            onMessageClick = dependencies.inputState(viewModel, conversationId)
+            onRefresh = dependencies.errorState(viewModel)
+            onReplySelected = dependencies.scrollState(viewModel, conversationId)
+            actionHandler = dependencies.uriHandler
+            onMediaSelected = dependencies.galleryHandler
+            onFormSubmit = dependencies.sendState(viewModel, conversationId)
             onToggle = dependencies.menuState(viewModel)
             onFieldValueChanged = dependencies.tooltipHandler(conversationId)
-            onFormSubmit = dependencies.mediaHandler(conversationId)
-            onUrlClick = dependencies.onDeniedPermissionActionClicked
-            onCancel = dependencies.pendingIntents
-            onLinkClick = dependencies.dialogState(viewModel, conversationId)
+            onLinkClick = dependencies.mediaHandler(conversationId)
+            onCancel = dependencies.onDeniedPermissionActionClicked
+            inputStyle = dependencies.pendingIntents
+            onUrlClick = dependencies.dialogState(viewModel, conversationId)
             onSliderStart = dependencies.keyboardState(viewModel, conversationId)
             onSliderEnd = dependencies.keyboardState(viewModel, conversationId)
             onScrollEnd = dependencies.resultHandler
             onBottomReached = dependencies.cameraHandler
-            onPostbackSelected = dependencies.toolbarHandler
-            onTyping = dependencies.onCopyTextAction
+            onFieldChanged = dependencies.toolbarHandler
+            onCustomAction = dependencies.onCopyTextAction
             // A fresh action is created on every mapping, built only from the view model.
-            onCustomAction = PostbackFailedDismissedAction(viewModel)
-            // Reads the inputStyle that the copy block put on the builder, so this line must stay
+            onPostbackSelected = PostbackFailedDismissedAction(viewModel)
+            // Reads the state that the copy block put on the builder, so this line must stay
             // after that block.
-            inputStyle = InputStateUpdate(dependencies, state).invoke(inputStyle)
+            showTimestamps = InputStateUpdate(dependencies, state).invoke(showTimestamps)
         })
 
         return newCallbacks

@@ -28,16 +28,16 @@ class ConversationScreenCoordinator(
   val onCopyTextAction: (String) -> Unit,
 ) {
   val uiLoader = ViewModelCreator(this)
-  val scrollState = ReplyActionFactory
-  val inputState = FailedMessageRetryFactory
-  val errorState = ViewModelActionFactory
-  val sendState = FormStateFactory
-  val menuState = ViewModelFactory
+  internal val scrollState = ReplyActionFactory
+  internal val inputState = FailedMessageRetryFactory
+  val errorState = ViewModelActionFactory()
+  internal val sendState = FormStateFactory
+  internal val menuState = ViewModelFactory.instance
   val dialogState = ComposerTextFactory
   val tooltipHandler = FormFieldHandlerFactory(this)
-  val mediaHandler = TypingActionFactory(this)
-  val pendingIntents = DispatchStoreEventAction(this)
-  val keyboardState = CacheEntryFactory
+  internal val mediaHandler = TypingActionFactory(this)
+  internal val pendingIntents = RetryConnectionCallback(this)
+  internal val keyboardState = CacheEntryFactory
   val cameraHandler = DispatchSecondActionLambda(this)
   val galleryHandler = ActionHandler(this)
   val toolbarHandler = SendPostbackLambda(this)
@@ -53,14 +53,14 @@ class ConversationScreenCoordinator(
     intent: Intent?,
   ) {
     if (isGranted) {
-      conversationScreenViewModel.dispatch(ConversationAction.MarkAllRead)
+      conversationScreenViewModel.dispatchAction(ConversationAction.MarkAllRead)
     } else {
-      conversationScreenViewModel.dispatch(ConversationAction.RetryConnection)
+      conversationScreenViewModel.dispatchAction(ConversationAction.RetryConnection)
       if (intent != null) {
         // collect suspends until the upload flow ends. Each emission starts its own dispatch
         // coroutine without waiting for it.
         composerState.attachmentUploads(intent).collect { uploadResults ->
-          coroutineScope.launch(block = DispatchUploadFilesCoroutine(uploadResults, this@ConversationScreenCoordinator))
+          coroutineScope.launch { dispatchUploadFiles(uploadResults, this@ConversationScreenCoordinator) }
           composerState.complete()
         }
       } else {
@@ -126,7 +126,7 @@ class ConversationScreenCoordinator(
    * emitting.
    */
   suspend fun observeEvents(conversationScreenViewModel: ConversationScreenViewModel) {
-    coroutineScope.launch(block = ScreenEventsCoroutine(this@ConversationScreenCoordinator, conversationScreenViewModel))
+    coroutineScope.launch { screenEventsCoroutine(conversationScreenViewModel, this@ConversationScreenCoordinator) }
     conversationScreenViewModel.events.collect(ConversationStateCollector(this, conversationScreenViewModel))
   }
 }

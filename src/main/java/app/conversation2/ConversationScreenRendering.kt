@@ -1,20 +1,20 @@
 package app.conversation2
 
 import ui.messages.MessageItem
-import actions.ConversationAction
+import ui.conversation.ConversationalAction
 import messagelog.DefaultCallbacks
-import messaging.ConversationScreenDefault
+import messaging.DefaultUriHandler
 import messaging.LinkOpener
-import zendesk.lorlavex.android.model.Field
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageAction
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.ui.android.conversation.form.DisplayedField
 
 /**
  * Values are copied from the builder at construction, so later builder changes do not reach an
  * existing rendering.
  */
-internal class ConversationScreenRendering(builder: Builder) {
+class ConversationScreenRendering(builder: Builder) {
 
     val onToggle = builder.onToggle
 
@@ -95,10 +95,11 @@ internal class ConversationScreenRendering(builder: Builder) {
 
         var onRefresh: () -> Unit = DefaultCallbacks.onEmpty
 
-        // Defaults to the single shared ConversationScreenDefault instance.
-        var actionHandler: LinkOpener = ConversationScreenDefault.instance
+        // Defaults to the single shared no-op handler (ConversationScreenDefault.instance, in no file).
+        var actionHandler: LinkOpener = DefaultUriHandler
 
-        var onMediaSelected: (ConversationAction) -> Unit = DefaultCallbacks.onEntryClick
+        // Takes ActionHandler's ConversationalAction (actions.ConversationAction is in no file).
+        var onMediaSelected: (ConversationalAction) -> Unit = {}
 
         var onFieldChanged: (String, String) -> Unit = DefaultCallbacks.onStringPair
 

@@ -10,6 +10,8 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -66,6 +68,9 @@ class ConversationScreenViewModel(
 
     /** The id of the conversation shown, once it is known. */
     fun getConversationId(): String? = state.value.conversation?.id ?: conversationId
+
+    /** The id of the conversation shown, waiting until it is known. */
+    suspend fun awaitConversationId(): String = state.mapNotNull { getConversationId() }.first()
 
     internal fun dispatchAction(action: ConversationAction) {
         when (action) {

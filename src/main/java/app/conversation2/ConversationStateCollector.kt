@@ -9,7 +9,7 @@ class ConversationStateCollector(
     override suspend fun emit(value: ConversationScreenState) {
         // Each emitted state builds a new mapper, which the renderer applies to its current
         // rendering.
-        dependencies.renderer.update(
+        dependencies.conversationScreenRenderer.update(
             ConversationRenderingMapper(
                 value,
                 dependencies,

@@ -4,5 +4,5 @@ internal suspend fun dispatchRestoredUploads(coordinator: ConversationScreenCoor
     val viewModel = coordinator.conversationScreenViewModel
     // Restored URI uploads are sent only after the conversation id arrives.
     val conversationId = viewModel.awaitConversationId()
-    viewModel.send(ConversationAction.UploadFilesForRestoredUris(conversationId))
+    viewModel.dispatchAction(ConversationAction.UploadFilesForRestoredUris(conversationId))
 }

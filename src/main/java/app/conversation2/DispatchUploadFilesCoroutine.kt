@@ -9,5 +9,5 @@ internal suspend fun dispatchUploadFiles(
     val viewModel = coordinator.conversationScreenViewModel
     // Uploads are sent only after the conversation id is awaited.
     val conversationId = viewModel.awaitConversationId()
-    viewModel.send(ConversationAction.UploadFiles(files, conversationId))
+    viewModel.dispatchAction(ConversationAction.UploadFiles(files, conversationId))
 }

@@ -2,7 +2,6 @@ package app.conversation2
 
 import androidx.lifecycle.viewModelScope
 
-import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.launch
 

@@ -11,16 +11,16 @@ class HeaderStateUpdate(
      * Ignores the incoming state; the result comes only from the view's current rendering state.
      */
     override fun invoke(state: ConversationHeaderState): ConversationHeaderState {
-        val renderState = view.rendering.state
+        val renderState = view.rendering.showTimestamps
         // Each colour fills two slots of the header state.
         return ConversationHeaderState(
             renderState.title,
             renderState.description,
-            Uri.parse(renderState.imageUrl),
-            renderState.colors.primaryColor,
-            renderState.colors.primaryColor,
-            renderState.colors.onPrimaryColor,
-            renderState.colors.onPrimaryColor
+            Uri.parse(renderState.toolbarImageUrl),
+            renderState.messagingTheme.primaryColor,
+            renderState.messagingTheme.primaryColor,
+            renderState.messagingTheme.contrast,
+            renderState.messagingTheme.contrast
         )
     }
 }

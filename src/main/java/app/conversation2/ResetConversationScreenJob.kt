@@ -5,7 +5,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationActivit
 
 /** Work run in a coroutine when the conversation screen is reset. */
 internal fun resetConversationScreenJob(activity: ConversationActivity): suspend CoroutineScope.() -> Unit = {
-    val coordinator = activity.t
+    val coordinator = activity.coordinator
     if (coordinator != null) {
         // Does nothing while t is null. Otherwise the coordinator observes its own view model.
         coordinator.observeEvents(coordinator.conversationScreenViewModel)

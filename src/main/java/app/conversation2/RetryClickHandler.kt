@@ -10,6 +10,6 @@ internal class RetryClickHandler(
      * Takes no arguments and forwards only to onScrollEnd.
      */
     override fun invoke() {
-        view.a.onScrollEnd()
+        view.rendering.onScrollEnd()
     }
 }

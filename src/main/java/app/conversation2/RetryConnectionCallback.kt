@@ -7,6 +7,6 @@ import kotlin.Unit
  */
 internal class RetryConnectionCallback(private val coordinator: ConversationScreenCoordinator) : () -> Unit {
     override fun invoke() {
-        coordinator.conversationScreenViewModel.dispatch(ConversationAction.RetryConnection)
+        coordinator.conversationScreenViewModel.dispatchAction(ConversationAction.RetryConnection)
     }
 }

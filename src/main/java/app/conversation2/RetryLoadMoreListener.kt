@@ -5,9 +5,9 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 internal class RetryLoadMoreListener(private val view: ConversationScreenView) : () -> Unit {
 
     override fun invoke() {
-        view.rendering.state.conversation?.let { concreteConversation ->
+        view.rendering.showTimestamps.conversation?.let { concreteConversation ->
             if (concreteConversation.messages.size >= 100) {
-                concreteConversation.messages.first().beforeTimestamp.let(view.rendering.onLoadMoreMessages)
+                concreteConversation.messages.first().beforeTimestamp.let(view.rendering.onSliderStart)
             }
         }
     }

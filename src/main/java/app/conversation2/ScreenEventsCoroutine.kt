@@ -14,17 +14,14 @@ internal suspend fun screenEventsCoroutine(
 ) {
     // Read once, so every subscription and event below uses this id even if the current
     // conversation changes later.
-    val conversationId = store.currentConversationId()
+    val conversationId = store.awaitConversationId()
     val activity       = coordinator.conversationTypingEvents
 
     with(activity) {
         // Both subscriptions are launched rather than awaited, so marking the screen visible and
         // sending the read activity are not delayed by them.
         activity.lifecycleScope.launch {
-            TypingLifecycleSubscription(
-                    activity,
-                    conversationId
-            )
+            typingLifecycleSubscription(activity, conversationId)
         }
 
         activity.lifecycleScope.launch {
@@ -37,7 +34,7 @@ internal suspend fun screenEventsCoroutine(
         // Send the conversation read activity
         store.dispatchAction(
                 ConversationAction.SendActivityData(
-                        data = ActivityData.CONVERSATION_READ,
+                        activityData = ActivityData.CONVERSATION_READ,
                         conversationId = conversationId
                 )
         )

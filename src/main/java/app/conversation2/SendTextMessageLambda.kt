@@ -1,7 +1,5 @@
 package app.conversation2
 
-import ls.h0_2
-import ls.s0_2
 
 class SendTextMessageLambda(
     private val conversationId: String?,
@@ -13,11 +11,11 @@ class SendTextMessageLambda(
         if (conversationId != null) {
             val typing: ConversationTypingEvents = owner.conversationTypingEvents
             // A stop event is sent only while typing, and always before the message itself.
-            if (typing.isTyping()) {
+            if (typing.isTyping) {
                 typing.sendTypingStopEvent(conversationId)
             }
-            s0_2.d()
-            viewModel.dispatchAction(ConversationAction.SendTextMessage(textMessage, null, conversationId, h0_2.a))
+            // s0_2.d() and h0_2.a were the minified emptyMap(); the arguments go in their declared order.
+            viewModel.dispatchAction(ConversationAction.SendTextMessage(textMessage, null, emptyMap(), conversationId))
         }
     }
 }

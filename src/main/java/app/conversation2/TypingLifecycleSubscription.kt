@@ -1,6 +1,6 @@
 package app.conversation2
 
-private suspend fun typingLifecycleSubscription(conversationTypingEvents: ConversationTypingEvents, conversationId: String) =
+internal suspend fun typingLifecycleSubscription(conversationTypingEvents: ConversationTypingEvents, conversationId: String): Nothing =
   conversationTypingEvents.processLifecycleEventObserver.foreground.collect { foreground ->
     when {
       // Going to background while typing sends one stop event. Returning to foreground does

@@ -1,6 +1,6 @@
 package app.conversation2
 
-import composer.ComposerState
+import runtimepermission.ComposerState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -17,13 +17,10 @@ class UploadsCollector(
      */
     override suspend fun emit(uploads: List<*>) {
         coordinator.coroutineScope.launch {
-            DispatchUploadFilesCoroutine(
-                    uploads,
-                    coordinator
-            )
+            dispatchUploadFiles(uploads.filterIsInstance<upload.FileDto>(), coordinator)
 
         }
 
-        composerState.refresh()
+        composerState.complete()
     }
 }

@@ -9,5 +9,10 @@ data class FeatureFlagManager(
     val canUserCreateMoreConversations: Boolean = false,
     val isVelveLorBackButtonEnabled: Boolean = false,
     val enableDeclarativeMode: Boolean = false,
-    val enableConversationFieldValidator: Boolean = false
+    val enableConversationFieldValidator: Boolean = false,
+    // Read by the conversation screen's InputStateUpdate; no other file names it.
+    val isAttachmentsEnabled: Boolean = false,
 )
+
+/** The conversation screen and the conversations list name the flags FeatureFlags; one class. */
+typealias FeatureFlags = FeatureFlagManager

@@ -5,7 +5,7 @@ import androidx.annotation.MainThread
 /**
  * Generic state update interface.
  */
-internal interface StateUpdater<T> {
+interface StateUpdater<T> {
     /**
      * Used to update the underlying state with a copied state object.
      */

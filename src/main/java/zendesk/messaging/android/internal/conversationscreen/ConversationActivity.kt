@@ -1,28 +1,27 @@
 package zendesk.messaging.android.internal.conversationscreen
 
+import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
-import app.conversation2.ComposerTextFactory
 import app.conversation2.ConversationAction
+import app.conversation2.ConversationScreenCoordinator
 import app.conversation2.ConversationScreenViewModel
 import app.conversation2.ConversationTypingEvents
 import app.conversation2.ConversationViewModelFactory
-import app.conversation2.FailedMessageRetryFactory
-import app.conversation2.FormStateFactory
 import app.conversation2.ImageViewerIntent
-import app.conversation2.LoadMoreMessagesContinuation
 import app.conversation2.MessageLogEntryMapper
-import app.conversation2.ReplyActionFactory
 import app.conversation2.ResetConversationScreenContinuation
-import app.conversation2.UpdateStoredFormContinuation
 import app.conversation2.credentials
-import app.conversation2.sendTypingStart
+import app.conversation2.resetConversationScreenJob
 import app.conversation2.subscribeLifecycleCoroutine
-import app.conversation2.typingTimeout
 import app.conversation2.uri
 import app.result.ConversationCredentials
 import com.torlanix.R
@@ -31,21 +30,26 @@ import kotlinx.coroutines.launch
 import link.LinkSource
 import lifecycle.ProcessLifecycleObserver
 import lorlavex.model.ActivityData
+import messaging.AttachmentIntents
 import messaging.LinkOpener
 import messaging.UploadFileResourceProvider
 import messaging.VisibleScreen
 import messaging.VisibleScreenTracker
+import runtimepermission.ComposerState
 import settings.MessagingSettings
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
 /**
  * The conversation screen's host, opened by ConversationIntentBuilder with the credentials and the
  * conversation id: it finds the messaging client the credentials name, makes the screen's view
- * model and shows its states in [ConversationScreenView].
+ * model and, through the first commit's ConversationScreenCoordinator, shows its states in
+ * [ConversationScreenView].
  */
-class ConversationActivity : AppCompatActivity() {
+open class ConversationActivity : AppCompatActivity() {
     private lateinit var viewModel: ConversationScreenViewModel
     private lateinit var typingEvents: ConversationTypingEvents
+    private lateinit var composerState: ComposerState
+    var coordinator: ConversationScreenCoordinator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,11 +84,8 @@ class ConversationActivity : AppCompatActivity() {
         )
 
         val view = ConversationScreenView(this)
-        setContentView(view)
-        view.onBackButtonClicked = { finish() }
-        view.onRetryConnection = { viewModel.dispatchAction(ConversationAction.RetryConnection) }
-        view.onScrolledToTop = { lifecycleScope.launch { LoadMoreMessagesContinuation(viewModel).invoke() } }
-        view.adapter.messageLoadMoreAdapterDelegate.onRetryClicked = view.onScrolledToTop
+        show(view)
+        composerState = ComposerState(this)
         // The cells hand an image tap and a web-view action to their LinkOpener, tagged with its LinkSource.
         val links = LinkOpener { uri, source ->
             when (source) {
@@ -96,49 +97,28 @@ class ConversationActivity : AppCompatActivity() {
                 else -> Unit
             }
         }
-        view.adapter.textMessageContainerAdapterDelegate.onUriClicked = links
-        view.adapter.imageMessageContainerAdapterDelegate.onUriClicked = links
-        view.onSendButtonClicked = { text ->
-            // As the first commit's SendTextMessageLambda does (it needs the coordinator, which is left
-            // out): typing stops before the message is sent.
-            viewModel.getConversationId()?.let {
-                if (typingEvents.isTyping) typingEvents.sendTypingStopEvent(it)
-                viewModel.dispatchAction(ConversationAction.SendTextMessage(text, null, emptyMap(), it))
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.events.collect { state ->
-                val id = state.conversation?.id
-                val persistText = ComposerTextFactory(viewModel, id)
-                view.onTextChanges = { text ->
-                    persistText(text)
-                    if (id != null && text.isNotEmpty()) onTyping(id)
-                }
-                view.adapter.textMessageContainerAdapterDelegate.onFailedMessageClicked = FailedMessageRetryFactory(viewModel, id)
-                view.adapter.quickReplyAdapterDelegate.onReplyActionSelected = ReplyActionFactory(viewModel, id)
-                view.adapter.textMessageContainerAdapterDelegate.onSendPostbackMessage = { actionId, text ->
-                    id?.let { viewModel.dispatchAction(ConversationAction.SendPostbackMessage(it, actionId, text)) }
-                }
-                view.adapter.formMessageContainerAdapterDelegate.displayedForms = state.mapOfDisplayedForms
-                view.adapter.formMessageContainerAdapterDelegate.onFormCompleted = FormStateFactory(viewModel, id)
-                view.adapter.formMessageContainerAdapterDelegate.onFormDisplayedFieldsChanged = { field, formId ->
-                    id?.let { viewModel.viewModelScope.launch { UpdateStoredFormContinuation(viewModel, field, it, formId).invoke() } }
-                }
-                view.render(state)
-            }
-        }
+        coordinator = ConversationScreenCoordinator(
+            view,
+            { finish() },
+            { startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))) },
+            { item ->
+                val permission = if (item == ATTACH_CAMERA) Manifest.permission.CAMERA else Manifest.permission.READ_EXTERNAL_STORAGE
+                coordinator?.requestRuntimePermissions(composerState, listOf(permission))
+            },
+            links,
+            AttachmentIntents(this),
+            lifecycleScope,
+            typingEvents,
+            viewModel,
+            FeatureFlagManager(),
+            { text -> (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text)) },
+        )
+        // The coordinator renders each state of the view model into the view and starts the screen's events.
+        lifecycleScope.launch(block = resetConversationScreenJob(this))
     }
 
-    /** As the first commit's TypingStartLambda does (it needs the coordinator): typing starts, and stops after 10 s without typing. */
-    private fun onTyping(conversationId: String) {
-        val events = typingEvents
-        if (events.typingJob?.isCompleted == false) {
-            events.typingJob?.cancel()
-        } else {
-            events.sdkCoroutineScope.launch { sendTypingStart(events, conversationId) }
-        }
-        events.typingJob = events.lifecycleScope.launch { typingTimeout(events, conversationId) }
-    }
+    /** Shows the screen's view; ConversationComposeActivity shows it through its composition. */
+    protected open fun show(view: ConversationScreenView) = setContentView(view)
 
     override fun onResume() {
         super.onResume()
@@ -156,5 +136,10 @@ class ConversationActivity : AppCompatActivity() {
             ResetConversationScreenContinuation(this@ConversationActivity, viewModel).run()
             viewModel.getConversationId()?.let { typingEvents.subscribeLifecycleCoroutine(it) }
         }
+    }
+
+    companion object {
+        /** The attach menu's camera item; any other item opens the file picker. */
+        const val ATTACH_CAMERA = 1
     }
 }

@@ -12,39 +12,42 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.conversation2.ConversationScreenRendering
 import app.conversation2.ConversationScreenState
+import app.conversation2.HeaderStateUpdate
+import app.conversation2.LoadMoreOnFocusListener
 import app.conversation2.MessageListAdapter
 import app.conversation2.RequestStatus
 import com.torlanix.R
 import conversation.core.ConnectionStatus
+import ui.state.StateUpdater
+import zendesk.conversationheader.ConversationHeaderState
 
 /**
  * The conversation screen: the header (back, title, subtitle), the connection banner with its
  * retry, the loading indicator, the message list and the composer. It shows a
- * [ConversationScreenState]; what the user does goes to the callbacks the host sets.
+ * [ConversationScreenState] and runs the callbacks of the first commit's [ConversationScreenRendering],
+ * which ConversationScreenCoordinator updates.
  */
-internal class ConversationScreenView(context: Context) : LinearLayout(context) {
-    var onBackButtonClicked: () -> Unit = {}
-    var onSendButtonClicked: (String) -> Unit = {}
-    var onTextChanges: (String) -> Unit = {}
-    var onRetryConnection: () -> Unit = {}
-    var onScrolledToTop: () -> Unit = {}
+class ConversationScreenView(context: Context) : LinearLayout(context), StateUpdater<ConversationScreenRendering> {
+    var rendering = ConversationScreenRendering()
+    val onScrolledToTop: () -> Unit = { LoadMoreOnFocusListener(this)(true) }
 
     val headerView = LinearLayout(context).apply { orientation = HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
     val backButton = TextView(context).apply {
         text = "\u2190"
         contentDescription = context.getString(R.string.zuia_back_button_accessibility_label)
-        setOnClickListener { onBackButtonClicked() }
+        setOnClickListener { rendering.onRetry() }
     }
     val titleView = TextView(context)
     val subtitleView = TextView(context)
     val bannerView = TextView(context).apply {
         text = context.getString(R.string.zuia_connection_banner_offline)
-        setOnClickListener { onRetryConnection() }
+        setOnClickListener { rendering.inputStyle() }
         visibility = GONE
     }
     val loadingView = ProgressBar(context)
-    val adapter = MessageListAdapter()
+    internal val adapter = MessageListAdapter()
     val recyclerView = RecyclerView(context).apply {
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         adapter = this@ConversationScreenView.adapter
@@ -57,7 +60,7 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
     val composerInput = EditText(context).apply { hint = context.getString(R.string.zuia_composer_hint) }
     val sendButton = Button(context).apply { text = context.getString(R.string.zuia_composer_send) }
 
-    private var rendering = false
+    private var drawing = false
 
     init {
         orientation = VERTICAL
@@ -80,23 +83,41 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                if (!rendering) onTextChanges(s.toString())
+                if (drawing) return
+                rendering.onUrlClick(s.toString())
+                if (s.toString().isNotEmpty()) rendering.onLinkClick()
             }
         })
         sendButton.setOnClickListener {
             val text = composerInput.text.toString().trim()
-            if (text.isNotEmpty()) onSendButtonClicked(text)
+            if (text.isNotEmpty()) rendering.onTextInput(text)
         }
     }
 
+    /** The coordinator's update: the new rendering's callbacks go to the cells, and its state is drawn. */
+    override fun update(transform: (t: ConversationScreenRendering) -> ConversationScreenRendering) {
+        rendering = transform(rendering)
+        adapter.messageLoadMoreAdapterDelegate.onRetryClicked = onScrolledToTop
+        adapter.textMessageContainerAdapterDelegate.onUriClicked = rendering.actionHandler
+        adapter.imageMessageContainerAdapterDelegate.onUriClicked = rendering.actionHandler
+        adapter.textMessageContainerAdapterDelegate.onFailedMessageClicked = rendering.onMessageClick
+        adapter.textMessageContainerAdapterDelegate.onSendPostbackMessage = rendering.onFieldChanged
+        adapter.textMessageContainerAdapterDelegate.onCopyText = rendering.onCustomAction
+        adapter.quickReplyAdapterDelegate.onReplyActionSelected = rendering.onReplySelected
+        adapter.formMessageContainerAdapterDelegate.onFormCompleted = rendering.onFormSubmit
+        adapter.formMessageContainerAdapterDelegate.onFormDisplayedFieldsChanged = rendering.onFieldValueChanged
+        adapter.formMessageContainerAdapterDelegate.displayedForms = rendering.showTimestamps.mapOfDisplayedForms
+        render(rendering.showTimestamps)
+    }
+
     fun render(state: ConversationScreenState) {
-        rendering = true
-        val theme = state.messagingTheme
-        headerView.setBackgroundColor(theme.primaryColor)
-        listOf(backButton, titleView, subtitleView).forEach { it.setTextColor(theme.contrast) }
-        titleView.text = state.title
-        subtitleView.text = state.description
-        subtitleView.visibility = if (state.description.isEmpty()) GONE else VISIBLE
+        drawing = true
+        val header = HeaderStateUpdate(this)(ConversationHeaderState())
+        headerView.setBackgroundColor(header.backgroundColor!!)
+        listOf(backButton, titleView, subtitleView).forEach { it.setTextColor(header.titleColor!!) }
+        titleView.text = header.title
+        subtitleView.text = header.description
+        subtitleView.visibility = if (header.description.isNullOrEmpty()) GONE else VISIBLE
         bannerView.visibility = if (state.connectionStatus == ConnectionStatus.DISCONNECTED) VISIBLE else GONE
         loadingView.visibility = if (state.status == RequestStatus.LOADING) VISIBLE else GONE
         composerInput.isEnabled = !state.blockChatInput
@@ -105,6 +126,6 @@ internal class ConversationScreenView(context: Context) : LinearLayout(context) 
         adapter.submitList(state.messageLog) {
             if (state.scrollToTheBottom && adapter.itemCount > 0) recyclerView.scrollToPosition(adapter.itemCount - 1)
         }
-        rendering = false
+        drawing = false
     }
 }
