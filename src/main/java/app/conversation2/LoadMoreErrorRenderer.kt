@@ -21,9 +21,10 @@ internal class LoadMoreErrorRenderer(
         // Looked up on every call, so each rendering uses the string for the current
         // configuration.
         val failedToLoadText = context.getString(UiStrings.zuia_load_more_messages_failed_to_load)
-        val builder = retryErrorRendering.toBuilder()
-        builder.state(LoadMoreErrorStateUpdate(view, context, failedToLoadText))
-        builder.onButtonClicked = RetryClickHandler(view)
+        val builder = retryErrorRendering.copy()
+        // LoadMoreErrorStateUpdate, in no file, is TapToRetryStateUpdate (view, context, text).
+        builder.updateState(TapToRetryStateUpdate(view, context, failedToLoadText))
+        builder.onRetry = RetryClickHandler(view)
         return ErrorRendering(builder)
     }
 }

@@ -4,11 +4,11 @@ import app.conversation.MessageDirection
 import java.time.LocalDateTime
 import ui.messages.MessageLabel
 import ui.messages.MessageTail
-import messaging.ConversationStrings
+import app.conversation.ConversationStrings
 import app.shop.util.TimeUtils
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageStatus
-import zendesk.lorlavex.android.model.i
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.conversationkit.android.model.MessageType
 
 internal class MessageLabelFormatter(
     private val labelProvider: ContextHolder,
@@ -25,16 +25,16 @@ internal class MessageLabelFormatter(
     private fun resolveLabelText(message: Message, messageDirection: MessageDirection): String {
         // Recent means now minus e is at most 60 000 ms. Exactly 60 s still counts, and so does a
         // negative difference.
-        val isRecent = (TimeUtils.toEpochMillis(currentTimeProvider()) - TimeUtils.toEpochMillis(message.e)) <= RECENT_THRESHOLD_MS
+        val isRecent = (TimeUtils.toEpochMillis(currentTimeProvider()) - TimeUtils.toEpochMillis(message.received)) <= RECENT_THRESHOLD_MS
         return when {
             // Outbound labels follow send status. Inbound labels only single out failed form
             // messages.
-            messageDirection == MessageDirection.OUTBOUND -> when (val status = message.c) {
+            messageDirection == MessageDirection.OUTBOUND -> when (val status = message.status) {
                 is MessageStatus.Pending -> labelProvider.context.getString(ConversationStrings.zuia_conversation_message_label_sending)
                 is MessageStatus.Failed -> when {
                     // Only CONTENT_TOO_LARGE gets the size text, filled with MAX_FILE_SIZE_MB
                     // (50). Any other failure shows tap to retry.
-                    status.a == MessageStatus.b_2.CONTENT_TOO_LARGE ->
+                    status.reason == MessageStatus.FailureReason.CONTENT_TOO_LARGE ->
                         labelProvider.context.getString(
                             ConversationStrings.zuia_exceeds_max_file_size,
                             MAX_FILE_SIZE_MB,
@@ -44,7 +44,7 @@ internal class MessageLabelFormatter(
                 else -> if (isRecent) {
                     labelProvider.context.getString(ConversationStrings.zuia_conversation_message_label_sent_relative)
                 } else {
-                    val timeString = timestampFormatter.timeFormatter.format(message.e)
+                    val timeString = timestampFormatter.timeFormatter.format(message.received)
                     labelProvider.context.getString(ConversationStrings.zuia_conversation_message_label_sent_absolute, timeString)
                 }
             }
@@ -52,11 +52,11 @@ internal class MessageLabelFormatter(
             else -> when {
                 // Checked before isRecent, so a failed FORM or FORM_RESPONSE message shows the
                 // error even within the first minute.
-                message.c is MessageStatus.Failed &&
-                    (message.g.a == i.FORM || message.g.a == i.FORM_RESPONSE) ->
+                message.status is MessageStatus.Failed &&
+                    (message.content.type == MessageType.FORM || message.content.type == MessageType.FORM_RESPONSE) ->
                     labelProvider.context.getString(ConversationStrings.zma_form_submission_error)
                 isRecent -> labelProvider.context.getString(ConversationStrings.zuia_conversation_message_label_just_now)
-                else -> timestampFormatter.timeFormatter.format(message.e)
+                else -> timestampFormatter.timeFormatter.format(message.received)
             }
         }
     }
@@ -65,7 +65,7 @@ internal class MessageLabelFormatter(
      * There is no else branch, so a new MessageStatus subtype fails to compile here until it is
      * given a tail.
      */
-    private fun resolveTail(message: Message) = when (message.c) {
+    private fun resolveTail(message: Message) = when (message.status) {
         is MessageStatus.Pending -> MessageTail.TAIL_SENDING
         is MessageStatus.Sent -> MessageTail.TAIL_SENT
         is MessageStatus.Failed -> MessageTail.FAILED

@@ -1,7 +1,7 @@
 package app.conversation2
 
-import zendesk.lorlavex.android.model.Conversation
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.Message
 
 class QuotedMessageFinder(private val conversation: Conversation) : (String) -> Message? {
 
@@ -9,5 +9,5 @@ class QuotedMessageFinder(private val conversation: Conversation) : (String) -> 
      * Returns the first message whose a matches, or null.
      */
     override fun invoke(quotedMessageId: String): Message? =
-        conversation.l.find { it.a == quotedMessageId }
+        conversation.messages.find { it.id == quotedMessageId }
 }

@@ -2,9 +2,8 @@ package app.conversation2
 
 import android.content.Context
 
-import kotlin.jvm.functions.Function1
 
-import resources.ConversationStrings
+import app.conversation.ConversationStrings
 import app.render.RetryErrorState
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
@@ -19,9 +18,9 @@ class TapToRetryStateUpdate(
      * and the conversation id.
      */
     override fun invoke(state: RetryErrorState): RetryErrorState {
-        val backgroundColor = view.rendering.showTimestamps.messagingTheme.errorColor
+        val backgroundColor = view.rendering.showTimestamps.messagingTheme.failedTextColor
         val tapToRetry = context.getString(ConversationStrings.zuia_conversation_message_label_tap_to_retry)
-        val textColor = view.rendering.showTimestamps.messagingTheme.errorColor
+        val textColor = view.rendering.showTimestamps.messagingTheme.failedTextColor
 
         return RetryErrorState.create(textColor, backgroundColor, conversationId, tapToRetry)
     }

@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 /**
  * The defaults are empty texts and color 0, which as a ColorInt is fully transparent.
  */
-internal data class RetryErrorState(
+data class RetryErrorState(
     val retryMessageText: String = "",
     @ColorInt val retryMessageTextColor: Int = 0,
     val retryButtonText: String = "",

@@ -17,4 +17,5 @@ object UiStrings {
     val zuia_guide_article_view_attachment_carousel_accessibility_value = R.string.zuia_guide_article_view_attachment_carousel_accessibility_value
     val zuia_guide_article_view_tap_to_retry_label = R.string.zuia_guide_article_view_tap_to_retry_label
     val zuia_no_matches_found_label = R.string.zuia_no_matches_found_label
+    val zuia_load_more_messages_failed_to_load = R.string.zuia_load_more_messages_failed_to_load
 }

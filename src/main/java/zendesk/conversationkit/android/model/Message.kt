@@ -40,7 +40,13 @@ sealed class MessageStatus {
         override fun hashCode() = 2
     }
 
-    data class Failed(val cause: Throwable? = null) : MessageStatus()
+    data class Failed(val cause: Throwable? = null) : MessageStatus() {
+        /** Why sending failed, as the message's label tells it: the server refuses a too large upload with 413. */
+        val reason: FailureReason
+            get() = if ((cause as? retrofit2.HttpException)?.code() == 413) FailureReason.CONTENT_TOO_LARGE else FailureReason.OTHER
+    }
+
+    enum class FailureReason { CONTENT_TOO_LARGE, OTHER }
 }
 
 /** The wire names of the message types. */
