@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.MessagingClients
 
@@ -129,6 +130,16 @@ class ConversationScreenTest {
 
     private fun storedTexts() = server.data.getAsJsonObject("messaging").getAsJsonObject("messages")
         .getAsJsonArray("conv-amy").map { it.asJsonObject["text"]?.asString }
+
+    @Test
+    fun launchIntentOpensTheConversation() {
+        val intent = ConversationLaunchIntent(RuntimeEnvironment.getApplication(), ConversationCredentials("android-integration"), "conv-amy").intent
+        val controller = Robolectric.buildActivity(ConversationComposeActivity::class.java, intent).setup()
+        @Suppress("UNCHECKED_CAST")
+        opened += controller as ActivityController<ConversationActivity>
+
+        await("the messages") { "Thank you! It ships tomorrow." in texts(controller.get().window.decorView) }
+    }
 
     @Test
     fun screenShowsHeaderAndMessages() {

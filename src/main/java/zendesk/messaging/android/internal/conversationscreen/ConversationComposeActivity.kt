@@ -14,7 +14,9 @@ class ConversationComposeActivity : ConversationActivity() {
 
     override fun show(view: ConversationScreenView) {
         screenView = view
-        setContent(content = ConversationContentLambda(this))
+        // Called, not handed over: ComposeView can't invoke a class that implements a composable function type.
+        val content = ConversationContentLambda(this)
+        setContent { content() }
     }
 
     @Composable
