@@ -44,8 +44,20 @@ class WalletMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(WalletSwitchPreferences(app).isEnable)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
+        try {
+            openTheWalletFromTheMenu(main)
+        } finally {
+            // MainActivity composes: destroy it, or later Compose tests in this JVM stall
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun openTheWalletFromTheMenu(main: MainActivity) {
         val tab = main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.findViewWithTag<TextView>(NavigationAction.NavToWallet)
         assertTrue(tab.performLongClick())
         val menu = ShadowDialog.getLatestDialog() as AlertDialog

@@ -35,10 +35,15 @@ class ProductPageTest {
         waitFor { !fragment.adapter.items.isNullOrEmpty() }
         fragment.adapter.onItemClick(fragment.adapter.items[12])
 
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val page = controller.get()
         waitFor { page.findViewById<TextView>(R.id.product_page_title) != null && page.shippingTypes.isNotEmpty() }
         assertEquals("Cotton socks", page.requireViewById<TextView>(R.id.product_page_title).text.toString())
         assertEquals("$99.5", page.requireViewById<TextView>(R.id.product_page_price).text.toString())
         assertEquals("Store pick-up", page.shippingTypes[0].displayString)
+        // The page composes its add-ons: destroy it, or later Compose tests in this JVM stall
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
