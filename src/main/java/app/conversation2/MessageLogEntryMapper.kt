@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import ui.messages.DividerType
 import ui.messages.LoadMoreStatus
 import ui.messages.MessageItem
+import ui.messages.MessageLabel
 import ui.messages.Size
 import ui.messages.TypingUser
 import zendesk.conversationkit.android.model.ActorType
@@ -20,11 +21,12 @@ import zendesk.conversationkit.android.model.MessageContent
 /**
  * Turns a conversation's messages into the rows of the message list: the load-more row while older
  * messages are loading or failed, the new-messages divider, one container per message grouped by
- * author, the quick replies of the last message and the typing indicator.
+ * author with its label from [MessageLabelFormatter], the quick replies of the last message and the typing indicator.
  */
-class MessageLogEntryMapper(
+class MessageLogEntryMapper internal constructor(
     private val newMessagesText: String,
     private val loadMoreFailedText: String,
+    private val labelFormatter: MessageLabelFormatter,
     val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     /** The postback statuses, the log with its postback buttons updated, and whether the error banner goes. */
@@ -106,18 +108,19 @@ class MessageLogEntryMapper(
         direction: MessageDirection,
         position: MessageGroupPosition,
         shape: MessageBubblePosition,
+        receipt: MessageLabel = labelFormatter.buildMessageLabel(message, direction),
     ): MessageItem = when (message.content) {
         is MessageContent.Text ->
-            MessageItem.TextMessageContainer(message.id, label, avatarUrl, direction, position, shape, Size.NORMAL, message.status, message)
+            MessageItem.TextMessageContainer(message.id, label, avatarUrl, direction, position, shape, Size.NORMAL, message.status, message, receipt)
         is MessageContent.Image ->
-            MessageItem.ImageMessageContainer(message.id, label, avatarUrl, direction, position, shape, message.status, message)
+            MessageItem.ImageMessageContainer(message.id, label, avatarUrl, direction, position, shape, message.status, message, receipt)
         is MessageContent.File, is MessageContent.FileUpload ->
-            MessageItem.FileMessageContainer(message.id, label, avatarUrl, direction, position, shape, message.status, message)
+            MessageItem.FileMessageContainer(message.id, label, avatarUrl, direction, position, shape, message.status, message, receipt)
         is MessageContent.Form, is MessageContent.FormResponse ->
-            MessageItem.FormMessageContainer(message.id, label, avatarUrl, direction, position, shape, message.status, message)
+            MessageItem.FormMessageContainer(message.id, label, avatarUrl, direction, position, shape, message.status, message, receipt)
         is MessageContent.Carousel ->
-            MessageItem.CarouselContainer(message.id, label, avatarUrl, direction, position, shape, Size.FULL_WIDTH, message.status, message)
+            MessageItem.CarouselContainer(message.id, label, avatarUrl, direction, position, shape, Size.FULL_WIDTH, message.status, message, receipt)
         else ->
-            MessageItem.MessageContainer(message.id, label, avatarUrl, direction, position, shape, Size.NORMAL, message.status, message)
+            MessageItem.MessageContainer(message.id, label, avatarUrl, direction, position, shape, Size.NORMAL, message.status, message, receipt)
     }
 }

@@ -173,6 +173,7 @@ class ConversationScreenTest {
         view.composerInput.setText("Hello?")
         view.sendButton.performClick()
         await("the failed message") { view.adapter.currentList.any { it is ui.messages.MessageItem.TextMessageContainer && it.status is zendesk.conversationkit.android.model.MessageStatus.Failed } }
+        await("the failed label") { "Tap to retry" in texts(view.recyclerView) }
 
         app.addProperty("status", "active")
         textView(view.recyclerView, "Hello?")!!.performClick()
@@ -183,9 +184,9 @@ class ConversationScreenTest {
     @Test
     fun olderMessagesLoadAtTheTop() {
         val view = open()
-        view.recyclerView.scrollToPosition(0)
 
-        await("the older messages") { "Hello, is the blue kettle in stock?" in texts(view.recyclerView) }
+        // Each row carries its label, so the rows no longer fit the screen: the test scrolls up to the top.
+        await("the older messages") { view.recyclerView.scrollBy(0, -10000); "Hello, is the blue kettle in stock?" in texts(view.recyclerView) }
     }
 
     @Test

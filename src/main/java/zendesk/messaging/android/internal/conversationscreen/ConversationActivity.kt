@@ -18,6 +18,9 @@ import app.conversation2.ConversationTypingEvents
 import app.conversation2.ConversationViewModelFactory
 import app.conversation2.ImageViewerIntent
 import app.conversation2.MessageLogEntryMapper
+import app.conversation2.MessageLabelFormatter
+import app.conversation2.ContextHolder
+import app.conversation2.DateTimeFormatters
 import app.conversation2.ResetConversationScreenContinuation
 import app.conversation2.credentials
 import app.conversation2.resetConversationScreenJob
@@ -64,7 +67,7 @@ open class ConversationActivity : AppCompatActivity() {
             this,
             ConversationViewModelFactory(
                 MessagingSettings(credentials.integrationId),
-                MessageLogEntryMapper(getString(R.string.zuia_new_messages_divider), getString(R.string.zuia_load_more_messages_failed_to_load)),
+                MessageLogEntryMapper(getString(R.string.zuia_new_messages_divider), getString(R.string.zuia_load_more_messages_failed_to_load), MessageLabelFormatter(ContextHolder(this), DateTimeFormatters(this))),
                 client.newMessagesDividerHandler,
                 client.sdkCoroutineScope,
                 conversationId,

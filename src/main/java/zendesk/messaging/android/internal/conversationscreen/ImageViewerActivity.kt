@@ -8,6 +8,9 @@ import app.conversation2.ConversationScreenViewModel
 import app.conversation2.ConversationViewModelFactory
 import app.conversation2.ImageViewerCoordinator
 import app.conversation2.MessageLogEntryMapper
+import app.conversation2.MessageLabelFormatter
+import app.conversation2.ContextHolder
+import app.conversation2.DateTimeFormatters
 import app.conversation2.credentials
 import app.conversation2.uri
 import app.result.ConversationCredentials
@@ -42,7 +45,7 @@ class ImageViewerActivity : AppCompatActivity() {
             this,
             ConversationViewModelFactory(
                 MessagingSettings(credentials.integrationId),
-                MessageLogEntryMapper(getString(R.string.zuia_new_messages_divider), getString(R.string.zuia_load_more_messages_failed_to_load)),
+                MessageLogEntryMapper(getString(R.string.zuia_new_messages_divider), getString(R.string.zuia_load_more_messages_failed_to_load), MessageLabelFormatter(ContextHolder(this), DateTimeFormatters(this))),
                 client.newMessagesDividerHandler,
                 client.sdkCoroutineScope,
                 intent.getStringExtra("CONVERSATION_ID"),
