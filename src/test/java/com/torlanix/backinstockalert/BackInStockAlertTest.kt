@@ -57,6 +57,9 @@ class BackInStockAlertTest {
         val subscription = server.data.getAsJsonObject("salepage").getAsJsonObject("backInStock").getAsJsonArray("subscriptions")[0].asJsonObject
         assertEquals(5002, subscription.get("skuId").asInt)
         assertEquals("guest@example.com", subscription.get("email").asString)
+        // The page composes its add-ons: idle around the destroy, or later Compose tests in this JVM stall
+        shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
