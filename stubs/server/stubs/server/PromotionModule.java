@@ -26,7 +26,7 @@ public final class PromotionModule {
                 if (g.get("tagId").getAsString().equals(tag)) {
                     JsonArray pages = new JsonArray();
                     for (JsonElement id : g.getAsJsonArray("salePageIds")) {
-                        JsonObject p = product(s, shop(r), id.getAsLong());
+                        JsonObject p = ShoppingCartModule.product(s, shop(r), id.getAsLong());
                         JsonObject page = new JsonObject();
                         page.add("salePageId", p.get("salePageId"));
                         page.add("title", p.get("title"));
@@ -83,7 +83,7 @@ public final class PromotionModule {
             return answer("API0001", null, detail);
         });
         s.rest("GET", "/api/shops/{shopId}/salepages/{salePageId}/v2info", r -> {
-            JsonObject p = product(s, shop(r), Long.parseLong(r.params.get("salePageId")));
+            JsonObject p = ShoppingCartModule.product(s, shop(r), Long.parseLong(r.params.get("salePageId")));
             if (p == null) {
                 return null;
             }
@@ -131,7 +131,7 @@ public final class PromotionModule {
             for (JsonElement e : basket.getAsJsonArray("salePageList")) {
                 JsonObject line = e.getAsJsonObject();
                 int qty = line.get("qty").getAsInt();
-                total = total.add(product(s, shopId, line.get("salePageId").getAsLong()).get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(qty)));
+                total = total.add(ShoppingCartModule.product(s, shopId, line.get("salePageId").getAsLong()).get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(qty)));
                 pieces += qty;
             }
             // the highest rule that the basket reaches (rules are listed from the lowest)
@@ -178,16 +178,6 @@ public final class PromotionModule {
             if (scope.get("shopId").equals(promotion.get("shopId")) && scope.get("promotionId").equals(promotion.get("promotionId"))
                     && (scope.get("accessToken").getAsString().equals(accessToken) || scope.get("memberCardId").getAsLong() == memberCardId)) {
                 return scope;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject product(StubServer s, int shopId, long salePageId) {
-        for (JsonElement e : s.data.getAsJsonObject("search").getAsJsonArray("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("shopId").getAsInt() == shopId && p.get("salePageId").getAsLong() == salePageId) {
-                return p;
             }
         }
         return null;

@@ -239,10 +239,10 @@ public final class ShoppingCartModule {
         return total;
     }
 
-    private static JsonObject product(StubServer s, int shopId, int salePageId) {
+    static JsonObject product(StubServer s, int shopId, long salePageId) {
         for (JsonElement e : s.data.getAsJsonObject("search").getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("shopId").getAsInt() == shopId && p.get("salePageId").getAsInt() == salePageId) {
+            if (p.get("shopId").getAsInt() == shopId && p.get("salePageId").getAsLong() == salePageId) {
                 return p;
             }
         }
