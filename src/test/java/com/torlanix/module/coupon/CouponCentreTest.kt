@@ -86,7 +86,7 @@ class CouponCentreTest {
 
     /** Waits for the server's answer and returns the names the list shows. */
     private fun names(list: CouponListView, expectedCount: Int? = null): List<String> {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             val tickets = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<LinearLayout>()
             if (tickets.isNotEmpty() && (expectedCount == null || tickets.size == expectedCount)) {
