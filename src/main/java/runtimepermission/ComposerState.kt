@@ -1,6 +1,10 @@
 package runtimepermission
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.core.content.IntentCompat
 import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,7 +37,10 @@ class ComposerState(private val activity: ComponentActivity) {
     fun attachmentUploads(intent: Intent): Flow<List<FileDto>> = callbackFlow {
         val launcher = activity.activityResultRegistry.register("attachments", ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
-            val uris = data?.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } } ?: listOfNotNull(data?.data)
+            // The camera returns no data: its photo is at the EXTRA_OUTPUT it was given.
+            val uris = if (result.resultCode != Activity.RESULT_OK) emptyList()
+                else data?.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } }
+                    ?: listOfNotNull(data?.data ?: IntentCompat.getParcelableExtra(intent, MediaStore.EXTRA_OUTPUT, Uri::class.java))
             trySend(uris.map { uri ->
                 val resolver = activity.contentResolver
                 resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null).use { c ->

@@ -1,6 +1,15 @@
 package app.conversation2
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.core.content.IntentCompat
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -33,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.StubServer
 import ui.messages.MessagingTheme
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
@@ -41,7 +51,7 @@ import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 import zendesk.messaging.android.internal.conversationscreen.MessagingClients
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
-/** From an open conversation: the image viewer shows an image; a picked file is uploaded to the server. */
+/** From an open conversation: the image viewer shows an image; a picked file and a camera photo are uploaded to the server. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerAndUploadTest {
     private lateinit var server: StubServer
@@ -139,13 +149,37 @@ class ImageViewerAndUploadTest {
     }
 
     @Test
-    fun uploadFilesActionSendsTheFileToTheServer() {
-        val viewModel = ViewModelProvider(openConversation())[ConversationScreenViewModel::class.java]
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "care-label.txt").apply { writeText("30 degrees") }
-
-        viewModel.dispatchAction(ConversationAction.UploadFiles(listOf(upload.FileDto(Uri.fromFile(file).toString(), file.name, file.length(), "text/plain")), "conv-amy"))
-
+    fun attachButtonUploadsAPickedFileAndACameraPhoto() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val picker = ComponentName("files", "Picker")
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*")
+        })
+        val conversation = openConversation()
+        val view = screen(conversation)
         val stored = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy")
+        fun attach(item: Int): Intent {
+            await("the attach button") { view.attachButton.visibility == View.VISIBLE }
+            view.attachButton.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+            await("the picker") { shadowOf(conversation).peekNextStartedActivityForResult() != null }
+            return shadowOf(conversation).nextStartedActivityForResult.intent
+        }
+
+        val file = File(app.cacheDir, "care-label.txt").apply { writeText("30 degrees") }
+        val files = attach(0)
+        assertEquals(Intent.ACTION_GET_CONTENT, files.action)
+        shadowOf(conversation).receiveResult(files, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         await("the uploaded file") { stored.any { it.asJsonObject["mediaUrl"]?.asString?.endsWith("/care-label.txt") == true } }
+
+        val camera = attach(ConversationActivity.ATTACH_CAMERA)
+        val photo = IntentCompat.getParcelableExtra(camera, MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        File(app.cacheDir, "camera/" + photo.lastPathSegment).writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(conversation).receiveResult(camera, Activity.RESULT_OK, null)
+        await("the uploaded photo") { stored.any { it.asJsonObject["mediaUrl"]?.asString?.endsWith("/" + photo.lastPathSegment) == true } }
     }
 }

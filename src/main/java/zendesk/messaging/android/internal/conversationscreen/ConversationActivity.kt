@@ -63,6 +63,8 @@ open class ConversationActivity : AppCompatActivity() {
             return
         }
         val conversationId = intent.getStringExtra("CONVERSATION_ID")
+        // The app's conversations take attachments: the composer shows its attach button.
+        val featureFlags = FeatureFlagManager(isAttachmentsEnabled = true)
         viewModel = ViewModelProvider(
             this,
             ConversationViewModelFactory(
@@ -71,7 +73,7 @@ open class ConversationActivity : AppCompatActivity() {
                 client.newMessagesDividerHandler,
                 client.sdkCoroutineScope,
                 conversationId,
-                FeatureFlagManager(),
+                featureFlags,
                 UploadFileResourceProvider(applicationContext),
                 client.repository,
                 this,
@@ -113,7 +115,7 @@ open class ConversationActivity : AppCompatActivity() {
             lifecycleScope,
             typingEvents,
             viewModel,
-            FeatureFlagManager(),
+            featureFlags,
             { text -> (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text)) },
         )
         // The coordinator renders each state of the view model into the view and starts the screen's events.

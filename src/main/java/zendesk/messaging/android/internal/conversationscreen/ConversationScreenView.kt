@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,6 +60,9 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
     }
     val composerInput = EditText(context).apply { hint = context.getString(R.string.zuia_composer_hint) }
     val sendButton = Button(context).apply { text = context.getString(R.string.zuia_composer_send) }
+    /** Shown when attachments are on; its menu's item id goes to the rendering's attach-menu callback. */
+    val attachButton = Button(context).apply { text = context.getString(R.string.zuia_composer_attach) }
+    private var attachItems = emptyList<Int>()
 
     private var drawing = false
 
@@ -76,6 +80,7 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         addView(loadingView)
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         val composer = LinearLayout(context).apply { orientation = HORIZONTAL }
+        composer.addView(attachButton)
         composer.addView(composerInput, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         composer.addView(sendButton)
         addView(composer)
@@ -88,6 +93,14 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
                 if (s.toString().isNotEmpty()) rendering.onLinkClick()
             }
         })
+        attachButton.setOnClickListener {
+            PopupMenu(context, attachButton).apply {
+                attachItems.forEach { id ->
+                    menu.add(0, id, id, if (id == ConversationActivity.ATTACH_CAMERA) R.string.zuia_attach_camera else R.string.zuia_attach_gallery)
+                }
+                setOnMenuItemClickListener { item -> rendering.onIndexSelected(item.itemId); true }
+            }.show()
+        }
         sendButton.setOnClickListener {
             val text = composerInput.text.toString().trim()
             if (text.isNotEmpty()) rendering.onTextInput(text)
@@ -121,6 +134,8 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         bannerView.visibility = if (state.connectionStatus == ConnectionStatus.DISCONNECTED) VISIBLE else GONE
         loadingView.visibility = if (state.status == RequestStatus.LOADING) VISIBLE else GONE
         composerInput.isEnabled = !state.blockChatInput
+        attachItems = listOfNotNull(0.takeIf { state.gallerySupported }, ConversationActivity.ATTACH_CAMERA.takeIf { state.cameraSupported })
+        attachButton.visibility = if (state.isAttachmentsEnabled && attachItems.isNotEmpty()) VISIBLE else GONE
         (composerInput.parent as View).visibility = state.messageComposerVisibility
         if (composerInput.text.toString() != state.composerText) composerInput.setText(state.composerText)
         adapter.submitList(state.messageLog) {
