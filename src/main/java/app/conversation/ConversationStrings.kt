@@ -14,4 +14,5 @@ object ConversationStrings {
     val zuia_conversation_message_label_sent_absolute = R.string.zuia_conversation_message_label_sent_absolute
     val zma_form_submission_error = R.string.zma_form_submission_error
     val zuia_conversation_message_label_just_now = R.string.zuia_conversation_message_label_just_now
+    val zuia_postback_error_banner_message = R.string.zuia_postback_error_banner_message
 }

@@ -1,6 +1,5 @@
 package app.conversation2
 
-import kotlin.jvm.functions.Function0
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 

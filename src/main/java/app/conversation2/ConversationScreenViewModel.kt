@@ -92,7 +92,7 @@ class ConversationScreenViewModel(
                 if (failure == null) {
                     UpdatePostbackStatusContinuation(this@ConversationScreenViewModel, action.actionId, LoadState.SUCCESS, null).invoke()
                 } else {
-                    UpdatePostbackStatusContinuation(this@ConversationScreenViewModel, action.actionId, LoadState.FAILED, failure.message ?: action.text).invoke()
+                    UpdatePostbackStatusContinuation(this@ConversationScreenViewModel, action.actionId, LoadState.FAILED, action.text).invoke()
                 }
             }
             // An activity that can't be sent (typing, read) is dropped; nothing waits for it.

@@ -16,11 +16,11 @@ internal class FailedBannerStateUpdate(
      */
     override fun invoke(buttonBannerState: ButtonBannerState) = buttonBannerState.copy(
         type = ButtonBannerType.FAILED_BANNER,
-        isVisible = view.rendering.state.showFailedBanner,
-        backgroundColor = view.rendering.state.messagingTheme.dangerColor,
-        textColor = view.rendering.state.messagingTheme.onDangerColor,
-        iconColor = view.rendering.state.messagingTheme.dangerColor,
+        isVisible = view.rendering.showTimestamps.showPostbackErrorBanner,
+        backgroundColor = view.rendering.showTimestamps.messagingTheme.dangerColor,
+        textColor = view.rendering.showTimestamps.messagingTheme.onDangerColor,
+        iconColor = view.rendering.showTimestamps.messagingTheme.dangerColor,
         spanned = spanned,
-        isEnabled = view.rendering.state.showFailedBanner
+        isEnabled = view.rendering.showTimestamps.showPostbackErrorBanner
     )
 }

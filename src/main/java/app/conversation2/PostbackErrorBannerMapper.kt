@@ -4,9 +4,8 @@ import android.content.Context
 
 import androidx.core.text.HtmlCompat
 
-import kotlin.jvm.functions.Function1
 
-import resources.ConversationStrings
+import app.conversation.ConversationStrings
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering

@@ -23,6 +23,8 @@ data class MessagingTheme(
     val inboundColor: Int get() = inboundTextColor
     val inboundText: Int get() = inboundTextColor
     val failedColor: Int get() = failedTextColor
+    val dangerColor: Int get() = failedTextColor
+    val onDangerColor: Int get() = contrast
     val outboundSurface: Int get() = outboundBackgroundColor
 
     companion object {

@@ -234,6 +234,22 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun failedPostbackShowsTheErrorBannerUntilDismissed() {
+        val view = open()
+        awaitRealtime()
+        postAsShop("""{"type":"text","text":"Want a reminder?","actions":[{"id":"p1","type":"postback","text":"Remind me","payload":"REMIND"}]}""")
+        await("the postback button") { textView(view.recyclerView, "Remind me") != null }
+        // The conversation is gone from the server, so its postback is refused.
+        server.data.getAsJsonObject("messaging").getAsJsonObject("conversations").remove("conv-amy")
+
+        textView(view.recyclerView, "Remind me")!!.performClick()
+        await("the error banner") { view.postbackErrorBanner.visibility == View.VISIBLE }
+        assertTrue(view.postbackErrorBanner.messageView.text.toString().contains("Remind me"))
+        view.postbackErrorBanner.dismissButton.performClick()
+        await("the banner dismissed") { view.postbackErrorBanner.visibility == View.GONE }
+    }
+
+    @Test
     fun formIsAnsweredAndSent() {
         val view = open()
         awaitRealtime()

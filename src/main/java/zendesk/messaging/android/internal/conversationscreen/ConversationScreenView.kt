@@ -18,11 +18,13 @@ import app.conversation2.ConversationScreenState
 import app.conversation2.HeaderStateUpdate
 import app.conversation2.LoadMoreOnFocusListener
 import app.conversation2.MessageListAdapter
+import app.conversation2.PostbackErrorBannerMapper
 import app.conversation2.RequestStatus
 import com.torlanix.R
 import conversation.core.ConnectionStatus
 import ui.state.StateUpdater
 import zendesk.conversationheader.ConversationHeaderState
+import zendesk.ui.android.common.buttonbanner.ButtonBannerView
 
 /**
  * The conversation screen: the header (back, title, subtitle), the connection banner with its
@@ -47,6 +49,8 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         setOnClickListener { rendering.inputStyle() }
         visibility = GONE
     }
+    /** The postback error banner: shown when a postback fails, until it is dismissed. */
+    val postbackErrorBanner = ButtonBannerView(context)
     val loadingView = ProgressBar(context)
     internal val adapter = MessageListAdapter()
     val recyclerView = RecyclerView(context).apply {
@@ -77,6 +81,7 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         headerView.addView(titles)
         addView(headerView)
         addView(bannerView)
+        addView(postbackErrorBanner)
         addView(loadingView)
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         val composer = LinearLayout(context).apply { orientation = HORIZONTAL }
@@ -121,6 +126,7 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         adapter.formMessageContainerAdapterDelegate.onFormDisplayedFieldsChanged = rendering.onFieldValueChanged
         adapter.formMessageContainerAdapterDelegate.displayedForms = rendering.showTimestamps.mapOfDisplayedForms
         render(rendering.showTimestamps)
+        postbackErrorBanner.update(PostbackErrorBannerMapper(context, this))
     }
 
     fun render(state: ConversationScreenState) {
