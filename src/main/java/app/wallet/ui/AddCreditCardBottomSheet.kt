@@ -33,9 +33,9 @@ fun EntryItem(
         Text(
             text = text,
             color = color,
-            fontSize = 13.dp.sp(),
+            fontSize = 13.dp.toTextUnit(),
             textAlign = TextAlign.Center,
-            lineHeight = 18.dp.sp()
+            lineHeight = 18.dp.toTextUnit()
         )
     }
 }
@@ -60,7 +60,7 @@ internal fun AddCreditCardBottomSheetScreen(colors: WalletThemeColor, list: List
                         it.border(1.dp, Color(colors.primary), RoundedCornerShape(4.dp))
                     }
                 }
-                .onTap(true) {
+                .clickableWhen(true) {
                     addCard(creditCardItem)
                 }
             EntryItem(modifier, creditCardItem.label, Color(if (index == 0) colors.minor else colors.primary))
@@ -69,7 +69,7 @@ internal fun AddCreditCardBottomSheetScreen(colors: WalletThemeColor, list: List
         val modifier = Modifier
             .fillMaxWidth()
             .height(44.dp)
-            .onTap(true) { cancel() }
+            .clickableWhen(true) { cancel() }
         EntryItem(modifier, stringResource(StringIds.cancel), colorResource(ColorIds.black_600))
     }
 }

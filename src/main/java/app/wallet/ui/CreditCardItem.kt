@@ -27,4 +27,7 @@ data class CreditCardItem(
     ) : this("", "", null, default, false, maskedNum, type, false, addDate, alias, invalid, expiredDate, finished)
 
     val maskedNum: List<String> get() = maskedNumber
+
+    /** The name the add-card sheet shows for an entry. */
+    val label: String get() = alias
 }

@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.CoroutineHelper
 import com.garravio.sdk.wallet.ErrorType
 import com.garravio.sdk.wallet.StoredValueViewModel
 import java.util.UUID
@@ -10,14 +9,15 @@ import kotlinx.coroutines.launch
 suspend fun StoredValueViewModel.paymentMethodPayCodeCoroutine(id: String, method: String) {
     // errorId goes out with this request and is regenerated after any error or success response,
     // so the next request carries a fresh id.
-    val response = CoroutineHelper.safeCall { repo.requestPaymentMethodPayCode(accessToken, errorId, user.userId, id, method) }
+    // mended: WalletRepo's call already answers through CoroutineHelper
+    val response = repo.requestPaymentMethodPayCode(accessToken, errorId, user.userId, id, method)
     handleResult(
         response,
-        onErrorResponse = { errorData ->
+        onApiError = { errorData ->
             errorId = UUID.randomUUID().toString()
             val state = (uiState.value ?: defaultUiState)!!
             uiState.value = state.copy(payCode = state.payCode?.copy("", null, null))
-            val code = (errorData.info as ErrorResponse).error.code
+            val code = errorData.info.detail.code
             val type = PayCodeError.values().firstOrNull { x -> x.name.equals(code, true) }
             when (type) {
                 // Error codes match enum names ignoring case. Any unknown code, or one without a
@@ -30,14 +30,14 @@ suspend fun StoredValueViewModel.paymentMethodPayCodeCoroutine(id: String, metho
                 else -> errorInfo.value = WalletErrorInfo(ErrorType.SystemFatalError, errorData.walletErrorCode)
             }
         },
-        onRetryReset = {
+        onOther = {
             val state = (uiState.value ?: defaultUiState)!!
             uiState.value = state.copy(payCode = state.payCode?.copy("", null, null))
         },
-        onSpinnerHide = {
+        onFinal = {
             loading.value = false
         },
-        onSuccessResponse = {
+        onEvent = {
             errorId = UUID.randomUUID().toString()
             it.payCode?.let { payCode ->
                 loading.value = true
@@ -59,7 +59,7 @@ suspend fun StoredValueViewModel.paymentMethodPayCodeCoroutine(id: String, metho
                 // none exists.
                 pollingJob?.start() ?: run {
                     pollingJob = viewModelScope.launch {
-                        StoredValuePollingCoroutine()
+                        StoredValuePollingCoroutine(this@paymentMethodPayCodeCoroutine).poll()
                     }
                 }
             }

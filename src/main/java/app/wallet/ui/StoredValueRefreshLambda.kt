@@ -10,13 +10,13 @@ class StoredValueRefreshLambda(
 ) : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {
         activity.showFragmentWithDefaults(
-            targetFragment = OfflineRefreshFragment(),
-            fragmentExtras = Bundle().apply {
+            OfflineRefreshFragment(),
+            Bundle().apply {
                 // The key and value are plain strings; the screen reading this extra must match
                 // both exactly.
                 putString("passcode.destination", "StoredValueRefresh")
             },
-            action = NavigationStrategy.AddStack,
+            NavigationStrategy.AddStack,
         )
         this.fragment.viewModel.refreshStoredValue()
     }

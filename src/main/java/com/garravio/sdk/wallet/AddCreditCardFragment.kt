@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.showFragmentWithDefaults
 import app.wallet.ui.TransitionType
+import app.wallet.ui.AddCreditCardBottomSheetScreen
+import app.wallet.ui.CreditCardItem
+import app.wallet.ui.WalletThemeColor
+import androidx.compose.ui.platform.ComposeView
 import com.torlanix.R
 
 /**
@@ -54,14 +58,16 @@ class AddCreditCardFragment : Fragment() {
     }
 }
 
-/** The choice before adding a card: add a new one. */
+/** The choice before adding a card (the first commit's AddCreditCardBottomSheetScreen): add a new one, or cancel. */
 class AddCardBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        Button(requireContext()).apply {
-            text = getString(R.string.confirm_to_pay_add_card)
-            setOnClickListener {
-                showFragmentWithDefaults(requireActivity(), AddCreditCardFragment(), Bundle(), TransitionType.AddStack)
-                dismiss()
+        ComposeView(requireContext()).apply {
+            val entry = CreditCardItem("Default", "", null, true, false, emptyList(), "Default", false, alias = getString(R.string.confirm_to_pay_add_card))
+            setContent {
+                AddCreditCardBottomSheetScreen(WalletThemeColor(), listOf(entry), {
+                    showFragmentWithDefaults(requireActivity(), AddCreditCardFragment(), Bundle(), TransitionType.AddStack)
+                    dismiss()
+                }, { dismiss() })
             }
         }
 }

@@ -19,25 +19,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
-import app.wallet.ui.BarcodeType
+import app.wallet.ui.CodeFormat
 import app.wallet.ui.CreditCardCode
 import app.wallet.ui.NavigationStrategy
 import app.wallet.ui.OnlineStoredValueScreen
 import app.wallet.ui.OfflineStoredValueScreens
 import app.wallet.ui.PayCodeState2
+import app.wallet.ui.PollingTimer
 import app.wallet.ui.QrCodeGenerator
 import app.wallet.ui.StoredCardCode
 import app.wallet.ui.StoredValueCardsState
 import app.wallet.ui.StoredValueDisplay
 import app.wallet.ui.StoredValueOnlineState
+import app.wallet.ui.StoredValueState
+import app.wallet.ui.WalletErrorInfo
+import app.wallet.ui.paymentMethodPayCodeCoroutine
 import app.wallet.ui.TransitionType
 import app.wallet.ui.showFragment
 import app.wallet.ui.showMessageDialog
+import com.garravio.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
 import common.showFragmentWithDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.UUID
 import walletcore.WalletRepo
 
 /**
@@ -81,7 +87,10 @@ class StoredValueFragment : Fragment() {
                 }
             }
         }
-        if (savedInstanceState == null) viewModel.start()
+        if (savedInstanceState == null) {
+            viewModel.start()
+            viewModel.refreshStoredValue()
+        }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(requireContext()).apply {
@@ -102,6 +111,7 @@ class StoredValueFragment : Fragment() {
                 id = R.id.stored_value_screen
                 setContent {
                     val payCode by viewModel.payCode.observeAsState()
+                    val state by viewModel.uiState.observeAsState()
                     val cardsState = remember { StoredValueCardsState() }
                     val shown = payCode
                     val card = shown?.let {
@@ -110,9 +120,9 @@ class StoredValueFragment : Fragment() {
                     OfflineStoredValueScreens.OfflineStoredValueScreen(
                         cardlist = card?.let { listOf(it) },
                         currentIndex = card?.let { 0 },
-                        payCodeState2 = shown?.let {
-                            val bitmap = remember(it.code) { QrCodeGenerator.generateQrCode(it.code, BarcodeType.QRCode)?.asImageBitmap() }
-                            PayCodeState2(bitmap, it.code, cardsState)
+                        // the stored-value pay method's code, its countdown and refresh
+                        payCodeState2 = state?.payCode?.let {
+                            PayCodeState2(it.bitmap, it.code, cardsState, it.countdown, it.countdown != null, viewModel::refreshStoredValue)
                         },
                     )
                 }
@@ -134,12 +144,16 @@ class StoredValueFragment : Fragment() {
     }
 }
 
-/** The stored-value pay code of [StoredValueFragment] and the state the backend gives it. */
+/**
+ * The stored-value pay code of [StoredValueFragment] and the state the backend gives it; and the
+ * code of the member's stored-value pay method (the first commit's paymentMethodPayCodeCoroutine),
+ * shown while it lasts ([PollingTimer]) and asked every 3 s until paid or ended unpaid.
+ */
 class StoredValueViewModel(
     val repo: WalletRepo,
     val accessToken: String,
     val user: User,
-) : ViewModel() {
+) : BaseViewModel() {
     val payCode = MutableLiveData<StoredValuePayCode?>()
     val result = MutableLiveData<StoredValueResult?>()
     private var polling: Job? = null
@@ -177,6 +191,67 @@ class StoredValueViewModel(
 
     fun stop() {
         polling?.cancel()
+        pollingJob?.cancel()
+        pollingJob = null
+        resetTimer()
+    }
+
+    val uiState = MutableLiveData<StoredValueState?>()
+    val defaultUiState: StoredValueState? = StoredValueState()
+    val loading = MutableLiveData(false)
+    val errorInfo = MutableLiveData<WalletErrorInfo<ErrorType>?>()
+    /** Set when the backend refused the grant: the passcode must be entered again. */
+    val resetRequired = MutableLiveData(false)
+    /** The pay method whose code is asked for. */
+    var pendingPayCode: String? = null
+    /** Sent with each code request; a new one after each answer. */
+    var errorId: String = UUID.randomUUID().toString()
+    var timer: PollingTimer? = null
+    var pollingJob: Job? = null
+
+    fun resetTimer() {
+        timer?.cancel()
+        timer = null
+    }
+
+    /** A new code of the member's stored-value pay method. */
+    fun refreshStoredValue() {
+        viewModelScope.launch {
+            val methods = (repo.fetchPayMethods(accessToken, user.userId, "payment", null) as? PayCodeResult.Success)?.value?.payMethods
+            val method = methods?.firstOrNull { it.payTypeCode == PayType.StoredValue.code } ?: return@launch
+            pendingPayCode = method.id
+            paymentMethodPayCodeCoroutine(method.id, CodeFormat.QRCode.name)
+        }
+    }
+
+    suspend fun fetchPayCodeStatus(payCode: String) {
+        requestPayCode(payCode, CodeFormat.QRCode)
+        loading.value = false
+    }
+
+    /** Asks the state of [code]: Pending shows it, Success ends the page paid, any other ended it unpaid. */
+    suspend fun requestPayCode(code: String, format: CodeFormat) {
+        val status = (repo.payCodeStatus(accessToken, user.userId, code) as? PayCodeResult.Success)?.value?.status ?: return
+        val state = (uiState.value ?: defaultUiState)!!
+        if (status == "Pending") {
+            if (state.payCode?.code != code) {
+                val bitmap = QrCodeGenerator.generateQrCode(code, format)?.asImageBitmap()
+                uiState.value = state.copy(payCode = app.wallet.ui.StoredValuePayMethodCode(code, bitmap, state.payCode?.countdown))
+            }
+            return
+        }
+        pollingJob?.cancel()
+        pollingJob = null
+        resetTimer()
+        if (status == "Success") {
+            result.value = StoredValueResult.Success(code, "", "", "", payCode.value?.balance ?: 0)
+        } else {
+            uiState.value = state.copy(payCode = state.payCode?.copy("", null, null))
+        }
+    }
+
+    override fun onCleared() {
+        resetTimer()
     }
 
     /** The online top-up page: the server's limits and options, the member's credit cards, the amount keyed in. */

@@ -1,0 +1,89 @@
+package app.wallet
+
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.wallet.ui.WalletResultContract
+import app.wallet.ui.WalletUrlInfo
+import com.garravio.sdk.wallet.CheckType
+import com.garravio.sdk.wallet.StoredValueFragment
+import com.garravio.sdk.wallet.WalletActivity
+import com.torlanix.R
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+/** The stored-value page: its pay method's code with the time it has left, asked every 3 s until the scan is paid. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class StoredValuePayCodeTest {
+    @Test
+    fun storedValuePayCodeCountsDownAndStaysUnpaidUntilTheScanIsPaid() {
+        val codes = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("payCodes")
+        val intent = WalletResultContract().createIntent(
+            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, "")
+        )
+        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val page = await { activity.supportFragmentManager.fragments.singleOrNull() as? StoredValueFragment }
+        val code = await { page.viewModel.uiState.value?.payCode?.code?.takeIf { it.isNotEmpty() } }
+        assertEquals("sv-u-amy", codes.getAsJsonObject(code).get("paymentMethodId").asString)
+        val view = page.requireView().findViewById<ComposeView>(R.id.stored_value_screen)!!
+
+        idleFor(6)
+        assertTrue(texts(view).toString(), texts(view).any { it.matches(Regex("Refresh code \\(5\\d\\)")) })
+        assertEquals("Pending", codes.getAsJsonObject(code).get("status").asString)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("wallet.success"))
+
+        okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/pay-codes/$code/paid")
+                .post("{}".toRequestBody()).build()
+        ).execute().close()
+        idleFor(3)
+        await { activity.supportFragmentManager.findFragmentByTag("wallet.success") }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: ComposeView): List<String> {
+        val root = view.getChildAt(0) as RootForTest
+        root.measureAndLayoutForTest()
+        val found = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.let { found.add(it.joinToString("")) }
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return found
+    }
+
+    private fun idleFor(seconds: Long) = repeat(seconds.toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+}
