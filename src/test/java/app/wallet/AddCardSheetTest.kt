@@ -1,0 +1,75 @@
+package app.wallet
+
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.wallet.ui.ManageNavigateType
+import app.wallet.ui.WalletResultContract
+import app.wallet.ui.WalletUrlInfo
+import com.garravio.sdk.wallet.AddCardBottomSheet
+import com.garravio.sdk.wallet.AddCreditCardFragment
+import com.garravio.sdk.wallet.CheckType
+import com.garravio.sdk.wallet.WalletActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** The manage menu's "add a credit card" for a member with cards: the add-card sheet, whose entry opens the card form. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AddCardSheetTest {
+    @Test
+    fun addCardSheetOffersTheCardFormAndCancel() {
+        StubServer.start()
+        val intent = WalletResultContract().createIntent(
+            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.Manage, true, false, "")
+        )
+        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val menu = await { activity.supportFragmentManager.fragments.singleOrNull()?.view }
+        menu.findViewWithTag<android.view.View>(ManageNavigateType.AddCreditCard)!!.performClick()
+        val sheet = await { activity.supportFragmentManager.findFragmentByTag("add.card.bottom.sheet") as? AddCardBottomSheet }
+        val nodes = await { nodes(sheet.requireView() as ComposeView).takeIf { it.isNotEmpty() } }
+        val entries = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(listOf("Add a credit card", "Cancel"), entries.map { texts(it) })
+        entries.first().config[SemanticsActions.OnClick].action!!()
+        await { activity.supportFragmentManager.fragments.lastOrNull() as? AddCreditCardFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(node: SemanticsNode): String =
+        (listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString("")) + node.children.map { texts(it) }).joinToString("")
+
+    private fun nodes(view: ComposeView): List<SemanticsNode> {
+        val root = view.getChildAt(0) as? RootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            found.add(node)
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return found
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+}
