@@ -224,14 +224,19 @@ class StoredValueViewModel(
         }
     }
 
+    /** The newest code asked for: an answer about an older one comes too late and is dropped. */
+    private var newestCode: String? = null
+
     suspend fun fetchPayCodeStatus(payCode: String) {
+        newestCode = payCode
         requestPayCode(payCode, CodeFormat.QRCode)
         loading.value = false
     }
 
     /** Asks the state of [code]: Pending shows it, Success ends the page paid, any other ended it unpaid. */
     suspend fun requestPayCode(code: String, format: CodeFormat) {
-        val status = (repo.payCodeStatus(accessToken, user.userId, code) as? PayCodeResult.Success)?.value?.status ?: return
+        val status = (repo.payCodeStatus(accessToken, user.userId, code) as? PayCodeResult.Success)?.value?.status
+        if (status == null || code != newestCode) return
         val state = (uiState.value ?: defaultUiState)!!
         if (status == "Pending") {
             if (state.payCode?.code != code) {
