@@ -10,7 +10,7 @@ class ClickEventsLambda(private val activity: ConversationsListActivity) : Funct
      * Sends ConnectionLost before ScrollEnd, so the view model receives both events in that order.
      */
     override fun invoke(it: ConversationListItem.LoadMore) {
-        activity.conversationsListScreenViewModel.onEvent(ListEvent.ConnectionLost)
-        activity.conversationsListScreenViewModel.onEvent(ListEvent.ScrollEnd)
+        activity.conversationsListScreenViewModel.dispatchAction(ListEvent.ConnectionLost)
+        activity.conversationsListScreenViewModel.dispatchAction(ListEvent.ScrollEnd)
     }
 }

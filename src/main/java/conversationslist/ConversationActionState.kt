@@ -3,7 +3,7 @@ package conversationslist
 /**
  * Status of a single conversation action, kept separate from ConversationsLoadState.
  */
-internal enum class ConversationActionState {
+enum class ConversationActionState {
     SUCCESS,
     FAILED,
     LOADING,

@@ -5,7 +5,7 @@ import app.conversation.ConversationListItem
 /**
  * Reads each callback and the state from the builder once, so later builder changes are not seen.
  */
-internal class ConversationsListCallbacks(builder: Builder) {
+class ConversationsListCallbacks(builder: Builder) {
 
     val onCreateConversation: () -> Unit = builder.onCreateConversation
     val onBackPressed: () -> Unit = builder.onBackPressed
@@ -33,5 +33,15 @@ internal class ConversationsListCallbacks(builder: Builder) {
         var onLoadMore: () -> Unit = {}
         var onDismiss: () -> Unit = {}
         var state: ConversationsListScreenState = ConversationsListScreenState()
+
+        fun onCreateConversation(callback: () -> Unit) = apply { onCreateConversation = callback }
+        fun onBackPressed(callback: () -> Unit) = apply { onBackPressed = callback }
+        fun onConversationClick(callback: (ConversationListItem.ConversationItem) -> Unit) = apply { onConversationClick = callback }
+        fun onRetry(callback: () -> Unit) = apply { onRetry = callback }
+        fun onConversationTapped(callback: (ConversationListItem.LoadMore) -> Unit) = apply { onConversationTapped = callback }
+        fun onLoadMore(callback: () -> Unit) = apply { onLoadMore = callback }
+        fun onDismiss(callback: () -> Unit) = apply { onDismiss = callback }
+        fun state(state: ConversationsListScreenState) = apply { this.state = state }
+        fun build() = ConversationsListCallbacks(this)
     }
 }

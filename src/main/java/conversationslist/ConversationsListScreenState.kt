@@ -1,6 +1,6 @@
 package conversationslist
 
-import collection.ConversationList
+import collections.ConversationList
 import conversation.core.ConnectionStatus
 import app.conversation.ConversationListItem
 import ui.messages.MessagingTheme
@@ -10,7 +10,7 @@ import vector.ListVector
  * Every field has a default, so the no-argument form is an empty, idle list with load more off,
  * offset 0 and a null connection status. Fields are read-only; use copy() to change one.
  */
-internal data class ConversationsListScreenState (
+data class ConversationsListScreenState (
     val messagingTheme: MessagingTheme = MessagingTheme.DEFAULT,
     val title: String = "",
     val description: String = "",

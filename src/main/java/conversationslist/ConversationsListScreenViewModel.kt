@@ -29,9 +29,9 @@ import zendesk.conversationkit.android.model.User
 
 class ConversationsListScreenViewModel(
     messagingSettings: MessagingSettings,
-    private val lorlaVex: LorlaVex,
+    val lorlaVex: LorlaVex,
     savedStateHandle: SavedStateHandle,
-    private val repository: ConversationsListRepository,
+    val repository: ConversationsListRepository,
     visibleScreenTracker: VisibleScreenTracker,
     featureFlagManager: FeatureFlags,
 ) : ViewModel() {
@@ -40,7 +40,7 @@ class ConversationsListScreenViewModel(
 	 * Rendezvous channel: each send suspends until a collector takes it, and receiveAsFlow hands
 	 * every event to only one collector.
 	 */
-	private val channel = Channel<ScreenEvent>()
+	val channel = Channel<ScreenEvent>()
 	val events: Flow<ScreenEvent> = channel.receiveAsFlow()
 
 	/**
@@ -52,7 +52,7 @@ class ConversationsListScreenViewModel(
 	 * Starts in LOADING until checkEntryPointStateForUser settles on a list, a failure or closing
 	 * the screen.
 	 */
-	private val mutableState = MutableStateFlow(
+	val mutableState = MutableStateFlow(
 		ConversationsListScreenState(
 			title = messagingSettings.title,
 			description = messagingSettings.description,
@@ -67,12 +67,12 @@ class ConversationsListScreenViewModel(
 	private val lorlaVexListener = object : EventListener {
 		override fun onEvent(event: ConversationKitEvent) {
 			when (event) {
-				is ConversationKitEvent.j_2,
-				is ConversationKitEvent.k_2,
-				is ConversationKitEvent.b_2,
-				is ConversationKitEvent.d_2,
-				is ConversationKitEvent.f_2,
-				is ConversationKitEvent.a_2 -> {
+				is ConversationKitEvent.MessageReceived,
+				is ConversationKitEvent.MessageUpdated,
+				is ConversationKitEvent.ConnectionStatusChanged,
+				is ConversationKitEvent.ConversationAdded,
+				is ConversationKitEvent.ConversationRemoved,
+				is ConversationKitEvent.ActivityEventReceived -> {
 
 					// Launched in viewModelScope, so work for an event is cancelled once the
 					// ViewModel is cleared.
@@ -103,7 +103,7 @@ class ConversationsListScreenViewModel(
 	 * shown, then permissions are requested if more can be created, else the screen closes. Two or
 	 * more are shown and permissions requested. Failure marks FAILED_ENTRY_POINT.
 	 */
-	private suspend fun checkEntryPointStateForUser(user: User?) {
+	suspend fun checkEntryPointStateForUser(user: User?) {
 		// Flags are read from this one snapshot for the whole check.
 		val currentState = state.value
 		val conversationsResult = if (currentState.isMultiConvoEnabled && user != null) {
@@ -121,7 +121,7 @@ class ConversationsListScreenViewModel(
 		if (conversationsResult is ConversationResult.Success) {
 			// A Success here must carry a value; a null value throws.
 			val conversationsPagination = conversationsResult.value!!
-			val conversationsList = conversationsPagination.a
+			val conversationsList = conversationsPagination.conversations
 
 			when (conversationsList.size) {
 				NUMBER_OF_CONVERSATIONS_EXPECTED -> {
@@ -129,7 +129,7 @@ class ConversationsListScreenViewModel(
 						Logger.v(
 							"${javaClass.simpleName} is showing the only conversation as the user can create more conversations."
 						)
-						showConversations(conversationsList, conversationsPagination.b)
+						showConversations(conversationsList, conversationsPagination.hasMore)
 						channel.send(ScreenEvent.RequestPermissions)
 					} else {
 						Logger.v(
@@ -137,7 +137,7 @@ class ConversationsListScreenViewModel(
 						)
 						// The single conversation is stored in state even though the screen then
 						// closes.
-						showConversations(conversationsList, conversationsPagination.b)
+						showConversations(conversationsList, conversationsPagination.hasMore)
 						channel.send(ScreenEvent.CloseScreen)
 						channel.send(ScreenEvent.ClearConversation)
 					}
@@ -153,7 +153,7 @@ class ConversationsListScreenViewModel(
 					Logger.v(
 						"${javaClass.simpleName} is showing the conversations."
 					)
-					showConversations(conversationsList, conversationsPagination.b)
+					showConversations(conversationsList, conversationsPagination.hasMore)
 					channel.send(ScreenEvent.RequestPermissions)
 				}
 			}
@@ -164,7 +164,7 @@ class ConversationsListScreenViewModel(
 		}
 	}
 
-	private suspend fun fetchUser(): User? {
+	suspend fun fetchUser(): User? {
 		val user = lorlaVex.getUser()
 		if (user == null) {
 			Logger.v(
@@ -180,25 +180,25 @@ class ConversationsListScreenViewModel(
 	 */
 	fun dispatchAction(action: ListEvent) {
 		when (action) {
-			is ListEvent.RetryLoad -> {
+			is ListEvent.CreateConversation -> {
 				mutableState.update {
-					repository.updateCreateConversationState(
-						isRetry = true,
-						currentState = it,
+					ConversationsListRepository.updateCreateConversationState(
+						repository, loading = true,
+						state = it,
 					)
 				}
 				viewModelScope.launch {
 					createConversation()
 				}
 			}
-			is ListEvent.ScrollEnd -> {
+			is ListEvent.DismissCreateConversationError -> {
 				mutableState.update {
 					it.copy(
-						createConversationState = CreateConversationState.IDLE
+						createConversationState = ConversationActionState.IDLE
 					)
 				}
 			}
-			is ListEvent.CreateConversation -> {
+			is ListEvent.ScrollEnd -> {
 				// A failed load-more is not repeated from here. ConnectionLost resets the status
 				// to NONE, which allows it again.
 				if (state.value.shouldLoadMore &&
@@ -218,7 +218,7 @@ class ConversationsListScreenViewModel(
 					}
 				}
 			}
-			is ListEvent.ConversationTap -> {
+			is ListEvent.RetryLoad, is ListEvent.ConversationTap -> {
 				// A retry tap re-runs whichever load failed: the full entry check, or a refresh
 				// from the current pagination offset.
 				if (state.value.conversationsListState == ConversationsLoadState.FAILED_ENTRY_POINT) {
@@ -234,8 +234,8 @@ class ConversationsListScreenViewModel(
 							mutableState.update {
 								repository.refreshConversationsList(
 									it,
-									isRetryEnabled = true,
-									paginationOffset = it.currentPaginationOffset
+									refresh = true,
+									offset = it.currentPaginationOffset
 								)
 							}
 						}
@@ -279,7 +279,7 @@ class ConversationsListScreenViewModel(
 						// Only colours change. id, status and retryText are carried over.
 						ConversationListItem.LoadMore(
 							id = it.id,
-							textColor = newTheme.textColor,
+							failedRetryTextColor = newTheme.failedRetryTextColor,
 							progressBarColor = newTheme.progressBarColor,
 							status = it.status,
 							retryText = it.retryText
@@ -288,6 +288,19 @@ class ConversationsListScreenViewModel(
 				}
 			}.let { ConversationListFactory.create(it) })
 		}
+	}
+
+	/** The view model's work for one client event, one load-more page, one new conversation, one reload. */
+	private suspend fun updateStateFromEvent(event: ConversationKitEvent) = UpdateStateFromEventContinuation(event, this).run()
+
+	private suspend fun loadMoreConversations() = LoadMoreConversationsCoroutine(this)(viewModelScope)
+
+	private suspend fun createConversation() = CreateConversationCoroutine(this)(viewModelScope)
+
+	var loadJob: Job? = null
+
+	suspend fun runConnectedLoad() = mutableState.update {
+		repository.refreshConversationsList(it, refresh = false, offset = it.currentPaginationOffset)
 	}
 
 	override fun onCleared() {

@@ -3,7 +3,7 @@ package conversationslist
 /**
  * LOADING and FAILED_ENTRY_POINT block the reload that runs on a realtime connection.
  */
-internal enum class ConversationsLoadState {
+enum class ConversationsLoadState {
     SUCCESS,
     FAILED_ENTRY_POINT,
     FAILED_CONVERSATIONS,

@@ -3,7 +3,7 @@ package conversationslist
 import conversation.core.ConversationResult
 import conversationslist2.ConversationsListRepository
 import kotlinx.coroutines.CoroutineScope
-import zendesk.lorlavex.android.model.Conversation
+import zendesk.conversationkit.android.model.Conversation
 
 @Suppress("PrivatePropertyName")
 class CreateConversationCoroutine(
@@ -16,7 +16,7 @@ class CreateConversationCoroutine(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         val repository: ConversationsListRepository = viewModel.repository
-        val stateFlow = viewModel.stateFlow
+        val stateFlow = viewModel.mutableState
 
         when (val result = repository.lorlaVex.createConversation(null)) {
             is ConversationResult.Success -> {
@@ -27,9 +27,9 @@ class CreateConversationCoroutine(
                     currentStatePlusConversation = stateFlow.value
                 } while (!stateFlow.compareAndSet(
                         currentStatePlusConversation,
-                        repository.updateCreateConversationState(
-                            isLoading = true,
-                            currentState = currentStatePlusConversation
+                        ConversationsListRepository.updateCreateConversationState(
+                            repository, success = true,
+                            state = currentStatePlusConversation
                         )
                     )
                 )
@@ -45,7 +45,7 @@ class CreateConversationCoroutine(
                     currentState = stateFlow.value
                 } while (!stateFlow.compareAndSet(
                         currentState,
-                        repository.updateCreateConversationState(isLoading = false, currentState = currentState)
+                        ConversationsListRepository.updateCreateConversationState(repository, state = currentState)
                     )
                 )
             }

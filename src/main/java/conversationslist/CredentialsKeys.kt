@@ -5,7 +5,7 @@ import messaging.IntentExtras
 
 internal var counter: Int = 0
 
-private val credentialsKey = IntentExtras.IntentExtraKey("CREDENTIALS")
+private val credentialsKey = IntentExtras.IntentExtraKey<String>("CREDENTIALS")
 
 /**
  * Delegates get and set to the intent extra under the CREDENTIALS key.

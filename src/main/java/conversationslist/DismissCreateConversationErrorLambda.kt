@@ -8,6 +8,6 @@ class DismissCreateConversationErrorLambda(private val activity: ConversationsLi
      * Only forwards the dismissal to the view model as a ListEvent.
      */
     override fun invoke() {
-        activity.conversationsListScreenViewModel.onEvent(ListEvent.DismissCreateConversationError)
+        activity.conversationsListScreenViewModel.dispatchAction(ListEvent.DismissCreateConversationError)
     }
 }

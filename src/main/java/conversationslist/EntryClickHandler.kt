@@ -10,7 +10,7 @@ class EntryClickHandler(private val activity: ConversationsListActivity) :
 	Function1<ConversationListItem.ConversationItem, Unit> {
 
 	override fun invoke(entry: ConversationListItem.ConversationItem) {
-		val conversationId = entry.conversationId
-		activity.V(conversationId)
+		val conversationId = entry.id
+		activity.showConversationScreen(conversationId)
 	}
 }

@@ -18,7 +18,7 @@ class LoadMoreConversationsCoroutine(
         val repository: ConversationsListRepository = viewModel.repository
         when (val result = repository.lorlaVex.loadMoreConversations(viewModel.state.value.currentPaginationOffset)) {
             is ConversationResult.Success -> {
-                val stateFlow = viewModel.stateFlow
+                val stateFlow = viewModel.mutableState
                 // Conversations and hasMore stay fixed across retries; only the current state is
                 // re-read on each attempt.
                 val (conversations, hasMore) = result.value
@@ -34,7 +34,7 @@ class LoadMoreConversationsCoroutine(
             }
 
             is ConversationResult.Failure -> {
-                val stateFlow = viewModel.stateFlow
+                val stateFlow = viewModel.mutableState
                 while (true) {
                     val currentState = stateFlow.value
                     // On failure the list keeps its conversations, but the load-more item is

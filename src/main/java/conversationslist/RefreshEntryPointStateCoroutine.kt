@@ -11,10 +11,10 @@ class RefreshEntryPointStateCoroutine(
         // Any Exception from fetching the user or refreshing the entry point marks the state
         // FAILED_ENTRY_POINT; Errors are not caught.
         try {
-            val user = viewModel.getCurrentUser()
-            viewModel.refreshEntryPointState(user)
+            val user = viewModel.fetchUser()
+            viewModel.checkEntryPointStateForUser(user)
         } catch (e: Exception) {
-            val stateFlow = viewModel.stateFlow
+            val stateFlow = viewModel.mutableState
             // Retries until FAILED_ENTRY_POINT is set on the latest state value.
             while (true) {
                 val currentState = stateFlow.value

@@ -34,10 +34,10 @@ class RenderingLambda(
 
         // These setters run after the copy, so the activity-bound lambdas replace the callbacks
         // copied from currentRendering.
-        builder.onCreateConversation(FinishActivityLambda(activity))
-        builder.onBackPressed(RetryLoadLambda(activity))
-        builder.onConversationClick(ConversationTappedLambda(activity))
-        builder.onRetry(CreateConversationLambda(activity))
+        builder.onCreateConversation(CreateConversationLambda(activity))
+        builder.onBackPressed(FinishActivityLambda(activity))
+        builder.onConversationClick(EntryClickHandler(activity))
+        builder.onRetry(RetryLoadLambda(activity))
         builder.onConversationTapped(ClickEventsLambda(activity))
         builder.onLoadMore(StartPagingLambda(activity))
         builder.onDismiss(DismissCreateConversationErrorLambda(activity))

@@ -5,7 +5,7 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 /**
  * Each call sends RetryLoad to the activity's view model.
  */
-internal class RetryLoadLambda(private val activity: ConversationsListActivity) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+internal class RetryLoadLambda(private val activity: ConversationsListActivity) : () -> Unit {
     override fun invoke() {
         this.activity.conversationsListScreenViewModel.dispatchAction(ListEvent.RetryLoad)
     }

@@ -3,7 +3,7 @@ package conversationslist
 /**
  * One-off screen events handled by ConversationsListEventCollector.
  */
-internal sealed interface ScreenEvent {
+sealed interface ScreenEvent {
     data class ConversationScreen(val conversationId: String) : ScreenEvent
     object ClearConversation : ScreenEvent
     object CloseScreen : ScreenEvent

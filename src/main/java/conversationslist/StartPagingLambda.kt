@@ -8,6 +8,6 @@ class StartPagingLambda(private val activity: ConversationsListActivity) : Funct
      * Asks the view model for the next page by reporting a scroll to the end.
      */
     override fun invoke() {
-        activity.conversationsListScreenViewModel.onEvent(ListEvent.ScrollEnd)
+        activity.conversationsListScreenViewModel.dispatchAction(ListEvent.ScrollEnd)
     }
 }

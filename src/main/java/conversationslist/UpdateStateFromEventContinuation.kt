@@ -3,6 +3,8 @@ package conversationslist
 import androidx.lifecycle.viewModelScope
 import conversation.core.ConnectionStatus
 import lorlavex.model.ActivityData
+import conversationslist2.ConversationAddedHandler
+import conversationslist2.ConversationsListRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,53 +20,55 @@ class UpdateStateFromEventContinuation(
 ) {
 
     suspend fun run() {
-        val stateFlow = viewModel.stateFlow
+        val stateFlow = viewModel.mutableState
         val repository = viewModel.repository
 
         when (event) {
-            is ConversationKitEvent.k_2 -> {
+            is ConversationKitEvent.MessageUpdated -> {
                 // Passes preventPing = true for this event type. The unread flag is left at the
                 // repository default.
                 stateFlow.updateSuspend { state ->
-                    repository.sendMessageInBackground(
-                        conversationId = event.b,
-                        message = event.a,
-                        screenState = state,
-                        preventPing = true
-                    )
+                    ConversationsListRepository.sendMessageInBackground(
+                        repository,
+                        conversationId = event.conversationId,
+                        message = event.message,
+                        state = state,
+                        messageChanged = true
+                    ) as ConversationsListScreenState
                 }
             }
 
-            is ConversationKitEvent.j_2 -> {
-                val currentUser = viewModel.getCurrentUser()
+            is ConversationKitEvent.MessageReceived -> {
+                val currentUser = viewModel.fetchUser()
                 // Without a current user the message is never marked unread. Otherwise it is
                 // marked unread when the author's a differs from the user's a.
                 val isAuthorUser: Boolean = if (currentUser != null) {
-                    val author = event.a.b
-                    author.a != currentUser.a
+                    val author = event.message.author
+                    author.id != currentUser.id
                 } else false
                 
                 stateFlow.updateSuspend { state ->
-                    repository.sendMessageInBackground(
-                        conversationId = event.b,
-                        message = event.a,
-                        screenState = state,
-                        isUnreadMessage = isAuthorUser
-                    )
+                    ConversationsListRepository.sendMessageInBackground(
+                        repository,
+                        conversationId = event.conversationId,
+                        message = event.message,
+                        state = state,
+                        pending = isAuthorUser
+                    ) as ConversationsListScreenState
                 }
             }
 
-            is ConversationKitEvent.b_2 -> {
+            is ConversationKitEvent.ConnectionStatusChanged -> {
                 // The new connection status is written before the load state is read, so the
                 // status is stored whatever the reload check decides.
                 stateFlow.updateSuspend { state: ConversationsListScreenState ->
-                    state.copy(connectionStatus = event.a)
+                    state.copy(connectionStatus = event.connectionStatus)
                 }
-                val currentState = viewModel.viewState.value.conversationsListState
+                val currentState = viewModel.state.value.conversationsListState
                 // A reload starts only on realtime connection, and never while loading or after an
                 // entry-point failure.
                 if (
-                    event.a == ConnectionStatus.CONNECTED_REALTIME &&
+                    event.connectionStatus == ConnectionStatus.CONNECTED_REALTIME &&
                     currentState != ConversationsLoadState.LOADING &&
                     currentState != ConversationsLoadState.FAILED_ENTRY_POINT
                 ) {
@@ -79,36 +83,36 @@ class UpdateStateFromEventContinuation(
                 }
             }
 
-            is ConversationKitEvent.d_2 -> {
+            is ConversationKitEvent.ConversationAdded -> {
                 stateFlow.updateSuspend { state ->
-                    withContext(repository.getDefaultDispatcher()) {
+                    withContext(repository.defaultDispatcher) {
                         ConversationAddedHandler(
                             repository = repository,
-                            conversation = event.a,
-                            screenState = state
+                            conversation = event.conversation,
+                            state = state
                         ).handle()
                     }
                 }
             }
 
-            is ConversationKitEvent.f_2 -> {
+            is ConversationKitEvent.ConversationRemoved -> {
                 stateFlow.updateSuspend { state ->
-                    withContext(repository.getDefaultDispatcher()) {
+                    withContext(repository.defaultDispatcher) {
                         HandleConversationRemovedCoroutine(
                             screenState = state,
                             repository = repository,
-                            conversationId = event.a
+                            conversationId = event.conversationId
                         ).handle()
                     }
                 }
             }
 
-            is ConversationKitEvent.a_2 -> {
+            is ConversationKitEvent.ActivityEventReceived -> {
                 // Only CONVERSATION_READ activity changes state. Other activity types are dropped.
-                if (event.a.b == ActivityData.CONVERSATION_READ) {
-                    val conversationId = event.a.a
+                if (event.activityEvent.activityData == ActivityData.CONVERSATION_READ) {
+                    val conversationId = event.activityEvent.conversationId
                     stateFlow.updateSuspend { state ->
-                        withContext(repository.getDefaultDispatcher()) {
+                        withContext(repository.defaultDispatcher) {
                             HandleConversationReadReceivedCoroutine(
                                 conversationId = conversationId,
                                 screenState = state,

@@ -1,7 +1,7 @@
 package conversationslist2
 
 import conversationslist.ConversationsListScreenState
-import zendesk.lorlavex.android.model.Conversation
+import zendesk.conversationkit.android.model.Conversation
 
 /**
  * Handles when a new conversation is created

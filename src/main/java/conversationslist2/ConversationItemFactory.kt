@@ -29,12 +29,12 @@ internal object ConversationItemFactory {
                         participantsTextColor = item.conversationParticipantsTextColor,
                         participantName = item.participantName,
                         latestMessage = item.latestMessage,
-                        dateTimestamp = item.formattedDateTimeStamp,
+                        dateTimestamp = item.formattedDateTimeStampString,
                         onClick = {
                             clickListener(item)
                         },
                         state = if (item.avatarUrl.isNotEmpty()) {
-                            AvatarImageState.Builder()
+                            AvatarImageState.AvatarImageStateBuilder()
                                 .state
                                 .copy(
                                     backgroundColor = ContextCompat.getColor(
@@ -51,7 +51,7 @@ internal object ConversationItemFactory {
                                     avatarSize = ResDimen.zuia_conversation_cell_avatar_image_size ?: ResDimen.zuia_avatar_image_size
                                 )
                         } else {
-                            AvatarImageState.Builder()
+                            AvatarImageState.AvatarImageStateBuilder()
                                 .state
                         }
                     )

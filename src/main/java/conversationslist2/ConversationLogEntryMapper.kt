@@ -11,30 +11,30 @@ import settings.MessagingSettings
 import storage.ConversationsListLocalStorage
 import ui.messages.MessagingTheme
 import app.shop.util.TimeUtils
-import zendesk.lorlavex.android.model.Conversation
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageAction
-import zendesk.lorlavex.android.model.MessageContent
-import zendesk.lorlavex.android.model.MessageType
-import zendesk.lorlavex.android.model.Participant
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageAction
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageType
+import zendesk.conversationkit.android.model.Participant
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.cache.ConversationsListUIPersistenceItem
 
-internal class ConversationLogEntryMapper(
-    private val context: Context,
+class ConversationLogEntryMapper(
+    val context: Context,
     private val logTimestampFormatter: LogTimestampFormatter,
     private val messagingSettings: MessagingSettings,
     private val conversationsListLocalStorageIO: ConversationsListLocalStorage
 ) {
 
         private fun Conversation.latestMessage(): Message? {
-            return messages.maxByOrNull { it.b() }
+            return messages.maxByOrNull { it.received }
         }
 
     internal suspend fun Conversation.mapToConversationEntry(
         messagingTheme: MessagingTheme,
     ): ConversationListItem {
         val filteredMessages = messages
-            .filterNot { it.c(myself) }
+            .filterNot { it.author.id == user?.userId }
 
         val displayMessage = if(filteredMessages.sortedWith(MessageTimestampComparator()).isEmpty()) {
             this.latestMessage()
@@ -57,12 +57,12 @@ internal class ConversationLogEntryMapper(
 
         return ConversationItem(
             id = id,
-            dateTimeStamp = latestMessage?.e ?: LocalDateTime.now(),
-            formattedDateTimeStamp = latestMessage?.e.formatTimestamp(),
+            dateTimeStamp = latestMessage?.received ?: LocalDateTime.now(),
+            formattedDateTimeStampString = latestMessage?.received.formatTimestamp(),
             avatarUrl = authorAvatarUrl,
             participantName = authorDisplayName,
-            latestMessage = describeMessage(latestMessage, latestMessage?.c(myself) == true),
-            unreadMessages = myself?.unreadCount ?: 0,
+            latestMessage = describeMessage(latestMessage, latestMessage?.author?.id == user?.userId),
+            unreadMessages = user?.unreadCount ?: 0,
             unreadMessagesColor = messagingTheme.unreadColor,
             lastMessageTextColor = latestMessageTextColor,
             dateTimestampTextColor = defaultTextColor,
@@ -71,13 +71,16 @@ internal class ConversationLogEntryMapper(
     }
 
 
+    /** The conversation's row; callers outside the mapper name it with the conversation as argument. */
+    suspend fun mapToConversationEntry(conversation: Conversation, messagingTheme: MessagingTheme) = conversation.mapToConversationEntry(messagingTheme)
+
     fun applyTheme(
         conversationEntry: ConversationListItem,
         messagingTheme: MessagingTheme
     ): ConversationItem {
         return (conversationEntry as ConversationItem).copy(
             dateTimeStamp = conversationEntry.dateTimeStamp ?: LocalDateTime.now(),
-            formattedDateTimeStamp = conversationEntry.dateTimeStamp.formatTimestamp(),
+            formattedDateTimeStampString = conversationEntry.dateTimeStamp.formatTimestamp(),
             unreadMessagesColor = messagingTheme.unreadColor,
             dateTimestampTextColor = messagingTheme.textColor,
             lastMessageTextColor = messagingTheme.textColor,
@@ -94,7 +97,7 @@ internal class ConversationLogEntryMapper(
     ): ConversationListItem {
         val metaDataColor = messagingTheme.unreadColor
         val unreadMessages = unreadCount
-        val fromSelf = message.c(participant)
+        val fromSelf = message.author.id == participant?.userId
         val latestMessage = describeMessage(message, fromSelf)
         val authorNameDetails = resolveAuthorNames(fromSelf, id, message)
         val authorAvatarUrl = authorNameDetails.first
@@ -102,8 +105,8 @@ internal class ConversationLogEntryMapper(
 
         val theme = messagingTheme.textColor
         return (this as ConversationItem).copy(
-            dateTimeStamp = message.e ?: LocalDateTime.now(),
-            formattedDateTimeStamp = message.e.formatTimestamp(),
+            dateTimeStamp = message.received,
+            formattedDateTimeStampString = message.received.formatTimestamp(),
             participantName = authorDisplayName,
             avatarUrl = authorAvatarUrl,
             latestMessage = latestMessage,
@@ -155,41 +158,41 @@ internal class ConversationLogEntryMapper(
                 false
             )
 
-            else -> when (message.g.a) {
+            else -> when (message.content.type) {
                 MessageType.TEXT -> {
-                    val content = (message.g as MessageContent.Text).let {
-                        if (it.b.isEmpty()) {
-                            it.c?.joinToString {
+                    val content = (message.content as MessageContent.Text).let {
+                        if (it.text.isEmpty()) {
+                            it.actions.joinToString {
                                 when (it) {
                                     is MessageAction.Reply -> {
-                                        it.d
+                                        it.text
                                     }
 
                                     is MessageAction.Link -> {
-                                        it.d
+                                        it.text
                                     }
 
                                     is MessageAction.Postback -> {
-                                        it.d
+                                        it.text
                                     }
 
                                     is MessageAction.Buy -> {
-                                        it.d
+                                        it.text
                                     }
 
                                     is MessageAction.WebView -> {
-                                        it.d
+                                        it.text
                                     }
 
                                     is MessageAction.LocationRequest -> {
-                                        it.d
+                                        it.text
                                     }
 
                                     else -> ""
                                 }
                             }.orEmpty()
                         } else {
-                            it.b
+                            it.text
                         }
                     }
                     if (fromSelf) {
@@ -245,10 +248,10 @@ internal class ConversationLogEntryMapper(
         if (!fromSelf) {
             val defaultValueForEmptyAuthor = ""
             val authorNameFromApplicationSettings =
-                message?.b?.d ?: defaultValueForEmptyAuthor
+                message?.author?.displayName ?: defaultValueForEmptyAuthor
 
             val authorAvatarUrlFromApplicationSettings =
-                message?.b?.e ?: defaultValueForEmptyAuthor
+                message?.author?.avatarUrl ?: defaultValueForEmptyAuthor
 
             if (authorNameFromApplicationSettings.isNotEmpty() || authorAvatarUrlFromApplicationSettings.isNotEmpty()) {
                 // Cache the author details for this conversation
@@ -275,11 +278,11 @@ internal class ConversationLogEntryMapper(
                 name = messagingSettings.name
                 avatarUrl = messagingSettings.avatarUrl
             } else {
-                name = persistedItem.b
+                name = persistedItem.name
                     .ifEmpty {
                         messagingSettings.name
                     }
-                avatarUrl = persistedItem.c
+                avatarUrl = persistedItem.avatarUrl
                     .ifEmpty {
                         messagingSettings.avatarUrl
                     }

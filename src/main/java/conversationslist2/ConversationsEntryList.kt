@@ -4,7 +4,7 @@ import app.conversation.ConversationListItem
 import collections.ConversationList
 import conversationslist.ConversationsListScreenState
 import kotlinx.coroutines.withContext
-import zendesk.lorlavex.android.model.Conversation
+import zendesk.conversationkit.android.model.Conversation
 
 class ConversationsEntryList(
     private val conversations: List<Conversation>,

@@ -10,10 +10,10 @@ import conversationslist.ConversationsListScreenState
 import conversationslist.ConversationsLoadState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import resources.ConversationStrings
+import res.ConversationStrings
 import ui.messages.MessagingTheme
-import zendesk.lorlavex.android.model.Conversation
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.Message
 
 /**
  * Keeps the screen state's conversation list and the in-memory cache in step. Load-more
@@ -93,6 +93,9 @@ class ConversationsListRepository(
         }
     }
 
+    /** The first page of the user's conversations, or the one from the offset on. */
+    suspend fun fetchConversations(currentPaginationOffset: Int) = lorlaVex.loadMoreConversations(currentPaginationOffset)
+
     fun withLoadMoreItem(
         conversations: ConversationList<out ConversationListItem>,
         loadMoreStatus: ConversationListItem.LoadMoreStatus,
@@ -102,10 +105,10 @@ class ConversationsListRepository(
         with(conversations) {
             val loadMore = ConversationListItem.LoadMore(
                 id = ConversationListItem.randomId,
-                errorColor = messagingTheme.failedRetryTextColor,
-                loaderTint = messagingTheme.progressBarColor,
-                loadMoreStatus = loadMoreStatus,
-                loadMoreTapToRetryString = mapper.context.getString(ConversationStrings.zuia_conversations_list_tap_to_retry_message_label)
+                failedRetryTextColor = messagingTheme.failedRetryTextColor,
+                progressBarColor = messagingTheme.progressBarColor,
+                status = loadMoreStatus,
+                retryText = mapper.context.getString(ConversationStrings.zuia_conversations_list_tap_to_retry_message_label)
             )
             // Adds at most one load-more row. If one is already present, it is kept with its old
             // status. NONE never adds a row.

@@ -4,7 +4,7 @@ import android.content.Context
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-internal class LogTimestampFormatter(
+class LogTimestampFormatter(
     val context: Context,
     locale: Locale,
     is24HourFormat: Boolean,

@@ -1,6 +1,6 @@
 package conversationslist2
 
-import zendesk.lorlavex.android.model.Message
+import zendesk.conversationkit.android.model.Message
 
 /**
  * A [Comparator] for sorting [Message] objects. Will allow sorting given [Message]
@@ -10,5 +10,5 @@ internal class MessageTimestampComparator :
     Comparator<Message> {
 
     override fun compare(message0: Message, message1: Message): Int =
-        (message0.b()).compareTo(message1.b())
+        (message0.received).compareTo(message1.received)
 }

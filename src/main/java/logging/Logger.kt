@@ -10,4 +10,7 @@ object Logger {
 
     @JvmStatic
     var level: Level = Level.NONE
+
+    /** A verbose line of the messaging screens, written through logger.Logger. */
+    fun v(message: String) = logger.Logger.v("Messaging", message)
 }

@@ -91,6 +91,65 @@ public final class ConversationsModule {
             return conversation(s, r.params.get("appId"), r.params.get("id"), Double.MAX_VALUE);
         });
         s.rest("POST", "/faye", r -> bayeux(s, r));
+        s.rest("GET", "/v2/integrations/{integrationId}/config", r -> config(s, r.params.get("integrationId")));
+        s.rest("POST", "/v2/integrations/{integrationId}/jwt", r -> memberJwt(s, r));
+    }
+
+    /** The app whose integration this is, or null. */
+    private static Map.Entry<String, JsonElement> integrationApp(StubServer s, String integrationId) {
+        for (Map.Entry<String, JsonElement> e : data(s, "apps").entrySet()) {
+            if (integrationId.equals(e.getValue().getAsJsonObject().get("integrationId").getAsString())) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** The integration's config: its app (with the multi-conversation switch) and what its users may do. */
+    private static Object config(StubServer s, String integrationId) {
+        Map.Entry<String, JsonElement> found = integrationApp(s, integrationId);
+        if (found == null) {
+            return null;
+        }
+        JsonObject app = found.getValue().getAsJsonObject();
+        JsonObject appDto = pick(app, "status", "name", "isMultiConvoEnabled");
+        appDto.addProperty("id", found.getKey());
+        JsonObject integration = pick(app, "canUserCreateMoreConversations", "canUserSeeConversationList");
+        integration.addProperty("id", integrationId);
+        JsonObject answer = new JsonObject();
+        answer.add("app", appDto);
+        answer.add("baseUrl", app.get("baseUrl"));
+        answer.add("integration", integration);
+        return answer;
+    }
+
+    /**
+     * The shop's backend signs a messaging JWT (external_id) for the member whose shop session the
+     * access token is: the messaging member with that session's phone.
+     */
+    private static Object memberJwt(StubServer s, StubServer.Request r) {
+        if (integrationApp(s, r.params.get("integrationId")) == null) {
+            return null;
+        }
+        String token = r.json().get("accessToken").getAsString();
+        String phone = null;
+        for (Map.Entry<String, JsonElement> shop : s.data.getAsJsonObject("member").getAsJsonObject("shops").entrySet()) {
+            JsonObject sessions = shop.getValue().getAsJsonObject().getAsJsonObject("sessions");
+            JsonElement session = sessions == null ? null : sessions.get(token);
+            phone = session == null ? phone : session.getAsString();
+        }
+        for (Map.Entry<String, JsonElement> e : data(s, "members").entrySet()) {
+            JsonElement memberPhone = e.getValue().getAsJsonObject().get("phone");
+            if (memberPhone != null && memberPhone.getAsString().equals(phone)) {
+                String payload = java.util.Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(("{\"external_id\":\"" + e.getKey() + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("externalId", e.getKey());
+                answer.addProperty("jwt", "eyJhbGciOiJIUzI1NiJ9." + payload + ".signature");
+                return answer;
+            }
+        }
+        return null;
     }
 
     private static JsonObject data(StubServer s, String key) {

@@ -24,6 +24,13 @@ interface LorlaVex {
 
     suspend fun getConversations(pageSize: Int): ConversationResult<ConversationsPagination>
 
+    /** The page of the user's conversations (the latest first) from [offset] on. */
+    suspend fun loadMoreConversations(offset: Int): ConversationResult<ConversationsPagination> =
+        when (val page = getConversations(offset + CONVERSATIONS_PAGE_SIZE)) {
+            is ConversationResult.Success -> ConversationResult.Success(ConversationsPagination(page.value.conversations.drop(offset), page.value.hasMore))
+            is ConversationResult.Failure -> page
+        }
+
     suspend fun markAsRead(conversationId: Int)
 
     /**
@@ -75,4 +82,8 @@ interface LorlaVex {
     suspend fun getUser(): User?
 
     suspend fun createUser(externalId: Int?): ConversationResult<User>
+
+    companion object {
+        const val CONVERSATIONS_PAGE_SIZE = 10
+    }
 }

@@ -27,7 +27,15 @@ data class MessagingTheme(
     val onDangerColor: Int get() = contrast
     val outboundSurface: Int get() = outboundBackgroundColor
 
+    // The conversations list's colours.
+    val textColor: Int get() = inboundTextColor
+    val unreadColor: Int get() = failedTextColor
+    val progressBarColor: Int get() = neutral
+    val failedRetryTextColor: Int get() = failedTextColor
+
     companion object {
         val DEFAULT = MessagingTheme()
+
+        fun default() = DEFAULT
     }
 }

@@ -18,4 +18,6 @@ public final class ResDimen {
     public static int zuia_form_response_border_alpha = R.dimen.zuia_form_response_border_alpha;
     public static int zuia_inner_stroke_width = R.dimen.zuia_inner_stroke_width;
     public static int zuia_spacing_xsmall = R.dimen.zuia_spacing_xsmall;
+    public static int zuia_conversation_cell_avatar_image_size = R.dimen.zuia_conversation_cell_avatar_image_size;
+    public static int zuia_avatar_image_size = R.dimen.zuia_avatar_image_size;
 }

@@ -8,6 +8,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.login.LoginStatus
+import kotlinx.coroutines.launch
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import app.shopinfo.MultiLangFlowableMapper
@@ -44,9 +48,22 @@ class ShopInformationTabFragment : Fragment() {
             addView(introductionView)
             addView(summaryView)
         }
-        customerServiceTab = TextView(context).apply {
+        // The signed-in member messages the shop: the conversations list opens.
+        customerServiceTab = LinearLayout(context).apply {
             id = R.id.shop_information_tab_customer_service
-            setText(R.string.shop_information_customer_service)
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { setText(R.string.shop_information_customer_service) })
+            addView(Button(context).apply {
+                id = R.id.shop_information_message_shop
+                setText(R.string.shop_information_message_shop)
+                visibility = if (LoginStatus.isLoggedIn()) View.VISIBLE else View.GONE
+                setOnClickListener {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        runCatching { CustomerServiceMessaging.open(context) }
+                            .onFailure { Toast.makeText(context, R.string.zma_conversations_list_failed, Toast.LENGTH_SHORT).show() }
+                    }
+                }
+            })
         }
         val tabs = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL

@@ -9,6 +9,6 @@ import zendesk.messaging.android.internal.conversationslistscreen.list.Conversat
  */
 internal class RecyclerViewProvider(private val listView: ConversationsListView) : Function0<RecyclerView> {
     override fun invoke(): RecyclerView {
-        return listView.findViewById(R.id.zma_conversations_list_screen_recycler_view)
+        return listView.requireViewById(R.id.zma_conversations_list_screen_recycler_view)
     }
 }

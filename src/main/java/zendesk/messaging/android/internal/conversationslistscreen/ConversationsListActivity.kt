@@ -1,0 +1,94 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.conversation2.ConversationIntentBuilder
+import app.result.ConversationCredentials
+import conversationslist.ConversationsListEventCollector
+import conversationslist.ConversationsListScreenViewModel
+import conversationslist.ConversationsListViewModelFactory
+import conversationslist.CredentialsIntentHolder.credentials
+import conversationslist.SetupViewModelContinuation
+import conversationslist.StateCollector
+import conversationslist2.ConversationLogEntryMapper
+import conversationslist2.ConversationsListRepository
+import conversationslist2.LogTimestampFormatter
+import android.text.format.DateFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import permissions.PermissionStatus
+import android.content.pm.PackageManager
+import settings.MessagingSettings
+import storage.ConversationsListLocalStorage
+import zendesk.messaging.android.internal.conversationscreen.MessagingClients
+
+/**
+ * The conversations list's host, opened by ConversationsListIntentBuilder with the credentials: it
+ * finds the messaging client they name and shows the first commit's list view model in
+ * [ConversationsListScreenView]. A conversation opens in ConversationActivity.
+ */
+open class ConversationsListActivity : AppCompatActivity() {
+    lateinit var conversationsListScreenViewModel: ConversationsListScreenViewModel
+    internal lateinit var conversationListScreen: ConversationsListScreenView
+    private lateinit var credentials: ConversationCredentials
+    private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
+    /** The statuses of the permissions asked for that the app doesn't hold yet. */
+    val permissionRequester = PermissionRequester { names ->
+        flowOf(names.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
+            .map { PermissionStatus(it, false, false) })
+    }
+
+    val notificationPermissionHandler = NotificationPermissionHandler { notificationPermission.launch("android.permission.POST_NOTIFICATIONS") }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val found = intent.credentials?.let { ConversationCredentials.CredentialsSerializer.deserialize(it) }
+        if (found == null || MessagingClients[found.integrationId] == null) {
+            finish()
+            return
+        }
+        credentials = found
+        conversationListScreen = ConversationsListScreenView(this)
+        setContentView(conversationListScreen)
+        onBackPressedDispatcher.addCallback(this) { conversationListScreen.callbacks.onBackPressed() }
+        lifecycleScope.launch { SetupViewModelContinuation(this@ConversationsListActivity).run() }
+    }
+
+    fun setupConversationsListScreenViewModel() {
+        val client = MessagingClients[credentials.integrationId]!!
+        val settings = MessagingSettings(credentials.integrationId, title = client.config?.app?.name.orEmpty())
+        val mapper = ConversationLogEntryMapper(
+            this,
+            LogTimestampFormatter(this, resources.configuration.locales[0], DateFormat.is24HourFormat(this)),
+            settings,
+            ConversationsListLocalStorage(this),
+        )
+        val repository = ConversationsListRepository(client.lorlaVex, Dispatchers.Default, mapper, client.conversationsListCache)
+        conversationsListScreenViewModel = ViewModelProvider(
+            this,
+            ConversationsListViewModelFactory(settings, client.lorlaVex, this, repository, client.featureFlags),
+        )[ConversationsListScreenViewModel::class.java]
+        lifecycleScope.launch { conversationsListScreenViewModel.state.collect(StateCollector(this@ConversationsListActivity)) }
+        lifecycleScope.launch { conversationsListScreenViewModel.events.collect(ConversationsListEventCollector(this@ConversationsListActivity)) }
+    }
+
+    /** Opens the conversation; with no id, the user's default conversation (a new one where there is none). */
+    fun showConversationScreen(conversationId: String?) {
+        startActivity(ConversationIntentBuilder(this, credentials, conversationId).intent)
+    }
+
+    fun interface PermissionRequester {
+        fun requestPermissions(permissions: List<String>): kotlinx.coroutines.flow.Flow<List<PermissionStatus>>
+    }
+
+    fun interface NotificationPermissionHandler {
+        fun request()
+    }
+}
