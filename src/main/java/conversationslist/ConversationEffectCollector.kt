@@ -11,7 +11,7 @@ class ConversationEffectCollector(private val activity: ConversationsListCompose
         when (screenEvent) {
             is ScreenEvent.ConversationScreen -> activity.W(screenEvent.conversationId)
             is ScreenEvent.CloseScreen -> activity.finish()
-            is ScreenEvent.ConversationEnd -> activity.W(null)
+            is ScreenEvent.ClearConversation -> activity.W(null)
             else -> { /* nothing here */ }
         }
     }

@@ -11,6 +11,6 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 internal class ConversationsListIntentFactory(context: Context, credentials: ConversationCredentials) {
     @JvmField
     val intent: Intent = Intent(context, ConversationsListComposeActivity::class.java).apply {
-        this.credentials = ConversationCredentials.serialize(credentials)
+        this.credentials = ConversationCredentials.CredentialsSerializer.serialize(credentials)
     }
 }

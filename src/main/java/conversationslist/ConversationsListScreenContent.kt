@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.conversation.ConversationListItem
 import ui.messages.MessagingTheme
-import lists.ConversationList
+import collections.ConversationList
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListComposeActivity
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import resources.ConversationStrings
+import res.ConversationStrings
 
 class CreateConversationButtonContent(
     private val contentColor: Color,

@@ -8,6 +8,6 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 class RetryLoadAction(private val activity: ConversationsListComposeActivity) : Function0<Unit> {
 
     override fun invoke() {
-        activity.conversationsListScreenViewModel.onEvent(ListEvent.RetryLoad)
+        activity.conversationsListScreenViewModel.dispatchAction(ListEvent.RetryLoad)
     }
 }

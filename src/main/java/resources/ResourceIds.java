@@ -17,4 +17,6 @@ public final class ResourceIds {
     public static int zuic_avatar_rounded_corner_size = R.dimen.zuic_avatar_rounded_corner_size;
     public static int zuic_message_toolbar_height = R.dimen.zuic_message_toolbar_height;
     public static int zuic_spacing_large = R.dimen.zuic_spacing_large;
+    public static int zma_conversations_list_divider_height = R.dimen.zma_conversations_list_divider_height;
+    public static int zma_conversations_list_divider_padding = R.dimen.zma_conversations_list_divider_padding;
 }

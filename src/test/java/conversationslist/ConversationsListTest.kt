@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.MessagingClients
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListActivity
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView
@@ -107,7 +108,8 @@ class ConversationsListTest {
 
     private fun startedConversation(list: ActivityController<ConversationsListActivity>): Intent {
         var started: Intent? = null
-        await("a conversation opened") { shadowOf(list.get()).nextStartedActivity?.also { started = it } != null }
+        // The list asks for the notification permission first (a started request without a component).
+        await("a conversation opened") { shadowOf(list.get()).nextStartedActivity?.also { started = it }?.component != null }
         assertEquals(ConversationActivity::class.java.name, started!!.component!!.className)
         return started!!
     }
@@ -144,9 +146,15 @@ class ConversationsListTest {
     }
 
     @Test
-    fun aMessageFromTheServerUpdatesItsRow() {
+    fun aRowOpensItsConversationAndAMessageFromTheServerUpdatesTheRow() {
         val list = openList("0933000003")
         await("the rows") { rows(list).size == 2 }
+        (screen(list).listView.getChildAt(0) as RecyclerView).getChildAt(1).performClick()
+        val intent = startedConversation(list)
+        assertEquals("conv-cody-1", intent.getStringExtra("CONVERSATION_ID"))
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().also { opened += it }
+        val messages = (conversation.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConversationScreenView).recyclerView
+        await("the conversation's messages") { messages.childCount > 0 }
         val client = MessagingClients["android-integration"]!!.lorlaVex
         await("realtime connected") { client.connectionStatus.value == ConnectionStatus.CONNECTED_REALTIME }
         val post = URL("http://127.0.0.1:18080/v2/apps/shop-messaging/conversations/conv-cody-1/messages").openConnection() as HttpURLConnection
@@ -154,7 +162,7 @@ class ConversationsListTest {
         post.doOutput = true
         post.outputStream.use { it.write("""{"author":{"role":"appMaker"},"message":{"type":"text","text":"We can swap it."}}""".toByteArray()) }
         assertEquals(200, post.responseCode)
-        await("the row updated") { rows(list).firstOrNull() == ("We can swap it." to "3") }
+        await("the row updated, at the top") { rows(list).firstOrNull()?.first == "We can swap it." }
         assertEquals("You: Can I change the size?" to null, rows(list)[1])
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import app.conversation.ConversationListItem
+import collections.ConversationList
+import resources.ResourceIds
 
 /**
  * Shows conversation rows, each followed by a divider. The list's LoadMore entry requests the next
@@ -38,7 +40,7 @@ fun ConversationsList(
                     avatarUrl = conversation.avatarUrl,
                     conversationParticipant = conversation.participantName,
                     messagePreview = conversation.latestMessage,
-                    dateTimeStampText = conversation.formattedDateTimeStamp,
+                    dateTimeStampText = conversation.formattedDateTimeStampString,
                     unreadMessagesCount = conversation.unreadMessages,
                     conversationParticipantsTextColor = Color(conversation.conversationParticipantsTextColor),
                     messagePreviewTextColor = Color(conversation.lastMessageTextColor),

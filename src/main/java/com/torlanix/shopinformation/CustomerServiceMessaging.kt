@@ -36,8 +36,8 @@ object CustomerServiceMessaging {
         val integrationId = context.getString(R.string.messaging_integration_id)
         val token = LoginStatus.accessToken()
         val current = client
-        if (current == null || current !== MessagingClients[integrationId]?.lorlaVex || clientToken != token) {
-            current?.logout()
+        if (current == null || current !== MessagingClients[integrationId]?.lorlaVex || clientToken != token || current.getUser() == null) {
+            runCatching { current?.logout() }
             val http = OkHttpClient()
             val base = AppConfig.getApiBaseUrl() + "v2/integrations/$integrationId/"
             val (config, member) = withContext(Dispatchers.IO) {

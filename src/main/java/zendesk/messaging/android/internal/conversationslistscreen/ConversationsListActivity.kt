@@ -36,7 +36,7 @@ import zendesk.messaging.android.internal.conversationscreen.MessagingClients
 open class ConversationsListActivity : AppCompatActivity() {
     lateinit var conversationsListScreenViewModel: ConversationsListScreenViewModel
     internal lateinit var conversationListScreen: ConversationsListScreenView
-    private lateinit var credentials: ConversationCredentials
+    protected lateinit var credentials: ConversationCredentials
     private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     /** The statuses of the permissions asked for that the app doesn't hold yet. */
@@ -55,10 +55,21 @@ open class ConversationsListActivity : AppCompatActivity() {
             return
         }
         credentials = found
+        show()
+        lifecycleScope.launch { SetupViewModelContinuation(this@ConversationsListActivity).run() }
+    }
+
+    /** Shows the screen's view; ConversationsListComposeActivity shows its composition instead. */
+    protected open fun show() {
         conversationListScreen = ConversationsListScreenView(this)
         setContentView(conversationListScreen)
         onBackPressedDispatcher.addCallback(this) { conversationListScreen.callbacks.onBackPressed() }
-        lifecycleScope.launch { SetupViewModelContinuation(this@ConversationsListActivity).run() }
+    }
+
+    /** Renders the view model's states into the view and handles its events. */
+    protected open fun collect() {
+        lifecycleScope.launch { conversationsListScreenViewModel.state.collect(StateCollector(this@ConversationsListActivity)) }
+        lifecycleScope.launch { conversationsListScreenViewModel.events.collect(ConversationsListEventCollector(this@ConversationsListActivity)) }
     }
 
     fun setupConversationsListScreenViewModel() {
@@ -75,8 +86,7 @@ open class ConversationsListActivity : AppCompatActivity() {
             this,
             ConversationsListViewModelFactory(settings, client.lorlaVex, this, repository, client.featureFlags),
         )[ConversationsListScreenViewModel::class.java]
-        lifecycleScope.launch { conversationsListScreenViewModel.state.collect(StateCollector(this@ConversationsListActivity)) }
-        lifecycleScope.launch { conversationsListScreenViewModel.events.collect(ConversationsListEventCollector(this@ConversationsListActivity)) }
+        collect()
     }
 
     /** Opens the conversation; with no id, the user's default conversation (a new one where there is none). */
