@@ -2,12 +2,12 @@ package conversationslist2;
 
 import android.content.Context;
 
-import cache.ConversationsListLocalStorage;
+import storage.ConversationsListLocalStorage;
 
-import app.shoppingcart.checksale.Factory;
-import app.shoppingcart.checksale.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import settings.MessagingSettings;
 

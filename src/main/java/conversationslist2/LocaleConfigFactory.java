@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import app.shoppingcart.checksale.Factory;
-import app.shoppingcart.checksale.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LogTimestampFormatter on each get() from context, locale and a flag.

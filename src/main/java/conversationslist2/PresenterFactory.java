@@ -5,12 +5,12 @@ import cache.ConversationsListInMemoryCacheFactory;
 
 import conversation.core.LorlaVex;
 
-import app.shoppingcart.checksale.Factory;
-import app.shoppingcart.checksale.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import dispatchers.DefaultDispatcherFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

@@ -3,6 +3,7 @@ package com.torlanix.shopinformation
 import android.content.Context
 import app.login.LoginStatus
 import app.result.ConversationCredentials
+import cache.ConversationsListInMemoryCacheFactory
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
 import conversation.core.LorlaVex
@@ -38,6 +39,8 @@ object CustomerServiceMessaging {
         val current = client
         if (current == null || current !== MessagingClients[integrationId]?.lorlaVex || clientToken != token || current.getUser() == null) {
             runCatching { current?.logout() }
+            // The list's one cache held the rows of the member before.
+            ConversationsListInMemoryCacheFactory.InstanceHolder.INSTANCE.get().clear()
             val http = OkHttpClient()
             val base = AppConfig.getApiBaseUrl() + "v2/integrations/$integrationId/"
             val (config, member) = withContext(Dispatchers.IO) {

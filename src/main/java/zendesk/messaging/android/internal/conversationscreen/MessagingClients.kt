@@ -1,7 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen
 
 import app.conversation2.ConversationScreenRepository
-import cache.ConversationsListInMemoryCache
 import conversation.core.LorlaVex
 import feature.flags.FeatureFlagManager
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ import messaging.NewMessagesDividerHandler
  * The messaging clients the app has set up, by integration id, for the screens that the
  * credentials of their intents name; with each, what the conversation screen keeps between
  * openings (drafts, stored form answers, new-messages dividers), and the conversations list's
- * rows and flags from the client's config.
+ * flags from the client's config.
  */
 object MessagingClients {
     class Entry(val lorlaVex: LorlaVex, val config: Config?) {
@@ -22,7 +21,6 @@ object MessagingClients {
             isMultiConvoEnabled = config?.app?.isMultiConvoEnabled == true,
             canUserCreateMoreConversations = config?.integration?.canUserCreateMoreConversations == true,
         )
-        val conversationsListCache = ConversationsListInMemoryCache()
         val repository = ConversationScreenRepository(lorlaVex)
         val newMessagesDividerHandler = NewMessagesDividerHandler()
         val sdkCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -15,11 +15,14 @@ import conversationslist.ConversationsListViewModelFactory
 import conversationslist.CredentialsIntentHolder.credentials
 import conversationslist.SetupViewModelContinuation
 import conversationslist.StateCollector
-import conversationslist2.ConversationLogEntryMapper
+import conversationslist2.ContextServiceFactory
 import conversationslist2.ConversationsListRepository
-import conversationslist2.LogTimestampFormatter
+import conversationslist2.LocaleConfigFactory
+import conversationslist2.PresenterFactory
+import dagger.internal.InstanceFactory
+import dispatchers.DefaultDispatcherFactory
+import javax.inject.Provider
 import android.text.format.DateFormat
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import permissions.PermissionStatus
@@ -75,19 +78,25 @@ open class ConversationsListActivity : AppCompatActivity() {
     fun setupConversationsListScreenViewModel() {
         val client = MessagingClients[credentials.integrationId]!!
         val settings = MessagingSettings(credentials.integrationId, title = client.config?.app?.name.orEmpty())
-        val mapper = ConversationLogEntryMapper(
-            this,
-            LogTimestampFormatter(this, resources.configuration.locales[0], DateFormat.is24HourFormat(this)),
-            settings,
-            ConversationsListLocalStorage(this),
-        )
-        val repository = ConversationsListRepository(client.lorlaVex, Dispatchers.Default, mapper, client.conversationsListCache)
+        // The first commit's providers make the repository, its row mapper and time formats, with the app's one cache.
+        val repository = PresenterFactory(
+            instance(client.lorlaVex),
+            DefaultDispatcherFactory(),
+            ContextServiceFactory(
+                instance(this),
+                LocaleConfigFactory(instance(this), Provider { resources.configuration.locales[0] }, Provider { DateFormat.is24HourFormat(this) }),
+                instance(settings),
+                Provider { ConversationsListLocalStorage(this) },
+            ),
+        ).get() as ConversationsListRepository
         conversationsListScreenViewModel = ViewModelProvider(
             this,
             ConversationsListViewModelFactory(settings, client.lorlaVex, this, repository, client.featureFlags),
         )[ConversationsListScreenViewModel::class.java]
         collect()
     }
+
+    private fun instance(value: Any) = InstanceFactory.create(value) as InstanceFactory<*>
 
     /** Opens the conversation; with no id, the user's default conversation (a new one where there is none). */
     fun showConversationScreen(conversationId: String?) {
