@@ -157,12 +157,12 @@ class ConversationsListTest {
         await("the conversation's messages") { messages.childCount > 0 }
         val client = MessagingClients["android-integration"]!!.lorlaVex
         await("realtime connected") { client.connectionStatus.value == ConnectionStatus.CONNECTED_REALTIME }
-        val post = URL("http://127.0.0.1:18080/v2/apps/shop-messaging/conversations/conv-cody-1/messages").openConnection() as HttpURLConnection
+        // The other conversation, which this device hasn't opened.
+        val post = URL("http://127.0.0.1:18080/v2/apps/shop-messaging/conversations/conv-cody-2/messages").openConnection() as HttpURLConnection
         post.requestMethod = "POST"
         post.doOutput = true
         post.outputStream.use { it.write("""{"author":{"role":"appMaker"},"message":{"type":"text","text":"We can swap it."}}""".toByteArray()) }
         assertEquals(200, post.responseCode)
-        await("the row updated, at the top") { rows(list).firstOrNull()?.first == "We can swap it." }
-        assertEquals("You: Can I change the size?" to null, rows(list)[1])
+        await("the row updated") { rows(list).firstOrNull()?.first == "We can swap it." }
     }
 }

@@ -198,7 +198,11 @@ class UserLevelProcessor internal constructor(
         if (known && action.message.author.id == user.id) return ActionResult.Done
         return try {
             if (repository.getPersistedConversation(action.conversationId) == null) {
-                repository.refreshConversation(action.conversationId)
+                // The refreshed conversation may already hold the message; it is still told as received.
+                val refreshed = repository.refreshConversation(action.conversationId)
+                if (refreshed.messages.any { it.isSameMessage(action.message) }) {
+                    return ActionResult.MessageReceived(action.conversationId, action.message, refreshed)
+                }
             }
             val conversation = repository.sendMessage(action.conversationId, action.message)
             ActionResult.MessageReceived(action.conversationId, action.message, conversation)
