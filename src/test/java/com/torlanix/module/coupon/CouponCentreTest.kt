@@ -46,9 +46,11 @@ import stubs.server.StubServer
 /** The coupon centre and the collected list, from their routes, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CouponCentreTest {
+    private lateinit var server: StubServer
+
     @Before
     fun setUp() {
-        StubServer.start()
+        server = StubServer.start()
     }
 
     private fun signIn(guid: String) {
@@ -137,6 +139,10 @@ class CouponCentreTest {
         signIn("guid-amy")
         val centre = openCentre(CouponMainActivityV2Arg(CouponListType.CouponList))
         button(centre.list(), "Free shipping").performClick()
+        // the collect reaches the server before the member's list is asked for
+        val collected = server.data.getAsJsonObject("coupons").getAsJsonObject("members").getAsJsonObject("guid-amy").getAsJsonArray("collected")
+        var tries = 0
+        while (collected.none { it.asInt == 102 } && tries++ < 500) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         centre.mTabLayout.getTabAt(1)!!.select()
         assertEquals(listOf("Free shipping"), names(centre.list()))
         // the tabs' lists replace each other: back leaves the centre
