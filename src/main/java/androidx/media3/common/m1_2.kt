@@ -15,6 +15,6 @@ class m1_2(@JvmField val a: Any) : ListenerSet.Event<Any>, GoogleMap.OnInfoWindo
         owner.imgNavigateMap.isClickable = false
     }
     override fun invoke(listener: Any) {
-        return SimpleBasePlayer.h0(a as Tracks, listener as Player.Listener)
+        return (listener as Player.Listener).onTracksChanged(a as Tracks)
     }
 }

@@ -24,6 +24,6 @@ class n1_2(@JvmField val a: Any) : ListenerSet.Event<Any>, GoogleMap.OnMarkerCli
         return false
     }
     override fun invoke(listener: Any) {
-        return SimpleBasePlayer.f0(a as MediaMetadata, listener as Player.Listener)
+        return (listener as Player.Listener).onMediaMetadataChanged(a as MediaMetadata)
     }
 }

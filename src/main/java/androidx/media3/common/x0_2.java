@@ -19,6 +19,6 @@ public final class x0_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        SimpleBasePlayer.T(this.a, this.b, this.c, (Player.Listener) obj);
+        Player.Listener l = (Player.Listener) obj; l.onPositionDiscontinuity(this.a); l.onPositionDiscontinuity(this.b, this.c, this.a);
     }
 }

@@ -16,7 +16,7 @@ import wallet.WalletStrings
  */
 class y1_2(@JvmField val a: Any) : ListenerSet.IterationFinishedEvent<Player.Listener>, FragmentResultListener {
     override fun invoke(listener: Player.Listener, flags: FlagSet) {
-        SimpleBasePlayer.Y(a as SimpleBasePlayer, listener, flags)
+        listener.onEvents(a as SimpleBasePlayer, Player.Events(flags))
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
