@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.StubServer.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -337,13 +339,6 @@ public final class CouponModule {
         return c;
     }
 
-    private static JsonObject answer(String code, String message, JsonElement data) {
-        JsonObject a = new JsonObject();
-        a.addProperty("returnCode", code);
-        a.addProperty("message", message);
-        a.add("data", data);
-        return a;
-    }
 
     private static JsonObject coupon(JsonObject d, String id) {
         for (JsonElement e : d.getAsJsonArray("coupons")) {

@@ -1,5 +1,7 @@
 package stubs.server;
 
+import static stubs.server.StubServer.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -249,11 +251,4 @@ public final class ShoppingCartModule {
         return null;
     }
 
-    private static JsonObject answer(String code, String message, JsonElement data) {
-        JsonObject a = new JsonObject();
-        a.addProperty("returnCode", code);
-        a.addProperty("message", message);
-        a.add("data", data);
-        return a;
-    }
 }

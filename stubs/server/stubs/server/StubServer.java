@@ -314,4 +314,13 @@ public final class StubServer {
                 .build());
         return result.toSpecification();
     }
+
+    /** The shop API's answer: its return code, message and data. */
+    static JsonObject answer(String code, String message, JsonElement data) {
+        JsonObject a = new JsonObject();
+        a.addProperty("returnCode", code);
+        a.addProperty("message", message);
+        a.add("data", data);
+        return a;
+    }
 }

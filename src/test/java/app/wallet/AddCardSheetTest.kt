@@ -1,5 +1,7 @@
 package app.wallet
 
+import com.garravio.sdk.wallet.await
+import com.garravio.sdk.wallet.nodes
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -52,24 +54,4 @@ class AddCardSheetTest {
     private fun texts(node: SemanticsNode): String =
         (listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString("")) + node.children.map { texts(it) }).joinToString("")
 
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        val root = view.getChildAt(0) as? RootForTest ?: return emptyList()
-        root.measureAndLayoutForTest()
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
 }

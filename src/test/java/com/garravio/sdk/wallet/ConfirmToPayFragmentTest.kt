@@ -24,15 +24,6 @@ class ConfirmToPayFragmentTest {
         StubServer.start()
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
-
     private fun payOrder(code: String): WalletActivity {
         val info = WalletUrlInfo("mp-amy-1", CheckType.ConfirmToPay, true, false, "https://wallet.garravio.com/pay?code=$code&device=app")
         val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)

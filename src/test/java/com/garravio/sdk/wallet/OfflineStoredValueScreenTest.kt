@@ -41,25 +41,4 @@ class OfflineStoredValueScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(view: ComposeView): List<String> {
-        if (view.childCount == 0) return emptyList()
-        val root = view.getChildAt(0) as RootForTest
-        root.measureAndLayoutForTest()
-        val found = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.let { found.add(it.joinToString("")) }
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
 }

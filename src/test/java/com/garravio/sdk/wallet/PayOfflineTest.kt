@@ -64,35 +64,6 @@ class PayOfflineTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(view: ComposeView): List<String> {
-        val root = view.getChildAt(0) as RootForTest
-        root.measureAndLayoutForTest()
-        val found = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.let { found.add(it.joinToString("")) }
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
     /** Lets [seconds] pass on the main looper, with the backend's answers. */
-    private fun idleFor(seconds: Long) {
-        repeat(seconds.toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            repeat(5) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-    }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
 }

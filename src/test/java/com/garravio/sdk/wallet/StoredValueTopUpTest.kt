@@ -76,12 +76,4 @@ class StoredValueTopUpTest {
         it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == text && it.config.contains(SemanticsActions.OnClick)
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
 }

@@ -194,32 +194,9 @@ class WalletActivityTest {
         }
     }
 
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        val root = view.getChildAt(0) as? RootForTest ?: return emptyList()
-        root.measureAndLayoutForTest()
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
-    private fun texts(view: ComposeView): List<String> =
-        nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }
-
     /** The card's delete icon: the tappable image. */
     private fun deleteIcon(view: ComposeView): () -> Boolean = nodes(view).first {
         it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null
     }.config[SemanticsActions.OnClick].action!!
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
 }

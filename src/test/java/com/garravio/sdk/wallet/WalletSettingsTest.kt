@@ -66,15 +66,6 @@ class WalletSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
-    }
-
     private fun settings() = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionFragment>().last().requireView()
 
     private fun passcodePage(): ComposeView {
@@ -83,21 +74,6 @@ class WalletSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         return page.requireView() as ComposeView
     }
-
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = view.getChildAt(0) as RootForTest
-        root.measureAndLayoutForTest()
-        val found = ArrayList<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found += node
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
-    private fun texts(view: ComposeView) = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }
 
     private fun tap(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
