@@ -1,5 +1,7 @@
 package conversationslist
 
+import conversation.core.await
+import conversation.core.call
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -57,22 +59,6 @@ class ConversationsListTest {
         opened.forEach { if (!it.get().let { a -> (a as android.app.Activity).isDestroyed }) it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         MessagingClients["android-integration"]?.lorlaVex?.let { call { it.logout() } }
-    }
-
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        await("the client call") { job.isCompleted }
-        return job.getCompleted()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
     }
 
     /** The member with this phone signs in and taps "Message the shop" on the customer-service tab; the intent it starts. */

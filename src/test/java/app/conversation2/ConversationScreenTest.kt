@@ -1,5 +1,7 @@
 package app.conversation2
 
+import conversation.core.await
+import conversation.core.call
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -73,26 +75,6 @@ class ConversationScreenTest {
         opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         call { client.logout() }
-    }
-
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (job.isCompleted) return job.getCompleted()
-            Thread.sleep(10)
-        }
-        throw AssertionError("the client call never finished")
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun open(): ConversationScreenView {

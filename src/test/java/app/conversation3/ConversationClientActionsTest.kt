@@ -1,5 +1,6 @@
 package app.conversation3
 
+import conversation.core.call
 import android.os.Looper
 import conversation.core.ConversationResult
 import conversation.core.LorlaVex
@@ -44,17 +45,6 @@ class ConversationClientActionsTest {
     @After
     fun tearDown() {
         call { client.logout() }
-    }
-
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (job.isCompleted) return job.getCompleted()
-            Thread.sleep(10)
-        }
-        throw AssertionError("the client call never finished")
     }
 
     @Test

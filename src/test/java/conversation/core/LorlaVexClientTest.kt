@@ -58,16 +58,6 @@ class LorlaVexClientTest {
     }
 
     /** Runs a client call off the main thread and lets the main thread deliver the listeners' events meanwhile. */
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (job.isCompleted) return job.getCompleted()
-            Thread.sleep(10)
-        }
-        throw AssertionError("the client call never finished")
-    }
 
     private fun await(what: String, condition: () -> Boolean) {
         repeat(1000) {
