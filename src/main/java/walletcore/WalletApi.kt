@@ -21,8 +21,6 @@ import com.garravio.sdk.wallet.RecommendationResponse
 import com.garravio.sdk.wallet.SignInBody
 import com.garravio.sdk.wallet.SignInResponse
 import com.garravio.sdk.wallet.StoredValueCallback
-import com.garravio.sdk.wallet.StoredValuePayCode
-import com.garravio.sdk.wallet.StoredValuePayCodeStatus
 import com.garravio.sdk.wallet.Transaction
 import com.garravio.sdk.wallet.UpdatePasscodeRequest
 import com.garravio.sdk.wallet.User
@@ -115,16 +113,6 @@ interface WalletApi {
         @Query("type") type: String,
         @Query("transactionId") transactionId: String?,
     ): Response<RecommendationResponse>
-
-    @POST("v1/users/{userId}/stored-value/pay-codes")
-    suspend fun storedValuePayCode(@Header("Authorization") auth: String, @Path("userId") userId: String): Response<StoredValuePayCode>
-
-    @GET("v1/users/{userId}/stored-value/pay-codes/{code}")
-    suspend fun storedValuePayCodeStatus(
-        @Header("Authorization") auth: String,
-        @Path("userId") userId: String,
-        @Path("code") code: String,
-    ): Response<StoredValuePayCodeStatus>
 
     // The passcode and the SMS verification of sign-in and of a forgotten passcode; app.wallet.ui's
     // pieces pass the session token as it is (the backend takes it with or without "Bearer ").
@@ -276,8 +264,17 @@ data class PaymentMethodPayCode(
     @Json(name = "intervalSeconds") val intervalSeconds: String?,
 )
 
-/** A pay code's state: Pending until the store scans it, then Success or Fail. */
-data class PayCodeStatus(@Json(name = "payCode") val payCode: String, @Json(name = "status") val status: String)
+/**
+ * A pay code's state: Pending until the store scans it, then Success (with the trade it made and,
+ * for a stored-value code, the balance left) or Fail.
+ */
+data class PayCodeStatus(
+    @Json(name = "payCode") val payCode: String,
+    @Json(name = "status") val status: String,
+    @Json(name = "tradeId") val tradeId: String? = null,
+    @Json(name = "tradeNumber") val tradeNumber: String? = null,
+    @Json(name = "netBalance") val netBalance: Int? = null,
+)
 
 data class StoredValueTopUp(
     @Json(name = "id") val id: String,

@@ -20,8 +20,6 @@ import com.garravio.sdk.wallet.PendingPayment
 import com.garravio.sdk.wallet.RecommendationResponse
 import com.garravio.sdk.wallet.SignInBody
 import com.garravio.sdk.wallet.SignInResponse
-import com.garravio.sdk.wallet.StoredValuePayCode
-import com.garravio.sdk.wallet.StoredValuePayCodeStatus
 import com.garravio.sdk.wallet.Transaction
 import com.garravio.sdk.wallet.User
 import com.squareup.moshi.Moshi
@@ -75,12 +73,6 @@ class WalletRepo(private val api: WalletApi) {
     /** What the backend offers first in a scene ("payment"), for a transaction when one is named. */
     suspend fun fetchRecommendations(accessToken: String, userId: String, type: String, transactionId: String?): PayCodeResult<RecommendationResponse> =
         call { api.recommendations(bearer(accessToken), userId, type, transactionId) }
-
-    suspend fun storedValuePayCode(accessToken: String, userId: String): PayCodeResult<StoredValuePayCode> =
-        call { api.storedValuePayCode(bearer(accessToken), userId) }
-
-    suspend fun storedValuePayCodeStatus(accessToken: String, userId: String, code: String): PayCodeResult<StoredValuePayCodeStatus> =
-        call { api.storedValuePayCodeStatus(bearer(accessToken), userId, code) }
 
     /** A fresh pay code of the member's pay method [paymentMethodId] ([method]: the code's format). */
     suspend fun requestPaymentMethodPayCode(accessToken: String, requestId: String, userId: String, paymentMethodId: String, method: String) =

@@ -9,8 +9,7 @@ import com.google.gson.JsonObject;
  * wallet_api_base_url): sign-in with the app's multipass token, the member, the theme, cards, pay
  * methods, the exchange of an order's code and transactions. Payment is billing: a transaction
  * fails unless the order was set paid by POST /wallet-sdk/v1/payments/{code}/paid, which only a
- * test calls. A stored-value pay code stays Pending until the store's scan charges it (POST
- * /wallet-sdk/v1/stored-value/pay-codes/{code}/charge, which only a test calls).
+ * test calls.
  */
 public final class WalletSdkModule {
     private WalletSdkModule() {
@@ -296,47 +295,6 @@ public final class WalletSdkModule {
             }
             return answer;
         });
-        userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes", r -> {
-            JsonObject user = user(s, r.params.get("userId"));
-            if (user == null) {
-                return null;
-            }
-            JsonObject codes = data(s).getAsJsonObject("storedValueCodes");
-            JsonObject code = new JsonObject();
-            code.addProperty("code", "svc-" + r.params.get("userId") + "-" + (codes.size() + 1));
-            code.addProperty("userId", r.params.get("userId"));
-            code.addProperty("status", "Pending");
-            codes.add(code.get("code").getAsString(), code);
-            JsonObject answer = new JsonObject();
-            answer.add("code", code.get("code"));
-            answer.add("balance", user.get("storedValue"));
-            return answer;
-        });
-        userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/stored-value/pay-codes/{code}", r -> {
-            JsonObject code = data(s).getAsJsonObject("storedValueCodes").getAsJsonObject(r.params.get("code"));
-            return code != null && code.get("userId").getAsString().equals(r.params.get("userId")) ? code : null;
-        });
-        s.rest("POST", "/wallet-sdk/v1/stored-value/pay-codes/{code}/charge", r -> {
-            JsonObject code = data(s).getAsJsonObject("storedValueCodes").getAsJsonObject(r.params.get("code"));
-            if (code == null || !"Pending".equals(code.get("status").getAsString())) {
-                return null;
-            }
-            JsonObject user = user(s, code.get("userId").getAsString());
-            int amount = r.json().get("amount").getAsInt();
-            int balance = user.get("storedValue").getAsInt();
-            // the store's scan charges the balance; a balance short of the amount fails the code
-            if (amount <= 0 || balance < amount) {
-                code.addProperty("status", "Fail");
-                return code;
-            }
-            user.addProperty("storedValue", balance - amount);
-            JsonObject codes = data(s).getAsJsonObject("storedValueCodes");
-            code.addProperty("status", "Success");
-            code.addProperty("tradeId", "svt-" + codes.size());
-            code.addProperty("tradeNumber", "SV" + (100000 + codes.size()));
-            code.addProperty("netBalance", balance - amount);
-            return code;
-        });
         userRest(s, "GET", "/wallet-sdk/v1/users/{userId}/stored-value/top-up-limits", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
@@ -442,7 +400,23 @@ public final class WalletSdkModule {
             if (code == null || !"Pending".equals(code.get("status").getAsString())) {
                 return null;
             }
+            // a stored-value pay method's code charges the scanned amount from the balance; a balance
+            // short of it fails the code
+            JsonElement amount = r.json().get("amount");
+            if (amount != null && code.get("paymentMethodId").getAsString().startsWith("sv-")) {
+                JsonObject user = user(s, code.get("userId").getAsString());
+                int balance = user.get("storedValue").getAsInt();
+                if (amount.getAsInt() <= 0 || balance < amount.getAsInt()) {
+                    code.addProperty("status", "Fail");
+                    return code;
+                }
+                user.addProperty("storedValue", balance - amount.getAsInt());
+                code.addProperty("netBalance", balance - amount.getAsInt());
+            }
+            int trades = data(s).getAsJsonObject("payCodes").size();
             code.addProperty("status", "Success");
+            code.addProperty("tradeId", "pct-" + trades);
+            code.addProperty("tradeNumber", "PC" + (100000 + trades));
             return code;
         });
         // a pay method ("cc-" and the card's id) of the session's member; a member whose wallet asks

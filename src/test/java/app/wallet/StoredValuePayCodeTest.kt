@@ -3,6 +3,7 @@ package app.wallet
 import com.garravio.sdk.wallet.await
 import com.garravio.sdk.wallet.idleFor
 import com.garravio.sdk.wallet.texts
+import android.app.AlertDialog
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -25,15 +26,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import java.time.Duration
 
-/** The stored-value page: its pay method's code with the time it has left, asked every 3 s until the scan is paid. */
+/**
+ * The stored-value page: the member's card with its balance, and its pay method's code with the time it
+ * has left, asked every 3 s until the scan has charged it.
+ */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class StoredValuePayCodeTest {
     @Test
-    fun storedValuePayCodeCountsDownAndStaysUnpaidUntilTheScanIsPaid() {
+    fun storedValuePayCodeCountsDownAndStaysUnpaidUntilTheScanChargesIt() {
         val codes = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("payCodes")
         val intent = WalletResultContract().createIntent(
             RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, "")
@@ -47,16 +52,21 @@ class StoredValuePayCodeTest {
 
         idleFor(6)
         assertTrue(texts(view).toString(), texts(view).any { it.matches(Regex("Refresh code \\(5\\d\\)")) })
+        assertTrue(texts(view).toString(), "Balance NT$500" in texts(view))
         assertEquals("Pending", codes.getAsJsonObject(code).get("status").asString)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("wallet.success"))
 
         okhttp3.OkHttpClient().newCall(
             okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/pay-codes/$code/paid")
-                .post("{}".toRequestBody()).build()
+                .post("{\"amount\": 120}".toRequestBody()).build()
         ).execute().close()
         idleFor(3)
         await { activity.supportFragmentManager.findFragmentByTag("wallet.success") }
+        val sheet = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertTrue(shadowOf(sheet).message.toString().endsWith("Balance: 380"))
+        sheet.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Success", WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent).resultCode)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

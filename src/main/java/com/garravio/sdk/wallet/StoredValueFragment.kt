@@ -41,16 +41,16 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 import com.torlanix.R
 import common.showFragmentWithDefaults
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
+import walletcore.TopUpLimits
 import walletcore.WalletRepo
 
 /**
- * The stored-value page, in its plainest form: the member's stored-value pay code and balance
- * for the store's counter; the code's state is asked every 3 s until the store's scan has charged
- * it, and the outcome goes to the first commit's [WalletResultHandler]. The first commit's
- * OfflineStoredValueScreen shows the code's QR code and the member's stored-value card.
+ * The stored-value page, in its plainest form: the first commit's OfflineStoredValueScreen shows
+ * the member's stored-value card and its pay method's code for the store's counter; the code's
+ * state is asked every 3 s until the store's scan has charged it, and the outcome goes to the
+ * first commit's [WalletResultHandler].
  * With "stored.value.is.online.page" it is the online top-up page (the first commit's
  * OnlineStoredValueScreen), opened from the stored-value page's top-up entry.
  */
@@ -66,12 +66,6 @@ class StoredValueFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val code = TextView(requireContext()).apply { id = R.id.stored_value_code }
-        val balance = TextView(requireContext()).apply { id = R.id.stored_value_balance }
-        viewModel.payCode.observe(viewLifecycleOwner) { payCode ->
-            code.text = payCode?.code.orEmpty()
-            balance.text = payCode?.let { getString(R.string.stored_value_balance, it.balance) }.orEmpty()
-        }
         val resultHandler = WalletResultHandler(this)
         viewModel.result.observe(viewLifecycleOwner) { resultHandler(it) }
         if (arguments?.getBoolean(ONLINE_PAGE) == true) {
@@ -80,7 +74,7 @@ class StoredValueFragment : Fragment() {
                 id = R.id.stored_value_screen
                 setContent {
                     val state by viewModel.online.observeAsState()
-                    val card by viewModel.onlineCard.observeAsState()
+                    val card by viewModel.card.observeAsState()
                     // adding a card opens the add-card page, as the first commit's AddCardAction does with no cards
                     val addCard = { showFragmentWithDefaults(requireActivity(), AddCreditCardFragment(), Bundle(), TransitionType.AddStack) }
                     OnlineStoredValueScreen(card?.let { listOf(it) }, card?.let { 0 }, state?.copy(onAddCardClick = addCard))
@@ -88,7 +82,7 @@ class StoredValueFragment : Fragment() {
             }
         }
         if (savedInstanceState == null) {
-            viewModel.start()
+            viewModel.loadCard()
             viewModel.refreshStoredValue()
         }
         return LinearLayout(requireContext()).apply {
@@ -97,8 +91,6 @@ class StoredValueFragment : Fragment() {
                 id = R.id.wallet_title
                 text = getString(R.string.stored_value_title)
             })
-            addView(code)
-            addView(balance)
             addView(TextView(requireContext()).apply {
                 id = R.id.stored_value_top_up
                 text = getString(R.string.stored_value_top_up)
@@ -110,13 +102,9 @@ class StoredValueFragment : Fragment() {
             addView(ComposeView(requireContext()).apply {
                 id = R.id.stored_value_screen
                 setContent {
-                    val payCode by viewModel.payCode.observeAsState()
+                    val card by viewModel.card.observeAsState()
                     val state by viewModel.uiState.observeAsState()
                     val cardsState = remember { StoredValueCardsState() }
-                    val shown = payCode
-                    val card = shown?.let {
-                        StoredCardCode("sv-" + viewModel.user.userId, viewModel.user.userId, "", true, it.balance, NavigationMode.TWD)
-                    }
                     OfflineStoredValueScreens.OfflineStoredValueScreen(
                         cardlist = card?.let { listOf(it) },
                         currentIndex = card?.let { 0 },
@@ -145,52 +133,18 @@ class StoredValueFragment : Fragment() {
 }
 
 /**
- * The stored-value pay code of [StoredValueFragment] and the state the backend gives it; and the
- * code of the member's stored-value pay method (the first commit's paymentMethodPayCodeCoroutine),
- * shown while it lasts ([PollingTimer]) and asked every 3 s until paid or ended unpaid.
+ * The code of the member's stored-value pay method on [StoredValueFragment] (the first commit's
+ * paymentMethodPayCodeCoroutine), shown while it lasts ([PollingTimer]) and asked every 3 s until
+ * paid or ended unpaid; and the member's stored-value card with its balance.
  */
 class StoredValueViewModel(
     val repo: WalletRepo,
     val accessToken: String,
     val user: User,
 ) : BaseViewModel() {
-    val payCode = MutableLiveData<StoredValuePayCode?>()
     val result = MutableLiveData<StoredValueResult?>()
-    private var polling: Job? = null
-
-    fun start() {
-        polling?.cancel()
-        polling = viewModelScope.launch {
-            val code = when (val r = repo.storedValuePayCode(accessToken, user.userId)) {
-                is PayCodeResult.Success -> r.value
-                is PayCodeResult.Error -> {
-                    result.value = StoredValueResult.Failure
-                    return@launch
-                }
-            }
-            payCode.value = code
-            while (true) {
-                delay(POLLING_MILLIS)
-                val status = repo.storedValuePayCodeStatus(accessToken, user.userId, code.code)
-                val answer = (status as? PayCodeResult.Success)?.value
-                when (answer?.status) {
-                    "Pending" -> continue
-                    "Success" -> result.value = StoredValueResult.Success(
-                        answer.tradeId.orEmpty(),
-                        answer.tradeNumber.orEmpty(),
-                        answer.campaignEarnType.orEmpty(),
-                        answer.earnType.orEmpty(),
-                        answer.netBalance ?: 0,
-                    )
-                    else -> result.value = StoredValueResult.Failure
-                }
-                return@launch
-            }
-        }
-    }
 
     fun stop() {
-        polling?.cancel()
         pollingJob?.cancel()
         pollingJob = null
         resetTimer()
@@ -235,10 +189,10 @@ class StoredValueViewModel(
 
     /** Asks the state of [code]: Pending shows it, Success ends the page paid, any other ended it unpaid. */
     suspend fun requestPayCode(code: String, format: CodeFormat) {
-        val status = (repo.payCodeStatus(accessToken, user.userId, code) as? PayCodeResult.Success)?.value?.status
+        val status = (repo.payCodeStatus(accessToken, user.userId, code) as? PayCodeResult.Success)?.value
         if (status == null || code != newestCode) return
         val state = (uiState.value ?: defaultUiState)!!
-        if (status == "Pending") {
+        if (status.status == "Pending") {
             if (state.payCode?.code != code) {
                 val bitmap = QrCodeGenerator.generateQrCode(code, format)?.asImageBitmap()
                 uiState.value = state.copy(payCode = app.wallet.ui.StoredValuePayMethodCode(code, bitmap, state.payCode?.countdown))
@@ -248,8 +202,10 @@ class StoredValueViewModel(
         pollingJob?.cancel()
         pollingJob = null
         resetTimer()
-        if (status == "Success") {
-            result.value = StoredValueResult.Success(code, "", "", "", payCode.value?.balance ?: 0)
+        if (status.status == "Success") {
+            result.value = StoredValueResult.Success(
+                status.tradeId.orEmpty(), status.tradeNumber.orEmpty(), "", "", status.netBalance ?: balance
+            )
         } else {
             uiState.value = state.copy(payCode = state.payCode?.copy("", null, null))
         }
@@ -259,10 +215,23 @@ class StoredValueViewModel(
         resetTimer()
     }
 
+    /** The member's stored-value card and its balance, as the server's top-up limits give it. */
+    val card = MutableLiveData<StoredCardCode?>()
+    private var balance = 0
+
+    fun loadCard() {
+        viewModelScope.launch {
+            (repo.topUpLimits(accessToken, user.userId) as? PayCodeResult.Success)?.value?.let(::showCard)
+        }
+    }
+
+    private fun showCard(limits: TopUpLimits) {
+        balance = limits.balance
+        card.value = StoredCardCode("sv-" + user.userId, user.userId, "", true, limits.balance, NavigationMode.from(limits.currency))
+    }
+
     /** The online top-up page: the server's limits and options, the member's credit cards, the amount keyed in. */
     internal val online = MutableLiveData<StoredValueOnlineState?>()
-    val onlineCard = MutableLiveData<StoredCardCode?>()
-    private var balance = 0
 
     fun startOnline() {
         viewModelScope.launch {
@@ -274,8 +243,7 @@ class StoredValueViewModel(
             }
             val currency = NavigationMode.from(limits.currency)
             fun display(amount: Int) = StoredValueDisplay(CurrencyUtils.currency(amount, currency), amount)
-            balance = limits.balance
-            onlineCard.value = StoredCardCode("sv-" + user.userId, user.userId, "", true, limits.balance, currency)
+            showCard(limits)
             val creditCards = cards.mapNotNull { card ->
                 (card.details as? CreditCardPayTypeData)?.let {
                     CreditCardCode(card.id, CardType.entries.firstOrNull { t -> t.name == it.cardBrand }, it.issuer, card.isDefault, it.firstSix, "**** " + it.lastFour, card.invalid)
@@ -321,7 +289,4 @@ class StoredValueViewModel(
         }
     }
 
-    private companion object {
-        const val POLLING_MILLIS = 3_000L
-    }
 }

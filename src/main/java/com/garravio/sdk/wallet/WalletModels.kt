@@ -78,22 +78,3 @@ data class Transaction(
     @Json(name = "createdAt") val createdAt: String?,
     @Json(name = "threeDSecureUrl") val threeDSecureUrl: String? = null,
 )
-
-/** The member's stored-value pay code, shown at the store's counter, and the balance it spends. */
-data class StoredValuePayCode(
-    @Json(name = "code") val code: String,
-    @Json(name = "balance") val balance: Int,
-)
-
-/**
- * A stored-value pay code's state: Pending until the store's scan charges it, then Success (with
- * the trade it made and the balance left) or Fail.
- */
-data class StoredValuePayCodeStatus(
-    @Json(name = "status") val status: String,
-    @Json(name = "tradeId") val tradeId: String? = null,
-    @Json(name = "tradeNumber") val tradeNumber: String? = null,
-    @Json(name = "earnType") val earnType: String? = null,
-    @Json(name = "campaignEarnType") val campaignEarnType: String? = null,
-    @Json(name = "netBalance") val netBalance: Int? = null,
-)

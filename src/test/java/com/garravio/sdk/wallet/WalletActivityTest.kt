@@ -164,36 +164,6 @@ class WalletActivityTest {
         assertEquals("Pay by credit card", payType.text.toString())
     }
 
-    @Test
-    fun storedValueCodeStaysUnpaidUntilTheStoreChargesIt() {
-        val activity = open(WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, ""))
-        val page = activity.supportFragmentManager.fragments.single() as StoredValueFragment
-        val code = await { page.view?.findViewById<android.widget.TextView>(R.id.stored_value_code)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-        assertEquals("Balance: 500", page.requireView().findViewById<android.widget.TextView>(R.id.stored_value_balance)!!.text.toString())
-        poll()
-        assertEquals(null, page.viewModel.result.value)
-        okhttp3.OkHttpClient().newCall(
-            okhttp3.Request.Builder().url("http://127.0.0.1:18080/wallet-sdk/v1/stored-value/pay-codes/$code/charge")
-                .post("{\"amount\": 120}".toRequestBody()).build()
-        ).execute().close()
-        poll()
-        val sheet = await { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
-        assertTrue(shadowOf(sheet).message.toString().endsWith("Balance: 380"))
-        sheet.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val result = WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-        assertEquals("Success", result.resultCode)
-    }
-
-    /** One round of the stored-value page's 3-second polling, with the backend's answer. */
-    private fun poll() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        repeat(25) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The card's delete icon: the tappable image. */
     private fun deleteIcon(view: ComposeView): () -> Boolean = nodes(view).first {
         it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null
