@@ -1,7 +1,8 @@
 package app.wallet
 
+import compose.nodes
 import com.garravio.sdk.wallet.await
-import com.garravio.sdk.wallet.nodes
+import com.garravio.sdk.wallet.openWallet
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -11,18 +12,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.wallet.ui.ManageNavigateType
-import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import com.garravio.sdk.wallet.AddCardBottomSheet
 import com.garravio.sdk.wallet.AddCreditCardFragment
 import com.garravio.sdk.wallet.CheckType
-import com.garravio.sdk.wallet.WalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -33,10 +30,7 @@ class AddCardSheetTest {
     @Test
     fun addCardSheetOffersTheCardFormAndCancel() {
         StubServer.start()
-        val intent = WalletResultContract().createIntent(
-            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.Manage, true, false, "")
-        )
-        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val controller = openWallet(WalletUrlInfo("mp-amy-1", CheckType.Manage, true, false, ""))
         val activity = controller.get()
         val menu = await { activity.supportFragmentManager.fragments.singleOrNull()?.view }
         menu.findViewWithTag<android.view.View>(ManageNavigateType.AddCreditCard)!!.performClick()

@@ -1,8 +1,9 @@
 package app.wallet
 
+import compose.texts
 import com.garravio.sdk.wallet.await
+import com.garravio.sdk.wallet.openWallet
 import com.garravio.sdk.wallet.idleFor
-import com.garravio.sdk.wallet.texts
 import android.app.AlertDialog
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -15,16 +16,13 @@ import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import com.garravio.sdk.wallet.CheckType
 import com.garravio.sdk.wallet.StoredValueFragment
-import com.garravio.sdk.wallet.WalletActivity
 import com.torlanix.R
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
@@ -40,10 +38,7 @@ class StoredValuePayCodeTest {
     @Test
     fun storedValuePayCodeCountsDownAndStaysUnpaidUntilTheScanChargesIt() {
         val codes = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("payCodes")
-        val intent = WalletResultContract().createIntent(
-            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, "")
-        )
-        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val controller = openWallet(WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, ""))
         val activity = controller.get()
         val page = await { activity.supportFragmentManager.fragments.singleOrNull() as? StoredValueFragment }
         val code = await { page.viewModel.uiState.value?.payCode?.code?.takeIf { it.isNotEmpty() } }

@@ -10,9 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -26,8 +24,7 @@ class ConfirmToPayFragmentTest {
 
     private fun payOrder(code: String): WalletActivity {
         val info = WalletUrlInfo("mp-amy-1", CheckType.ConfirmToPay, true, false, "https://wallet.garravio.com/pay?code=$code&device=app")
-        val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val activity = openWallet(info).get()
         val page = await { activity.supportFragmentManager.fragments.firstOrNull() as? ConfirmToPayFragment }
         val methods = await { page.confirmToPayViewModel.transactionMethods.value }
         assertEquals(listOf("cc-c-1", "sv-u-amy"), methods.map { it.id })
@@ -59,8 +56,7 @@ class ConfirmToPayFragmentTest {
     fun passcodeMemberPaysWithTheKeypadPasscode() {
         setPaid("ord-1002")
         val info = WalletUrlInfo("mp-cal-1", CheckType.ConfirmToPay, true, false, "https://wallet.garravio.com/pay?code=ord-1002&device=app")
-        val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val activity = openWallet(info).get()
         val page = await { activity.supportFragmentManager.fragments.firstOrNull() as? ConfirmToPayFragment }
         await { page.confirmToPayViewModel.paymentMethod.value }
         PayNowAction(page.confirmToPayViewModel).invoke()

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import compose.texts
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -16,9 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.time.Duration
@@ -30,10 +29,7 @@ class PayOfflineTest {
     @Test
     fun payCodeCountsDownIsRefreshedWhenItExpiresAndEndsUnpaidUntilTheScanIsPaid() {
         val codes = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("payCodes")
-        val intent = WalletResultContract().createIntent(
-            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, "")
-        )
-        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val controller = openWallet(WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, ""))
         val activity = controller.get()
         val page = await { activity.supportFragmentManager.fragments.singleOrNull() as? OfflineRefreshFragment }
         val first = await { page.viewModel.payCodeState.value?.carrierCode?.takeIf { it.isNotEmpty() } }

@@ -1,5 +1,7 @@
 package com.garravio.sdk.wallet
 
+import compose.nodes
+import compose.texts
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -8,15 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -27,20 +26,17 @@ class StoredValueTopUpTest {
     @Test
     fun amountUnderTheLimitIsRefusedAndOneWithinGoesToThePayStep() {
         val topUps = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("topUps")
-        val intent = WalletResultContract().createIntent(
-            RuntimeEnvironment.getApplication(), WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, "")
-        )
-        val controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        val controller = openWallet(WalletUrlInfo("mp-amy-1", CheckType.StoredValue, true, false, ""))
         val activity = controller.get()
         await { activity.supportFragmentManager.fragments.singleOrNull() as? StoredValueFragment }
             .requireView().findViewById<android.view.View>(R.id.stored_value_top_up)!!.performClick()
         val page = await { activity.supportFragmentManager.fragments.singleOrNull { it.arguments?.getBoolean("stored.value.is.online.page") == true } as? StoredValueFragment }
         val view = page.requireView() as ComposeView
-        await { texts(view).takeIf { "NT$1,000" in it } }
+        await { texts(view, merged = true).takeIf { "NT$1,000" in it } }
         node(view, "5").config[SemanticsActions.OnClick].action!!()
         node(view, "0").config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(view).contains("Top up NT$100 to NT$10,000 at a time, up to a balance of NT$50,000"))
+        assertTrue(texts(view, merged = true).contains("Top up NT$100 to NT$10,000 at a time, up to a balance of NT$50,000"))
         assertTrue(node(view, "Confirm").config.contains(SemanticsProperties.Disabled))
 
         node(view, "0").config[SemanticsActions.OnClick].action!!()
@@ -57,22 +53,7 @@ class StoredValueTopUpTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        if (view.childCount == 0) return emptyList()
-        val root = view.getChildAt(0) as RootForTest
-        root.measureAndLayoutForTest()
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.rootSemanticsNode)
-        return found
-    }
-
-    private fun texts(view: ComposeView) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun node(view: ComposeView, text: String) = nodes(view).first {
+    private fun node(view: ComposeView, text: String) = nodes(view, merged = true).first {
         it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == text && it.config.contains(SemanticsActions.OnClick)
     }
 

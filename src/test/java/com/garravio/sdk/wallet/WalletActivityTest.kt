@@ -1,5 +1,7 @@
 package com.garravio.sdk.wallet
 
+import compose.nodes
+import compose.texts
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -8,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.RuntimeEnvironment
 import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -42,8 +42,7 @@ class WalletActivityTest {
     }
 
     private fun open(info: app.wallet.ui.CardSummary): WalletActivity {
-        val intent = WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)
-        controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        controller = openWallet(info)
         val activity = controller!!.get()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,7 @@
 package com.garravio.sdk.wallet
 
+import compose.nodes
+import compose.texts
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
@@ -14,7 +16,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.wallet.ui.ManageNavigateType
-import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import java.time.Duration
 import org.junit.After
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -46,11 +46,7 @@ class WalletSettingsTest {
     fun setUp() {
         server.reset()
         // Cal's wallet asks for the passcode 246810
-        val intent = WalletResultContract().createIntent(
-            RuntimeEnvironment.getApplication(),
-            WalletUrlInfo("mp-cal-1", CheckType.Manage, true, false, ""),
-        )
-        controller = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        controller = openWallet(WalletUrlInfo("mp-cal-1", CheckType.Manage, true, false, ""))
         await { activity.supportFragmentManager.fragments.lastOrNull() as? ManageFragment }
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.fragments.last().requireView()

@@ -1,16 +1,19 @@
 package com.garravio.sdk.wallet
 
 import android.os.Looper
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import app.wallet.ui.CardSummary
+import app.wallet.ui.WalletResultContract
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/* The wallet tests' shared waits and their reading of a page's composition. */
+/* The wallet tests' shared opening of the screen and waits. */
+
+/** The wallet screen, opened with [info] as the app's launcher opens it. */
+internal fun openWallet(info: CardSummary): ActivityController<WalletActivity> =
+    Robolectric.buildActivity(WalletActivity::class.java, WalletResultContract().createIntent(RuntimeEnvironment.getApplication(), info)).setup()
 
 /** Idles the main looper until [read] answers, for up to about 4 s. */
 internal fun <T> await(read: () -> T?): T {
@@ -30,21 +33,3 @@ internal fun idleFor(seconds: Long) = repeat(seconds.toInt()) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
-
-/** Every node of [view]'s unmerged semantics tree, none while it has composed nothing. */
-@OptIn(ExperimentalComposeUiApi::class)
-internal fun nodes(view: ComposeView): List<SemanticsNode> {
-    val root = view.getChildAt(0) as? RootForTest ?: return emptyList()
-    root.measureAndLayoutForTest()
-    val found = mutableListOf<SemanticsNode>()
-    fun walk(node: SemanticsNode) {
-        found.add(node)
-        node.children.forEach { walk(it) }
-    }
-    walk(root.semanticsOwner.unmergedRootSemanticsNode)
-    return found
-}
-
-/** The texts [view] shows, one per node. */
-internal fun texts(view: ComposeView): List<String> =
-    nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }

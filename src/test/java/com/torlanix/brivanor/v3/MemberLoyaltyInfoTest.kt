@@ -1,5 +1,7 @@
 package com.torlanix.brivanor.v3
 
+import compose.nodes
+import compose.texts
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -31,21 +33,6 @@ import stubs.server.StubServer
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MemberLoyaltyInfoTest {
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
-        if (view.childCount == 0) return emptyList()
-        val root = view.getChildAt(0) as RootForTest
-        root.measureAndLayoutForTest()
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach { walk(it) }
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
-    private fun texts(view: ComposeView) = nodes(view).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }
-
     @Test
     fun theLoyaltyInfoShowsTheServersPointsAndOpensTheLoyaltyPointPage() {
         val member = StubServer.start().data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
