@@ -9,7 +9,7 @@ import i5.FlowableResult
 import ig.ShoppingCartDataContract
 import io.reactivex.Flowable
 
-/** The cart's item changes on the server: remove an item, move it to the favourites. */
+/** The cart's item changes on the server: remove an item, move it to the favourites, update its quantity and selection. */
 class ShoppingCartPresenter(
     contract: ShoppingCartDataContract,
     private val params: PresenterParams,
@@ -20,6 +20,14 @@ class ShoppingCartPresenter(
 
     fun moveToFavorite(item: ItemWrapper, then: () -> Unit) =
         run(CartApiClient.getService().moveToFavorite(AppConfig.getShopId(), item.salePage.salePageId), then)
+
+    fun updateItem(shopId: Int, item: ItemWrapper, then: () -> Unit) {
+        val body = JsonObject().apply {
+            addProperty("qty", item.salePage.qty)
+            addProperty("isSelected", item.salePage.isSelected)
+        }
+        run(CartApiClient.getService().selectItem(shopId, item.salePage.salePageId, body), then)
+    }
 
     private fun run(call: Flowable<JsonObject>, then: () -> Unit) {
         params.disposables.add(call.compose(SchedulerTransformer()).subscribeWith(Result(callbacks, then)))

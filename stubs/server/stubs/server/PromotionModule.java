@@ -128,35 +128,45 @@ public final class PromotionModule {
             if (promotion == null) {
                 return answer("API3003", "No such promotion.", null);
             }
-            BigDecimal total = BigDecimal.ZERO;
-            int pieces = 0;
-            for (JsonElement e : basket.getAsJsonArray("salePageList")) {
-                JsonObject line = e.getAsJsonObject();
-                int qty = line.get("qty").getAsInt();
-                total = total.add(ShoppingCartModule.product(s, shopId, line.get("salePageId").getAsLong()).get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(qty)));
-                pieces += qty;
-            }
-            // the highest rule that the basket reaches (rules are listed from the lowest)
-            JsonObject reached = null;
-            for (JsonElement e : promotion.getAsJsonArray("rules")) {
-                JsonObject rule = e.getAsJsonObject();
-                boolean reaches = rule.has("reachPiece") ? pieces >= rule.get("reachPiece").getAsInt()
-                        : total.compareTo(rule.get("reachPrice").getAsBigDecimal()) >= 0;
-                if (reaches) {
-                    reached = rule;
-                }
-            }
-            BigDecimal discount = reached == null ? BigDecimal.ZERO
-                    : reached.has("discount") ? reached.get("discount").getAsBigDecimal()
-                    : total.subtract(total.multiply(reached.get("rate").getAsBigDecimal())).setScale(0, RoundingMode.HALF_UP);
-            JsonObject data = new JsonObject();
-            data.addProperty("totalPrice", total);
-            data.addProperty("discountPrice", discount);
-            data.addProperty("discountTitle", "Discount " + discount.toPlainString());
-            data.addProperty("conditionTitle", reached != null ? reached.get("title").getAsString()
-                    : "Not reached: " + promotion.getAsJsonArray("rules").get(0).getAsJsonObject().get("title").getAsString());
-            return answer("API0001", null, data);
+            return answer("API0001", null, calculate(s, shopId, promotion, basket.getAsJsonArray("salePageList")));
         });
+    }
+
+    /**
+     * The promotion's calculation over lines of sale pages and quantities, at the server's prices: the
+     * discount of the highest rule they reach (rules are listed from the lowest). The basket and the
+     * cart are calculated by it alike.
+     */
+    static JsonObject calculate(StubServer s, int shopId, JsonObject promotion, JsonArray lines) {
+        BigDecimal total = BigDecimal.ZERO;
+        int pieces = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            int qty = line.get("qty").getAsInt();
+            total = total.add(ShoppingCartModule.product(s, shopId, line.get("salePageId").getAsLong()).get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(qty)));
+            pieces += qty;
+        }
+        JsonObject reached = null;
+        for (JsonElement e : promotion.getAsJsonArray("rules")) {
+            JsonObject rule = e.getAsJsonObject();
+            boolean reaches = rule.has("reachPiece") ? pieces >= rule.get("reachPiece").getAsInt()
+                    : total.compareTo(rule.get("reachPrice").getAsBigDecimal()) >= 0;
+            if (reaches) {
+                reached = rule;
+            }
+        }
+        BigDecimal discount = reached == null ? BigDecimal.ZERO
+                : reached.has("discount") ? reached.get("discount").getAsBigDecimal()
+                : reached.has("rate") ? total.subtract(total.multiply(reached.get("rate").getAsBigDecimal())).setScale(0, RoundingMode.HALF_UP)
+                : BigDecimal.ZERO;
+        JsonObject data = new JsonObject();
+        data.addProperty("totalPrice", total);
+        data.addProperty("discountPrice", discount);
+        data.addProperty("discountTitle", "Discount " + discount.toPlainString());
+        data.addProperty("conditionTitle", reached != null ? reached.get("title").getAsString()
+                : "Not reached: " + promotion.getAsJsonArray("rules").get(0).getAsJsonObject().get("title").getAsString());
+        data.addProperty("isReached", reached != null);
+        return data;
     }
 
     private static int shop(StubServer.Request r) {

@@ -10,10 +10,11 @@ import com.google.gson.JsonObject;
  * The shop's shopping cart, stubs/data/shoppingcart.json: adding a sale page puts it in the cart
  * (or adds to its quantity); the cart lists what was put in. Sale pages are the products of
  * stubs/data/search.json; a sold-out one is refused with the server's message. The native cart
- * removes, selects and moves items to the favourites, puts in a send-to-cart code's items, and has
- * the cart calculated: the selected items that are not sold out, the promotions whose threshold they
- * reach, the picked shipping area's fee (none from the free-shipping threshold), overweight and the
- * items the area does not deliver. The pay channels and pay/shipping display settings are the data's.
+ * removes, selects, changes the quantity of and moves items to the favourites, puts in a send-to-cart
+ * code's items, and has the cart calculated: the selected items that are not sold out, the shop's
+ * promotions of the promotion engine (stubs/data/promotion.json) over them, the picked shipping
+ * area's fee (none from the free-shipping threshold), overweight and the items the area does not
+ * deliver. The pay channels and pay/shipping display settings are the data's.
  */
 public final class ShoppingCartModule {
     public static void register(StubServer s) {
@@ -82,7 +83,12 @@ public final class ShoppingCartModule {
             if (item == null) {
                 return answer("API1002", "The item is not in the cart.", null);
             }
-            item.addProperty("isSelected", r.json().get("isSelected").getAsBoolean());
+            // the item's fields that the request sends: its selection, its quantity
+            for (String field : new String[] {"isSelected", "qty"}) {
+                if (r.json().has(field)) {
+                    item.add(field, r.json().get(field));
+                }
+            }
             return answer("API0001", null, item);
         });
         s.rest("POST", "/api/shops/{shopId}/shoppingcart/items/{salePageId}/favorite", r -> {
@@ -167,6 +173,7 @@ public final class ShoppingCartModule {
         }
         JsonArray pages = new JsonArray();
         JsonArray unmapped = new JsonArray();
+        JsonArray selected = new JsonArray();
         double totalPrice = 0;
         int qty = 0;
         for (JsonElement e : cart.getAsJsonArray("items")) {
@@ -181,22 +188,46 @@ public final class ShoppingCartModule {
             if (page.get("isSelected").getAsBoolean() && !page.get("isSoldOut").getAsBoolean()) {
                 totalPrice += page.get("price").getAsDouble() * page.get("qty").getAsInt();
                 qty += page.get("qty").getAsInt();
+                selected.add(page);
                 if (area.getAsJsonArray("unmappedSalePageIds").contains(page.get("salePageId"))) {
                     unmapped.add(page);
                 }
             }
         }
+        // the shop's promotions are the engine's (promotion.json), each calculated over the selected
+        // items of its groups as the engine calculates a basket; a members-only one needs the member's
+        // scope, which the cart's calls don't carry
         JsonArray promotions = new JsonArray();
         double discount = 0;
-        for (JsonElement e : cart.getAsJsonArray("promotions")) {
-            JsonObject rule = e.getAsJsonObject();
-            boolean match = totalPrice >= rule.get("threshold").getAsDouble();
-            JsonObject promotion = rule.deepCopy();
-            promotion.addProperty("promotionConditionTitle", "Spend $" + rule.get("threshold").getAsInt());
-            promotion.addProperty("promotionDiscountTitle", "-$" + rule.get("discount").getAsInt());
-            promotion.addProperty("isPromotionMatchCondition", match);
-            promotions.add(promotion);
-            discount += match ? rule.get("discount").getAsDouble() : 0;
+        for (JsonElement e : s.data.getAsJsonObject("promotion").getAsJsonArray("promotions")) {
+            JsonObject promotion = e.getAsJsonObject();
+            if (promotion.get("shopId").getAsInt() != shopId || promotion.has("memberOnly")) {
+                continue;
+            }
+            JsonArray lines = new JsonArray();
+            for (JsonElement g : promotion.getAsJsonArray("groups")) {
+                for (JsonElement page : selected) {
+                    if (g.getAsJsonObject().getAsJsonArray("salePageIds").contains(page.getAsJsonObject().get("salePageId")) && !lines.contains(page)) {
+                        lines.add(page);
+                    }
+                }
+            }
+            if (lines.isEmpty()) {
+                continue;
+            }
+            JsonObject calculated = PromotionModule.calculate(s, shopId, promotion, lines);
+            boolean match = calculated.get("isReached").getAsBoolean();
+            JsonObject row = new JsonObject();
+            row.add("promotionId", promotion.get("promotionId"));
+            row.add("title", promotion.get("title"));
+            row.addProperty("promotionTypeTitle", promotion.has("giftRule") ? "Gift" : "Discount");
+            row.add("promotionTypeDef", promotion.get("typeDef"));
+            row.add("promotionConditionTitle", calculated.get("conditionTitle"));
+            row.addProperty("promotionDiscountTitle", "-$" + calculated.get("discountPrice").getAsBigDecimal().toPlainString());
+            row.addProperty("isPromotionMatchCondition", match);
+            row.addProperty("canUseECoupon", true);
+            promotions.add(row);
+            discount += match ? calculated.get("discountPrice").getAsDouble() : 0;
         }
         double fee = qty == 0 || totalPrice - discount >= cart.get("freeShippingThreshold").getAsDouble() ? 0 : area.get("fee").getAsDouble();
         JsonObject overweight = new JsonObject();

@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.R
 import app.login.LoginStatus
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
@@ -109,7 +111,7 @@ class PromotionTest {
     }
 
     @Test
-    fun checkoutPutsTheBasketInTheCartAndAsksForTheCartRoute() {
+    fun checkoutPutsTheBasketInTheCartWithItsPromotion() {
         LoginStatus.signIn("m1")
         val basket = addShirtTwice(open(501))
         basket.goToShoppingCartButton.performClick()
@@ -118,5 +120,12 @@ class PromotionTest {
         assertEquals(2, line["qty"].asInt)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ShoppingCartActivity::class.java.name, started?.component?.className)
+        // The cart opens with the basket's promotion reached, at the basket's discount.
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, started).setup().get()
+        waitFor { cart.findViewById<TextView>(R.id.shoppingcart_discount)?.text?.toString() == "Discount $198" }
+        val row = cart.requireViewById<RecyclerView>(R.id.shoppingcart_list).getChildAt(0)
+        assertEquals("Linen week", row.requireViewById<TextView>(R.id.promotion_title).text.toString())
+        assertEquals("Buy 2, 10% off", row.requireViewById<TextView>(R.id.promotion_condition).text.toString())
+        assertEquals("-$198", row.requireViewById<TextView>(R.id.promotion_discount).text.toString())
     }
 }

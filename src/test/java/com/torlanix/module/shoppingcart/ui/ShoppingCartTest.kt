@@ -30,7 +30,7 @@ import java.time.Duration
 
 /** The native cart, opened from its route by a signed-in member, over what the product cards put in. */
 // A tall screen, so the list shows all its rows.
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartTest {
     private val server = StubServer.start().apply { reset() }
@@ -81,13 +81,14 @@ class ShoppingCartTest {
         waitFor(cart) { rows(cart).size == 2 }
         assertEquals(listOf("Linen Shirt", "Linen Shirt (Blue)"), rows(cart))
         assertEquals("Subtotal $2080", text(cart, R.id.shoppingcart_total_price))
-        assertEquals("Discount $200", text(cart, R.id.shoppingcart_discount))
+        // The shop's promotions of the engine: Linen week's 10% off two pieces, $200 off at $2000.
+        assertEquals("Discount $408", text(cart, R.id.shoppingcart_discount))
         assertEquals("Shipping $100", text(cart, R.id.shoppingcart_shipping_fee))
-        assertEquals("Total $1980", text(cart, R.id.shoppingcart_total_payment))
-        assertEquals("$200 off at $2000", list(cart).getChildAt(0).requireViewById<TextView>(R.id.promotion_title).text.toString())
+        assertEquals("Total $1772", text(cart, R.id.shoppingcart_total_payment))
+        assertEquals("Linen week", list(cart).getChildAt(0).requireViewById<TextView>(R.id.promotion_title).text.toString())
         assertEquals("Pay with: Credit card, LINE Pay", text(cart, R.id.shoppingcart_pay_channels))
         list(cart).getChildAt(0).performClick()
-        assertEquals(504, shadowOf(cart).nextStartedActivity.getIntExtra("promotionId", 0))
+        assertEquals(501, shadowOf(cart).nextStartedActivity.getIntExtra("promotionId", 0))
     }
 
     @Test
@@ -98,8 +99,21 @@ class ShoppingCartTest {
         confirm()
         waitFor(cart) { rows(cart) == listOf("Linen Shirt") }
         assertEquals(listOf(1001), serverCart())
-        // Under the promotion's threshold: no discount.
+        // Under the promotions' rules: no discount.
         assertEquals("Total $1090", text(cart, R.id.shoppingcart_total_payment))
+    }
+
+    @Test
+    fun aQuantityChangeRecalculatesTheCart() {
+        val cart = openCart(1001)
+        waitFor(cart) { rows(cart).size == 1 }
+        row(cart, "Linen Shirt").requireViewById<Button>(R.id.shoppingcart_item_qty).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        waitFor(cart) { text(cart, R.id.shoppingcart_total_payment) == "Total $2276" }
+        assertEquals(3, server.data.getAsJsonObject("shoppingcart").getAsJsonArray("items").single().asJsonObject.get("qty").asInt)
+        // Three pieces reach Linen week's 20% off, and $2970 the $200 off.
+        assertEquals("Discount $794", text(cart, R.id.shoppingcart_discount))
+        assertEquals("Qty 3", row(cart, "Linen Shirt").requireViewById<Button>(R.id.shoppingcart_item_qty).text.toString())
     }
 
     @Test
@@ -138,7 +152,7 @@ class ShoppingCartTest {
         val areas = cart.requireViewById<RadioGroup>(R.id.shoppingcart_shipping_areas)
         (0 until areas.childCount).map { areas.getChildAt(it) as RadioButton }.single { it.text == "Outlying islands ($250)" }.performClick()
         waitFor(cart) { text(cart, R.id.shoppingcart_shipping_fee) == "Shipping $250" }
-        assertEquals("Total $2130", text(cart, R.id.shoppingcart_total_payment))
+        assertEquals("Total $1922", text(cart, R.id.shoppingcart_total_payment))
         assertEquals("Some items cannot be delivered to this shipping area.", text(cart, R.id.shoppingcart_message))
         assertEquals(View.VISIBLE, cart.requireViewById<View>(R.id.shoppingcart_message_container).visibility)
     }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.shoppingcart.checkout.SalePageAction
 import app.shoppingcart.checksale.PromotionItem
 import app.shoppingcart.checksale.PromotionViewHolder
 import cartitem.ItemWrapper
@@ -47,7 +48,7 @@ class CheckSaleAdapter(private val fragment: ShoppingCartCheckSalePageFragment) 
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = holder.bind(items[position])
 
-    /** A sale page of the cart: selected for checkout or not, sold out or not; remove it or move it to the favourites. */
+    /** A sale page of the cart: selected for checkout or not, sold out or not; change its quantity, remove it or move it to the favourites. */
     class SalePageViewHolder(view: View, private val fragment: ShoppingCartCheckSalePageFragment) : BaseViewHolder(view) {
         override fun bind(holder: ListItem) {
             val item = holder as ItemWrapper
@@ -60,13 +61,17 @@ class CheckSaleAdapter(private val fragment: ShoppingCartCheckSalePageFragment) 
                 setOnCheckedChangeListener(null)
                 isChecked = page.isSelected
                 isEnabled = !page.isSoldOut
-                setOnCheckedChangeListener { _, checked -> fragment.getPresenter().select(item, checked) }
+                setOnCheckedChangeListener { _, checked -> fragment.getPresenter().selectItem(ItemWrapper(page.copy(isSelected = checked))) }
+            }
+            itemView.requireViewById<Button>(R.id.shoppingcart_item_qty).apply {
+                text = context.getString(R.string.shoppingcart_item_qty, page.qty)
+                setOnClickListener { fragment.onSalePageAction(bindingAdapterPosition, SalePageAction.ChangeQuantity) }
             }
             itemView.requireViewById<Button>(R.id.shoppingcart_item_remove).setOnClickListener {
-                fragment.confirm(R.string.shoppingcart_remove_confirm, app.shoppingcart.checkout.RemoveItemClickListener(fragment, item, bindingAdapterPosition))
+                fragment.onSalePageAction(bindingAdapterPosition, SalePageAction.Remove)
             }
             itemView.requireViewById<Button>(R.id.shoppingcart_item_favorite).setOnClickListener {
-                fragment.confirm(R.string.shoppingcart_move_to_fav_confirm, app.shoppingcart.checkout.MoveToFavoriteClickListener(fragment, item, bindingAdapterPosition))
+                fragment.onSalePageAction(bindingAdapterPosition, SalePageAction.MoveToFavorite)
             }
         }
     }

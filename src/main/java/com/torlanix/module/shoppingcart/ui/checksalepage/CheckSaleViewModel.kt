@@ -5,8 +5,8 @@ import cartitem.ItemWrapper
 /** The check-sale page's selection of all its sale pages at once. */
 class CheckSaleViewModel(private val fragment: ShoppingCartCheckSalePageFragment) {
     fun setAllSelected(selected: Boolean) {
-        fragment.getPresenter().promotionFetcher.cart?.shoppingCartData?.salePageList.orEmpty()
+        fragment.getPresenter().getShoppingCart()?.shoppingCartData?.salePageList.orEmpty()
             .filter { it.isSelected != selected }
-            .forEach { fragment.getPresenter().select(ItemWrapper(it), selected) }
+            .forEach { fragment.getPresenter().selectItem(ItemWrapper(it.copy(isSelected = selected))) }
     }
 }

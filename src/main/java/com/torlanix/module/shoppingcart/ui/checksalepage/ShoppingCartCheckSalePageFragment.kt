@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,34 +17,55 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.shoppingcart.checkout.CartMessageBanner
 import app.shoppingcart.checkout.ShippingAreaSelector
+import app.resource.ContentIds
+import app.shoppingcart.checkout.CheckoutInfo
+import app.shoppingcart.checkout.MoveToFavoriteClickListener
+import app.shoppingcart.checkout.RemoveItemClickListener
+import app.shoppingcart.checkout.SalePageAction
+import app.shoppingcart.checkout.ShippingTypeSelectListener
+import app.shoppingcart.checkout.ShoppingCartPresenter
 import app.shoppingcart.checkout.ShoppingCartPresenter2
+import app.shoppingcart.checkout.ShoppingCartView
 import app.shoppingcart.checkout.SoldOutRemoveListener
 import app.shoppingcart.checksale.PromotionItem
+import c6.FragmentRoute
 import cartitem.ItemWrapper
+import cartitem.SalePageGroup
 import com.torlanix.R
 import com.torlanix.data.model.shoppingcart.v4.PromotionList
+import com.torlanix.data.model.shoppingcart.v4.SalePageList
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.nineyirouter.NyRouter
+import delivery.ShippingTypeGroup
+import e8.GsonHolder
 import i5.ResultHandler
+import listitem.ListItem
+import price.PriceFormatter
+import shipping.ShippingSummary
 import java.math.BigDecimal
 
 /**
  * The cart's check-sale page: the promotions and the sale pages (selected for checkout or not), the
- * message banner, the shipping areas, the pay channels and the server's totals.
+ * message banner, the shipping areas, the pay channels and the server's totals, shown as its
+ * presenter tells it ([ShoppingCartView]).
  */
-class ShoppingCartCheckSalePageFragment : Fragment(), CheckSaleContract.ItemPresenter {
+class ShoppingCartCheckSalePageFragment : Fragment(), CheckSaleContract.ItemPresenter, ShoppingCartView {
     lateinit var mRecyclerView: RecyclerView
     lateinit var mAdapter: CheckSaleAdapter
     private lateinit var presenter: ShoppingCartPresenter2
     private val banner = CartMessageBanner()
+    private var promotions = emptyList<ListItem>()
+    private var salePages = emptyList<ItemWrapper>()
+    private val dialogs = mutableListOf<Dialog>()
 
     val disposableHelper: ResultHandler
         get() = cartActivity().getDisposables()
 
     private fun cartActivity() = requireActivity() as AbsShoppingCartDataActivity
 
-    fun getPresenter() = presenter
+    fun getPresenter(): ShoppingCartPresenter = presenter
 
     private val checkSaleViewModel = CheckSaleViewModel(this)
 
@@ -60,25 +82,34 @@ class ShoppingCartCheckSalePageFragment : Fragment(), CheckSaleContract.ItemPres
         banner.container = view.requireViewById(R.id.shoppingcart_message_container)
         banner.decoView = view.requireViewById(R.id.shoppingcart_message_deco)
         banner.messageView = view.requireViewById(R.id.shoppingcart_message)
+        view.requireViewById<Button>(R.id.shoppingcart_checkout).setOnClickListener { goToCheckout() }
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        savedInstanceState?.let { presenter.restoreState(it) }
         presenter.refreshView()
     }
 
-    fun refreshItemList() = mAdapter.notifyDataSetChanged()
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.getShoppingCart()?.shoppingCartData?.selectedShippingArea?.let {
+            outState.putString(ShoppingCartPresenter2.SHIPPING_AREA, GsonHolder.gson.toJson(it))
+        }
+    }
 
-    fun show(cart: ShoppingCartV4, promotions: List<PromotionList>) {
+    override fun refreshItemList() {
+        mAdapter.items = promotions + salePages
+        mAdapter.notifyDataSetChanged()
+    }
+
+    /** The cart's sale pages, its subtotal, its message and its sold-out items. */
+    override fun showShoppingCart(cart: ShoppingCartV4) {
         val view = view ?: return
         val data = cart.shoppingCartData
-        val pages = data?.salePageList.orEmpty().map { ItemWrapper(it) }
-        mAdapter.items = promotions.map { PromotionItem(it) } + pages
-        mAdapter.notifyDataSetChanged()
+        showSalePages(data?.salePageList.orEmpty())
+        if (salePages.isEmpty()) showEmptyCart() else hideEmptyCart()
         view.requireViewById<TextView>(R.id.shoppingcart_total_price).text = getString(R.string.shoppingcart_total_price, price(data?.totalPrice))
-        view.requireViewById<TextView>(R.id.shoppingcart_discount).text = getString(R.string.shoppingcart_discount, price(data?.promotionDiscount))
-        view.requireViewById<TextView>(R.id.shoppingcart_shipping_fee).text = getString(R.string.shoppingcart_shipping_fee, price(data?.shippingFee))
-        view.requireViewById<TextView>(R.id.shoppingcart_total_payment).text = getString(R.string.shoppingcart_total_payment, price(data?.totalPayment))
 
         banner.container.visibility = View.GONE
         banner.decoView.visibility = View.GONE
@@ -92,41 +123,176 @@ class ShoppingCartCheckSalePageFragment : Fragment(), CheckSaleContract.ItemPres
             banner.messageView?.setText(message)
         }
 
-        val areas = view.requireViewById<RadioGroup>(R.id.shoppingcart_shipping_areas)
+        val soldOut = salePages.filter { it.salePage.isSoldOut }
+        view.requireViewById<Button>(R.id.shoppingcart_remove_sold_out).apply {
+            visibility = if (soldOut.isEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener {
+                showConfirmDialog(getString(R.string.shoppingcart_remove_sold_out_confirm), SoldOutRemoveListener(this@ShoppingCartCheckSalePageFragment, soldOut), dismiss)
+            }
+        }
+    }
+
+    override fun updateShoppingCart(cart: ShoppingCartV4) = showShoppingCart(cart)
+
+    override fun showSalePages(salePages: List<SalePageList>) {
+        this.salePages = salePages.map { ItemWrapper(it) }
+        refreshItemList()
+    }
+
+    override fun showSalePageGroups(groups: ArrayList<SalePageGroup>) = showSalePages(groups.flatMap { g -> g.items.map { it.salePage } })
+
+    /** The promotions that the presenter's last fetch answered. */
+    override fun refreshPromotion() {
+        promotions = presenter.promotionFetcher.promotionResponse?.data?.promotionList.orEmpty().map { PromotionItem(it) }
+        refreshItemList()
+    }
+
+    override fun notifyItemChanged(position: Int, wrapper: ItemWrapper) {
+        val index = position - promotions.size
+        if (index in salePages.indices) {
+            salePages = salePages.toMutableList().also { it[index] = wrapper }
+            mAdapter.items = promotions + salePages
+            mAdapter.notifyItemChanged(position)
+        }
+    }
+
+    override fun showShippingSummary(summary: ShippingSummary) {
+        val areas = view?.requireViewById<RadioGroup>(R.id.shoppingcart_shipping_areas) ?: return
         areas.setOnCheckedChangeListener(null)
         areas.removeAllViews()
-        data?.shippingAreaList.orEmpty().forEach { area ->
+        summary.areas.forEach { area ->
             areas.addView(RadioButton(context).apply {
                 id = View.generateViewId()
                 text = getString(R.string.shoppingcart_shipping_area, area.name, price(area.fee))
-                isChecked = area.id == data?.selectedShippingArea?.id
+                isChecked = area.id == summary.selected?.id
                 setOnClickListener { ShippingAreaSelector(presenter).invoke(area.id, area.deliveryTypeId) }
             })
         }
+    }
 
-        val channels = cartActivity().cartDataStore.paymentData?.second?.getAsJsonArray("data")
-        view.requireViewById<TextView>(R.id.shoppingcart_pay_channels).text =
-            getString(R.string.shoppingcart_pay_channels, channels?.joinToString(", ") { it.asJsonObject.get("name").asString }.orEmpty())
+    /** The delivery type's areas to pick from; the pick goes to [listener]. */
+    override fun showShippingTypeSelector(group: ShippingTypeGroup, listener: ShippingTypeSelectListener) {
+        show(AlertDialog.Builder(requireContext())
+            .setItems(group.areas.map { getString(R.string.shoppingcart_shipping_area, it.name, price(it.fee)) }.toTypedArray()) { _, which ->
+                listener(group.areas[which].id, group.areas[which].deliveryTypeId)
+            })
+    }
 
-        val soldOut = pages.filter { it.salePage.isSoldOut }
-        view.requireViewById<Button>(R.id.shoppingcart_remove_sold_out).apply {
-            visibility = if (soldOut.isEmpty()) View.GONE else View.VISIBLE
-            setOnClickListener { confirm(R.string.shoppingcart_remove_sold_out_confirm, SoldOutRemoveListener(this@ShoppingCartCheckSalePageFragment, soldOut)) }
+    override fun showCheckoutInfo(info: CheckoutInfo) {
+        view?.requireViewById<TextView>(R.id.shoppingcart_pay_channels)?.text =
+            getString(R.string.shoppingcart_pay_channels, info.payChannels.joinToString(", "))
+    }
+
+    override fun setTotalAmount(amount: BigDecimal) = setText(R.id.shoppingcart_total_payment, R.string.shoppingcart_total_payment, amount)
+
+    override fun setDiscountAmount(amount: BigDecimal) = setText(R.id.shoppingcart_discount, R.string.shoppingcart_discount, amount)
+
+    override fun setShippingAmount(amount: BigDecimal) = setText(R.id.shoppingcart_shipping_fee, R.string.shoppingcart_shipping_fee, amount)
+
+    private fun setText(id: Int, format: Int, amount: BigDecimal) {
+        view?.requireViewById<TextView>(id)?.text = getString(format, price(amount))
+    }
+
+    override fun getPriceFormatter() = PriceFormatter
+
+    fun price(amount: BigDecimal?): String = "$" + getPriceFormatter().format(amount)
+
+    override fun showLoading() = setVisible(R.id.shoppingcart_progress, true)
+
+    override fun hideLoading() = setVisible(R.id.shoppingcart_progress, false)
+
+    override fun showEmptyCart() = setVisible(R.id.shoppingcart_empty, true)
+
+    override fun hideEmptyCart() = setVisible(R.id.shoppingcart_empty, false)
+
+    override fun showCheckoutButton() = setVisible(R.id.shoppingcart_checkout, true)
+
+    override fun hideCheckoutButton() = setVisible(R.id.shoppingcart_checkout, false)
+
+    private fun setVisible(id: Int, visible: Boolean) {
+        view?.requireViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun scrollToTop() = mRecyclerView.scrollToPosition(0)
+
+    /** A row's button: the dialog that asks for it. */
+    override fun onSalePageAction(position: Int, action: SalePageAction) {
+        val wrapper = mAdapter.items.getOrNull(position) as? ItemWrapper ?: return
+        val qty = wrapper.salePage.qty
+        when (action) {
+            SalePageAction.Remove -> showRemoveItemDialog(wrapper, getString(R.string.shoppingcart_remove_confirm), position, qty)
+            SalePageAction.MoveToFavorite -> showMoveToFavoriteDialog(wrapper, getString(R.string.shoppingcart_move_to_fav_confirm), position, qty)
+            SalePageAction.ChangeQuantity -> showQuantityPicker(wrapper, position, qty)
         }
     }
 
-    fun showError(e: Throwable) {
-        context?.let { Toast.makeText(it, R.string.alert_system_busy, Toast.LENGTH_SHORT).show() }
+    override fun showRemoveItemDialog(wrapper: ItemWrapper, message: String, position: Int, quantity: Int) =
+        showConfirmDialog(message, RemoveItemClickListener(this, wrapper, position), dismiss)
+
+    override fun showMoveToFavoriteDialog(wrapper: ItemWrapper, message: String, position: Int, quantity: Int) =
+        showConfirmDialog(message, MoveToFavoriteClickListener(this, wrapper, position), dismiss)
+
+    /** Quantities from 1 up to 10 (or the present one, if more); a pick is the item's new quantity. */
+    override fun showQuantityPicker(wrapper: ItemWrapper, position: Int, quantity: Int) {
+        val choices = (1..maxOf(10, quantity)).toList()
+        show(AlertDialog.Builder(requireContext())
+            .setSingleChoiceItems(choices.map { it.toString() }.toTypedArray(), quantity - 1) { dialog, which ->
+                dialog.dismiss()
+                if (choices[which] != quantity) {
+                    presenter.updateItemCount(position, ItemWrapper(wrapper.salePage.copy(qty = choices[which])))
+                }
+            })
     }
 
-    fun price(amount: BigDecimal?): String = "$" + (amount ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString()
+    override fun showConfirmDialog(message: String, positiveListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener) {
+        show(AlertDialog.Builder(requireContext()).setMessage(message)
+            .setPositiveButton(R.string.ok, positiveListener)
+            .setNegativeButton(R.string.cancel, negativeListener))
+    }
 
-    /** Asks [message]; yes runs [onYes]. */
-    fun confirm(message: Int, onYes: DialogInterface.OnClickListener) {
-        AlertDialog.Builder(requireContext()).setMessage(message)
-            .setPositiveButton(R.string.ok, onYes)
-            .setNegativeButton(R.string.cancel, null)
-            .show()
+    override fun showAlert(message: String, listener: DialogInterface.OnClickListener) {
+        show(AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(R.string.ok, listener))
+    }
+
+    private val dismiss = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+
+    private fun show(builder: AlertDialog.Builder) {
+        dialogs += builder.show()
+    }
+
+    override fun dismissAllDialogs() {
+        dialogs.forEach { it.dismiss() }
+        dialogs.clear()
+    }
+
+    override fun showToast(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun showMessage(message: String) = showToast(message)
+
+    override fun showErrorMessage(message: String) = showToast(message)
+
+    override fun showItemMessage(position: Int, message: String) = showToast(message)
+
+    override fun showError(message: String, throwable: Throwable) = showToast(message)
+
+    override fun showNetworkError() {
+        context?.let { showToast(it.getString(R.string.alert_system_busy)) }
+    }
+
+    override fun closePage() {
+        activity?.finish()
+    }
+
+    /** The checkout-and-delivery step, over the page. */
+    override fun goToCheckout() {
+        val route = FragmentRoute()
+        route.fragment = ShoppingCartCheckoutAndDeliveryFragment()
+        route.backStackName = "ShoppingCartCheckoutAndDeliveryFragment"
+        route.containerId = ContentIds.shoppingcart_content_frame
+        route.stackMode = FragmentRoute.StackMode.AddStack
+        route.navigate(requireActivity())
     }
 
     override fun openPromotion(promotion: PromotionList) {
