@@ -23,6 +23,7 @@ public final class SchemeRoute {
     static {
         ROUTES.put("salepage", new String[] {"com.torlanix.base.router.args.ProductPageActivity", "salePageId"});
         ROUTES.put("hotsaleranking", new String[] {"com.torlanix.base.router.args.HotSaleRankingActivity", null});
+        ROUTES.put("custompage", new String[] {"com.torlanix.base.router.args.CustomPage", "pageId"});
     }
 
     public final Uri uri;
@@ -35,13 +36,14 @@ public final class SchemeRoute {
         open(context, null);
     }
 
-    public void open(Context context, Bundle extras) {
+    /** Opens the uri's route; false when no route has its host or the route didn't open. */
+    public boolean open(Context context, Bundle extras) {
         RouteMeta route = toRoute(extras);
         if (route == null) {
             Log.w("SchemeRoute", "no route for " + uri);
-            return;
+            return false;
         }
-        route.navigate(context, null);
+        return route.navigate(context, null);
     }
 
     /** The route of the table that the uri names, with its args; null when no route has its host. */

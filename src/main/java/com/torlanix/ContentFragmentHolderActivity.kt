@@ -3,7 +3,6 @@ package com.torlanix
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.handlers.FragmentRouteLambda
-import app.routing.RouteTargetActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.nineyirouter.NyRouter
@@ -11,13 +10,13 @@ import routeargs.ArgsLazy
 
 /**
  * Shows a fragment route: the fragment named by the "targetName" extra, with the
- * "targetArguments" extra as its arguments (ContentRedirectActivityArgs).
+ * "targetArguments" extra as its arguments (ContentRedirectActivityArgs), under the title the
+ * fragment sets, else the app's name.
  */
 class ContentFragmentHolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val targetName = intent.getStringExtra("targetName") ?: return finish()
-        title = RouteTargetActivity.routeTitle(Class.forName(targetName))
         if (savedInstanceState == null) {
             // A member page opened here by class name (not through its route) asks for sign-in
             // first: the first commit's FragmentRouteLambda has sign-in open and this screen close.

@@ -2,20 +2,25 @@ package com.torlanix
 
 import android.app.AlertDialog
 import android.app.NotificationManager
-import app.login.LoginStatus
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import app.login.LoginStatus
+import com.garravio.sdk.wallet.ConfirmToPayFragment
+import com.garravio.sdk.wallet.WalletActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torlanix.ActionController.ActionType
+import com.torlanix.cms.CustomPageFragment
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.product.ProductPageActivity
 import com.torlanix.shopapp.ShopMainFragmentV2
 import manager.AdultCensorManager
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import reminder.TradesOrderReminderLayout
@@ -245,23 +251,63 @@ class MainActivityLaunchTest {
         assertEquals(2, data.getAsJsonObject("pushProfiles").getAsJsonArray("g1").size())
     }
 
+    private var screen: ActivityController<*>? = null
+
+    /** The screens compose: destroy the one opened, or later Compose tests in this JVM stall. */
+    @After
+    fun closeTheScreen() {
+        shadowOf(Looper.getMainLooper()).idle()
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Gives [intent] to the launcher and the main screen it opens; returns the one screen that the
+     * main screen opens in turn, built (no link goes back to the launcher or the main screen).
+     */
+    private fun <T : android.app.Activity> openFromTheLauncher(intent: Intent, screen: Class<T>): T {
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, intent).setup().get()
+        val main = launch(shadowOf(welcome).nextStartedActivity)
+        var opened: Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(screen.name, opened!!.component?.className)
+        return Robolectric.buildActivity(screen, opened).setup().also { this.screen = it }.get()
+    }
+
     @Test
-    fun aSchemeLinkOpensAndSkipsTheReferralCheck() {
-        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://salepage/1")))
-        waitFor { activity.actionController.isReferralCheckDone }
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals("torlanix://salepage/1", opened.dataString)
-        assertEquals(activity.packageName, opened.`package`)
-        assertFalse(data.getAsJsonArray("referees").size() > 0)
+    fun aSaleLinkGivenToTheLauncherOpensItsProductPage() {
+        val page = openFromTheLauncher(Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://salepage/1001")), ProductPageActivity::class.java)
+        waitFor { page.findViewById<TextView>(R.id.product_page_title) != null }
+        assertEquals("Linen Shirt", page.requireViewById<TextView>(R.id.product_page_title).text.toString())
+    }
+
+    @Test
+    fun aCustomPageLinkOpensThatCmsPageUnderItsTitle() {
+        val holder = openFromTheLauncher(Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://custompage/101")), ContentFragmentHolderActivity::class.java)
+        val page = holder.supportFragmentManager.fragments.single() as CustomPageFragment
+        assertEquals(101, page.pageId)
+        waitFor { page.pageName.isNotEmpty() }
+        assertEquals("Summer Picks", holder.title.toString())
     }
 
     @Test
     fun aNotificationMessageOpensItsLink() {
         val message = Intent(Intent.ACTION_MAIN)
             .putExtra("com.torlanix.gcm.notify.message", "Sale today")
-            .putExtra("com.torlanix.gcm.notify.url", "torlanix://salepage/2")
-        val activity = launch(message)
-        waitFor { activity.actionController.isReferralCheckDone }
-        assertEquals("torlanix://salepage/2", shadowOf(activity).nextStartedActivity.dataString)
+            .putExtra("com.torlanix.gcm.notify.url", "torlanix://salepage/105")
+        val page = openFromTheLauncher(message, ProductPageActivity::class.java)
+        waitFor { page.findViewById<TextView>(R.id.product_page_title) != null }
+        assertEquals("Cotton socks", page.requireViewById<TextView>(R.id.product_page_title).text.toString())
+    }
+
+    @Test
+    fun theWalletsPayLinkOpensTheWalletsConfirmToPay() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
+            .putString("com.torlanix.app.guid", "guid-amy").commit()
+        signIn()
+        val link = "https://wallet.garravio.com/pay?code=ord-1001&device=app"
+        val wallet = openFromTheLauncher(Intent(Intent.ACTION_VIEW, Uri.parse(link)), WalletActivity::class.java)
+        waitFor { wallet.supportFragmentManager.fragments.firstOrNull() is ConfirmToPayFragment }
+        assertEquals("ord-1001", Uri.parse(wallet.intent.getStringExtra("paymentUrl")).getQueryParameter("code"))
     }
 }
