@@ -1,5 +1,6 @@
 package main
 
+import app.GuidProvider
 import app.activity.handlers.AppEnableStatusMapper
 import app.activity.handlers.ShopStatusMapper
 import appupdate.AppUpdateStatus
@@ -35,9 +36,10 @@ class MainRepository {
             .toFlowable(BackpressureStrategy.LATEST)
             .compose(SchedulerTransformer())
 
-    /** Records the member as referred by the code the app was installed with. */
+    /** Records this device (its guid) as referred by the code the app was installed with. */
     fun insertAppReferee(isReturn: Boolean, shopId: Int, info: EmployeeReferralCodeInfo): Flowable<RefereeInsert> =
         service
-            .insertAppReferee(shopId, mapOf("isReturn" to isReturn, "code" to info.referralCode))
+            .insertAppReferee(shopId, mapOf("isReturn" to isReturn, "code" to info.referralCode,
+                "guid" to GuidProvider().getGUID("com.torlanix.app.guid")))
             .compose(SchedulerTransformer())
 }

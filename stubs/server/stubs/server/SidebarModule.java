@@ -108,7 +108,7 @@ public final class SidebarModule {
             JsonObject data = new JsonObject();
             data.addProperty("isHasReferee", !referees.isEmpty());
             if (!referees.isEmpty()) {
-                String code = referees.get(referees.size() - 1).getAsString();
+                String code = referees.get(referees.size() - 1).getAsJsonObject().get("code").getAsString();
                 data.add("refereeName", start.getAsJsonObject("referralCodes").getAsJsonObject(code).get("name"));
             }
             answer.addProperty("returnCode", "API0001");

@@ -43,8 +43,8 @@ public final class StartModule {
             answer.add("data", data);
             return answer;
         });
-        // A known code binds a new member once (API0001); a returning install or a code already
-        // used by this guid is API2001; an unknown code is API1001.
+        // A known code binds the device (its guid) once (API0001, kept in referees); a guid that
+        // referees already holds is API2001 with the referrer it was bound to; an unknown code is API1001.
         s.rest("POST", "/api/shops/{shopId}/referees", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
             if (d == null) {
@@ -58,12 +58,21 @@ public final class StartModule {
                 answer.addProperty("returnCode", "API1001");
                 return answer;
             }
-            boolean isReturn = body.has("isReturn") && body.get("isReturn").getAsBoolean();
-            answer.addProperty("returnCode", isReturn ? "API2001" : "API0001");
-            answer.add("data", referrer);
-            if (!isReturn) {
-                d.getAsJsonArray("referees").add(code);
+            String guid = body.has("guid") ? body.get("guid").getAsString() : "";
+            for (JsonElement e : d.getAsJsonArray("referees")) {
+                JsonObject bound = e.getAsJsonObject();
+                if (bound.get("guid").getAsString().equals(guid)) {
+                    answer.addProperty("returnCode", "API2001");
+                    answer.add("data", d.getAsJsonObject("referralCodes").get(bound.get("code").getAsString()));
+                    return answer;
+                }
             }
+            JsonObject binding = new JsonObject();
+            binding.addProperty("guid", guid);
+            binding.addProperty("code", code);
+            d.getAsJsonArray("referees").add(binding);
+            answer.addProperty("returnCode", "API0001");
+            answer.add("data", referrer);
             return answer;
         });
         s.rest("POST", "/api/line-fr", r -> {

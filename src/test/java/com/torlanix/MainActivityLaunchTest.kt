@@ -42,8 +42,10 @@ class MainActivityLaunchTest {
         }
     }
 
-    /** Sign-in isn't rebuilt: a member counts as signed in while the app holds an access token. */
+    /** The member Amy is signed in: the app holds the access token that the server issued to her. */
     private fun signIn() {
+        server.data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
+            .getAsJsonObject("sessions").addProperty("m1", "0912345678")
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
             .putString(LoginStatus.ACCESS_TOKEN, "m1").commit()
     }
@@ -111,7 +113,7 @@ class MainActivityLaunchTest {
         // the first-download gift goes through the first commit's coupon dialog, with the shop's e-coupon
         assertEquals("Welcome 100", shadowOf(dialog).title)
         assertEquals("Thanks for downloading\nFind it in your coupons.", shadowOf(dialog).message.toString())
-        assertEquals(JsonParser.parseString("""["EMP001"]"""), data.get("referees"))
+        assertEquals("EMP001", data.getAsJsonArray("referees").single().asJsonObject.get("code").asString)
         waitFor { activity.actionController.isOrderReminderDone }
     }
 
@@ -220,17 +222,20 @@ class MainActivityLaunchTest {
     }
 
     @Test
-    fun aReturningInstallIsToldWhoReferredItBefore() {
-        val app = RuntimeEnvironment.getApplication()
+    fun aSecondBindOfAUsedCodeIsToldWhoReferredItBefore() {
         signIn()
-        // an install that already holds a device guid is a returning one
-        app.getSharedPreferences("com.torlanix.app", 0).edit().putString("com.torlanix.app.guid", "g1").commit()
-        app.getSharedPreferences("com.torlanix.referral", 0).edit().putString("com.torlanix.referral.code", "EMP001").commit()
+        val referral = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.referral", 0)
+        referral.edit().putString("com.torlanix.referral.code", "EMP001").commit()
+        launch()
+        val bound = nextDialog(null)
+        assertEquals("Your referral code is bound to your account.", shadowOf(bound).message.toString())
+        // the device's next first launch binds the code again: the server has it bound already
+        referral.edit().putBoolean("com.torlanix.referral.first.launch", true).commit()
         val activity = launch()
-        val popup = nextDialog(null)
+        val popup = nextDialog(bound)
         assertEquals(ActionType.Referral, activity.actionController.currentAction)
         assertEquals("You were already referred by Amy Lin (Taipei Main Store).", shadowOf(popup).message.toString())
-        assertEquals(0, data.getAsJsonArray("referees").size())
+        assertEquals(1, data.getAsJsonArray("referees").size())
     }
 
     @Test
