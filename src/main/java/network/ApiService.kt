@@ -1,14 +1,19 @@
 package network
 
+import app.login.LoginStatus
 import java.util.Date
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ApiService {
     /** The signed-in member's latest order that the order reminder shows, with its progress. */
     @GET("api/shops/{shopId}/trades-orders/reminder")
-    suspend fun getTradesOrderStatus(@Path("shopId") shopId: Int): Response<TradesOrderStatusResponse>
+    suspend fun getTradesOrderStatus(
+        @Path("shopId") shopId: Int,
+        @Query("accessToken") accessToken: String = LoginStatus.accessToken()
+    ): Response<TradesOrderStatusResponse>
 }
 
 data class TradesOrderStatusResponse(val data: TradesOrderStatusData?)

@@ -38,12 +38,17 @@ class TradesOrderReminderTest {
     @Before
     fun setUp() {
         server = StubServer.start()
-        signIn("token")
+        signIn("0912345678")
     }
 
-    private fun signIn(token: String?) {
+    /** The member with this phone is signed in: the app holds the token that the server issued to them. */
+    private fun signIn(phone: String?) {
+        phone?.let {
+            server.data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
+                .getAsJsonObject("sessions").addProperty("token-$it", it)
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app", 0).edit()
-            .putString(LoginStatus.ACCESS_TOKEN, token).commit()
+            .putString(LoginStatus.ACCESS_TOKEN, phone?.let { "token-$it" }).commit()
     }
 
     /** The member's latest open order in stubs/data/orders.json. */
@@ -162,6 +167,19 @@ class TradesOrderReminderTest {
         launch()
         assertEquals(ReminderExpandState.Dismiss, posted())
         assertEquals("", ReminderPreferences.getInstance(controller.get()).orderCode)
+    }
+
+    @Test
+    fun anotherMemberSeesTheirOwnOrderOrNone() {
+        signIn("0987654321")
+        launch()
+        assertEquals("We have received your order", binding.title.text.toString())
+        assertEquals("Deliver to: No. 20, Zhongshan Rd., Taichung", binding.subtitle.text.toString())
+        assertEquals("View orders", binding.message.text.toString())
+
+        signIn("0911000111")
+        launch()
+        assertEquals(ReminderExpandState.Dismiss, posted())
     }
 
     @Test
