@@ -69,6 +69,12 @@ public final class WalletSdkModule {
             m.add("isDefault", c.get("isDefault"));
             m.addProperty("isEnabled", true);
             m.addProperty("label", details.get("cardBrand").getAsString() + " " + details.get("lastFour").getAsString());
+            JsonObject creditCard = new JsonObject();
+            creditCard.add("cardId", c.get("id"));
+            creditCard.add("cardLabel", m.get("label"));
+            creditCard.add("firstDigits", details.get("firstSix"));
+            creditCard.add("lastDigits", details.get("lastFour"));
+            m.add("creditCard", creditCard);
             methods.add(m);
         }
         JsonObject sv = new JsonObject();
@@ -78,6 +84,10 @@ public final class WalletSdkModule {
         // stored value pays only an amount its balance covers
         sv.addProperty("isEnabled", amount == null || user.get("storedValue").getAsInt() >= Integer.parseInt(amount));
         sv.addProperty("label", "Stored value " + user.get("storedValue").getAsInt());
+        JsonObject storedValue = new JsonObject();
+        storedValue.add("balance", user.get("storedValue"));
+        storedValue.addProperty("currency", "TWD");
+        sv.add("storedValue", storedValue);
         methods.add(sv);
         return methods;
     }
@@ -359,7 +369,7 @@ public final class WalletSdkModule {
                     || (passcode != null && !passcode.isJsonNull() && passcode.getAsString().equals(user.get("passcode").getAsString()));
             t.addProperty("status", payment.get("paid").getAsBoolean() && granted ? "Success" : "Fail");
             t.add("amount", payment.get("amount"));
-            t.addProperty("createdAt", "2026-08-01T10:00:00Z");
+            t.addProperty("createdAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
             t.add("payMethodId", r.json().get("payMethodId"));
             t.addProperty("userId", r.params.get("userId"));
             transactions.add(t.get("id").getAsString(), t);
@@ -367,11 +377,15 @@ public final class WalletSdkModule {
         });
         // pay in store: a pay method's pay code lasts payCodeSeconds; it is Pending until the store's
         // scan is paid (POST /wallet-sdk/v1/pay-codes/{payCode}/paid, which only a test calls), and
-        // a newer code of the member ends it unpaid (Fail)
+        // a newer code of the member ends it unpaid (Fail); an inactive wallet gets none
         userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/payment-methods/{paymentMethodId}/pay-codes", r -> {
             JsonObject user = user(s, r.params.get("userId"));
             if (user == null) {
                 return null;
+            }
+            // a wallet not yet activated has no pay method to show a code of
+            if (!"Activated".equals(user.get("status").getAsString())) {
+                return new StubServer.Status(400, error("UserStatusIncorrect", "The wallet isn't activated."));
             }
             JsonObject codes = data(s).getAsJsonObject("payCodes");
             for (String older : codes.keySet()) {
@@ -477,7 +491,7 @@ public final class WalletSdkModule {
             boolean granted = !user.get("passcodeRequired").getAsBoolean();
             t.addProperty("status", payment.get("paid").getAsBoolean() && granted ? "Success" : "Fail");
             t.add("amount", payment.get("amount"));
-            t.addProperty("createdAt", "2026-08-01T10:00:00Z");
+            t.addProperty("createdAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
             t.addProperty("payMethodId", "");
             t.add("userId", user.get("id"));
             t.addProperty("idempotencyKey", key);

@@ -48,6 +48,7 @@ class StoredValuePayCodeTest {
         idleFor(6)
         assertTrue(texts(view).toString(), texts(view).any { it.matches(Regex("Refresh code \\(5\\d\\)")) })
         assertTrue(texts(view).toString(), "Balance NT$500" in texts(view))
+        assertTrue(texts(view).toString(), "Amy" in texts(view))
         assertEquals("Pending", codes.getAsJsonObject(code).get("status").asString)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("wallet.success"))
 
@@ -66,4 +67,18 @@ class StoredValuePayCodeTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aPayCodeTheWalletRefusesShowsTheSystemErrorDialogThatEndsTheScreen() {
+        StubServer.start()
+        // Ben's wallet isn't activated: the backend gives it no pay code
+        val controller = openWallet(WalletUrlInfo("mp-ben-1", CheckType.StoredValue, true, false, ""))
+        val activity = controller.get()
+        val dialog = await { (activity.supportFragmentManager.findFragmentByTag("wallet.error") as? androidx.fragment.app.DialogFragment)?.dialog as? AlertDialog }
+        assertEquals("Something went wrong. Please try again later. (C:2)", shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("SystemError", WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent).resultCode)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

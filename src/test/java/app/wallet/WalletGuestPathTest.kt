@@ -6,9 +6,8 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.Button
 import androidx.activity.ComponentActivity
-import app.activity.handlers.AppGlobals
-import app.login.LoginStatus
 import com.garravio.sdk.wallet.WalletActivity
+import com.garravio.sdk.wallet.signInAmy
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.wallet.WalletPageActivity
 import com.torlanix.wallet.WalletWelcomeActivity
@@ -57,8 +56,7 @@ class WalletGuestPathTest {
         val signIn = shadowOf(page).nextStartedActivityForResult
         assertEquals(LoginMainActivity::class.java.name, signIn.intent.component!!.className)
         assertEquals(LoginMainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-        AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit()
-            .putString("com.torlanix.app.guid", "guid-amy").putString(LoginStatus.ACCESS_TOKEN, "token").commit()
+        signInAmy()
         shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         assertTrue(page.isFinishing)
         shadowOf(activity).receiveResult(pageIntent, shadowOf(page).resultCode, shadowOf(page).resultIntent)

@@ -5,8 +5,8 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.login.LoginStatus
 import com.garravio.sdk.wallet.WalletActivity
+import com.garravio.sdk.wallet.signInAmy
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -33,8 +33,7 @@ class WalletMenuTest {
     fun theSwitchIsSavedAndTheMenuOpensThePickedWalletPage() {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("com.torlanix.app", 0).edit()
-            .putString("com.torlanix.app.guid", "guid-amy").putString(LoginStatus.ACCESS_TOKEN, "token").commit()
+        signInAmy()
         val intent = Intent(app, ContentFragmentHolderActivity::class.java).putExtra("targetName", NotifyTabFragment::class.java.name)
         val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
         (holder.supportFragmentManager.findFragmentByTag(NotifyTabFragment::class.java.name) as NotifyTabFragment).tabLayout.performLongClick()

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import app.activity.handlers.AppGlobals
 import app.login.LoginStatus
 import com.garravio.sdk.wallet.WalletActivity
+import com.garravio.sdk.wallet.signInAmy
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,11 +39,6 @@ class WalletUrlHandlerTest {
         handler = WalletUrlHandler(launcher)
     }
 
-    private fun signIn(guid: String) {
-        AppGlobals.context.getSharedPreferences("com.torlanix.app", 0).edit()
-            .putString("com.torlanix.app.guid", guid).putString(LoginStatus.ACCESS_TOKEN, "token").commit()
-    }
-
     /** Runs the handler's action and waits for the wallet's answer (a server call may come first). */
     private fun handle(url: String): Intent? {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -59,7 +54,7 @@ class WalletUrlHandlerTest {
 
     @Test
     fun memberOpensWalletScreenOnTheLink() {
-        signIn("guid-amy")
+        signInAmy()
         val started = handle(link)!!
         assertEquals(WalletActivity::class.java.name, started.component!!.className)
         assertEquals("mp-amy-1", started.getStringExtra("walletMultiPass"))
@@ -79,14 +74,14 @@ class WalletUrlHandlerTest {
     }
 
     @Test
-    fun memberWithoutWalletTokenGetsNoScreen() {
-        signIn("guid-unknown")
+    fun memberTheShopDoesNotKnowGetsNoScreen() {
+        LoginStatus.signIn("a-token-the-shop-never-gave")
         assertNull(handle(link))
     }
 
     @Test
     fun theWalletScreensMemberCardsRedirectOpensTheAppsMemberCards() {
-        signIn("guid-amy")
+        signInAmy()
         launcher.launch(WalletPage.MemberCardsPage, true, false)
         var started: Intent? = null
         val end = System.currentTimeMillis() + 5000

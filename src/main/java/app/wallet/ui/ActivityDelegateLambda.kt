@@ -8,7 +8,7 @@ class ActivityDelegateLambda(
 ) : Function1<FragmentActivity, Unit> {
 
     override fun invoke(activity: FragmentActivity) {
-        // owner.onActivity is read at call time, not at construction.
-        owner.onActivity.invoke(activity)
+        // owner.action is read at call time, not at construction.
+        owner.action.invoke(activity)
     }
 }

@@ -4,3 +4,6 @@ package app.wallet.ui
 data class ApiError(val status: Int, val detail: Detail) {
     data class Detail(val code: String, val message: String)
 }
+
+/** An [ApiError] as the confirm page's transaction check names it. */
+typealias WalletErrorDetail = ApiError

@@ -20,7 +20,7 @@ class BackPressHandlerLambda(
         // When passThroughBack is true, the press is not re-dispatched, so only onDismiss runs.
         if (!passThroughBack) {
             fragment.requireActivity()
-                .getOnBackPressedDispatcher()
+                .onBackPressedDispatcher
                 .onBackPressed()
         }
     }

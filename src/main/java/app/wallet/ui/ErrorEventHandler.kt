@@ -77,7 +77,7 @@ class ErrorEventHandler(
                             s = this.fragment.getString(
                                 StringIds.error_dialog_system_description
                             ),
-                            walletErrorCode = walletErrorCode
+                            cardIdentifier = walletErrorCode
                         ),
                         textId = null,
                         onDismissAction = null,
@@ -92,7 +92,7 @@ class ErrorEventHandler(
                             s = this.fragment.getString(
                                 StringIds.error_dialog_system_description
                             ),
-                            walletErrorCode = walletErrorCode
+                            cardIdentifier = walletErrorCode
                         ),
                         textId = null,
                         onDismissAction = SystemErrorAction,

@@ -16,11 +16,11 @@ class PasscodeResultHandler(
         if (result == true) {
             fragment.requireActivity().showFragmentWithDefaults(
                 fragment = OfflineRefreshFragment(),
-                arguments = Bundle().apply { putString("passcode.destination", "StoredValueRefresh") },
-                strategy = NavigationStrategy.AddStack,
+                args = Bundle().apply { putString("passcode.destination", "StoredValueRefresh") },
+                transitionType = NavigationStrategy.AddStack,
             )
             // Refresh is called right after the refresh screen is pushed, not after it returns.
-            fragment.viewModel.value.refresh()
+            fragment.viewModel.refreshStoredValue()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.CardIdentifier
 import com.garravio.sdk.wallet.ConfirmToPayFragment
 import com.garravio.sdk.wallet.ConfirmToPayViewModel
 import com.garravio.sdk.wallet.ErrorCategory
-import com.garravio.sdk.wallet.ErrorInfoType
+import com.garravio.sdk.wallet.ConversationState
 import com.garravio.sdk.wallet.getTransactionCoroutine
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class PaymentResultListener(
             cancel -> {
                 // 取消
                 fragment.requireActivity().setResultAndFinish(
-                    category = ErrorCategory.Cancel,
+                    code = ErrorCategory.Cancel,
                 )
             }
 
@@ -31,21 +31,21 @@ class PaymentResultListener(
             error -> {
                 // 系統錯誤
                 fragment.requireActivity().showMessageDialog(
-                    content = fragment.getString(TinValue.error_dialog_system_description)
-                        .appendCardInfo(CardIdentifier.PayResult.Failed.code),
-                    onAction = {},
+                    message = appendCardInfo(fragment.getString(StringIds.error_dialog_system_description),
+                        CardIdentifier.PayResult.Failed),
+                    onClick = {},
                 )
             }
 
             else -> {
-                val viewModel: ConfirmToPayViewModel = fragment.viewModel.value
+                val viewModel: ConfirmToPayViewModel = fragment.confirmToPayViewModel
                 val transactionId = viewModel.transactionId
-                // With no transaction id the lookup is skipped and the error goes to errorEvent
+                // With no transaction id the lookup is skipped and the error goes to errorInfo
                 // instead.
                 if (transactionId == null) {
-                    viewModel.errorEvent.value = WalletErrorInfo(
-                        ErrorInfoType.SystemError,
-                        CardIdentifier.Transaction.Missing.code,
+                    viewModel.errorInfo.value = WalletErrorInfo(
+                        ConversationState.SystemError,
+                        CardIdentifier.Transaction.Missing,
                     )
                 } else {
                     // The lookup runs in the view model's scope and is cancelled only when that

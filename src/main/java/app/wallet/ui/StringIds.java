@@ -5,6 +5,14 @@ import com.torlanix.R;
 /** The wallet screens' string resource ids. */
 public final class StringIds {
     public static int cancel = R.string.cancel;
+    public static int error_dialog_system_description = R.string.error_dialog_system_description;
+    public static int dialog_transaction_verfiy_error_desc = R.string.dialog_transaction_verfiy_error_desc;
+    public static int pay_offline_code_expired_title = R.string.pay_offline_code_expired_title;
+    public static int pay_offline_code_expired_desc = R.string.pay_offline_code_expired_desc;
+    public static int dialog_desc_method_error = R.string.dialog_desc_method_error;
+    public static int dialog_desc_feature_error = R.string.dialog_desc_feature_error;
+    public static int dialog_qr_code_error_title = R.string.dialog_qr_code_error_title;
+    public static int dialog_qr_code_error_desc = R.string.dialog_qr_code_error_desc;
     public static int credit_card_manage_added = R.string.credit_card_manage_added;
     public static int credit_card_manage_default_mark = R.string.credit_card_manage_default_mark;
     public static int credit_card_manage_empty = R.string.credit_card_manage_empty;

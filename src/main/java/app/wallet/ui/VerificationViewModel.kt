@@ -82,6 +82,9 @@ class VerificationViewModel<Resend : UiEvent, Verify : UiEvent>(val useCase: Ver
 
     var countdownSeconds: Int? = null
 
+    /** The resend section's state as its countdown's tick ([ScrollOffsetLambda]) updates it. */
+    fun stateHolder() = StateHolder(resendStateLive, resendState)
+
     companion object {
         /**
          * 將毫秒數轉換為剩餘時間，例如 02:05
@@ -101,3 +104,9 @@ class VerificationViewModel<Resend : UiEvent, Verify : UiEvent>(val useCase: Ver
         }
     }
 }
+
+/** A page state's live value ([uiState]) and the value it starts from ([initialUiState]). */
+class StateHolder<T>(val uiState: MutableLiveData<T>, val initialUiState: T)
+
+/** [VerificationViewModel.formatTime] of these milliseconds. */
+fun Long.formatTime(): String = VerificationViewModel.formatTime(this)

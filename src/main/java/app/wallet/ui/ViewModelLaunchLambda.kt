@@ -9,7 +9,7 @@ internal class ViewModelLaunchLambda(
     private val viewModel: ConfirmToPayFragment
 ) : () -> Unit {
     override fun invoke() {
-        val confirmViewModel = viewModel.confirmViewModel
+        val confirmViewModel = viewModel.confirmToPayViewModel
 
         // Runs in the view model's scope, so the fetch is cancelled once that view model is
         // cleared.

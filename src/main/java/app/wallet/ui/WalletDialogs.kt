@@ -29,6 +29,25 @@ fun FragmentActivity.showMessageDialog(
     }
 }
 
+/**
+ * The message dialog in the form the stored-value page's error handler calls it: [textId] names
+ * the button's text, [onDismissAction] runs when it is closed. The dialog shows no icon, so
+ * [iconId] picks none.
+ */
+fun showMessageDialog(
+    activity: FragmentActivity,
+    title: String?,
+    desc: String?,
+    textId: Int?,
+    onDismissAction: ((FragmentActivity) -> Unit)?,
+    iconId: Int,
+) = activity.showMessageDialog(title, desc, textId?.let(activity::getString), onDismissAction ?: {})
+
+/** A pay code that can't be shown: the screen ends as a system error. */
+object QrCodeErrorAction : (FragmentActivity) -> Unit {
+    override fun invoke(activity: FragmentActivity) = activity.setResultAndFinish(ErrorCategory.SystemError)
+}
+
 fun FragmentActivity.showVerifyErrorDialog(type: VerifyErrorType?, cardIdentifier: CardIdentifier?) {
     // Only Restricted gets a title; any type not listed falls back to the system description with
     // the card info appended.

@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import app.wallet.ui.PayMethodItem
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,22 +28,22 @@ import com.torlanix.R
 fun ConfirmToPayContent(
     themeColor: WalletThemeColor,
     paymentInfo: PendingPayment?,
-    paymentMethod: PayMethod?,
+    paymentMethod: PayMethodItem?,
     isLoading: Boolean,
     onPaySubmitHandler: () -> Unit,
     onCancelHandler: () -> Unit,
     onAddCardHandler: () -> Unit,
     onManageCardsHandler: () -> Unit,
-    onCardChangedHandler: (PayMethod) -> Unit,
+    onCardChangedHandler: (PayMethodItem) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         if (paymentInfo != null) {
             Text(paymentInfo.merchant, modifier = Modifier.testTag("merchant"))
             Text(stringResource(R.string.confirm_to_pay_amount, paymentInfo.amount), modifier = Modifier.testTag("amount"))
         }
-        Row(modifier = Modifier.fillMaxWidth().clickable(enabled = paymentMethod != null) { onManageCardsHandler() }) {
+        Row(modifier = Modifier.fillMaxWidth().clickable { onManageCardsHandler() }) {
             Text(
-                paymentMethod?.label ?: stringResource(R.string.confirm_to_pay_no_method),
+                paymentMethod?.title ?: stringResource(R.string.confirm_to_pay_no_method),
                 modifier = Modifier.testTag("pay_method"),
             )
         }

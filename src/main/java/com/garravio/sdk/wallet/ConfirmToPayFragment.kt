@@ -23,6 +23,7 @@ import androidx.fragment.app.viewModels
 import common.*
 
 import androidx.core.os.bundleOf
+import app.wallet.ui.PaymentResultListener
 import app.wallet.ui.TransitionType
 import app.wallet.ui.WalletStatusBarTheme
 import app.wallet.ui.WalletThemeColor

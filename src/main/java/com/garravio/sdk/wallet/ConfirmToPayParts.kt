@@ -24,9 +24,13 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.wallet.ui.BackPressHandlerLambda
 import app.wallet.ui.DialogLauncher
+import app.wallet.ui.PayMethodItem
+import app.wallet.ui.ViewModelLaunchLambda
 import app.wallet.ui.NavigationStrategy
 import app.wallet.ui.setResultAndFinish
 import app.wallet.ui.showFragment
@@ -81,19 +85,19 @@ class CancelAction(private val viewModel: ConfirmToPayViewModel) : () -> Unit {
     override fun invoke() = viewModel.cancel()
 }
 
-class SelectCardAction(private val viewModel: ConfirmToPayViewModel) : (PayMethod) -> Unit {
-    override fun invoke(method: PayMethod) = viewModel.selectMethod(method)
+class SelectCardAction(private val viewModel: ConfirmToPayViewModel) : (PayMethodItem) -> Unit {
+    override fun invoke(method: PayMethodItem) = viewModel.selectMethod(method)
 }
 
 /** Lets the member choose another of the order's pay methods. */
 class ManageCardsAction(private val fragment: ConfirmToPayFragment) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.confirmToPayViewModel
-        val methods = viewModel.transactionMethods.value.orEmpty().filter { it.isEnabled }
+        val methods = viewModel.transactionMethods.value?.methods.orEmpty().filter { it.isEnabled }
         if (methods.isEmpty()) return
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(fragment.getString(R.string.confirm_to_pay_choose_method))
-            .setItems(methods.map { it.label }.toTypedArray()) { _, which -> viewModel.selectMethod(methods[which]) }
+            .setItems(methods.map { it.title }.toTypedArray()) { _, which -> viewModel.selectMethod(methods[which]) }
             .show()
     }
 }
@@ -227,22 +231,6 @@ class GrantResultListener(private val fragment: ConfirmToPayFragment) : Fragment
 }
 
 /**
- * The 3-D page's answer ("pay.request"): "pay.interrupt" cancels the wallet, "pay.err" is a system
- * error, else the transaction's status decides.
- */
-class PaymentResultListener(private val fragment: ConfirmToPayFragment) : FragmentResultListener {
-    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        when {
-            bundle.getBoolean("pay.interrupt", false) -> fragment.requireActivity().setResultAndFinish(ErrorCategory.Cancel)
-            bundle.getString("pay.err") != null -> fragment.requireActivity().showMessageDialog(
-                message = fragment.getString(R.string.error_dialog_system_description),
-            )
-            else -> fragment.confirmToPayViewModel.checkTransaction()
-        }
-    }
-}
-
-/**
  * The passcode page of a payment: a keypad enters the six digits ([PasscodeViewModel]), which then
  * go back as the "get.grant.request" result.
  */
@@ -318,32 +306,27 @@ fun Fragment.bindTokenUpdater(viewModel: ConfirmToPayViewModel, update: (String)
 }
 
 /**
- * A back callback for the page's view lifetime: [onBackPressedHandler] runs, or with none the
- * press goes on to the pages behind.
+ * A back callback for the page's view lifetime, run by the first commit's [BackPressHandlerLambda]:
+ * [onBackPressedHandler] runs, and unless [passThroughBack] the press goes on to the pages behind.
  */
-fun Fragment.addBackPressedCallback(onBackPressedHandler: (() -> Unit)?, enabled: Boolean): OnBackPressedCallback {
-    val callback = object : OnBackPressedCallback(enabled) {
-        override fun handleOnBackPressed() {
-            if (onBackPressedHandler != null) {
-                onBackPressedHandler()
-            } else {
-                isEnabled = false
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
-        }
+fun Fragment.addBackPressedCallback(onBackPressedHandler: (() -> Unit)?, passThroughBack: Boolean): OnBackPressedCallback {
+    val callback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() =
+            BackPressHandlerLambda(this, onBackPressedHandler, passThroughBack, this@addBackPressedCallback).invoke()
     }
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     return callback
 }
 
-/** Back on the page after leaving the app (a bank's or pay app's page): an open transaction is looked up. */
-class ViewModelLaunchHandler(private val fragment: ConfirmToPayFragment) : LifecycleEventObserver {
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_RESUME) fragment.confirmToPayViewModel.checkOpenTransaction()
+/** Once the order is exchanged, its pay methods are loaded through the first commit's [ViewModelLaunchLambda]. */
+class ViewModelLaunchHandler(private val fragment: ConfirmToPayFragment) : Observer<PendingPayment?> {
+    override fun onChanged(value: PendingPayment?) {
+        if (value != null && fragment.confirmToPayViewModel.transactionMethods.value == null) ViewModelLaunchLambda(fragment).invoke()
     }
 }
 
-fun Fragment.observeViewModelLaunch(handler: ViewModelLaunchHandler) = viewLifecycleOwner.lifecycle.addObserver(handler)
+fun ConfirmToPayFragment.observeViewModelLaunch(handler: ViewModelLaunchHandler) =
+    confirmToPayViewModel.pendingPayment.observe(viewLifecycleOwner, handler)
 
 /** When the page's view goes, a "pay.request" answer stored for it is dropped. */
 class StoreLaunchHandler(private val fragment: Fragment) : LifecycleEventObserver {

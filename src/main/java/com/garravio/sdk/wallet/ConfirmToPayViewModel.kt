@@ -1,29 +1,34 @@
 package com.garravio.sdk.wallet
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.graphics.Color
 import app.wallet.ui.ApiError
+import app.wallet.ui.CreditCardMethod
+import app.wallet.ui.PayMethodItem
+import app.wallet.ui.TransactionPaymentMethod
 import app.wallet.ui.WalletErrorInfo
 import app.wallet.ui.WalletThemeColor
-import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.launch
 import walletcore.WalletRepo
 
 /**
- * Confirm to pay an order: exchanges the order URL's code for the pending payment, lists the
- * member's pay methods for it (the default one chosen), pays with the chosen one and publishes
- * the outcome in [paymentResult].
+ * Confirm to pay an order: exchanges the order URL's code for the pending payment; its pay methods
+ * are loaded by the first commit's getTransactionMethods (a default card is chosen at once), the
+ * payment is made with the chosen one, and the first commit's getTransaction looks its transaction
+ * up and publishes the outcome in [paymentResult].
  */
 class ConfirmToPayViewModel(
     val repo: WalletRepo,
     val accessToken: String,
     val user: User,
-) : ViewModel() {
+) : BaseViewModel() {
     val pendingPayment = MutableLiveData<PendingPayment?>()
-    val transactionMethods = MutableLiveData<List<PayMethod>>()
-    val paymentMethod = MutableLiveData<PayMethod?>()
+    /** The order's pay methods; the first commit reads them as [paymentMethods] too. */
+    val transactionMethods = MutableLiveData<TransactionPaymentMethod?>()
+    val paymentMethods get() = transactionMethods
+    /** The chosen pay method. */
+    val paymentMethod = MutableLiveData<PayMethodItem?>()
     val paymentResult = MutableLiveData<PaymentResult?>()
     val isLoading = MutableLiveData(false)
     val loading get() = isLoading
@@ -36,39 +41,37 @@ class ConfirmToPayViewModel(
     val progressLayerVisible = MutableLiveData(false)
     var transactionId: String? = null
         private set
+    /** Where the order's page is, which each outcome hands back. */
+    val reference: String? get() = pendingPayment.value?.redirectUrl
 
     fun exchangeToken(code: String) {
         viewModelScope.launch {
             isLoading.value = true
             when (val r = repo.exchangeToken(accessToken, code)) {
-                is PayCodeResult.Success -> {
-                    pendingPayment.value = r.value
-                    loadPayMethods(r.value)
-                }
+                is PayCodeResult.Success -> pendingPayment.value = r.value
                 is PayCodeResult.Error -> errorInfo.value = errorOf(r.error)
             }
             isLoading.value = false
         }
     }
 
-    private suspend fun loadPayMethods(payment: PendingPayment) {
-        when (val r = repo.fetchPayMethods(accessToken, user.userId, "transaction", payment.amount.toString())) {
-            is PayCodeResult.Success -> {
-                val methods = r.value.payMethods.filter { PayType.fromCode(it.payTypeCode) != null }
-                transactionMethods.value = methods
-                paymentMethod.value = methods.firstOrNull { it.isDefault && it.isEnabled } ?: methods.firstOrNull { it.isEnabled }
-            }
-            is PayCodeResult.Error -> errorInfo.value = errorOf(r.error)
-        }
+    /** A default credit card: the methods are shown with it chosen. */
+    fun handlePendingPayment(defaultCard: CreditCardMethod, amount: String, items: List<PayMethodItem>, hasDisableCard: Boolean) {
+        val methods = items.map { it.withSelected(it == defaultCard) }
+        transactionMethods.value = TransactionPaymentMethod(hasDisableCard, methods)
+        paymentMethod.value = methods.firstOrNull { it.isSelected }
     }
 
-    fun selectMethod(method: PayMethod) {
+    fun selectMethod(method: PayMethodItem) {
         paymentMethod.value = method
+        transactionMethods.value = transactionMethods.value?.let { it.copy(methods = it.methods.map { m -> m.withSelected(m == method) }) }
     }
 
     /**
      * Pays the pending payment with the chosen method. A member whose wallet asks for a passcode
-     * is sent to the passcode page first ([passcodeRequired]), which calls this again with it.
+     * is sent to the passcode page first ([passcodeRequired]), which calls this again with it. A
+     * payment that needs the bank's page opens it ([webUrl]); leaving it checks the transaction
+     * (the first commit's PaymentResultListener), else it is checked at once.
      */
     fun payNow(passcode: String? = null) {
         val payment = pendingPayment.value ?: return
@@ -80,10 +83,12 @@ class ConfirmToPayViewModel(
         viewModelScope.launch {
             isLoading.value = true
             progressLayerVisible.value = true
-            when (val r = repo.pay(accessToken, user.userId, payment.code, method.id, passcode)) {
+            // a credit card's id is its own; a stored-value item's title is its id
+            val methodId = (method as? CreditCardMethod)?.id ?: method.title
+            when (val r = repo.pay(accessToken, user.userId, payment.code, methodId, passcode)) {
                 is PayCodeResult.Success -> {
                     transactionId = r.value.id
-                    publish(r.value, payment, method)
+                    r.value.threeDSecureUrl?.let { webUrl.value = it } ?: getTransactionCoroutine(this@ConfirmToPayViewModel, r.value.id)
                 }
                 is PayCodeResult.Error -> {
                     errorInfo.value = errorOf(r.error)
@@ -93,44 +98,6 @@ class ConfirmToPayViewModel(
             progressLayerVisible.value = false
             isLoading.value = false
         }
-    }
-
-    /** After the 3-D page: the transaction's status decides the outcome. */
-    fun checkTransaction() {
-        val payment = pendingPayment.value ?: return
-        val method = paymentMethod.value ?: return
-        val id = transactionId ?: return
-        viewModelScope.launch {
-            when (val r = repo.transaction(accessToken, user.userId, id)) {
-                is PayCodeResult.Success -> publish(r.value, payment, method)
-                is PayCodeResult.Error -> paymentResult.value = PaymentResult.Error(payment.redirectUrl)
-            }
-        }
-    }
-
-    private fun publish(transaction: Transaction, payment: PendingPayment, method: PayMethod) {
-        paymentResult.value = when (transaction.status) {
-            "Success" -> PaymentResult.Success(
-                pendingAmount = payment.amount.toString(),
-                amount = transaction.amount.toString(),
-                payType = PayType.fromCode(method.payTypeCode) ?: PayType.CreditCard,
-                payTypeData = null,
-                finishTime = transaction.createdAt,
-                redirectUrl = payment.redirectUrl,
-            )
-            "Fail" -> PaymentResult.Fail(payment.redirectUrl)
-            "Timeout", "Cancel" -> PaymentResult.Timeout(payment.redirectUrl)
-            "Pending" -> transaction.threeDSecureUrl?.let {
-                webUrl.value = it
-                PaymentResult.Web3DVerify(it, payment.redirectUrl)
-            } ?: PaymentResult.Fail(payment.redirectUrl)
-            else -> PaymentResult.Error(payment.redirectUrl)
-        }
-    }
-
-    /** Back from outside the app with a transaction still open: its status decides. */
-    fun checkOpenTransaction() {
-        if (transactionId != null && paymentResult.value == null && isLoading.value != true) checkTransaction()
     }
 
     /** The member leaves the order unpaid; a cancelled payment is reported as a timeout. */
@@ -154,3 +121,25 @@ class ConfirmToPayViewModel(
         passcodeRequired.value = false
     }
 }
+
+/**
+ * [BaseViewModel.handleResult] under the handler names of the first commit's confirm-page routines:
+ * a backend error code ([fatalForceHandler], [onSystemError]), any other failure ([errorHandler],
+ * [onConnectionFatalError]) and the end ([finally], [onCompletion]).
+ */
+suspend fun <T> ConfirmToPayViewModel.handleResult(
+    result: PayCodeResult<T>,
+    fatalForceHandler: (suspend (WalletErrorInfo<*>) -> Unit)? = null,
+    errorHandler: (suspend (WalletErrorInfo<*>) -> Unit)? = null,
+    finally: (suspend () -> Unit)? = null,
+    onSystemError: (suspend (WalletErrorInfo<*>) -> Unit)? = null,
+    onConnectionFatalError: (suspend (WalletErrorInfo<*>) -> Unit)? = null,
+    onCompletion: (suspend () -> Unit)? = null,
+    onSuccess: suspend (T) -> Unit,
+) = handleResult(
+    result,
+    { (fatalForceHandler ?: onSystemError)?.invoke(it) },
+    { (errorHandler ?: onConnectionFatalError)?.invoke(it) },
+    { (finally ?: onCompletion)?.invoke() },
+    onSuccess,
+)

@@ -7,6 +7,10 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+/** The transaction check of a payment: [viewModel]'s [getTransaction] of [transactionId]. */
+suspend fun getTransactionCoroutine(viewModel: ConfirmToPayViewModel, transactionId: String) =
+    viewModel.getTransaction(transactionId)
+
 /**
  * Loads a transaction and maps its status into paymentResult. Loading stays true until the finally
  * handler clears it.
@@ -15,7 +19,7 @@ private suspend fun ConfirmToPayViewModel.getTransaction(transactionId: String) 
         loading.value = true
 
         val coroutine = GetTransactionCoroutine(
-            repository = repository,
+            repository = repo,
             accessToken = accessToken,
             userId = user.id,
             transactionIdMethod = "WalletTransactionId",
@@ -25,12 +29,12 @@ private suspend fun ConfirmToPayViewModel.getTransaction(transactionId: String) 
         handleResult(
             result,
             fatalForceHandler = { walletError ->
-                val code = ErrorCode.from((walletError.info as WalletErrorDetail).detail.code)
-                error.value =
+                val code = (walletError.info as WalletErrorDetail).detail.code
+                errorInfo.value =
                     WalletErrorInfo(ConversationState.fromCode(code), walletError.walletErrorCode)
             },
             errorHandler = {
-                error.value =
+                errorInfo.value =
                     WalletErrorInfo(ConversationState.SystemFatalError, it.walletErrorCode)
             },
             finally = {
@@ -50,25 +54,25 @@ private suspend fun ConfirmToPayViewModel.getTransaction(transactionId: String) 
             }
             // Any status other than Success, Cancel or Fail becomes ErrorResult.
             paymentResult.value = when (TransactionStatus.from(input.status)) {
-                TransactionStatus.Success -> PaymentResult.SuccessResult(
-                    price = CountDownTimer2.format(
+                TransactionStatus.Success -> PaymentResult.Success(
+                    pendingAmount = CountDownTimer2.format(
                         input.amount,
                         navigationMode
                     ),
-                    finalPrice = CountDownTimer2.format(
+                    amount = CountDownTimer2.format(
                         input.amount,
                         navigationMode
                     ),
-                    paymentMethod = paymentMethod?.payType ?: PayType.CreditCard,
-                    installmentCount = input.markerId,
-                    date = createdAt,
-                    reference = reference
+                    payType = paymentMethod?.payType ?: PayType.CreditCard,
+                    payTypeData = null,
+                    finishTime = createdAt,
+                    redirectUrl = reference
                 )
 
                 // A cancelled transaction is reported as a timeout.
-                TransactionStatus.Cancel -> PaymentResult.TimeoutResult(reference)
-                TransactionStatus.Fail -> PaymentResult.FailResult(reference)
-                else -> PaymentResult.ErrorResult(reference)
+                TransactionStatus.Cancel -> PaymentResult.Timeout(reference)
+                TransactionStatus.Fail -> PaymentResult.Fail(reference)
+                else -> PaymentResult.Error(reference)
             }
         }
     }

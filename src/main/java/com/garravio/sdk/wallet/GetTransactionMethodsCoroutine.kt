@@ -10,6 +10,9 @@ import app.wallet.ui.WalletErrorInfo
 import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.launch
 
+/** The order's pay methods, loaded for [viewModel]'s pending payment (its amount). */
+suspend fun getTransactionMethods(viewModel: ConfirmToPayViewModel) = viewModel.getTransactionMethods(null)
+
 /**
  * Loads the pay methods of a transaction.
  *
@@ -25,17 +28,16 @@ internal suspend fun ConfirmToPayViewModel.getTransactionMethods(transactionId: 
     // exists.
     val apiResult = repo.fetchPayMethods(accessToken,
         user.id,
-        null,
         "transaction",
         transactionId?.toString() ?: pendingPayment.value?.let { it.amount.toString() }
     )
 
     handleResult(apiResult, onSystemError = { error ->
-        val errorCode = WalletErrorCode.fromCode((error.info as ApiError).detail.code)
-        result.value = WalletErrorInfo(ConversationState.fromCode(errorCode), error.walletErrorCode)
+        val errorCode = (error.info as ApiError).detail.code
+        errorInfo.value = WalletErrorInfo(ConversationState.fromCode(errorCode), error.walletErrorCode)
     },
         onConnectionFatalError = { error ->
-            result.value = WalletErrorInfo(ConversationState.SystemFatalError, error.walletErrorCode)
+            errorInfo.value = WalletErrorInfo(ConversationState.SystemFatalError, error.walletErrorCode)
         },
         onCompletion = { loading.value = false }
     ) { response ->
@@ -67,7 +69,7 @@ internal suspend fun ConfirmToPayViewModel.getTransactionMethods(transactionId: 
                     val details = method.detail as? StoredValueDetail
                     StoredValueTransaction(
                         method.id, method.isDefault, PayType.StoredValue, details?.balance ?: 0,
-                        NavigationStrategy.fromName(details?.navigation), details?.colorCode ?: "", details?.logoUrl
+                        NavigationMode.from(details?.navigation), details?.colorCode ?: "", details?.logoUrl
                     )
                 }
 
@@ -84,8 +86,8 @@ internal suspend fun ConfirmToPayViewModel.getTransactionMethods(transactionId: 
         if (defaultCard == null) {
             // let the user know the available methods
             transactionMethods.value = TransactionPaymentMethod(
-                hasDisableCard = hasDisableCard,
-                results = items,
+                hasDisableCard,
+                items,
             )
         } else {
             // a default card is set: continue with it

@@ -25,7 +25,9 @@ import app.wallet.ui.AddCardEntry
 import app.wallet.ui.CreditCardManageScreen
 import app.wallet.ui.EncryptFailDialogAction
 import app.wallet.ui.EncryptionResult
+import app.wallet.ui.PasscodeActionAction
 import app.wallet.ui.PayOfflineScreen
+import app.wallet.ui.SelectCreditCardLambda
 import app.wallet.ui.SelectionType
 import app.wallet.ui.TransitionType
 import app.wallet.ui.WalletThemeColor
@@ -149,8 +151,15 @@ class EncryptionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = showBiometrics(view)
 }
 
-/** A wallet page that can hand the member back to the app's own pages ([RedirectFinisher]). */
-open class WalletFragment : Fragment() {
+/**
+ * A wallet page that can hand the member back to the app's own pages ([RedirectFinisher]). Its pay
+ * in store view model is what the first commit's pay-type picks ([PasscodeActionAction],
+ * [SelectCreditCardLambda]) select on; they read it as [viewModel] and as [walletViewModel].
+ */
+abstract class WalletFragment : Fragment() {
+    abstract val viewModel: PayOfflineViewModel
+    val walletViewModel: PayOfflineViewModel get() = viewModel
+
     fun redirectTo(option: NavigationOption) = RedirectFinisher(this).invoke(option)
 }
 
@@ -161,12 +170,12 @@ open class WalletFragment : Fragment() {
  * member back to. A paid pay code ends the screen as PayResultSuccess.
  */
 class OfflineRefreshFragment : WalletFragment() {
-    private val walletViewModel: WalletViewModel by activityViewModels()
+    private val screenViewModel: WalletViewModel by activityViewModels()
 
-    val viewModel: PayOfflineViewModel by viewModels {
+    override val viewModel: PayOfflineViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
-                PayOfflineViewModel(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
+                PayOfflineViewModel(WalletRepo.instance, screenViewModel.accessToken(), screenViewModel.user())
             )!!
         }
     }
@@ -203,7 +212,12 @@ class OfflineRefreshFragment : WalletFragment() {
                         carrierCode = "",
                         onRefresh = { viewModel.requestPayCode() },
                         onSelected = { redirectTo(if (it == SelectionType.ECarrier) NavigationOption.ECarrier else NavigationOption.Coupon) },
-                        onPayTypeSelected = { viewModel.handlePayType(it) },
+                        onPayTypeSelected = {
+                            when (it) {
+                                PayType.StoredValue -> PasscodeActionAction(this@OfflineRefreshFragment)()
+                                PayType.CreditCard -> SelectCreditCardLambda(this@OfflineRefreshFragment)()
+                            }
+                        },
                     )
                 }
             })

@@ -36,7 +36,9 @@ import app.wallet.ui.ErrorMessageType
 import app.wallet.ui.PasscodeEntryState
 import app.wallet.ui.PasscodeUiState
 import app.wallet.ui.SdkStorage
+import app.wallet.ui.ScrollOffsetLambda
 import app.wallet.ui.TickingCountDownTimer
+import app.wallet.ui.UiEvent
 import app.wallet.ui.VerificationChannel
 import app.wallet.ui.VerificationRepoAdapter
 import app.wallet.ui.VerificationViewModel
@@ -136,10 +138,10 @@ class VerifyDialogFragment : DialogFragment() {
     /** Counts down to the next resend; the section offers it once nothing is left. */
     private fun startCountdown() {
         timer?.cancel()
-        timer = TickingCountDownTimer(RESEND_AFTER_MS, 500) { left ->
-            val state = viewModel.resendStateLive.value ?: viewModel.resendState
-            viewModel.resendStateLive.value = state.copy(resendCountdown = VerificationViewModel.formatTime(left))
-        }.also { it.start() }
+        // the tick is the first commit's ScrollOffsetLambda, on the view model's resend state
+        @Suppress("UNCHECKED_CAST")
+        val tick = ScrollOffsetLambda(viewModel as VerificationViewModel<UiEvent, UiEvent>)
+        timer = TickingCountDownTimer(RESEND_AFTER_MS, 500, tick).also { it.start() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

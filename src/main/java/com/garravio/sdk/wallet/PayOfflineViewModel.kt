@@ -50,6 +50,9 @@ class PayOfflineViewModel(
         requestPayCode()
     }
 
+    /** The member picked [payType] (the first commit's pay-type picks call it so). */
+    fun selectPayType(payType: PayType) = handlePayType(payType)
+
     /** A new pay code of the member's pay method of the shown type (its default one first). */
     fun requestPayCode() {
         val type = payType.value ?: return

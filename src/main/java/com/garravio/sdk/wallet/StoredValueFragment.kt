@@ -21,6 +21,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import app.wallet.ui.CodeFormat
 import app.wallet.ui.CreditCardCode
+import app.wallet.ui.ErrorEventHandler
+import app.wallet.ui.PasscodeResultHandler
 import app.wallet.ui.NavigationStrategy
 import app.wallet.ui.OnlineStoredValueScreen
 import app.wallet.ui.OfflineStoredValueScreens
@@ -85,6 +87,17 @@ class StoredValueFragment : Fragment() {
             viewModel.loadCard()
             viewModel.refreshStoredValue()
         }
+        // the pay code's errors (the first commit's ErrorEventHandler) and a refused grant (PasscodeResultHandler), each once
+        val errorHandler = ErrorEventHandler(this)
+        viewModel.errorInfo.observe(viewLifecycleOwner) {
+            errorHandler(it)
+            if (it != null) viewModel.errorInfo.value = null
+        }
+        val resetHandler = PasscodeResultHandler(this)
+        viewModel.resetRequired.observe(viewLifecycleOwner) {
+            resetHandler(it)
+            if (it == true) viewModel.resetRequired.value = false
+        }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(requireContext()).apply {
@@ -98,6 +111,7 @@ class StoredValueFragment : Fragment() {
                     requireActivity().showFragment(StoredValueFragment(), bundleOf(ONLINE_PAGE to true), NavigationStrategy.AddStack)
                 }
             })
+            addView(TextView(requireContext()).apply { id = R.id.stored_value_error })
             // the first commit's stored-value screen: the code's QR code and the member's card
             addView(ComposeView(requireContext()).apply {
                 id = R.id.stored_value_screen
@@ -121,6 +135,11 @@ class StoredValueFragment : Fragment() {
     override fun onDestroyView() {
         viewModel.stop()
         super.onDestroyView()
+    }
+
+    /** An error told on the page itself, under its title. */
+    fun showErrorMessage(message: String) {
+        requireView().requireViewById<TextView>(R.id.stored_value_error).text = message
     }
 
     fun showErrorDialog(message: String) {
@@ -227,7 +246,7 @@ class StoredValueViewModel(
 
     private fun showCard(limits: TopUpLimits) {
         balance = limits.balance
-        card.value = StoredCardCode("sv-" + user.userId, user.userId, "", true, limits.balance, NavigationMode.from(limits.currency))
+        card.value = StoredCardCode("sv-" + user.userId, user.name, "", true, limits.balance, NavigationMode.from(limits.currency))
     }
 
     /** The online top-up page: the server's limits and options, the member's credit cards, the amount keyed in. */

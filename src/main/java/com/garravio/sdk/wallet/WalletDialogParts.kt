@@ -46,6 +46,22 @@ interface CardIdentifier {
         override fun type() = "C"
         override fun value() = code
     }
+
+    /** A payment's outcome page: the bank's page answered an error. */
+    enum class PayResult(val code: Int) : CardIdentifier {
+        Failed(4);
+
+        override fun type() = "P"
+        override fun value() = code
+    }
+
+    /** The transaction check: there was no transaction to look up. */
+    enum class Transaction(val code: Int) : CardIdentifier {
+        Missing(5);
+
+        override fun type() = "T"
+        override fun value() = code
+    }
 }
 
 /** The wallet's confirm dialog: a message, a confirm button that runs the set action, and cancel. */

@@ -21,6 +21,9 @@ data class User(
     @Json(name = "passcodeRequired") val passcodeRequired: Boolean = false,
 ) {
     val isActivated: Boolean get() = status == "Activated"
+
+    /** The member's id, as the confirm page's routines read it. */
+    val id: String get() = userId
 }
 
 /** The member as app.wallet.ui's stored-value and grant-code pieces name it. */
@@ -32,6 +35,18 @@ data class CreditCardDetail(
     @Json(name = "firstDigits") val firstDigits: String,
     @Json(name = "lastDigits") val lastDigits: String,
     @Json(name = "isDefault") val isDefault: Boolean = false,
+    @Json(name = "acquirer") val acquirer: Acquirer? = null,
+)
+
+/** The bank that takes a card's payments, by the token the backend knows it by. */
+data class Acquirer(@Json(name = "token") val token: String?)
+
+/** A stored-value pay method's card: its balance, currency ([navigation]), colour and logo. */
+data class StoredValueDetail(
+    @Json(name = "balance") val balance: Int,
+    @Json(name = "currency") val navigation: String?,
+    @Json(name = "colorCode") val colorCode: String?,
+    @Json(name = "logoUrl") val logoUrl: String?,
 )
 
 /** The member's cards; the wallet's pages read them as [cards] or [items]. */
@@ -60,7 +75,12 @@ data class PayMethod(
     @Json(name = "isDefault") val isDefault: Boolean,
     @Json(name = "isEnabled") val isEnabled: Boolean,
     @Json(name = "label") val label: String,
-)
+    @Json(name = "creditCard") val creditCard: CreditCardDetail? = null,
+    @Json(name = "storedValue") val storedValue: StoredValueDetail? = null,
+) {
+    /** The card behind the method: a [CreditCardDetail] or a [StoredValueDetail]. */
+    val detail: Any? get() = creditCard ?: storedValue
+}
 
 data class PayMethodsResponse(@Json(name = "payMethods") val payMethods: List<PayMethod>)
 
@@ -77,4 +97,6 @@ data class Transaction(
     @Json(name = "amount") val amount: Int,
     @Json(name = "createdAt") val createdAt: String?,
     @Json(name = "threeDSecureUrl") val threeDSecureUrl: String? = null,
+    /** The currency's code. */
+    @Json(name = "currency") val mode: String? = null,
 )

@@ -27,8 +27,9 @@ class ConfirmToPayFragmentTest {
         val activity = openWallet(info).get()
         val page = await { activity.supportFragmentManager.fragments.firstOrNull() as? ConfirmToPayFragment }
         val methods = await { page.confirmToPayViewModel.transactionMethods.value }
-        assertEquals(listOf("cc-c-1", "sv-u-amy"), methods.map { it.id })
-        await { page.confirmToPayViewModel.paymentMethod.value }
+        // the default card is chosen by the first commit's getTransactionMethods
+        assertEquals(listOf("Visa 1111", "sv-u-amy"), methods.methods.map { it.title })
+        assertEquals("Visa 1111", await { page.confirmToPayViewModel.paymentMethod.value }.title)
         PayNowAction(page.confirmToPayViewModel).invoke()
         await { activity.isFinishing.takeIf { it } }
         return activity
@@ -37,6 +38,7 @@ class ConfirmToPayFragmentTest {
     private fun result(activity: WalletActivity) =
         WalletResultContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
 
+    /** The outcome comes from the first commit's transaction check (getTransaction). */
     @Test
     fun unpaidOrderEndsInPaymentFailed() {
         assertEquals("PayResultFail", result(payOrder("ord-1001")).resultCode)

@@ -1,6 +1,9 @@
 package com.garravio.sdk.wallet
 
+import compose.nodes
 import compose.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import com.garravio.sdk.wallet.data.paytype.PayType
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -56,6 +59,25 @@ class PayOfflineTest {
         assertEquals("PayResultSuccess", result.resultCode)
         assertNotEquals(first, second)
         shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickingStoredValueShowsTheStoredValueMethodsCode() {
+        val codes = StubServer.start().data.getAsJsonObject("walletsdk").getAsJsonObject("payCodes")
+        val controller = openWallet(WalletUrlInfo("mp-amy-1", CheckType.PayOffline, true, false, ""))
+        val page = await { controller.get().supportFragmentManager.fragments.singleOrNull() as? OfflineRefreshFragment }
+        await { page.viewModel.payCodeState.value?.carrierCode?.takeIf { it.isNotEmpty() } }
+        assertEquals(PayType.CreditCard, page.viewModel.payType.value)
+        val view = page.requireView().findViewById<ComposeView>(R.id.pay_offline_code)!!
+        // the pick goes through the first commit's PasscodeActionAction
+        nodes(view, merged = true).first {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Stored value" } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val code = await { page.viewModel.payCodeState.value?.carrierCode?.takeIf { it.isNotEmpty() && page.viewModel.payType.value == PayType.StoredValue } }
+        assertEquals("sv-u-amy", codes.getAsJsonObject(code).get("paymentMethodId").asString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

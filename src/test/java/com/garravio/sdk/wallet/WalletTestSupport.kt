@@ -1,6 +1,11 @@
 package com.garravio.sdk.wallet
 
 import android.os.Looper
+import app.login.LoginStatus
+import com.torlanix.base.config.AppConfig
+import com.torlanix.module.login.MemberLoginService
+import com.torlanix.module.login.PhoneLoginRequest
+import kotlinx.coroutines.runBlocking
 import app.wallet.ui.CardSummary
 import app.wallet.ui.WalletResultContract
 import java.time.Duration
@@ -33,3 +38,8 @@ internal fun idleFor(seconds: Long) = repeat(seconds.toInt()) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** Signs Amy in as the app's sign-in does: the stand-in's password sign-in, its token kept by LoginStatus. */
+internal fun signInAmy() = LoginStatus.signIn(
+    runBlocking { MemberLoginService.create().login(AppConfig.getShopId(), PhoneLoginRequest("886", "0912345678", "amy-pass-1")) }.accessToken!!
+)
