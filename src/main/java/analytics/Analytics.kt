@@ -72,7 +72,15 @@ class Analytics private constructor() {
     }
 
     companion object {
-        private val shared by lazy { Analytics() }
+        @JvmField
+        val lazyInstance: Lazy<Analytics> = lazy { Analytics() }
+        private val shared by lazyInstance
+
+        /** The session the events are reported in (the coupon lists set it). */
+        @JvmStatic
+        fun setSessionId(sessionId: String) {
+            Log.d("Analytics", "session $sessionId")
+        }
 
         @JvmStatic
         fun getInstance(): Analytics = shared

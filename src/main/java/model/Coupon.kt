@@ -1,6 +1,7 @@
 package model
 
 import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.module.coupon.service.CouponHelper
 import java.math.BigDecimal
 
 /**
@@ -23,7 +24,7 @@ class Coupon(builder: CouponBuilder) {
     val discountPrice: BigDecimal? = builder.discountPrice
     val description: String? = builder.description
     /** The points it is exchanged for; 0 for a coupon that is collected free. */
-    val exchangePoint: Int = builder.exchangePoint
+    var exchangePoint: Int = builder.exchangePoint
     /** The code a point exchange names the coupon by. */
     val couponCode: String? = builder.couponCode
     /** The member holds it. */
@@ -47,6 +48,27 @@ class Coupon(builder: CouponBuilder) {
     val isLimited: Boolean = builder.isLimited
     /** The gift of a gift coupon. */
     val giftId: Long? = builder.giftId
+    /** When the member can use it: the coupon's own window, or the member's for a relative coupon. */
+    val usingStartDateTime: CouponDateTime = builder.usingStartDateTime
+    val usingEndDateTime: CouponDateTime = builder.usingEndDateTime
+    /** "Relative" when it is used in the member's window from collecting it. */
+    val useDurationType: String? = builder.useDurationType
+    val hasECouponUsingMinPrice: Boolean = builder.hasECouponUsingMinPrice
+    val eCouponUsingMinPrice: BigDecimal? = builder.eCouponUsingMinPrice
+    val couponTotalCount: Int = builder.couponTotalCount
+    val discountType: String? = builder.discountType
+    val discountPercent: BigDecimal? = builder.discountPercent
+    val ticketDisplayText: String? = builder.ticketDisplayText
+    val imgUrl: String? = builder.imgUrl
+    val hasMemberTierLevel: Boolean = builder.hasMemberTierLevel
+    val pieceThreshold: Int? = builder.pieceThreshold
+    val isApplicableForSomeProducts: Boolean = builder.isApplicableForSomeProducts
+    /** The member's coupon, the store it was exchanged for and where ([CouponHelper.Type]). */
+    val eCouponSlaveId: Long? = builder.eCouponSlaveId
+    val hasNormalCoupon: Boolean = builder.hasNormalCoupon
+    val exchangeLocationId: Int? = builder.exchangeLocationId
+    val isExchangeLocation: Boolean = builder.isExchangeLocation
+    val exchangeChannelType: CouponHelper.Type? = builder.exchangeChannelType
 
     /** The member can still collect it. */
     val isAvailable: Boolean
@@ -94,6 +116,24 @@ class Coupon(builder: CouponBuilder) {
         var status: Status = Status.PRE_LOAD
         var isLimited: Boolean = false
         var giftId: Long? = null
+        var usingStartDateTime: CouponDateTime = CouponDateTime(0)
+        var usingEndDateTime: CouponDateTime = CouponDateTime(0)
+        var useDurationType: String? = null
+        var hasECouponUsingMinPrice: Boolean = false
+        var eCouponUsingMinPrice: BigDecimal? = null
+        var couponTotalCount: Int = 0
+        var discountType: String? = null
+        var discountPercent: BigDecimal? = null
+        var ticketDisplayText: String? = null
+        var imgUrl: String? = null
+        var hasMemberTierLevel: Boolean = false
+        var pieceThreshold: Int? = null
+        var isApplicableForSomeProducts: Boolean = false
+        var eCouponSlaveId: Long? = null
+        var hasNormalCoupon: Boolean = false
+        var exchangeLocationId: Int? = null
+        var isExchangeLocation: Boolean = false
+        var exchangeChannelType: CouponHelper.Type? = null
     }
 
     /** Where the member stands with a coupon. */
@@ -110,5 +150,11 @@ class Coupon(builder: CouponBuilder) {
         BEFORE_USE_TIME,
         /** Its time is over. */
         AFTER_COLLECT_TIME,
+        /** The member holds it, but the member's time of use is over. */
+        AFTER_USE_TIME,
+        /** None are left to collect. */
+        NO_MORE,
+        /** The member's tier does not meet it. */
+        NOT_QUALIFIED,
     }
 }

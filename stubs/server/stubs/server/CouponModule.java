@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
  * the member's); exchanging points for a coupon, by its id or its code (the member's points go
  * down, the exchange is kept) and refunding an exchange (the points come back); a member's points
  * and loyalty balance; the shop's stores; the refund toggle; the member's coupons of the brand; the
- * products a coupon applies to (its SalePageIds) by category in pages, and their categories. The member is the one whose guid the call carries.
+ * products a coupon applies to (its SalePageIds) by category in pages, and their categories; the
+ * member's status list (with the member's own using window of a relative coupon, from collecting
+ * it) and the stores' details. The member is the one whose guid the call carries.
  */
 public final class CouponModule {
     private CouponModule() {
@@ -40,7 +42,7 @@ public final class CouponModule {
                 boolean used = member != null && member.getAsJsonArray("used").contains(c.get("ECouponId"));
                 boolean shown = tab.equals("list") || (tab.equals("my") ? collected && !used : used);
                 if (shown) {
-                    list.add(withStatus(c, member));
+                    list.add(listed(d, c, member));
                 }
             }
             String sort = r.query.get("sort");
@@ -80,7 +82,7 @@ public final class CouponModule {
             if (member.getAsJsonArray("collected").contains(c.get("ECouponId"))) {
                 return answer("API1004", "You have already collected this coupon.", null);
             }
-            member.getAsJsonArray("collected").add(c.get("ECouponId"));
+            collect(member, c);
             return answer("API0001", "The coupon is yours.", withStatus(c, member));
         });
         s.rest("POST", "/api/shops/{shopId}/ecoupons/{id}/exchange", r -> {
@@ -91,7 +93,11 @@ public final class CouponModule {
             }
             JsonObject member = member(d, r.query.get("guid"));
             JsonObject refused = exchange(d, c, member, "Online", null);
-            return refused != null ? refused : answer("API0001", null, withStatus(c, member));
+            JsonObject done = refused != null ? refused : answer("API0001", "Exchanged. The coupon is in My coupons.", null);
+            JsonObject code = new JsonObject();
+            code.add("ReturnCode", done.get("returnCode"));
+            code.add("Message", done.get("message"));
+            return code;
         });
         // The detail's exchange names the coupon by its code, with where it is taken (Online, or
         // Offline at a store).
@@ -169,6 +175,69 @@ public final class CouponModule {
             status.add("ExchangedCouponId", exchangedId);
             status.addProperty("CouponType", !held ? null : exchangedId != null ? "PointExchange" : "Normal");
             return answer("API0001", null, status);
+        });
+        // The member's status with each coupon they hold (one coupon when the body names it): used
+        // or not, the member's own using window (from collecting, for a relative coupon), the
+        // member's coupon id and the store and channel of a point exchange.
+        s.rest("POST", "/api/members/ecoupon-status-list", r -> {
+            JsonObject d = s.data.getAsJsonObject("coupons");
+            JsonObject body = r.json();
+            JsonObject member = member(d, body.has("guid") ? body.get("guid").getAsString() : null);
+            long only = body.has("eCouponId") ? body.get("eCouponId").getAsLong() : 0;
+            JsonArray list = new JsonArray();
+            for (JsonElement id : member == null ? new JsonArray() : member.getAsJsonArray("collected")) {
+                JsonObject c = coupon(d, id.getAsString());
+                if (c == null || (only != 0 && only != id.getAsLong())) {
+                    continue;
+                }
+                JsonObject status = new JsonObject();
+                status.add("ECouponId", id);
+                status.addProperty("HasNormalCoupon", true);
+                status.addProperty("IsUsed", member.getAsJsonArray("used").contains(id));
+                String[] window = usingWindow(c, collectedAt(member, id));
+                status.addProperty("UsingStartDateTime", window[0]);
+                status.addProperty("UsingEndDateTime", window[1]);
+                status.addProperty("ECouponSlaveId", id.getAsLong() * 100 + member.getAsJsonArray("collected").size());
+                status.addProperty("CouponType", "Normal");
+                for (JsonElement e : member.getAsJsonArray("exchanged")) {
+                    JsonObject x = e.getAsJsonObject();
+                    if (x.get("ECouponId").equals(id)) {
+                        status.addProperty("CouponType", "PointExchange");
+                        status.add("ExchangedCouponId", x.get("ExchangedCouponId"));
+                        status.add("ECouponSlaveExchangeChannelType", x.get("DeliveryType"));
+                        boolean atStore = x.has("LocationId") && !x.get("LocationId").isJsonNull();
+                        status.addProperty("IsExchangeLocation", atStore);
+                        if (atStore) {
+                            status.addProperty("ExchangeLocationId", x.get("LocationId").getAsInt());
+                        }
+                    }
+                }
+                list.add(status);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("MemberECouponStatusList", list);
+            return answer;
+        });
+        s.rest("GET", "/api/shops/{shopId}/o2o/location-details", r -> {
+            JsonObject d = shop(s, r.params.get("shopId"));
+            if (d == null) {
+                return null;
+            }
+            java.util.List<String> ids = java.util.Arrays.asList(r.query.getOrDefault("locationIds", "").split(","));
+            JsonArray data = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                if (ids.contains(store.get("LocationId").getAsString())) {
+                    JsonObject detail = new JsonObject();
+                    detail.add("locationId", store.get("LocationId"));
+                    detail.add("name", store.get("Name"));
+                    detail.add("outerLocationCode", store.get("OuterLocationCode"));
+                    data.add(detail);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
         });
         s.rest("GET", "/api/shops/{shopId}/loyalty-points", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
@@ -289,7 +358,7 @@ public final class CouponModule {
             return answer("API1005", "Not enough points: this coupon needs " + cost + " points, you have " + points + ".", null);
         }
         member.addProperty("points", points - cost);
-        member.getAsJsonArray("collected").add(c.get("ECouponId"));
+        collect(member, c);
         int next = d.has("nextExchangedCouponId") ? d.get("nextExchangedCouponId").getAsInt() : 9001;
         d.addProperty("nextExchangedCouponId", next + 1);
         JsonObject x = new JsonObject();
@@ -300,6 +369,69 @@ public final class CouponModule {
         x.addProperty("LocationId", locationId);
         member.getAsJsonArray("exchanged").add(x);
         return null;
+    }
+
+    /** The coupon becomes the member's, collected now. */
+    private static void collect(JsonObject member, JsonObject c) {
+        member.getAsJsonArray("collected").add(c.get("ECouponId"));
+        if (!member.has("collectedAt")) {
+            member.add("collectedAt", new JsonObject());
+        }
+        member.getAsJsonObject("collectedAt").addProperty(c.get("ECouponId").getAsString(), java.time.OffsetDateTime.now().toString());
+    }
+
+    private static String collectedAt(JsonObject member, JsonElement id) {
+        JsonObject at = member.getAsJsonObject("collectedAt");
+        return at != null && at.has(id.getAsString()) ? at.get(id.getAsString()).getAsString() : null;
+    }
+
+    /**
+     * When a coupon is used: a relative coupon (UseDurationType "Relative") for its UsingDays from
+     * [collected] (from now when not collected), any other in its own using window (its collect
+     * window where it names none).
+     */
+    private static String[] usingWindow(JsonObject c, String collected) {
+        if ("Relative".equals(text(c, "UseDurationType", ""))) {
+            java.time.OffsetDateTime from = collected != null ? java.time.OffsetDateTime.parse(collected) : java.time.OffsetDateTime.now();
+            return new String[] {from.toString(), from.plusDays(c.get("UsingDays").getAsLong()).toString()};
+        }
+        return new String[] {text(c, "UsingStartDateTime", text(c, "StartDateTime", START)), text(c, "UsingEndDateTime", c.get("EndDateTime").getAsString())};
+    }
+
+    private static final String START = "2024-01-01T00:00:00+08:00";
+
+    private static String text(JsonObject o, String field, String otherwise) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : otherwise;
+    }
+
+    /**
+     * A coupon as the lists give it: its collect window, its own using window, how many it gives out
+     * (TotalCount, unlimited when it names none) and whether any are left after the members'
+     * collects, and no tier condition.
+     */
+    private static JsonObject listed(JsonObject d, JsonObject c, JsonObject member) {
+        JsonObject item = withStatus(c, member);
+        item.addProperty("StartDateTime", text(c, "StartDateTime", START));
+        String[] window = usingWindow(c, null);
+        if (!"Relative".equals(text(c, "UseDurationType", ""))) {
+            item.addProperty("UsingStartDateTime", window[0]);
+            item.addProperty("UsingEndDateTime", window[1]);
+        } else {
+            item.addProperty("UsingStartDateTime", item.get("StartDateTime").getAsString());
+            item.add("UsingEndDateTime", c.get("EndDateTime"));
+        }
+        int taken = 0;
+        for (java.util.Map.Entry<String, JsonElement> m : d.getAsJsonObject("members").entrySet()) {
+            if (m.getValue().getAsJsonObject().getAsJsonArray("collected").contains(c.get("ECouponId"))) {
+                taken++;
+            }
+        }
+        int total = c.has("TotalCount") ? c.get("TotalCount").getAsInt() : 0;
+        item.addProperty("CouponTotalCount", total);
+        item.addProperty("HasRemainedECoupon", total == 0 || taken < total);
+        item.addProperty("HasMemberTierLevel", false);
+        item.addProperty("IsMatchMemberTierCondition", true);
+        return item;
     }
 
     /** The coupon's products (its SalePageIds) of the category, every category for 0. */

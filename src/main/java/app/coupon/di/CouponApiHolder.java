@@ -1,10 +1,10 @@
 package app.coupon.di;
 
-import app.coupon2.CouponApi;
+import app.coupon2.AlmeRioService;
 
 /**
  * Mutable holder; couponApi stays null until assigned.
  */
 public final class CouponApiHolder {
-    public CouponApi couponApi;
+    public AlmeRioService couponApi;
 }

@@ -1,8 +1,11 @@
 package app.coupon.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.activity.handlers.MigrationPreferences;
 
-public final class CouponBaseUrlProvider implements dagger.internal.Factory {
+public final class CouponBaseUrlProvider implements Factory {
     public final StringIds module;
 
     public CouponBaseUrlProvider(StringIds module) {
@@ -17,7 +20,7 @@ public final class CouponBaseUrlProvider implements dagger.internal.Factory {
     public final Object get() {
         this.module.getClass();
         MigrationPreferences preferences = MigrationPreferences.getInstance();
-        dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 }

@@ -1,5 +1,8 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
 import app.activity.handlers.MigrationPreferences;
 import app.activity.handlers.ShopInfo;
 import app.coupon.repo.CouponPresenterContract;
@@ -10,7 +13,7 @@ import app.coupon.repo.SharedPrefsHolder;
 
 import com.torlanix.module.coupon.service.CouponHelper;
 
-import prefs.ECouponPrefs;
+import promotionprefs.ECouponPrefs;
 
 /**
  * Root of the coupon graph, shared by the list, fragment, history, offline, point and product
@@ -19,16 +22,16 @@ import prefs.ECouponPrefs;
 public final class CouponComponent implements CouponInjector {
     public final CouponComponent component = this;
     public final StringIds module;
-    public final js.a_2<MigrationPreferences> dataManager;
+    public final Provider<MigrationPreferences> dataManager;
     public final CouponContextProvider moduleProvider;
-    public final js.a_2<ECouponPrefs> couponSettings;
-    public final js.a_2<CouponHelper> couponService;
-    public final js.a_2<String> tokenProvider;
-    public final js.a_2<Integer> shopIdProvider;
-    public final js.a_2<ShopInfo> shopInfoProvider;
-    public final js.a_2<CouponSession> sessionProvider;
-    public final js.a_2<SharedPrefsHolder> sharedPrefsProvider;
-    public final js.a_2<CouponPresenterContract> presenterProvider;
+    public final Provider<ECouponPrefs> couponSettings;
+    public final Provider<CouponHelper> couponService;
+    public final Provider<String> tokenProvider;
+    public final Provider<Integer> shopIdProvider;
+    public final Provider<ShopInfo> shopInfoProvider;
+    public final Provider<CouponSession> sessionProvider;
+    public final Provider<SharedPrefsHolder> sharedPrefsProvider;
+    public final Provider<CouponPresenterContract> presenterProvider;
 
     /**
      * Order matters. Fields read through this. before assignment are null, so moduleProvider must
@@ -38,15 +41,15 @@ public final class CouponComponent implements CouponInjector {
      */
     public CouponComponent(StringIds module) {
         this.module = module;
-        this.dataManager = ds.a_2.a(new CouponBaseUrlProvider(module));
+        this.dataManager = DoubleCheck.provider(new CouponBaseUrlProvider(module));
         this.moduleProvider = new CouponContextProvider(module, 0);
-        this.couponSettings = ds.a_2.a(new SubTitleScopeUpdate(module, this.moduleProvider, 0));
-        this.couponService = ds.a_2.a(new CouponServiceFactory(this.dataManager, this.couponSettings));
-        this.tokenProvider = ds.a_2.a(new CouponTokenProvider(module));
-        this.shopIdProvider = ds.a_2.a(new CouponConfigProvider(module, 0));
-        this.shopInfoProvider = ds.a_2.a(new CouponProviderSwitch(module, 0));
-        this.sessionProvider = ds.a_2.a(new CouponSessionProvider(module));
-        this.sharedPrefsProvider = ds.a_2.a(new DependencyProviderFactory(this.moduleProvider, 0));
-        this.presenterProvider = ds.a_2.a(new CouponPresenterProvider(module));
+        this.couponSettings = DoubleCheck.provider(new SubTitleScopeUpdate(module, this.moduleProvider, 0));
+        this.couponService = DoubleCheck.provider(new CouponServiceFactory(this.dataManager, this.couponSettings));
+        this.tokenProvider = DoubleCheck.provider(new CouponTokenProvider(module));
+        this.shopIdProvider = DoubleCheck.provider(new CouponConfigProvider(module, 0));
+        this.shopInfoProvider = DoubleCheck.provider(new CouponProviderSwitch(module, 0));
+        this.sessionProvider = DoubleCheck.provider(new CouponSessionProvider(module));
+        this.sharedPrefsProvider = DoubleCheck.provider(new DependencyProviderFactory(this.moduleProvider, 0));
+        this.presenterProvider = DoubleCheck.provider(new CouponPresenterProvider(module));
     }
 }

@@ -1,11 +1,14 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.torlanix.base.config.AppConfig;
 
 import points.PointRepository;
 import points.PointUseCase;
 
-public final class CouponConfigProvider implements ds.b_2 {
+public final class CouponConfigProvider implements Factory {
     public final int type;
     public final Object source;
 
@@ -24,10 +27,10 @@ public final class CouponConfigProvider implements ds.b_2 {
         switch (this.type) {
             case 0:
                 ((StringIds) this.source).getClass();
-                AppConfig.instance.getClass();
-                return AppConfig.getConfig();
+                AppConfig.INSTANCE.getClass();
+                return AppConfig.getShopId();
             default:
-                PointRepository pointRepository = (PointRepository) ((js.a_2) this.source).get();
+                PointRepository pointRepository = (PointRepository) ((Provider) this.source).get();
                 PointUseCase pointUseCase = new PointUseCase();
                 pointUseCase.repository = pointRepository;
                 return pointUseCase;

@@ -1,13 +1,16 @@
 package app.coupon.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-import core.AppComponentHolder;
+import container.AppContainer;
 
 import defaults.DefaultModule;
 import defaults.DefaultValue;
 
-public final class CouponContextProvider implements ds.b_2 {
+public final class CouponContextProvider implements Factory {
     public final int type;
     public final Object source;
 
@@ -26,14 +29,14 @@ public final class CouponContextProvider implements ds.b_2 {
         switch (this.type) {
             case 0: {
                 ((StringIds) this.source).getClass();
-                Context context = AppComponentHolder.getInstance().component.getContext();
-                yb.e_2.c(context);
+                Context context = AppContainer.getInstance().resourceProvider.getContext();
+                Preconditions.checkNotNullFromProvides(context);
                 return context;
             }
             default: {
                 ((DefaultModule) this.source).getClass();
                 DefaultValue value = DefaultValue.INSTANCE;
-                yb.e_2.c(value);
+                Preconditions.checkNotNullFromProvides(value);
                 return value;
             }
         }

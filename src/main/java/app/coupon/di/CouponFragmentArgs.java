@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import com.torlanix.base.config.AppSettings;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 /**
  * Mutable holder whose fields match the CouponFragmentComponent constructor parameters.

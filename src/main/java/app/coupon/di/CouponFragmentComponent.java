@@ -1,10 +1,15 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.coupon.repo.CouponCache;
+import app.coupon.repo.ECouponStatusRepository;
 import app.coupon.repo.CouponSession;
 
 import com.torlanix.base.config.AppSettings;
@@ -14,15 +19,15 @@ import couponfragment.CouponHistoryViewModel;
 import couponfragment.CouponHistoryViewModelFactory;
 import couponfragment.FragmentListViewModelFactory;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 import viewmodel.CouponListViewModel;
 
 public final class CouponFragmentComponent {
     public final CouponComponent component;
-    public final ds.c_2 fragmentHolder;
-    public final js.a_2<CouponListViewModel> couponListViewModel;
-    public final js.a_2<CouponHistoryViewModel> couponHistory;
+    public final Factory fragmentHolder;
+    public final Provider<CouponListViewModel> couponListViewModel;
+    public final Provider<CouponHistoryViewModel> couponHistory;
 
     /**
      * Both view-model factories share the same fragment holder. History also takes the session
@@ -30,10 +35,10 @@ public final class CouponFragmentComponent {
      */
     public CouponFragmentComponent(CouponComponent couponComponent, Fragment fragment, Boolean flag, ResultHandler resultHandler, CompositeDisposable compositeDisposable, AppSettings appSettings) {
         this.component = couponComponent;
-        this.fragmentHolder = ds.c_2.a(fragment);
-        this.couponListViewModel = ds.a_2.a(new FragmentListViewModelFactory(this.fragmentHolder, 0));
-        js.a_2<CouponSession> sessionProvider = couponComponent.sessionProvider;
-        this.couponHistory = ds.a_2.a(new CouponHistoryViewModelFactory(this.fragmentHolder, sessionProvider));
+        this.fragmentHolder = InstanceFactory.create(fragment);
+        this.couponListViewModel = DoubleCheck.provider(new FragmentListViewModelFactory(this.fragmentHolder, 0));
+        Provider<CouponSession> sessionProvider = couponComponent.sessionProvider;
+        this.couponHistory = DoubleCheck.provider(new CouponHistoryViewModelFactory(this.fragmentHolder, sessionProvider));
     }
 
     /**
@@ -42,6 +47,6 @@ public final class CouponFragmentComponent {
      */
     public final CouponService createCouponService() {
         CouponComponent couponComponent = this.component;
-        return new CouponService(couponComponent.couponService.get(), couponComponent.couponSettings.get(), new CouponCache(couponComponent.tokenProvider.get()), couponComponent.shopIdProvider.get().intValue(), couponComponent.shopInfoProvider.get());
+        return new CouponService(couponComponent.couponService.get(), couponComponent.couponSettings.get(), new ECouponStatusRepository(couponComponent.tokenProvider.get()), couponComponent.shopIdProvider.get().intValue(), couponComponent.shopInfoProvider.get());
     }
 }

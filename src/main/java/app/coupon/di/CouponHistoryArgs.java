@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.torlanix.module.coupon.ui.history.CouponHistoryView;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 /**
  * Mutable holder whose fields match the CouponHistoryFactory constructor inputs.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.torlanix.base.config.AppSettings;
 import com.torlanix.module.coupon.ui.list.CouponListView;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 /**
  * Mutable holder whose fields match the CouponListComponent constructor inputs.

@@ -1,8 +1,13 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+
 import android.app.Activity;
 
-import app.coupon.repo.CouponCache;
+import app.coupon.repo.ECouponStatusRepository;
 
 import com.torlanix.base.config.AppSettings;
 import com.torlanix.module.coupon.service.CouponService;
@@ -14,16 +19,16 @@ import couponactivity.CouponListViewModelFactory;
 
 import navigation.CouponListNavigator;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 import viewmodel.CouponListViewModel;
 
 public final class CouponListComponent {
     public final CouponComponent component;
-    public final ds.c_2 activity;
-    public final js.a_2<CouponListViewModel> viewModelProvider;
-    public final js.a_2<CouponListNavigator> navigatorProvider;
-    public final js.a_2<CouponListView> couponListViewProvider;
+    public final Factory activity;
+    public final Provider<CouponListViewModel> viewModelProvider;
+    public final Provider<CouponListNavigator> navigatorProvider;
+    public final Provider<CouponListView> couponListViewProvider;
 
     /**
      * The view model, navigator and list view all share one activity holder. The list view also
@@ -31,11 +36,11 @@ public final class CouponListComponent {
      */
     public CouponListComponent(CouponComponent couponComponent, Activity activity, Boolean flag, ResultHandler resultHandler, CouponListView.Callbacks callbacks, AppSettings appSettings) {
         this.component = couponComponent;
-        this.activity = ds.c_2.a(activity);
-        this.viewModelProvider = ds.a_2.a(new CouponListViewModelFactory(this.activity, 0));
-        this.navigatorProvider = ds.a_2.a(new CouponListNavigatorFactory(this.activity));
-        ds.c_2 callbacksHolder = ds.c_2.a(callbacks);
-        this.couponListViewProvider = ds.a_2.a(new CouponListViewFactory(this.activity, couponComponent.sessionProvider, couponComponent.couponService, callbacksHolder));
+        this.activity = InstanceFactory.create(activity);
+        this.viewModelProvider = DoubleCheck.provider(new CouponListViewModelFactory(this.activity, 0));
+        this.navigatorProvider = DoubleCheck.provider(new CouponListNavigatorFactory(this.activity));
+        Factory callbacksHolder = InstanceFactory.create(callbacks);
+        this.couponListViewProvider = DoubleCheck.provider(new CouponListViewFactory(this.activity, couponComponent.sessionProvider, couponComponent.couponService, callbacksHolder));
     }
 
     /**
@@ -44,6 +49,6 @@ public final class CouponListComponent {
      */
     public final CouponService createCouponService() {
         CouponComponent couponComponent = this.component;
-        return new CouponService(couponComponent.couponService.get(), couponComponent.couponSettings.get(), new CouponCache(couponComponent.tokenProvider.get()), couponComponent.shopIdProvider.get().intValue(), couponComponent.shopInfoProvider.get());
+        return new CouponService(couponComponent.couponService.get(), couponComponent.couponSettings.get(), new ECouponStatusRepository(couponComponent.tokenProvider.get()), couponComponent.shopIdProvider.get().intValue(), couponComponent.shopInfoProvider.get());
     }
 }

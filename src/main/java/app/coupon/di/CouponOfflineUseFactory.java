@@ -1,20 +1,25 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData;
 
 import app.coupon.repo.DependencyProviderFactory;
 import app.coupon.repo.RepositoryProviderFactory;
 
-import offline.OfflineRepository;
-import offline.OfflineUseCase;
+import services.ConnectionManager;
+import services.LocationHelper;
 import offline.OfflineViewModel;
 
 public final class CouponOfflineUseFactory {
-    public final ds.c_2 activityInfoHolder;
-    public final ds.c_2 displayDataHolder;
-    public final js.a_2<OfflineUseCase> offlineViewModelProvider;
-    public final js.a_2<OfflineRepository> offlineRepositoryProvider;
+    public final Factory activityInfoHolder;
+    public final Factory displayDataHolder;
+    public final Provider<LocationHelper> offlineViewModelProvider;
+    public final Provider<ConnectionManager> offlineRepositoryProvider;
     public final OfflineViewModel useCaseModule;
 
     /**
@@ -23,10 +28,10 @@ public final class CouponOfflineUseFactory {
      * because it takes all four holders and providers.
      */
     public CouponOfflineUseFactory(CouponComponent couponComponent, CouponOfflineUseActivityInfo couponOfflineUseActivityInfo, CouponOfflineUseDisplayData couponOfflineUseDisplayData) {
-        this.activityInfoHolder = ds.c_2.a(couponOfflineUseActivityInfo);
-        this.displayDataHolder = couponOfflineUseDisplayData == null ? ds.c_2.b : new ds.c_2<>(couponOfflineUseDisplayData);
-        this.offlineViewModelProvider = ds.a_2.a(new DependencyProviderFactory(couponComponent.moduleProvider, 1));
-        this.offlineRepositoryProvider = ds.a_2.a(new RepositoryProviderFactory(couponComponent.moduleProvider, 1));
+        this.activityInfoHolder = InstanceFactory.create(couponOfflineUseActivityInfo);
+        this.displayDataHolder = InstanceFactory.createNullable(couponOfflineUseDisplayData);
+        this.offlineViewModelProvider = DoubleCheck.provider(new DependencyProviderFactory(couponComponent.moduleProvider, 1));
+        this.offlineRepositoryProvider = DoubleCheck.provider(new RepositoryProviderFactory(couponComponent.moduleProvider, 1));
         this.useCaseModule = new OfflineViewModel(this.activityInfoHolder, this.displayDataHolder, this.offlineViewModelProvider, this.offlineRepositoryProvider);
     }
 }

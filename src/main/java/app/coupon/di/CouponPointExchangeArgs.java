@@ -2,7 +2,7 @@ package app.coupon.di;
 
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 /**
  * Mutable holder for the point-exchange inputs; both fields are null until set.

@@ -1,5 +1,10 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeViewModel;
 
@@ -15,15 +20,15 @@ import pointexchange.PointRepositoryFactory;
 import points.PointRepository;
 import points.PointUseCase;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 public final class CouponPointExchangeFactory {
-    public final ds.c_2 activity;
+    public final Factory activity;
     public final CouponServiceProvider couponServiceProvider;
-    public final js.a_2<PointRepository> pointRepositoryProvider;
-    public final js.a_2<PointUseCase> pointUseCaseProvider;
-    public final js.a_2<CouponPointExchangeViewModel> pointViewModelProvider;
-    public final js.a_2<WalletHostProvider> pointApiProvider;
+    public final Provider<PointRepository> pointRepositoryProvider;
+    public final Provider<PointUseCase> pointUseCaseProvider;
+    public final Provider<CouponPointExchangeViewModel> pointViewModelProvider;
+    public final Provider<WalletHostProvider> pointApiProvider;
 
     /**
      * pointRepositoryProvider must be assigned before the CouponConfigProvider, which receives it.
@@ -32,13 +37,13 @@ public final class CouponPointExchangeFactory {
      * factories.
      */
     public CouponPointExchangeFactory(CouponComponent couponComponent, CouponPointExchangeListActivity couponPointExchangeListActivity, ResultHandler resultHandler) {
-        this.activity = ds.c_2.a(couponPointExchangeListActivity);
+        this.activity = InstanceFactory.create(couponPointExchangeListActivity);
         RepositoryProviderFactory repositoryProviderFactory = new RepositoryProviderFactory(couponComponent.tokenProvider, 0);
         this.couponServiceProvider = new CouponServiceProvider(couponComponent.couponService, couponComponent.couponSettings, repositoryProviderFactory, couponComponent.shopIdProvider, couponComponent.shopInfoProvider);
-        ds.c_2 resultHandlerHolder = ds.c_2.a(resultHandler);
-        this.pointRepositoryProvider = ds.a_2.a(new PointRepositoryFactory(this.activity, this.couponServiceProvider, resultHandlerHolder));
-        this.pointUseCaseProvider = ds.a_2.a(new CouponConfigProvider(this.pointRepositoryProvider, 1));
-        this.pointViewModelProvider = ds.a_2.a(new CouponPointExchangeViewModelFactory(this.activity));
-        this.pointApiProvider = ds.a_2.a(new PointApiFactory(this.activity));
+        Factory resultHandlerHolder = InstanceFactory.create(resultHandler);
+        this.pointRepositoryProvider = DoubleCheck.provider(new PointRepositoryFactory(this.activity, this.couponServiceProvider, resultHandlerHolder));
+        this.pointUseCaseProvider = DoubleCheck.provider(new CouponConfigProvider(this.pointRepositoryProvider, 1));
+        this.pointViewModelProvider = DoubleCheck.provider(new CouponPointExchangeViewModelFactory(this.activity));
+        this.pointApiProvider = DoubleCheck.provider(new PointApiFactory(this.activity));
     }
 }

@@ -1,6 +1,8 @@
 package app.coupon.di;
 
-public final class CouponPresenterProvider implements dagger.internal.Factory {
+import dagger.internal.Factory;
+
+public final class CouponPresenterProvider implements Factory {
     public final StringIds module;
 
     public CouponPresenterProvider(StringIds module) {

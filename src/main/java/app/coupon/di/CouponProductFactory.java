@@ -1,27 +1,32 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.coupon.repo.RepositoryProviderFactory;
 import app.coupon.repo.CouponServiceProvider;
 
-import com.torlanix.module.coupon.ui.product.CouponProductView;
+import coupon.product.CouponProductView;
 
 import coupon.product.CouponProductPresenter;
 
 import product.CouponProductPresenterFactory;
 import product.CouponProductViewFactory;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 public final class CouponProductFactory {
-    public final ds.c_2 eventBus;
-    public final ds.c_2 token;
-    public final ds.c_2 shopId;
-    public final js.a_2<CouponProductPresenter> productViewModelProvider;
-    public final ds.c_2 viewModelStoreHolder;
-    public final js.a_2<CouponProductView> productListProvider;
+    public final Factory eventBus;
+    public final Factory token;
+    public final Factory shopId;
+    public final Provider<CouponProductPresenter> productViewModelProvider;
+    public final Factory viewModelStoreHolder;
+    public final Provider<CouponProductView> productListProvider;
 
     /**
      * The field shopId holds startTime, and endTime stays in a local holder used only by the
@@ -29,14 +34,14 @@ public final class CouponProductFactory {
      * receive the same token.
      */
     public CouponProductFactory(CouponComponent couponComponent, ResultHandler resultHandler, Long startTime, Long endTime, String token, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner) {
-        this.eventBus = ds.c_2.a(resultHandler);
-        this.token = ds.c_2.a(token);
-        this.shopId = ds.c_2.a(startTime);
-        ds.c_2 endTimeHolder = ds.c_2.a(endTime);
+        this.eventBus = InstanceFactory.create(resultHandler);
+        this.token = InstanceFactory.create(token);
+        this.shopId = InstanceFactory.create(startTime);
+        Factory endTimeHolder = InstanceFactory.create(endTime);
         CouponServiceProvider couponServiceProvider = new CouponServiceProvider(couponComponent.couponService, couponComponent.couponSettings, new RepositoryProviderFactory(couponComponent.tokenProvider, 0), couponComponent.shopIdProvider, couponComponent.shopInfoProvider);
-        this.productViewModelProvider = ds.a_2.a(new CouponProductPresenterFactory(couponComponent.couponService, this.eventBus, this.token, this.shopId, endTimeHolder, couponServiceProvider));
-        this.viewModelStoreHolder = ds.c_2.a(viewModelStoreOwner);
-        ds.c_2 lifecycleOwnerHolder = ds.c_2.a(lifecycleOwner);
-        this.productListProvider = ds.a_2.a(new CouponProductViewFactory(this.token, this.viewModelStoreHolder, lifecycleOwnerHolder));
+        this.productViewModelProvider = DoubleCheck.provider(new CouponProductPresenterFactory(couponComponent.couponService, this.eventBus, this.token, this.shopId, endTimeHolder, couponServiceProvider));
+        this.viewModelStoreHolder = InstanceFactory.create(viewModelStoreOwner);
+        Factory lifecycleOwnerHolder = InstanceFactory.create(lifecycleOwner);
+        this.productListProvider = DoubleCheck.provider(new CouponProductViewFactory(this.token, this.viewModelStoreHolder, lifecycleOwnerHolder));
     }
 }

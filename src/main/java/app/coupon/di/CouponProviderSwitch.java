@@ -1,10 +1,15 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import adapters.MoshiAdapter;
+
+import com.squareup.moshi.Moshi;
 
 import app.activity.handlers.ShopInfo;
 
-public final class CouponProviderSwitch implements ds.b_2 {
+public final class CouponProviderSwitch implements Factory {
     public final int type;
     public final Object source;
 
@@ -25,7 +30,7 @@ public final class CouponProviderSwitch implements ds.b_2 {
                 ((StringIds) this.source).getClass();
                 return new ShopInfo();
             default:
-                return new MoshiAdapter((ur.c0_2) ((js.a_2) this.source).get());
+                return new MoshiAdapter((Moshi) ((Provider) this.source).get());
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.coupon.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+
 import android.app.Activity;
 
 import app.coupon.CouponDataSource;
@@ -12,11 +17,11 @@ import app.coupon.repo.CouponSession;
 import app.coupon.repo.RepositoryProviderFactory;
 
 public final class CouponRepositoryComponent {
-    public final ds.c_2 activity;
-    public final ds.c_2 token;
-    public final js.a_2<CouponDetailView> couponRepository;
-    public final ds.c_2 shopId;
-    public final js.a_2<CouponDetailPresenter> couponUseCase;
+    public final Factory activity;
+    public final Factory token;
+    public final Provider<CouponDetailView> couponRepository;
+    public final Factory shopId;
+    public final Provider<CouponDetailPresenter> couponUseCase;
 
     /**
      * couponRepository must be assigned before couponUseCase, because the presenter factory
@@ -25,14 +30,14 @@ public final class CouponRepositoryComponent {
      * CouponServiceProvider over the shared CouponComponent providers.
      */
     public CouponRepositoryComponent(CouponComponent component, CouponDataSource couponDataSource, Activity activity, Long startTime, Long endTime, String token) {
-        this.activity = ds.c_2.a(activity);
-        this.token = ds.c_2.a(token);
-        js.a_2<CouponSession> sessionProvider = component.sessionProvider;
-        this.couponRepository = ds.a_2.a(new CouponDetailViewFactory(couponDataSource, this.activity, sessionProvider, this.token));
-        this.shopId = ds.c_2.a(startTime);
-        ds.c_2 endTimeHolder = ds.c_2.a(endTime);
+        this.activity = InstanceFactory.create(activity);
+        this.token = InstanceFactory.create(token);
+        Provider<CouponSession> sessionProvider = component.sessionProvider;
+        this.couponRepository = DoubleCheck.provider(new CouponDetailViewFactory(couponDataSource, this.activity, sessionProvider, this.token));
+        this.shopId = InstanceFactory.create(startTime);
+        Factory endTimeHolder = InstanceFactory.create(endTime);
         RepositoryProviderFactory repositoryProviderFactory = new RepositoryProviderFactory(component.tokenProvider, 0);
         CouponServiceProvider couponServiceProvider = new CouponServiceProvider(component.couponService, component.couponSettings, repositoryProviderFactory, component.shopIdProvider, component.shopInfoProvider);
-        this.couponUseCase = ds.a_2.a(new CouponDetailPresenterFactory(couponDataSource, this.couponRepository, component.moduleProvider, component.couponService, this.shopId, endTimeHolder, this.token, couponServiceProvider));
+        this.couponUseCase = DoubleCheck.provider(new CouponDetailPresenterFactory(couponDataSource, this.couponRepository, component.moduleProvider, component.couponService, this.shopId, endTimeHolder, this.token, couponServiceProvider));
     }
 }

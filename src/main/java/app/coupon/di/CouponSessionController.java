@@ -10,7 +10,7 @@ import app.coupon.repo.CouponSession;
 public final class CouponSessionController implements CouponSession {
     @Override
     public final void setSessionId(String sessionId) {
-        ks.s_2 lazyInstance = Analytics.lazyInstance;
+        kotlin.Lazy lazyInstance = Analytics.lazyInstance;
         // The getInstance() result is only null-checked through getClass().
         Analytics.Companion.getInstance().getClass();
         Analytics.setSessionId(sessionId);

@@ -1,6 +1,8 @@
 package app.coupon.di;
 
-public final class CouponSessionProvider implements ds.b_2 {
+import dagger.internal.Factory;
+
+public final class CouponSessionProvider implements Factory {
     public final StringIds module;
 
     public CouponSessionProvider(StringIds module) {

@@ -1,8 +1,11 @@
 package app.coupon.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.torlanix.base.config.AppConfig;
 
-public final class CouponTokenProvider implements ds.b_2 {
+public final class CouponTokenProvider implements Factory {
     public final StringIds module;
 
     public CouponTokenProvider(StringIds module) {
@@ -15,9 +18,10 @@ public final class CouponTokenProvider implements ds.b_2 {
     @Override
     public final Object get() {
         this.module.getClass();
-        AppConfig.instance.getClass();
-        String token = AppConfig.getToken();
-        yb.e_2.c(token);
+        AppConfig.INSTANCE.getClass();
+        // The member signed in (the app's guid), empty with none.
+        String token = java.util.Objects.toString(AppConfig.getMemberId(), "");
+        Preconditions.checkNotNullFromProvides(token);
         return token;
     }
 }

@@ -3,7 +3,7 @@ package app.coupon.di;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import results.ResultHandler;
+import app.rx.ResultHandler;
 
 /**
  * Mutable holder whose fields match the CouponProductFactory constructor inputs.

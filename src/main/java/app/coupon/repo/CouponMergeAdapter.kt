@@ -3,7 +3,7 @@ package app.coupon.repo
 import com.torlanix.data.model.ecoupon.ECouponListItem
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import io.reactivex.functions.BiFunction
-import couponmodel.Coupon
+import model.Coupon
 
 class CouponMergeAdapter(private val function: CouponMergeMapper) : BiFunction<Any, Any, List<Coupon>> {
     /**

@@ -5,7 +5,7 @@ import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import com.torlanix.data.model.ecoupon.ECouponStatusList
 import com.torlanix.module.coupon.service.CouponHelper
 import com.torlanix.module.coupon.service.CouponService
-import couponmodel.Coupon
+import model.Coupon
 import java.util.Date
 
 /**
@@ -47,7 +47,7 @@ class CouponMergeMapper(private val couponService: CouponService) : Function2<Li
             with (couponBuilder) {
                 this.eCouponId = item.ECouponId
                 this.name = item.Name
-                this.eCouponType = item.ECouponTypeDef
+                this.type = item.ECouponTypeDef
                 this.discountPrice = item.DiscountPrice
                 this.startDateTime = item.StartDateTime
                 this.endDateTime = item.EndDateTime
@@ -57,7 +57,7 @@ class CouponMergeMapper(private val couponService: CouponService) : Function2<Li
                 this.isOffline = item.IsOffline
                 this.hasECouponUsingMinPrice = item.HasECouponUsingMinPrice
                 this.eCouponUsingMinPrice = item.ECouponUsingMinPrice
-                this.typeDef = item.ECouponTypeDef
+                this.type = item.ECouponTypeDef
                 this.couponTotalCount = item.CouponTotalCount
                 this.discountType = item.DiscountTypeDef
                 this.discountPercent = item.DiscountPercent
@@ -95,7 +95,7 @@ class CouponMergeMapper(private val couponService: CouponService) : Function2<Li
                 // Runs after the using window is settled above, so a relative coupon's status uses
                 // the member's own dates. The tier argument is true when the coupon has no tier
                 // requirement or the member meets it.
-                this.couponStatus = couponHelper.getCouponStatus(
+                this.status = couponHelper.getCouponStatus(
                         item.ECouponTypeDef,
                         item.StartDateTime.timeLong,
                         item.EndDateTime.timeLong,

@@ -4,19 +4,19 @@ import app.activity.handlers.MigrationPreferences;
 
 import com.torlanix.module.coupon.service.CouponHelper;
 
-import couponprefs.ECouponPrefs;
+import promotionprefs.ECouponPrefs;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 public final class CouponServiceFactory implements Factory {
 
-    public final Provider2<MigrationPreferences> apiProvider;
+    public final Provider<MigrationPreferences> apiProvider;
 
-    public final Provider2<ECouponPrefs> repoProvider;
+    public final Provider<ECouponPrefs> repoProvider;
 
-    public CouponServiceFactory(Provider2<MigrationPreferences> apiProvider, Provider2<ECouponPrefs> repoProvider) {
+    public CouponServiceFactory(Provider<MigrationPreferences> apiProvider, Provider<ECouponPrefs> repoProvider) {
         this.apiProvider = apiProvider;
         this.repoProvider = repoProvider;
     }

@@ -2,11 +2,11 @@ package app.coupon.repo;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import location.LocationStore;
+import storage.LocationStore;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import services.LocationHelper;
 
@@ -14,9 +14,9 @@ public final class DependencyProviderFactory implements Factory {
 
     public final int index;
 
-    public final Provider2 contextProvider;
+    public final Provider contextProvider;
 
-    public DependencyProviderFactory(Provider2 contextProvider, int index) {
+    public DependencyProviderFactory(Provider contextProvider, int index) {
         this.index = index;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +24,7 @@ public final class DependencyProviderFactory implements Factory {
     @Override
     public final Object get() {
         int index = this.index;
-        Provider2 contextProvider = this.contextProvider;
+        Provider contextProvider = this.contextProvider;
         // Index 0 yields a SharedPrefsHolder and any other index a LocationHelper. Each call
         // builds new instances.
         switch (index) {

@@ -1,6 +1,6 @@
 package app.coupon.repo;
 
-import androidx.compose.animation.FlowableComposeUtils;
+import androidx.compose.animation.b_2;
 
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -24,9 +24,9 @@ public final class ECouponStatusRepository {
         // Only orderBy, rows, statusId, category and ecouponId vary here; the third field is
         // fixed.
         ECouponStatusListBody body = new ECouponStatusListBody(orderBy, rows, "0", statusId, category, ecouponId);
-        Flowable disposable = TorlaNixApiClient.instance.eCouponService.getMemberECouponStatusList(body);
+        Flowable disposable = TorlaNixApiClient.instance.getECouponService().getMemberECouponStatusList(body);
         // doOnError only logs, and the error still reaches subscribers.
-        return FlowableComposeUtils.composeWithTransformer(disposable).doOnError(this.errorLogger);
+        return b_2.a(disposable).doOnError(this.errorLogger);
     }
 
     public static final class ErrorLogger implements Consumer {

@@ -2,18 +2,18 @@ package app.coupon.repo;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import services.ConnectionManager;
 
 public final class RepositoryProviderFactory implements Factory {
 
-    public final Provider2 source;
+    public final Provider source;
     public final int index;
 
-    public RepositoryProviderFactory(Provider2 source, int index) {
+    public RepositoryProviderFactory(Provider source, int index) {
         this.index = index;
         this.source = source;
     }
@@ -21,7 +21,7 @@ public final class RepositoryProviderFactory implements Factory {
     @Override
     public final Object get() {
         int index = this.index;
-        Provider2 source = this.source;
+        Provider source = this.source;
         // Index 0 reads a member id string and builds an ECouponStatusRepository. Any other index
         // reads a Context for a ConnectionManager. Each call builds a new object.
         switch (index) {

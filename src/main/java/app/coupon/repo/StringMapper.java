@@ -13,7 +13,7 @@ public final class StringMapper implements Function {
 
     public final Function1 function;
 
-    public StringMapper(StringExtractor stringExtractor) {
+    public StringMapper(ShortDescriptionExtractor stringExtractor) {
         this.function = stringExtractor;
     }
 

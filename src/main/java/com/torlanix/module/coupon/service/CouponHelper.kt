@@ -1,9 +1,11 @@
 package com.torlanix.module.coupon.service
 
+import app.activity.handlers.MigrationPreferences
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList
 import model.Coupon
 import model.CouponDateTime
+import promotionprefs.ECouponPrefs
 import java.math.BigDecimal
 import java.util.Date
 
@@ -12,7 +14,7 @@ import java.util.Date
  * the coupon type defs apart: online ones (used at the online checkout), in-store ones, and the
  * ones the app doesn't know.
  */
-class CouponHelper {
+class CouponHelper(val migrationPreferences: MigrationPreferences, val prefs: ECouponPrefs) {
     /** Where a point-exchanged coupon is used; its name is the delivery type the server takes. */
     enum class Type { Online, Offline }
 
@@ -65,7 +67,44 @@ class CouponHelper {
         return Coupon(builder)
     }
 
+    /**
+     * Where the member stands with a coupon at [now]: used; held, within the using window
+     * ([usingStartTime] to [usingEndTime], the member's own for a relative coupon) or before or
+     * after it; else whether it can be collected: its collect time ([startTime] to [endTime]), any
+     * left ([hasRemained]) and the member's tier ([isMemberTierMatched]). The type, where the screen
+     * was opened from and the coming-soon switch don't change the status here.
+     */
+    fun getCouponStatus(
+        typeDef: String?,
+        startTime: Long,
+        endTime: Long,
+        usingStartTime: Long,
+        usingEndTime: Long,
+        hasRemained: Boolean,
+        status: ECouponMemberECouponStatusList?,
+        now: Date,
+        source: String?,
+        isMemberTierMatched: Boolean,
+        enableIsComingSoon: Boolean,
+    ): Coupon.Status {
+        val time = now.time
+        return when {
+            status?.IsUsed == true -> Coupon.Status.USED
+            status?.HasNormalCoupon == true -> when {
+                time < usingStartTime -> Coupon.Status.BEFORE_USE_TIME
+                usingEndTime in 1 until time -> Coupon.Status.AFTER_USE_TIME
+                else -> Coupon.Status.COLLECTED
+            }
+            time < startTime -> Coupon.Status.BEFORE_USE_TIME
+            endTime in 1 until time -> Coupon.Status.AFTER_COLLECT_TIME
+            !hasRemained -> Coupon.Status.NO_MORE
+            !isMemberTierMatched -> Coupon.Status.NOT_QUALIFIED
+            else -> Coupon.Status.AVAILABLE
+        }
+    }
+
     companion object {
+        private val promotionTypes = setOf("promotion")
         private val onlineTypes = setOf("ecoupon", "shipping", "gift")
         private val offlineTypes = setOf("offline")
         private val otherTypes = setOf("code", "custom")
@@ -91,6 +130,14 @@ class CouponHelper {
         /** A custom coupon, used through its outer link. */
         @JvmStatic
         fun isCustomCode(code: String?): Boolean = code.equals("custom", ignoreCase = true)
+
+        /** A coupon a promotion gives out, which the coupon lists don't show. */
+        @JvmStatic
+        fun isPromotionType(typeDef: String?): Boolean = typeDef?.lowercase() in promotionTypes
+
+        /** Where the member's coupon was exchanged for, by its name; null for another. */
+        @JvmStatic
+        fun parseExchangeChannelType(name: String?): Type? = parseType(name)
 
         /** The delivery type of its name, null for another. */
         @JvmStatic

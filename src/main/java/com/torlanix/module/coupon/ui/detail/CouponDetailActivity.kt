@@ -2,18 +2,21 @@ package com.torlanix.module.coupon.ui.detail
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.coupon.CouponDataSource
 import app.coupon.CouponDetailPresenter
 import app.coupon.CouponDetailView
+import app.coupon.di.CouponComponent
+import app.coupon.di.CouponListArgs
+import app.coupon.di.StringIds
 import app.routing.RouteTargetActivity
 import app.rx.ResultHandler
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.ECouponConfig
-import com.torlanix.module.coupon.service.CouponHelper
-import com.torlanix.module.coupon.service.CouponService
 
 /**
  * Route target of a coupon's detail (args couponId, shopId, from): [CouponDetailView] drawn by
- * [CouponDetailPresenter], which loads the detail when the screen opens.
+ * [CouponDetailPresenter], both made by the coupon graph's detail component; the presenter loads
+ * the detail when the screen opens.
  */
 class CouponDetailActivity : AppCompatActivity() {
     private val disposables = ResultHandler()
@@ -22,19 +25,15 @@ class CouponDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = RouteTargetActivity.routeTitle(javaClass)
-        val view = CouponDetailView(this)
+        val detail = CouponComponent(StringIds()).detailComponent(CouponDataSource(disposables, ECouponConfig.ECOUPON), CouponListArgs().apply {
+            activity = this@CouponDetailActivity
+            startTime = intent.getLongExtra("couponId", 0)
+            endTime = intent.getIntExtra("shopId", AppConfig.getShopId()).toLong()
+            token = intent.getStringExtra("from").orEmpty()
+        })
+        val view = detail.couponRepository.get()
         setContentView(view)
-        presenter = CouponDetailPresenter(
-            this,
-            view,
-            disposables,
-            CouponHelper(),
-            intent.getLongExtra("couponId", 0),
-            intent.getIntExtra("shopId", AppConfig.getShopId()).toLong(),
-            intent.getStringExtra("from").orEmpty(),
-            CouponService(),
-            ECouponConfig.ECOUPON,
-        )
+        presenter = detail.couponUseCase.get()
         view.presenter = presenter
         presenter.loadDetail()
     }

@@ -5,55 +5,59 @@ import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import app.coupon.dialog.ExchangeResultDialog
 import app.login.LoginStatus
-import app.routes.IntentLauncher
 import com.torlanix.R
-import com.torlanix.base.config.AppConfig
 import com.torlanix.base.router.LoginInterceptor
-import com.torlanix.base.router.args.coupon.CouponRouteFactory
-import com.torlanix.data.model.ecoupon.ECouponListItem
-import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.nineyirouter.NyRouter
-import coupon.CouponListType
 import coupons.CouponTab
-import io.reactivex.disposables.CompositeDisposable
 import model.Coupon
-import model.CouponDateTime
+import navigation.CouponListNavigator
+import viewmodel.CouponListViewModel
+import java.text.DateFormat
+import java.util.Date
 
 /**
- * A coupon list of the coupon centre: the tab's coupons from the server, of [typeDef] and
- * [channel] when given, in the order of [sort], one ticket each with its name, discount and button: collect a free coupon,
- * exchange points for one, or its state once the member holds it. A refused collect or exchange
- * shows the server's message; a done one loads the list again, and an exchange tells its result
- * ([ExchangeResultDialog]). [pointExchangeOnly] shows only the coupons exchanged for points.
+ * A coupon list of the coupon centre: the coupons of its [callbacks]' tab, type, channel and
+ * order from their view model, one ticket each with its name, discount, button and using window
+ * (the member's own for a relative coupon they hold): collect a free coupon, exchange points for
+ * one, or where the member stands with it. A refused collect or exchange shows the server's
+ * message; a done one loads the list again, and an exchange tells its result
+ * ([ExchangeResultDialog]). Only collecting and exchanging coupons for points, with
+ * `pointExchangeOnly`.
  */
-class CouponListView(
-    context: Context,
-    val tab: CouponTab,
-    val typeDef: String?,
-    val channel: String?,
-    val sort: String? = null,
-    private val pointExchangeOnly: Boolean = false,
-    private val service: CouponService = CouponService(),
-) : LinearLayout(context) {
-    private val disposables = CompositeDisposable()
+open class CouponListView(context: Context, val callbacks: Callbacks) : LinearLayout(context) {
+    /** The list's args, and the view model, service and navigator the coupon graph gives it. */
+    interface Callbacks {
+        val tab: CouponTab
+        val typeDef: String?
+        val channel: String?
+        val sort: String?
+        val pointExchangeOnly: Boolean
+        val viewModel: CouponListViewModel
+        val service: CouponService
+        val navigator: CouponListNavigator
+    }
 
     /** The coupons shown, once loaded. */
-    var coupons: List<ECouponListItem> = emptyList()
+    var coupons: List<Coupon> = emptyList()
         private set
 
     init {
         orientation = VERTICAL
+        val owner = context as LifecycleOwner
+        callbacks.viewModel.coupons.observe(owner, ::show)
+        callbacks.viewModel.error.observe(owner) { error -> if (error != null) showError(error) }
     }
 
     fun load() {
-        disposables.add(service.getCouponList(tab, typeDef, channel, sort).subscribe(::show, ::showError))
+        with(callbacks) { viewModel.load(service, tab, typeDef, channel, sort) }
     }
 
-    private fun show(answer: List<ECouponListItem>) {
-        val list = if (pointExchangeOnly) answer.filter { it.ExchangePoint > 0 } else answer
+    private fun show(answer: List<Coupon>) {
+        val list = if (callbacks.pointExchangeOnly) answer.filter { it.exchangePoint > 0 } else answer
         coupons = list
         removeAllViews()
         if (list.isEmpty()) {
@@ -62,77 +66,74 @@ class CouponListView(
         list.forEach { addView(ticket(it)) }
     }
 
-    private fun ticket(coupon: ECouponListItem) = LinearLayout(context).apply {
+    private fun ticket(coupon: Coupon) = LinearLayout(context).apply {
         orientation = VERTICAL
-        tag = coupon.ECouponId
-        setOnClickListener {
-            val from = if (coupon.IsCollected) "arg_from_my_coupon" else "arg_from_ecoupon_list"
-            IntentLauncher.couponDetailRoute(coupon.ECouponId, AppConfig.getShopId(), from).navigate(context, null)
-        }
-        addView(TextView(context).apply { text = coupon.Name })
-        addView(TextView(context).apply { text = coupon.DiscountPrice?.toPlainString() })
+        tag = coupon.eCouponId
+        setOnClickListener { callbacks.navigator.openDetail(coupon) }
+        addView(TextView(context).apply { text = coupon.name })
+        addView(TextView(context).apply { text = coupon.discountPrice?.toPlainString() })
         addView(Button(context).apply {
+            val label = when {
+                coupon.status == Coupon.Status.USED -> R.string.coupon_used
+                coupon.status == Coupon.Status.AFTER_USE_TIME -> R.string.coupon_status_expired
+                coupon.hasNormalCoupon -> R.string.coupon_collected
+                coupon.exchangePoint > 0 -> null
+                coupon.status == Coupon.Status.AVAILABLE -> R.string.coupon_collect
+                else -> R.string.coupon_status_unavailable
+            }
             when {
-                coupon.IsUsed -> {
-                    setText(R.string.coupon_used)
+                label != null && label != R.string.coupon_collect -> {
+                    setText(label)
                     isEnabled = false
                 }
-                coupon.IsCollected -> {
-                    setText(R.string.coupon_collected)
-                    isEnabled = false
-                }
-                coupon.ExchangePoint > 0 -> {
-                    text = context.getString(R.string.coupon_exchange, coupon.ExchangePoint)
-                    setOnClickListener { run(service.exchangePointCoupon(coupon.ECouponId), ::showExchangeResult) }
+                label == null -> {
+                    text = context.getString(R.string.coupon_exchange, coupon.exchangePoint)
+                    setOnClickListener { asMember { callbacks.viewModel.exchange(callbacks.service, coupon) { showExchangeResult(coupon) } } }
                 }
                 else -> {
-                    setText(R.string.coupon_collect)
-                    setOnClickListener { run(service.setMemberECouponByECouponId(coupon.ECouponId)) }
+                    setText(label)
+                    setOnClickListener { asMember { callbacks.viewModel.collect(callbacks.service, coupon) { load() } } }
                 }
             }
+        })
+        val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
+        addView(TextView(context).apply {
+            text = context.getString(
+                R.string.coupon_using_period,
+                format.format(Date(coupon.usingStartDateTime.timeLong)),
+                format.format(Date(coupon.usingEndDateTime.timeLong)),
+            )
         })
     }
 
     /** Collecting and exchanging are a member's: with no member signed in, sign-in opens instead. */
-    private fun run(call: io.reactivex.Single<ECouponListItem>, done: (ECouponListItem) -> Unit = { load() }) {
+    private fun asMember(action: () -> Unit) {
         if (!LoginStatus.isLoggedIn()) {
             NyRouter.build(LoginInterceptor.LOGIN_ROUTE).navigate(context, null)
             return
         }
-        disposables.add(call.subscribe(done, ::showError))
+        action()
     }
 
     /**
      * After an exchange, [ExchangeResultDialog]: go on exchanging (the list again) or see the
      * member's coupons; a gift coupon offers its detail or the shopping cart.
      */
-    private fun showExchangeResult(item: ECouponListItem) {
-        val coupon = Coupon(Coupon.CouponBuilder().apply {
-            eCouponId = item.ECouponId
-            name = item.Name
-            type = item.ECouponTypeDef
-            endDateTime = CouponDateTime(item.EndDateTime?.time ?: 0)
-            isOnline = item.IsOnline
-            isOffline = item.IsOffline
-            canUse = !item.IsUsed
-            canCheckout = item.IsOnline && !item.IsUsed
-        })
-        val myList = { CouponRouteFactory(context).createRoute(CouponListType.CollectedCouponList, CouponType.All).navigate(context, null) }
+    private fun showExchangeResult(coupon: Coupon) {
+        val navigator = callbacks.navigator
         ExchangeResultDialog(
             context,
             coupon,
             object : ExchangeResultDialog.NormalCouponBehavior {
                 override fun goToList() = load()
-                override fun goToMyList() { myList() }
+                override fun goToMyList() { navigator.openMyCoupons() }
             },
             object : ExchangeResultDialog.GiftCouponBehavior {
-                override fun goToDetail() {
-                    IntentLauncher.myCouponDetailRoute(item.ECouponId, AppConfig.getShopId(), "arg_from_point_exchange").navigate(context, null)
-                }
+                override fun goToDetail() { navigator.openExchangedDetail(coupon) }
                 override fun goToShoppingCart() {
                     NyRouter.build("com.torlanix.base.router.args.ShoppingCartActivity").navigate(context, null)
                 }
-                override fun goToMyList() { myList() }
+                override fun goToMyList() { navigator.openMyCoupons() }
                 override val message: String get() = context.getString(R.string.coupon_point_exchange_list_exchange_success)
             },
         ).showExchangeDialog()
@@ -140,11 +141,7 @@ class CouponListView(
     }
 
     private fun showError(error: Throwable) {
+        callbacks.viewModel.error.value = null
         AlertDialog.Builder(context).setMessage(error.message).setPositiveButton(android.R.string.ok, null).show()
-    }
-
-    override fun onDetachedFromWindow() {
-        disposables.clear()
-        super.onDetachedFromWindow()
     }
 }

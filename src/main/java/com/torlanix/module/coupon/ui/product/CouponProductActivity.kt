@@ -2,16 +2,17 @@ package com.torlanix.module.coupon.ui.product
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.coupon.di.CouponComponent
+import app.coupon.di.CouponViewModelArgs
+import app.coupon.di.StringIds
 import app.routing.RouteTargetActivity
 import app.rx.ResultHandler
-import com.torlanix.module.coupon.service.CouponHelper
-import com.torlanix.module.coupon.service.CouponService
 import coupon.product.CouponProductPresenter
 
 /**
  * Route target of a coupon's products (args couponId, from, memberId): [CouponProductLayout] drawn
- * by [CouponProductPresenter], which loads the coupon (collecting it for the member when they can)
- * when the screen opens.
+ * by [CouponProductPresenter], both made by the coupon graph's product component; the presenter
+ * loads the coupon (collecting it for the member when they can) when the screen opens.
  */
 class CouponProductActivity : AppCompatActivity() {
     private val disposables = ResultHandler()
@@ -20,16 +21,17 @@ class CouponProductActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = RouteTargetActivity.routeTitle(javaClass)
-        val couponId = intent.getLongExtra("couponId", 0)
-        presenter = CouponProductPresenter(
-            CouponHelper(),
-            disposables,
-            intent.getStringExtra("from"),
-            couponId,
-            intent.getLongExtra("memberId", 0),
-            CouponService(couponId),
-        )
-        val view = CouponProductLayout(this, presenter, couponId)
+        val product = CouponComponent(StringIds()).productComponent(CouponViewModelArgs().apply {
+            bus = disposables
+            startTime = intent.getLongExtra("couponId", 0)
+            endTime = intent.getLongExtra("memberId", 0)
+            token = intent.getStringExtra("from").orEmpty()
+            viewModelStoreOwner = this@CouponProductActivity
+            lifecycleOwner = this@CouponProductActivity
+        })
+        presenter = product.productViewModelProvider.get()
+        val view = product.productListProvider.get() as CouponProductLayout
+        view.presenter = presenter
         presenter.view = view
         setContentView(view)
         presenter.loadCouponDetail(true)

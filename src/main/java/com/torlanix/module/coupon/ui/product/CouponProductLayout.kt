@@ -29,11 +29,9 @@ import java.util.Date
  * products of the chosen category in pages ("More" loads the next page); the coupon is shared as a
  * short link.
  */
-class CouponProductLayout(
-    context: Context,
-    private val presenter: CouponProductPresenter,
-    private val couponId: Long,
-) : ScrollView(context), CouponProductView {
+class CouponProductLayout(context: Context) : ScrollView(context), CouponProductView {
+    lateinit var presenter: CouponProductPresenter
+
     val progress = ProgressBar(context)
     val statusView = TextView(context)
     val couponView = TextView(context)
@@ -66,6 +64,7 @@ class CouponProductLayout(
         collectButton.setOnClickListener { coupon?.let { c -> asMember { presenter.collectCoupon(c) } } }
         moreButton.setOnClickListener { loadPage(pageIndex + 1) }
         shareButton.setOnClickListener {
+            val couponId = coupon?.eCouponId ?: return@setOnClickListener
             val link = LinkCreator().createLink(LinkType.Coupon, couponId.toString())
             presenter.triggerShare(context, coupon?.name.orEmpty(), link, couponId)
         }

@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.coupon.di.CouponComponent
+import app.coupon.di.CouponOfflineUseArgs
+import app.coupon.di.StringIds
 import app.routing.RouteTargetActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
@@ -14,20 +17,24 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 
 /**
- * Route target of a coupon's use in a store (args couponInfo, couponDisplayData): the coupon's
- * name, then its code as a barcode for the store to scan and as text, and its outer-use link.
+ * Route target of a coupon's use in a store (args couponInfo, couponDisplayData), as the coupon
+ * graph's offline-use component gives them: the coupon's name, then its code as a barcode for the
+ * store to scan and as text, and its outer-use link.
  */
 class CouponOfflineUseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = RouteTargetActivity.routeTitle(javaClass)
-        @Suppress("DEPRECATION")
-        val info = intent.getSerializableExtra("couponInfo") as CouponOfflineUseActivityInfo?
-        @Suppress("DEPRECATION")
-        val display = intent.getSerializableExtra("couponDisplayData") as CouponOfflineUseDisplayData?
+        val page = CouponComponent(StringIds()).offlineUseComponent(CouponOfflineUseArgs().apply {
+            @Suppress("DEPRECATION")
+            activityInfo = intent.getSerializableExtra("couponInfo") as CouponOfflineUseActivityInfo
+            @Suppress("DEPRECATION")
+            displayData = intent.getSerializableExtra("couponDisplayData") as CouponOfflineUseDisplayData?
+        }).useCaseModule
+        val display = page.couponDisplayData
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(context).apply { text = info?.name })
+            addView(TextView(context).apply { text = page.couponInfo.name })
             display?.code?.takeIf { it.isNotEmpty() }?.let { code ->
                 addView(ImageView(context).apply { setImageBitmap(barcode(code)) })
                 addView(TextView(context).apply { text = code })

@@ -1,0 +1,4 @@
+package defaults
+
+/** The module of the graph's default value ([DefaultValue]). */
+class DefaultModule
