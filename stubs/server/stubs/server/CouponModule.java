@@ -226,13 +226,8 @@ public final class CouponModule {
             java.util.List<String> ids = java.util.Arrays.asList(r.query.getOrDefault("locationIds", "").split(","));
             JsonArray data = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("stores")) {
-                JsonObject store = e.getAsJsonObject();
-                if (ids.contains(store.get("LocationId").getAsString())) {
-                    JsonObject detail = new JsonObject();
-                    detail.add("locationId", store.get("LocationId"));
-                    detail.add("name", store.get("Name"));
-                    detail.add("outerLocationCode", store.get("OuterLocationCode"));
-                    data.add(detail);
+                if (ids.contains(e.getAsJsonObject().get("LocationId").getAsString())) {
+                    data.add(store(e.getAsJsonObject()));
                 }
             }
             JsonObject answer = new JsonObject();
@@ -256,11 +251,7 @@ public final class CouponModule {
             }
             JsonArray lists = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("stores")) {
-                JsonObject store = new JsonObject();
-                store.add("locationId", e.getAsJsonObject().get("LocationId"));
-                store.add("name", e.getAsJsonObject().get("Name"));
-                store.add("outerLocationCode", e.getAsJsonObject().get("OuterLocationCode"));
-                lists.add(store);
+                lists.add(store(e.getAsJsonObject()));
             }
             JsonObject datum = new JsonObject();
             datum.add("lists", lists);
@@ -369,6 +360,15 @@ public final class CouponModule {
         x.addProperty("LocationId", locationId);
         member.getAsJsonArray("exchanged").add(x);
         return null;
+    }
+
+    /** A store as the o2o calls give it. */
+    private static JsonObject store(JsonObject e) {
+        JsonObject store = new JsonObject();
+        store.add("locationId", e.get("LocationId"));
+        store.add("name", e.get("Name"));
+        store.add("outerLocationCode", e.get("OuterLocationCode"));
+        return store;
     }
 
     /** The coupon becomes the member's, collected now. */

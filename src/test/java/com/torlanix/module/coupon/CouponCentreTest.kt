@@ -26,7 +26,11 @@ import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import coupon.CouponListType
+import com.google.gson.JsonParser
+import java.text.DateFormat
 import java.time.Duration
+import java.time.OffsetDateTime
+import java.util.Date
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
 import org.junit.After
@@ -232,6 +236,27 @@ class CouponCentreTest {
         assertEquals(CouponListActivity::class.java.name, intent.component!!.className)
         val list = Robolectric.buildActivity(CouponListActivity::class.java, intent).setup().get().listView
         assertEquals(listOf("NT$100 off orders over NT$1000"), names(list))
+    }
+
+    @Test
+    fun aRelativeCouponTheMemberCollectedShowsTheMembersOwnDatesAndStatus() {
+        signIn("guid-amy")
+        val data = server.data.getAsJsonObject("coupons")
+        data.getAsJsonArray("coupons").add(JsonParser.parseString(
+            """{"ECouponId": 104, "Name": "NT$50 for a week", "ECouponTypeDef": "ECoupon", "IsOnline": true, "IsOffline": false, "DiscountPrice": 50,
+               "ExchangePoint": 0, "UseDurationType": "Relative", "UsingDays": 7, "EndDateTime": "2027-12-31T23:59:59+08:00", "SalePageIds": []}"""))
+        val amy = data.getAsJsonObject("members").getAsJsonObject("guid-amy")
+        amy.getAsJsonArray("collected").add(104)
+        amy.add("collectedAt", JsonParser.parseString("""{"104": "2024-03-01T10:00:00+08:00"}"""))
+        val list = openCentre(CouponMainActivityV2Arg(CouponListType.CollectedCouponList)).list()
+        assertEquals(listOf("NT$50 for a week"), names(list))
+        val ticket = list.getChildAt(0) as LinearLayout
+        // the coupon is good until 2027, but the member's week from collecting it is over
+        assertEquals("Expired", (ticket.getChildAt(2) as Button).text.toString())
+        val collected = OffsetDateTime.parse("2024-03-01T10:00:00+08:00")
+        val format = DateFormat.getDateInstance(DateFormat.MEDIUM)
+        val dates = listOf(collected, collected.plusDays(7)).map { format.format(Date.from(it.toInstant())) }
+        assertEquals("Use ${dates[0]} – ${dates[1]}", (ticket.getChildAt(3) as TextView).text.toString())
     }
 
     @Test
