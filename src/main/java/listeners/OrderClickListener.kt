@@ -6,6 +6,7 @@ import com.linecorp.linesdk.widget.LoginButton
 import com.torlanix.base.config.UnreadMessageCounter
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import login.mainViewModel
 import login.view.LoginMainView
 
 /**

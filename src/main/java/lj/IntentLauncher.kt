@@ -19,9 +19,10 @@ object IntentLauncher {
     }
 
     /**
-     * The code page of a phone ([LoginChecksumFragment][com.torlanix.module.login.fragments.LoginChecksumFragment]):
+     * The code page of a phone ([LoginChecksumFragment][com.torlanix.module.login.checksum.LoginChecksumFragment]):
      * the phone with its country, what the code is for ([authType], an AuthPageType value), whether
-     * the day's SMS are used up, and two flags that the callers set and the page carries as they are.
+     * the caller already sent the code ([forceUseOld]: the page uses that one), whether the day's SMS
+     * are used up, and a flag that the callers set and the page carries as it is.
      */
     fun routeMeta(
         countryCode: String,
@@ -29,7 +30,7 @@ object IntentLauncher {
         countryProfileId: Int,
         phone: String,
         authType: String,
-        flag6: Boolean,
+        forceUseOld: Boolean,
         isSmsOutOfLimit: Boolean,
         loginInfo: String,
         flag9: Boolean
@@ -40,7 +41,7 @@ object IntentLauncher {
             putInt("countryProfileId", countryProfileId)
             putString("phone", phone)
             putString("authType", authType)
-            putBoolean("flag6", flag6)
+            putBoolean("forceUseOld", forceUseOld)
             putBoolean("isSmsOutOfLimit", isSmsOutOfLimit)
             putString("loginInfo", loginInfo)
             putBoolean("flag9", flag9)

@@ -31,6 +31,9 @@ class LocaleConfig(private val context: Context) {
 
     fun getSelectedLanguageTag(): String = prefs.getString("language_tag", null) ?: getDefaultLanguageTag()
 
+    /** The language the backend answers in: the chosen one. */
+    fun getLangCode(): String = getSelectedLanguageTag()
+
     fun setSelectedLanguageTag(tag: String) {
         prefs.edit().putString("language_tag", tag).commit()
     }

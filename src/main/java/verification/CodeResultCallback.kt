@@ -2,10 +2,16 @@ package verification
 
 import com.torlanix.module.login.fragments.PhoneCodeAnswer
 import com.torlanix.module.login.fragments.PhoneCodeService
+import login.view.LoginMainPresenter
+import navigation.AuthPageType
 
-/** The code request's outcome: the code went out to the phone, or the backend's message shows. */
+/**
+ * The code request's outcome: the code went out to the phone, whose code page then opens for
+ * registration (with the code just sent; [countryName] is the country's short name the pages show),
+ * or the backend's message shows in the sign-in page's alert, whose OK asks again.
+ */
 class CodeResultCallback(
-    private val presenter: VerificationPresenter,
+    private val presenter: LoginMainPresenter,
     private val countryCode: String,
     private val countryName: String,
     private val countryId: Int,
@@ -13,9 +19,11 @@ class CodeResultCallback(
 ) : (PhoneCodeAnswer) -> Unit {
     override fun invoke(answer: PhoneCodeAnswer) {
         if (answer.returnCode == PhoneCodeService.OK) {
-            presenter.view.onCodeSent(countryCode, countryName, countryId, cellPhone)
+            presenter.view.navigateToPhoneVerify(
+                countryCode, countryName, countryId, cellPhone, AuthPageType.Register, true, false, false
+            )
         } else {
-            presenter.view.showError(answer.message.orEmpty())
+            presenter.view.showAlert(answer.message.orEmpty())
         }
     }
 }

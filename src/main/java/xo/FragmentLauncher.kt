@@ -19,6 +19,9 @@ class FragmentLauncher private constructor(private val fragment: Class<out Fragm
         context.startActivity(intent)
     }
 
+    /** As [launch]: the fragment opens from [context]. */
+    fun navigate(context: Context?) = launch(context)
+
     companion object {
         @JvmStatic
         fun create(fragment: Class<out Fragment>) = FragmentLauncher(fragment)

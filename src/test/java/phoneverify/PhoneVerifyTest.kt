@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginStatus
 import com.torlanix.R
+import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.membersetting.phoneverify.VerifyPhoneOnlyActivity
 import com.torlanix.module.login.MemberLoginService
 import com.torlanix.module.login.PhoneLoginRequest
@@ -52,12 +53,13 @@ class PhoneVerifyTest {
         awaitUntil { screen.findViewById<TextView>(R.id.checksum_phone) != null && shop.getAsJsonObject("phoneVerifyCodes").has(phone) }
         assertEquals("A code was sent to TW +886 $phone", screen.findViewById<TextView>(R.id.checksum_phone)!!.text.toString())
 
-        screen.findViewById<EditText>(R.id.checksum_code)!!.setText("wrong")
+        val code = screen.findViewById<CustomInputTextLayout>(R.id.checksum_code)!!.editText
+        code.setText("wrong")
         screen.findViewById<TextView>(R.id.checksum_confirm)!!.performClick()
         awaitUntil { screen.findViewById<TextView>(R.id.checksum_error)!!.text.isNotEmpty() }
         assertEquals("The verification code is wrong", screen.findViewById<TextView>(R.id.checksum_error)!!.text.toString())
 
-        screen.findViewById<EditText>(R.id.checksum_code)!!.setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
+        code.setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
         screen.findViewById<TextView>(R.id.checksum_confirm)!!.performClick()
         awaitUntil { screen.isFinishing }
         assertEquals(phone, member.get("verifiedPhone").asString)

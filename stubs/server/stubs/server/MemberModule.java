@@ -6,8 +6,9 @@ import java.util.UUID;
 
 /**
  * Members (stubs/data/member.json): the phone check of the sign-in page, password sign-in that
- * issues an access token (kept in the shop's sessions), and the member zone's card, tier and points
- * of the member an access token belongs to, with the shop's member-zone settings (its shortcuts); the member's cards and the forgotten-card flow: a code
+ * issues an access token (kept in the shop's sessions), and the member zone's sections (the card, the
+ * VIP info with its points and tier group, the points expiring soon) of the member an access token
+ * belongs to, with the shop's (its member-zone settings, the shortcuts) and tier groups; the member's cards and the forgotten-card flow: a code
  * sent to the phone the forgotten cards were registered with (kept in the shop's forgottenCardCodes),
  * that code unlocking the cards, and binding them to the member under the shop's binding operation;
  * the member's invite code and the records of the people they invited; the shop's countries and
@@ -61,21 +62,7 @@ public final class MemberModule {
             answer.add("data", shop(s, r).get("loginSettings").deepCopy());
             return answer;
         });
-        s.rest("GET", "/api/shops/{shopId}/member-zone", r -> {
-            JsonObject shop = shop(s, r);
-            JsonElement phone = shop.getAsJsonObject("sessions").get(r.query.getOrDefault("accessToken", ""));
-            JsonObject member = phone == null ? null : memberByPhone(shop, phone.getAsString());
-            if (member == null) {
-                return answer(NOT_SIGNED_IN, "Please sign in");
-            }
-            JsonObject answer = answer(OK, "");
-            JsonObject data = member.getAsJsonObject("card").deepCopy();
-            data.addProperty("name", str(member, "name"));
-            data.addProperty("hasCarrierCode", member.has("carrierCode"));
-            answer.add("data", data);
-            answer.add("settings", shop.get("memberZoneSettings"));
-            return answer;
-        });
+        registerMemberZone(s);
         // The third-party sign-in's phone (the third-party account itself is not rebuilt): a number
         // with a member signs in to it; one without goes on to registration, by voice once the
         // day's SMS are used up. Answered as ReturnCode/Message.
@@ -122,6 +109,75 @@ public final class MemberModule {
         registerInviteCode(s);
         registerPhoneVerify(s);
         registerRewardPoints(s);
+    }
+
+    /**
+     * The member zone's calls, answered as ReturnCode/Message/Data: the signed-in member's sections
+     * (the card, the VIP info with the points and tier group, the points expiring soon, and the
+     * others as the member's memberZone names them, empty when it names none) and the shop's (its
+     * memberZoneSettings, and the others as its memberZone names them), and the shop's tier groups.
+     */
+    private static void registerMemberZone(StubServer s) {
+        s.rest("GET", "/api/shops/{shopId}/member-zone/member/{section}", r -> {
+            JsonObject member = signedIn(shop(s, r), r.query.getOrDefault("accessToken", ""));
+            if (member == null) {
+                return zoneAnswer(NOT_SIGNED_IN, "Please sign in", null);
+            }
+            JsonObject card = member.getAsJsonObject("card");
+            JsonObject data = new JsonObject();
+            switch (r.params.get("section")) {
+                case "card-info":
+                    data.add("MemberCardId", card.get("id"));
+                    data.add("CardNo", card.get("cardNo"));
+                    data.add("Name", member.get("name"));
+                    data.addProperty("HasCarrierCode", member.has("carrierCode"));
+                    break;
+                case "vip-info":
+                    JsonObject info = new JsonObject();
+                    info.add("points", card.get("points"));
+                    info.add("crmTierPrivilegeGroupId", card.get("tierGroupId"));
+                    data.add("personalInfo", info);
+                    break;
+                case "expired-points":
+                    data.add("expiringPoints", card.get("expiringPoints"));
+                    break;
+                default:
+                    return zoneAnswer(OK, "", section(member, r.params.get("section")));
+            }
+            return zoneAnswer(OK, "", data);
+        });
+        s.rest("GET", "/api/shops/{shopId}/member-zone/settings/{section}", r -> {
+            JsonObject shop = shop(s, r);
+            if (r.params.get("section").equals("shop-setting")) {
+                return zoneAnswer(OK, "", shop.get("memberZoneSettings").deepCopy());
+            }
+            return zoneAnswer(OK, "", section(shop, r.params.get("section")));
+        });
+        s.rest("GET", "/api/shops/{shopId}/member-zone/tier-groups", r -> {
+            java.util.List<String> ids = java.util.Arrays.asList(r.query.getOrDefault("ids", "").split(","));
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            for (JsonElement e : shop(s, r).getAsJsonArray("tierGroups")) {
+                if (ids.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    groups.add(e.deepCopy());
+                }
+            }
+            return zoneAnswer(OK, "", groups);
+        });
+    }
+
+    /** What [owner]'s memberZone holds under [name]; an empty object when it holds nothing. */
+    private static JsonElement section(JsonObject owner, String name) {
+        JsonObject sections = owner.getAsJsonObject("memberZone");
+        JsonElement section = sections == null ? null : sections.get(name);
+        return section == null ? new JsonObject() : section.deepCopy();
+    }
+
+    private static JsonObject zoneAnswer(String returnCode, String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ReturnCode", returnCode);
+        answer.addProperty("Message", message);
+        answer.add("Data", data);
+        return answer;
     }
 
     /**
@@ -231,7 +287,13 @@ public final class MemberModule {
             synchronized (s) {
                 shop.getAsJsonObject("phoneVerifyCodes").remove(phone);
                 if (str(body, "authType").equals("Register")) {
-                    registerVerified(shop).addProperty(phone, str(body, "countryCode"));
+                    // The number waits for its registration with the terms the member agreed to.
+                    JsonObject verified = new JsonObject();
+                    for (String key : new String[] {"countryCode", "isAgreementChecked", "isBrandTermsChecked",
+                            "isSubBrandTermsChecked", "isMobileTermsChecked", "appId"}) {
+                        verified.add(key, body.get(key));
+                    }
+                    registerVerified(shop).add(phone, verified);
                 } else if (str(body, "authType").equals("BindPhone")) {
                     member.addProperty("verifiedCountryCode", str(body, "countryCode"));
                     member.addProperty("verifiedPhone", phone);
@@ -252,7 +314,7 @@ public final class MemberModule {
         return signedIn(shop, str(body, "accessToken")) == null ? answer(NOT_SIGNED_IN, "Please sign in") : null;
     }
 
-    /** The phones verified for registration, with their country codes, until they register. */
+    /** The phones verified for registration, with their country codes and the terms agreed to, until they register. */
     private static JsonObject registerVerified(JsonObject shop) {
         if (!shop.has("registerVerified")) {
             shop.add("registerVerified", new JsonObject());

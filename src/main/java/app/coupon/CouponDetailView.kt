@@ -35,6 +35,7 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
     val emptyView: View = TextView(context).apply { setText(R.string.coupon_list_empty) }
     val errorView: View = TextView(context).apply { setText(R.string.coupon_detail_error) }
     val contentView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    private var action: View? = null
 
     init {
         listOf(contentView, loadingView, emptyView, errorView).forEach { addView(it) }
@@ -56,7 +57,7 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
         contentView.addView(TextView(context).apply {
             text = context.getString(R.string.coupon_detail_ends, DateFormat.getDateInstance().format(Date(coupon.endDateTime.timeLong)))
         })
-        contentView.addView(actionButton(coupon))
+        contentView.addView(actionButton(coupon).also { action = it })
         if (coupon.isCollected && coupon.isOffline && !coupon.isUnavailable()) {
             contentView.addView(Button(context).apply {
                 setText(R.string.coupon_detail_use_in_store)
@@ -104,6 +105,11 @@ class CouponDetailView(context: Context) : FrameLayout(context), CouponView {
                 setOnClickListener { asMember { presenter?.collectCoupon(coupon) } }
             }
         }
+    }
+
+    /** The shown coupon's action (collect it, exchange points for it), as its button's tap. */
+    fun handleActionClick() {
+        action?.performClick()
     }
 
     /** Collecting and exchanging are a member's: with no member signed in, sign-in opens instead. */

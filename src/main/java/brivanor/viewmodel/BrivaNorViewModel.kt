@@ -3,6 +3,7 @@ package brivanor.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.activity.handlers.AppGlobals
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.retrofit.DisplayCodeException
@@ -14,7 +15,10 @@ import feature.FeatureType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import livedata.MutableLiveDataWrapper
 import locale.LocaleConfig
 import member.MemberHelper
@@ -78,6 +82,27 @@ class BrivaNorViewModel(private val memberHelper: MemberHelper, private val loca
         get() = lazyEventChannel.value
 
     val bindingLineMember = MutableLiveData<BindingLineMemberResult>()
+
+    /**
+     * Loads the member zone: the first step's answers into brivaNorData (the repo keeps what the
+     * second step is built from), then the second step's into brivaNorTierData. A failure that ends
+     * a step shows its message in brivaNorErrorText (a display code's notice, or the backend's).
+     */
+    fun loadBrivaNor() {
+        brivaNorState.value = BrivaNorState.Loading
+        viewModelScope.launch {
+            try {
+                brivaNorData.value = MemberZoneData(callBrivaNorDataAPIStep1().first())
+                brivaNorTierData.value = MemberZoneTierData(callBrivaNorDataAPIStep2().first())
+                brivaNorState.value = BrivaNorState.Success
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                brivaNorErrorText.value = e.message.orEmpty()
+                brivaNorState.value = BrivaNorState.Error
+            }
+        }
+    }
 
     /**
      * Wraps a failed request in a DisplayCodeException whose message comes from DisplayCodeUtils;

@@ -9,6 +9,6 @@ import com.torlanix.utils.NavigationUtils
 class BannerClickListener(private val index: Int, private val data: LayoutTemplateData, private val view: LoginMainView) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        NavigationUtils.openLayoutTemplate(view.mHostActivity, AppConfig, data)
+        NavigationUtils.openLayoutTemplate(view.hostActivity, AppConfig, data)
     }
 }

@@ -11,6 +11,6 @@ class BindingSuccessDismissListener(
     private val memberInfo: LoginMemberInfo?
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
-        view.thirdPartyLoginLazy.value.handle(memberInfo, loginStatus, view.sessionId)
+        view.handleLoginResult(memberInfo, loginStatus, "")
     }
 }

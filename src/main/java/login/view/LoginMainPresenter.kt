@@ -9,30 +9,40 @@ import com.torlanix.module.login.MemberLoginService
 import handler.LoginSuccessHandler
 import member.LoginMemberInfo
 import status.LoginStatus
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import navigation.AuthPageType
 import phone.PhoneApiService
+import subscriber.SubscriberFactory
+import verification.CodeResponseHandler
+import verification.CodeResultCallback
+import verification.ConsumerAdapter
+import verification.FlatMapFunction
+import verification.RequestCodeMapper
 
 /**
  * The sign-in screen's logic: loads the page's settings into [view], checks the phone (a member's
- * number goes on to its password page, another to its verification for registration) and signs in
- * with a third-party account. Its requests are held by [statusHolder]; the password page signs in
- * itself, so [successHandler] is not used here.
+ * number goes on to its password page; for another a code is sent, [info] holding the number, and
+ * its code page opens for registration) and signs in with a third-party account. Its requests are
+ * held by [statusHolder]; the password page signs in itself, so [successHandler] is not used here.
  */
 class LoginMainPresenter(
-    statusHolder: ResultHandler,
-    private val repository: LoginMainRepository,
+    private val statusHolder: ResultHandler,
+    val repository: LoginMainRepository,
     private val apiService: PhoneApiService,
-    private val view: LoginView,
+    val view: LoginView,
     @Suppress("UNUSED_PARAMETER") successHandler: LoginSuccessHandler,
     private val thirdPartyScheme: String
 ) {
     private val scope = MainScope()
     private var thirdPartyAuth: ThirdPartyAuthInfo? = null
     private var lastThirdPartyLogin: (() -> Unit)? = null
+
+    /** The number a registration code was last asked for, with its country. */
+    var info = PhoneInfo("", "", "", 0)
+        private set
 
     init {
         statusHolder.add(Disposables.fromAction { scope.cancel() })
@@ -69,13 +79,30 @@ class LoginMainPresenter(
                     view.setLoginType(LoginType.ShopAccount)
                     view.navigateToPassword(apiService.area, apiService.countryCode, apiService.aliasCode, phone)
                 }
-                MemberLoginService.PHONE_NOT_REGISTERED -> view.navigateToPhoneVerify(
-                    apiService.countryCode, apiService.aliasCode, apiService.area, phone,
-                    AuthPageType.Register, false, false, false
-                )
+                MemberLoginService.PHONE_NOT_REGISTERED -> {
+                    info = PhoneInfo(phone, apiService.countryCode, apiService.aliasCode, apiService.area)
+                    requestCode()
+                }
                 else -> view.showPhoneError(answer.message.orEmpty())
             }
         }
+    }
+
+    /**
+     * Sends the registration code to [info]'s number (after a reCAPTCHA token); the code page opens
+     * once it is sent, else the sign-in page's alert offers to ask again (MainDialogClickListener).
+     */
+    private fun requestCode() {
+        view.showProgress()
+        val subscriber = repository.tokenSource.tokenFlow()
+            .flatMap(FlatMapFunction(RequestCodeMapper(info.countryCode, info.countryId, info.cellPhone, repository)))
+            .doOnNext(ConsumerAdapter(CodeResponseHandler(this)))
+            .subscribeWith(SubscriberFactory.create(CodeResultCallback(this, info.countryCode, info.countryName, info.countryId, info.cellPhone)))
+        addDisposable(subscriber as Disposable)
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        statusHolder.add(disposable)
     }
 
     /** The shop's third-party sign-in page, told to come back to the app's scheme when the app has one. */
@@ -118,3 +145,6 @@ class LoginMainPresenter(
         lastThirdPartyLogin?.invoke()
     }
 }
+
+/** A phone a code is asked for, with its country: its calling code, short name ("TW") and profile id. */
+data class PhoneInfo(val cellPhone: String, val countryCode: String, val countryName: String, val countryId: Int)

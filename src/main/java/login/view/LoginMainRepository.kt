@@ -8,22 +8,31 @@ import com.torlanix.module.login.LoginSettings
 import com.torlanix.module.login.MemberLoginService
 import com.torlanix.module.login.PhoneLoginRequest
 import com.torlanix.module.login.ThirdPartyLoginRequest
+import com.torlanix.module.login.fragments.PhoneCodeAnswer
+import com.torlanix.module.login.fragments.PhoneCodeRequest
+import com.torlanix.module.login.fragments.PhoneCodeService
+import io.reactivex.Flowable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
+import navigation.AuthPageType
 import status.LoginStatus
 import web.CrossDomainSettings
 
 /**
- * The sign-in's backend calls (MemberLoginService): the page's settings, the phone check and the
- * password sign-in, whose token is kept for the app (LoginTokenStorage) and the shop's web pages
- * (CrossDomainSettings).
+ * The sign-in's backend calls (MemberLoginService): the page's settings, the phone check, the code
+ * a new number's registration is verified with (PhoneCodeService, after a reCAPTCHA token from
+ * [tokenSource]) and the password sign-in, whose token is kept for the app (LoginTokenStorage) and
+ * the shop's web pages (CrossDomainSettings).
  */
 class LoginMainRepository(
     private val shopId: Int,
     versionName: String,
-    private val recaptcha: RecaptchaTokenSource,
+    val tokenSource: RecaptchaTokenSource,
     private val tokenStorage: LoginTokenStorage,
     private val crossDomainSettings: CrossDomainSettings
 ) {
     private val service = MemberLoginService.create()
+    private val codeService = PhoneCodeService.create()
 
     suspend fun loginSettings(): LoginSettings? = service.loginSettings(shopId).data
 
@@ -31,7 +40,7 @@ class LoginMainRepository(
         service.checkPhone(shopId, PhoneLoginRequest(countryCode, phone))
 
     suspend fun login(countryCode: String, phone: String, password: String): LoginStatus {
-        val answer = service.login(shopId, PhoneLoginRequest(countryCode, phone, password, recaptcha.awaitToken()))
+        val answer = service.login(shopId, PhoneLoginRequest(countryCode, phone, password, tokenSource.awaitToken()))
         val status = LoginStatus(answer.returnCode.orEmpty(), answer.message.orEmpty(), answer.accessToken)
         if (status.isSuccess) {
             val token = status.accessToken.orEmpty()
@@ -49,4 +58,14 @@ class LoginMainRepository(
         }
         return answer
     }
+
+    /** Sends a code by SMS to a new number, for its registration; answered on the main thread. */
+    @Suppress("UNUSED_PARAMETER")
+    fun requestCode(countryCode: String, countryId: Int, cellPhone: String): Flowable<PhoneCodeAnswer> =
+        rxSingle(Dispatchers.Main) {
+            codeService.send(
+                shopId,
+                PhoneCodeRequest("", countryCode, cellPhone, AuthPageType.Register.value, PhoneCodeService.SMS)
+            )
+        }.toFlowable()
 }

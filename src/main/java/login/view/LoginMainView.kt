@@ -59,6 +59,8 @@ import handler.LoginSuccessHandler
 import helper.AlertHelper
 import helper.SchemeHelper
 import identity.IdManager
+import listeners.MultiClickListener
+import listeners.OrderClickListener
 import location.LocationSettings
 import login.LoginMainViewModel
 import login.R
@@ -77,6 +79,7 @@ import status.LoginStatus
 import theme.AppTheme
 import ui.DialogClickListener
 import uikit.DpUtil
+import verification.VerificationScreen
 import web.CrossDomainSettings
 
 class LoginMainView(
@@ -84,15 +87,15 @@ class LoginMainView(
     versionName: String,
     view: View,
     private val mHostFragment: Fragment,
-    internal val mHostActivity: FragmentActivity,
+    private val mHostActivity: FragmentActivity,
     private val mFAManager: FaManager,
     private val mImageLoaderManager: ImageLoaderManager,
     private val progressBarManager: ProgressBarManager,
     private val mIdManager: IdManager,
     private val mFbComponent: FbComponent,
     private val loginDelegate: LoginDelegate,
-    internal val mainViewModel: LoginMainViewModel
-) : LoginView {
+    private val mainViewModel: LoginMainViewModel
+) : LoginView, VerificationScreen {
     /**
      * One ResultHandler instance is shared by the phone API service, the presenter and both
      * LoginSuccessHandlers, so they all report into the same holder.
@@ -102,8 +105,8 @@ class LoginMainView(
      * Captured once at construction and used only by the lazy success handler. onLoginSuccess
      * reads a fresh session id instead.
      */
-    internal val sessionId = Analytics.GaTrackerFactory.getSessionId()
-    internal val presenter: LoginMainPresenter
+    private val sessionId = Analytics.GaTrackerFactory.getSessionId()
+    private val presenter: LoginMainPresenter
     private val mContext: Context
     private val memberHelper: LoginMemberInfo
     private val settingsStore: RecaptchaTokenSource
@@ -115,7 +118,7 @@ class LoginMainView(
     private val phoneInputController: PhoneInputController
     private val phoneErrorText: TextView
     private val lineLoginButton: LineLoginButton
-    internal val thirdPartyLoginLazy: Lazy<LoginSuccessHandler>
+    private val thirdPartyLoginLazy: Lazy<LoginSuccessHandler>
 
     init {
         val settingService = PhoneSettingService(shopId, view.context)
@@ -154,17 +157,17 @@ class LoginMainView(
         // Loaded once here and reused for every later LINE third-party login, so member info
         // changed after construction is not picked up.
         memberHelper = LoginMemberInfo(mContext).load()
-        thirdPartyLoginButton = view.requireViewById(R.id.id_btn_thirdparty_login)
-        loginImage = view.requireViewById(R.id.id_login_img)
-        val loginButton = view.requireViewById<LoginAppButton>(R.id.id_btn_login)
-        fbLoginButton = view.requireViewById(R.id.id_btn_fb_login)
-        hiddenLoginHint = view.requireViewById(R.id.txt_hidden_login_hint)
-        separator = view.requireViewById(R.id.id_separator)
-        val antiFraud: TextView = view.requireViewById(R.id.login_anti_fraud)
-        val phoneNumberInput = view.requireViewById<View>(R.id.id_phone_number_input)
+        thirdPartyLoginButton = view.findViewById(R.id.id_btn_thirdparty_login)!!
+        loginImage = view.findViewById(R.id.id_login_img)!!
+        val loginButton = view.findViewById<LoginAppButton>(R.id.id_btn_login)!!
+        fbLoginButton = view.findViewById(R.id.id_btn_fb_login)!!
+        hiddenLoginHint = view.findViewById(R.id.txt_hidden_login_hint)!!
+        separator = view.findViewById(R.id.id_separator)!!
+        val antiFraud: TextView = view.findViewById(R.id.login_anti_fraud)!!
+        val phoneNumberInput = view.findViewById<View>(R.id.id_phone_number_input)!!
         phoneInputController = PhoneInputController(apiService, phoneNumberInput)
-        phoneErrorText = view.requireViewById(R.id.text_phone_num_error)
-        lineLoginButton = view.requireViewById(R.id.id_btn_line_login)
+        phoneErrorText = view.findViewById(R.id.text_phone_num_error)!!
+        lineLoginButton = view.findViewById(R.id.id_btn_line_login)!!
         // Built on first use only, so no handler is created when handleLoginResult always takes
         // the dialog path. It uses AppConfig.getShopId() and mContext, not the constructor shopId
         // and host activity that the presenter's handler gets.
@@ -175,15 +178,14 @@ class LoginMainView(
                 statusHolder
             )
         }
-        view.requireViewById<LinkTextView>(R.id.id_login_main_link_tip).also {
+        view.findViewById<LinkTextView>(R.id.id_login_main_link_tip)!!.also {
             it.setMemberRightListener(MemberRightClickListener(this))
-            // The first commit's MultiClickListener branch 1 (that class can't compile: LINE's private LoginButton.a)
-            it.setPrivacyListener { mHostActivity.startActivity(android.content.Intent(mHostActivity, com.torlanix.ContentFragmentHolderActivity::class.java).putExtra("targetName", com.torlanix.web.PrivacyFragment::class.java.name)) }
+            it.setPrivacyListener(MultiClickListener(this, 1))
         }
         loginButton.setLoginAppMode(
             ShopAccountLoginMode(mContext))
         loginButton.setOnClickListener(LoginClickListener(this, 0))
-        val loginScrollView: LoginScrollView = view.requireViewById(R.id.login_scrollview)
+        val loginScrollView: LoginScrollView = view.findViewById(R.id.login_scrollview)!!
         loginScrollView.setOnScrollListener { _, _ -> (mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(loginScrollView.windowToken, 0) }
 
         if (AppConfig.showAntiFraud) {
@@ -209,7 +211,7 @@ class LoginMainView(
         // The controller must exist before it is bound, which is why this happens after
         // PhoneInputController is built.
         apiService.bindInput(phoneInputController)
-        view.requireViewById<CustomInputTextLayout>(R.id.id_et_phone).setTextChangedListener(
+        view.findViewById<CustomInputTextLayout>(R.id.id_et_phone)!!.setTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
@@ -235,6 +237,17 @@ class LoginMainView(
         // methods below.
         presenter.loadData()
     }
+
+    /** The activity the page's links open their screens from (MultiClickListener). */
+    val hostActivity: FragmentActivity
+        get() = mHostActivity
+
+    /** The page's analytics (OrderClickListener's LINE button). */
+    val faManager: FaManager
+        get() = mFAManager
+
+    /** The presenter, for the alert that asks for the code again (MainDialogClickListener) and the page's listeners. */
+    override fun getPresenter(): LoginMainPresenter = presenter
 
     override fun navigateToThirdPartyPhoneVerify(token: String) {
         val path =
@@ -493,12 +506,7 @@ class LoginMainView(
                     .scopes(listOf(Scope.PROFILE))
                     .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
                     .build()
-            // The first commit's OrderClickListener branch 2 (that class can't compile: LINE's private LoginButton.a)
-            lineLoginButton.setOnClickListener {
-                mFAManager.sendLoginClickEvent()
-                mFAManager.sendLineLoginClickEvent()
-                mainViewModel.updateLoginType(LoginType.Line)
-            }
+            lineLoginButton.setOnClickListener(OrderClickListener(this, 2))
             lineLoginButton.setLoginDelegate(loginDelegate)
             lineLoginButton.addLoginListener(
                 object : LoginListener {
@@ -598,8 +606,7 @@ class LoginMainView(
             mContext,
             "",
             message,
-            // Was MainDialogClickListener(this, 1), whose type 1 casts to VerificationScreen and threw here: OK just closes
-            NoOpClickListener(),
+            MainDialogClickListener(this, 1),
             null
         )
     }

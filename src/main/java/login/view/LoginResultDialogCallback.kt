@@ -11,6 +11,6 @@ class LoginResultDialogCallback(
     private val memberInfo: LoginMemberInfo?
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        view.thirdPartyLoginLazy.value.handle(memberInfo, loginStatus, view.sessionId)
+        view.handleLoginResult(memberInfo, loginStatus, "")
     }
 }

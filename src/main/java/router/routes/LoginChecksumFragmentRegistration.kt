@@ -1,7 +1,7 @@
 package router.routes
 
 import args.NoArgs
-import com.torlanix.module.login.fragments.LoginChecksumFragment
+import com.torlanix.module.login.checksum.LoginChecksumFragment
 import lj.IntentLauncher
 import routebuilder.RouteBuilder
 import routing.RouteEntry

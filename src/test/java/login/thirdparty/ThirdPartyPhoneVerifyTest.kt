@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
-import com.torlanix.module.login.fragments.LoginChecksumFragment
+import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.nineyirouter.NyRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.base.router.args.SearchPageActivityArgs
 import com.torlanix.search.adapter.ItemClickListener
 import router.routes.productPageRoute
 import holder.ViewModelStoreHolder
@@ -77,6 +78,7 @@ class SearchPageFragment : Fragment(), ItemClickListener {
         }
         viewModel.searchPageEvent.observe(viewLifecycleOwner, SearchRefreshLambda(this))
         viewModel.showHistory()
+        SearchPageActivityArgs.fromBundle(activity?.intent?.extras).keyword?.let { searchView.setQuery(it, true) }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(searchView)

@@ -2,6 +2,9 @@ package com.torlanix.utils;
 
 import android.net.Uri;
 
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
@@ -10,6 +13,7 @@ import app.routing.RouteTargetFragment;
 import app.shop.util.StringUtils;
 
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.router.args.SearchPageActivityArgs;
 import com.torlanix.base.router.args.WebActivityArgs;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.nineyirouter.NyRouter;
@@ -70,6 +74,22 @@ public final class NavigationUtils {
         FragmentLauncher launcher = FragmentLauncher.create(RouteTargetFragment.class);
         launcher.setBundle(bundle);
         launcher.launch(context);
+    }
+
+    /** A fragment with its args, opened in the app's fragment holder screen by the launcher's navigate. */
+    public static FragmentLauncher buildFragmentRoute(Class<? extends Fragment> fragment, Bundle args) {
+        FragmentLauncher launcher = FragmentLauncher.create(fragment);
+        launcher.setBundle(args);
+        return launcher;
+    }
+
+    /**
+     * The search page, searching [keyword] at once (narrowed to [shippingType] when given); [source]
+     * and [isFromHistory] tell where the keyword came from, which only analytics (not rebuilt) reads.
+     */
+    public static void searchKeyword(Context context, String keyword, String shippingType, String source, boolean isFromHistory) {
+        NyRouter.build(new SearchPageActivityArgs(shippingType, keyword).toBundle(), "com.torlanix.base.router.args.SearchPageActivity")
+                .navigate(context, null);
     }
 
     /** The member's browsing history; the first commit holds nothing of that screen, so it opens as its args. */

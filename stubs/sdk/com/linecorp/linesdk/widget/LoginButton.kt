@@ -4,6 +4,7 @@ package com.linecorp.linesdk.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.linecorp.linesdk.LineApiResponseCode
@@ -18,21 +19,19 @@ open class LoginButton(context: Context, attrs: AttributeSet?) : TextView(contex
     open var authenticationParams: LineAuthenticationParams? = null
     private var loginDelegate: LoginDelegate? = null
     private val listeners = mutableListOf<LoginListener>()
+    private var externalListener: OnClickListener? = null
 
     fun setLoginDelegate(delegate: LoginDelegate) {
         loginDelegate = delegate
     }
 
     init {
-        super.setOnClickListener { login() }
+        super.setOnClickListener { a(this, it) }
     }
 
-    /** As LINE's button: the app's listener runs first, then the button starts the sign-in. */
+    /** As LINE's button: the app's listener runs on a tap, before the button starts the sign-in ([a]). */
     override fun setOnClickListener(l: OnClickListener?) {
-        super.setOnClickListener {
-            l?.onClick(it)
-            login()
-        }
+        externalListener = l
     }
 
     fun addLoginListener(listener: LoginListener) {
@@ -44,5 +43,14 @@ open class LoginButton(context: Context, attrs: AttributeSet?) : TextView(contex
         if (channelId.isEmpty()) return
         val result = LineLoginResult(LineApiResponseCode.NETWORK_ERROR, null)
         listeners.forEach { it.onLoginFailure(result) }
+    }
+
+    companion object {
+        /** The button's own tap, as LINE's: the app's listener first, then the sign-in. */
+        @JvmStatic
+        fun a(button: LoginButton, view: View) {
+            button.externalListener?.onClick(view)
+            button.login()
+        }
     }
 }

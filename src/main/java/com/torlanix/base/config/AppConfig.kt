@@ -147,7 +147,17 @@ object AppConfig {
     fun isFeatureEnabled(type: FeatureType): Boolean =
         when (type) {
             FeatureType.ECoupon -> AppGlobals.context.resources.getBoolean(R.bool.feature_ECoupon)
+            FeatureType.LocationMember -> AppGlobals.context.resources.getBoolean(R.bool.feature_LocationMember)
         }
+
+    /** Whether the member terms' boxes start checked (the bool setting member_terms_default_checked). */
+    fun isMemberTermsDefaultChecked(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.member_terms_default_checked)
+
+    /** Whether the shop has member tiers (the bool setting member_tier_enabled). */
+    fun isMemberTierEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.member_tier_enabled)
+
+    /** Whether the shop shows more than one language (the bool setting multi_language_enabled). */
+    fun isMultiLanguageEnabled(): Boolean = AppGlobals.context.resources.getBoolean(R.bool.multi_language_enabled)
 
     /** The shop's setting of pay type [type] (string resource pay_type_NAME_package: its app), or null when it has none. */
     @JvmStatic

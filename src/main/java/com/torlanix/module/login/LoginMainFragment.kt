@@ -42,6 +42,8 @@ class LoginMainFragment : Fragment() {
             loginDelegate, mainViewModel
         )
         loginMainView = loginView
+        // The phone's registration code is asked for after a reCAPTCHA token, as the password page's sign-in is.
+        loginView.presenter.repository.tokenSource.initRecaptcha(activity)
         if (com.facebook.FacebookSdk.isInitialized()) {
             LoginManager.getInstance().registerCallback(fbComponent.callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {

@@ -1,7 +1,9 @@
 package com.torlanix.module.login
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -77,17 +79,42 @@ class MemberSignInTest {
     }
 
     @Test
-    fun aNumberWithoutAMemberGoesOnToItsVerificationForRegistration() {
+    fun aNumberWithoutAMemberIsSentACodeAndItsConfirmSendsTheTermsAgreedTo() {
         val shop = StubServer.start().data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
         val phone = "0955000222"
         val screen = signInScreenWithPhone(phone)
         awaitUntil { screen.findViewById<View>(R.id.checksum_code)?.isShown == true }
-        awaitUntil { shop.getAsJsonObject("phoneVerifyCodes").has(phone) }
-        screen.findViewById<EditText>(R.id.checksum_code)!!.setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
+        screen.findViewById<CheckBox>(R.id.options_agreement)!!.isChecked = true
+        screen.findViewById<CheckBox>(R.id.options_mobile_terms)!!.isChecked = true
+        screen.findViewById<CustomInputTextLayout>(R.id.checksum_code)!!.editText
+            .setText(shop.getAsJsonObject("phoneVerifyCodes").get(phone).asString)
         screen.findViewById<View>(R.id.checksum_confirm)!!.performClick()
         awaitUntil { screen.isFinishing }
-        assertEquals("886", shop.getAsJsonObject("registerVerified").get(phone).asString)
+        val verified = shop.getAsJsonObject("registerVerified").getAsJsonObject(phone)
+        assertEquals("886", verified.get("countryCode").asString)
+        assertEquals(
+            listOf(true, false, false, true),
+            listOf("isAgreementChecked", "isBrandTermsChecked", "isSubBrandTermsChecked", "isMobileTermsChecked").map { verified.get(it).asBoolean }
+        )
+        // The code page confirmed the code the sign-in page had sent; it sent none itself.
+        assertEquals(1, shop.getAsJsonObject("smsSent").get(phone).asInt)
         assertFalse(LoginStatus.isLoggedIn())
+    }
+
+    @Test
+    fun aCodeThatCantBeSentShowsTheServersMessageWhoseOkAsksForANewCode() {
+        val shop = StubServer.start().data.getAsJsonObject("member").getAsJsonObject("shops").getAsJsonObject("2")
+        val phone = "0955000444"
+        shop.getAsJsonObject("smsSent").addProperty(phone, shop.get("smsDailyLimit").asInt)
+        val screen = signInScreenWithPhone(phone)
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("No more codes by SMS today; ask for a call", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        shop.getAsJsonObject("smsSent").remove(phone)
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { screen.findViewById<View>(R.id.checksum_code)?.isShown == true }
+        assertTrue(shop.getAsJsonObject("phoneVerifyCodes").has(phone))
     }
 
     @Test

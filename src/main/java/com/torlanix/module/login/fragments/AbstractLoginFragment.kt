@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.torlanix.nineyirouter.RouteMeta
 import phoneverify.AddStackConfig
 
@@ -37,6 +38,9 @@ abstract class AbstractLoginFragment : Fragment() {
             flow?.get()?.finish()
         }
     }
+
+    /** The screen the sign-in page is shown in. */
+    fun requireHostActivity(): FragmentActivity = requireActivity()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -23,13 +23,19 @@ interface PhoneCodeService {
     }
 }
 
+/** A code's request; a confirmation carries the terms the member agreed to and the app it comes from. */
 data class PhoneCodeRequest(
     val accessToken: String,
     val countryCode: String,
     val phone: String,
     val authType: String,
     val sendType: String? = null,
-    val verifyCode: String? = null
+    val verifyCode: String? = null,
+    val isAgreementChecked: Boolean? = null,
+    val isBrandTermsChecked: Boolean? = null,
+    val isSubBrandTermsChecked: Boolean? = null,
+    val isMobileTermsChecked: Boolean? = null,
+    val appId: String? = null
 )
 
 data class PhoneCodeAnswer(val returnCode: String?, val message: String?)

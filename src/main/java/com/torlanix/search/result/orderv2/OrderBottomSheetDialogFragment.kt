@@ -17,6 +17,16 @@ class OrderBottomSheetDialogFragment(private val type: Int, private val isOption
     var listener: OnSortModeChangeListener? = null
     var orderType: SortMode? = null
 
+    /** The listener under the name the search result's order button sets it by. */
+    var orderListener: OnSortModeChangeListener? by ::listener
+
+    /** The checked order by its orderType ("" for none). */
+    var selectedOrderType: String
+        get() = orderType?.orderType.orEmpty()
+        set(value) {
+            orderType = SortOrderType.values().firstOrNull { it.orderType == value }
+        }
+
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val orders = if (type == 3) SortOrderType.values().toList() else listOf(SortOrderType.c, SortOrderType.n, SortOrderType.h, SortOrderType.l)
         return sheetView(inflater.context, inflater.context.getString(R.string.search_order_title)).apply {
