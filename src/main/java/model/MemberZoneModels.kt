@@ -53,11 +53,11 @@ class MemberZoneTierData(private val results: List<Any?>) {
     val expiredPoint: MemberZoneExpiredPoint? get() = results[4] as MemberZoneExpiredPoint?
 }
 
-/** The app version the member zone's banners were asked for. */
-data class MemberZoneAppVersion(val versionName: String)
+/** The member zone's app version notice; the first commit reads none of its fields. */
+class MemberZoneAppVersion
 
-/** Events the member zone screen is sent once each (its event channel). */
-data class MemberZoneChannelEvent(val name: String)
+/** An event the member zone screen is sent once (its event channel); the first commit sends none. */
+class MemberZoneChannelEvent
 
 /** The member zone's VIP banners; the first commit reads none of their fields. */
 class MemberZoneBanner
