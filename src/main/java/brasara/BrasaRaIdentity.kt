@@ -1,6 +1,6 @@
 package brasara
 
-import zendesk.ui.android.common.connectionbanner.a_2
+import zendesk.ui.android.common.connectionbanner.ConnectionBannerRendering as a_2
 
 /** Returns the given value unchanged. */
 internal  object BrasaRaIdentity :

@@ -30,6 +30,8 @@ internal class ConversationsListEventCollector(private val activity: Conversatio
             is ScreenEvent.ConversationScreen -> {
                 this.activity.showConversationScreen(value.conversationId)
             }
+            // The view model reloads the list itself; the screen shows the new state.
+            is ScreenEvent.Connected -> Unit
         }
     }
 }

@@ -299,9 +299,7 @@ class ConversationsListScreenViewModel(
 
 	var loadJob: Job? = null
 
-	suspend fun runConnectedLoad() = mutableState.update {
-		repository.refreshConversationsList(it, refresh = false, offset = it.currentPaginationOffset)
-	}
+	suspend fun runConnectedLoad() = HandleConnectionStatusChangedCoroutine(this)(viewModelScope)
 
 	override fun onCleared() {
 		super.onCleared()

@@ -13,13 +13,13 @@ class HandleConnectionStatusChangedCoroutine(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.channel.send(ScreenEvent.Connected)
-        val stateFlow = viewModel.stateFlow
+        val stateFlow = viewModel.mutableState
         while (true) {
             val currentState = stateFlow.value
             val repository = viewModel.repository
             if (stateFlow.compareAndSet(
                     currentState,
-                    repository.conversationsListStateChange(currentState, isLoading = false, currentPaginationOffset = 0)
+                    repository.refreshConversationsList(currentState, refresh = false, offset = 0)
                 )
             ) {
                 return

@@ -8,4 +8,6 @@ sealed interface ScreenEvent {
     object ClearConversation : ScreenEvent
     object CloseScreen : ScreenEvent
     object RequestPermissions : ScreenEvent
+    /** The realtime connection came back; HandleConnectionStatusChangedCoroutine then reloads the list. */
+    object Connected : ScreenEvent
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds a new ConversationsListRepository on each get(). Every new repository uses a new log
  * entry mapper from ContextServiceFactory.
  */
-public final class PresenterFactory implements Factory {
+public final class PresenterFactory implements Factory<ConversationsListRepository> {
 
     public final Provider<LorlaVex> lorlaVexProvider;
 
@@ -42,7 +42,7 @@ public final class PresenterFactory implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final ConversationsListRepository get() {
         LorlaVex lorlaVex = lorlaVexProvider.get();
         CoroutineDispatcher defaultDispatcher = dispatcherProvider.get();
         ConversationLogEntryMapper logEntryMapper = mapperProvider.get();

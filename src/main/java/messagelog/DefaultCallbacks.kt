@@ -1,6 +1,6 @@
 package messagelog
 
-import app.conversation2.ConversationAction
+import ui.conversation.ConversationalAction as ConversationAction
 import ui.messages.MessageItem
 import zendesk.conversationkit.android.model.Field
 import zendesk.conversationkit.android.model.Message

@@ -1,12 +1,12 @@
 package messagelog
 
-import messaging.ConversationScreenDefault
+import messaging.DefaultUriHandler as ConversationScreenDefault
 import messaging.LinkOpener
-import ui.actions.ConversationAction
+import ui.conversation.ConversationalAction as ConversationAction
 import ui.messages.MessageItem
-import zendesk.lorlavex.android.model.Field
-import zendesk.lorlavex.android.model.Message
-import zendesk.lorlavex.android.model.MessageAction
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.ui.android.conversation.form.DisplayedField
 
 /**
@@ -32,6 +32,23 @@ internal class MessageLogConfig(builder: MessageLogConfigBuilder) {
      * Builds a config that uses only the builder defaults.
      */
     constructor() : this(MessageLogConfigBuilder())
+
+    /** A config with this one's values, changed by [update] (MessageLogRenderingMapper). */
+    fun updated(update: MessageLogConfigBuilder.() -> Unit) = MessageLogConfig(MessageLogConfigBuilder().also {
+        it.onReplyClick = onReplyClick
+        it.onMessageClick = onMessageClick
+        it.theme = theme
+        it.onEntryClick = onEntryClick
+        it.onFieldListChange = onFieldListChange
+        it.onBooleanChange = onBooleanChange
+        it.onFieldEdit = onFieldEdit
+        it.onSwitchChange = onSwitchChange
+        it.onLoadMore = onLoadMore
+        it.onRetry = onRetry
+        it.onStringPair = onStringPair
+        it.onStringSubmit = onStringSubmit
+        it.messageLogState = messageLogState
+    }.apply(update))
 
 
     /**

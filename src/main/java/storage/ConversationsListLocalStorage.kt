@@ -1,20 +1,16 @@
 package storage
 
-import android.content.Context
-import org.json.JSONObject
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.cache.ConversationsListUIPersistenceItem
 
-/** The author name and avatar last seen in each conversation, kept on the device for the list's rows. */
-class ConversationsListLocalStorage(context: Context) {
-    private val preferences = context.getSharedPreferences("zma_conversations_list", Context.MODE_PRIVATE)
+/**
+ * The author name and avatar last seen in each conversation, kept on the device for the list's rows,
+ * in the storage that ConversationsListStorageProvider opens.
+ */
+class ConversationsListLocalStorage(private val storage: KeyValueStorage) {
 
     fun saveItem(item: ConversationsListUIPersistenceItem) {
-        val json = JSONObject().put("name", item.name).put("avatarUrl", item.avatarUrl)
-        preferences.edit().putString(item.conversationId, json.toString()).apply()
+        storage.put(ConversationsListUIPersistenceItem::class.java, item, item.conversationId)
     }
 
-    fun getItem(id: String): ConversationsListUIPersistenceItem? = preferences.getString(id, null)?.let {
-        val json = JSONObject(it)
-        ConversationsListUIPersistenceItem(id, json.optString("name"), json.optString("avatarUrl"))
-    }
+    fun getItem(id: String): ConversationsListUIPersistenceItem? = storage.get(id, ConversationsListUIPersistenceItem::class.java)
 }

@@ -139,7 +139,7 @@ class ConversationsListTest {
         val intent = startedConversation(list)
         assertEquals("conv-cody-1", intent.getStringExtra("CONVERSATION_ID"))
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().also { opened += it }
-        val messages = (conversation.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConversationScreenView).recyclerView
+        val messages = (conversation.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConversationScreenView).messageLogView.recyclerView
         await("the conversation's messages") { messages.childCount > 0 }
         val client = MessagingClients["android-integration"]!!.lorlaVex
         await("realtime connected") { client.connectionStatus.value == ConnectionStatus.CONNECTED_REALTIME }

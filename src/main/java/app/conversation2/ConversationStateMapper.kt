@@ -6,7 +6,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 /*
  * Converts the conversation screen state into the message log state
  */
-class ConversationStateMapper(
+internal class ConversationStateMapper(
         val conversationView: ConversationScreenView
 ) : Function1<MessageLogState, MessageLogState> {
     /**
@@ -14,11 +14,11 @@ class ConversationStateMapper(
      * copying each value unchanged.
      */
     override operator fun invoke(state: MessageLogState): MessageLogState {
-        val conversationState       = conversationView.a.conversationState
+        val conversationState       = conversationView.rendering.showTimestamps
 
         return MessageLogState(
-                messageLogEntryList        = conversationState.messageLogEntries,
-                scrollToTheBottom          = conversationState.scrollToTheBottom,
+                messageLogEntryList        = conversationState.messageLog,
+                shouldScrollToBottom       = conversationState.scrollToTheBottom,
                 mapOfDisplayedFields       = conversationState.mapOfDisplayedForms,
                 shouldAnnounceMessage      = conversationState.shouldAnnounceMessage,
                 shouldSeeLatestViewVisible = conversationState.shouldSeeLatestViewVisible,

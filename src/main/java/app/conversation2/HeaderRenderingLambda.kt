@@ -3,7 +3,7 @@ package app.conversation2
 import zendesk.conversationheader.ConversationHeaderRendering
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
-class HeaderRenderingLambda(
+internal class HeaderRenderingLambda(
     private val view: ConversationScreenView
 ) : Function1<ConversationHeaderRendering, ConversationHeaderRendering> {
 
@@ -12,7 +12,7 @@ class HeaderRenderingLambda(
         // values.
         return conversationHeaderRendering.toBuilder().run {
             state = HeaderStateUpdate(view).invoke(state)
-            content = view.rendering.headerContent
+            content = view.rendering.onRetry
             build()
         }
     }

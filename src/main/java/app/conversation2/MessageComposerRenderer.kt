@@ -19,10 +19,10 @@ class MessageComposerRenderer(
 
         // The view's callbacks replace the send, typing and text-change callbacks copied above.
         // The attach callback comes only from the view.
-        builder.onSendButtonClicked = conversationView.a.onSendButtonClicked
-        builder.onAttachButtonClicked = conversationView.a.onAttachButtonClicked
-        builder.onTyping = conversationView.a.onTyping
-        builder.onTextChanges = conversationView.a.onTextChanges
+        builder.onSendButtonClicked = conversationView.rendering.onTextInput
+        builder.onAttachButtonClicked = conversationView.rendering.onIndexSelected
+        builder.onTyping = conversationView.rendering.onLinkClick
+        builder.onTextChanges = conversationView.rendering.onUrlClick
 
         // ComposerStateUpdate ignores its input, so the state comes entirely from the conversation
         // view, not the incoming rendering.

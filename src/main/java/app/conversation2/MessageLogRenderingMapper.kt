@@ -10,20 +10,20 @@ internal class MessageLogRenderingMapper(private val view: ConversationScreenVie
         // rendering takes effect only after another mapping.
         return messageLogRendering.updated {
             messageLogState = ConversationStateMapper(view).invoke(messageLogRendering.messageLogState)
-            onReplyActionSelected = view.rendering.onReplyActionSelected
-            onFailedMessageClicked = view.rendering.onFailedMessageClicked
-            uriHandler = view.rendering.uriHandler
-            onCarouselAction = view.rendering.onCarouselAction
-            onSendPostbackMessage = view.rendering.onSendPostbackMessage
-            onCopyTextAction = view.rendering.onCopyTextAction
-            onFormCompleted = view.rendering.onFormCompleted
-            onFormFocusChangedListener = view.rendering.onFormFocusChanged
-            onFormDisplayedFieldsChanged = view.rendering.onFormDisplayedFieldsChanged
+            onReplyClick = view.rendering.onReplySelected
+            onMessageClick = view.rendering.onMessageClick
+            theme = view.rendering.actionHandler
+            onEntryClick = view.rendering.onMediaSelected
+            onStringPair = view.rendering.onFieldChanged
+            onStringSubmit = view.rendering.onCustomAction
+            onFieldListChange = view.rendering.onFormSubmit
+            onBooleanChange = view.rendering.onToggle
+            onFieldEdit = view.rendering.onFieldValueChanged
             // These two listeners keep the view and read its rendering when called, so they see
             // the conversation current at that moment.
-            onLoadMoreListener = LoadMoreOnFocusListener(view)
-            onRetryLoadMoreClickedListener = RetryLoadMoreListener(view)
-            onSeeLatestClickedListener = view.rendering.onSeeLatestClickedListener
+            onSwitchChange = LoadMoreOnFocusListener(view)
+            onRetry = RetryLoadMoreListener(view)
+            onLoadMore = view.rendering.onBottomReached
         }
     }
 

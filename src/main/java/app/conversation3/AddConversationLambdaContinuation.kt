@@ -5,11 +5,11 @@ import conversation.core.ConversationResult
 
 class AddConversationLambdaContinuation(private val processor: ConversationRepository, private val conversationId: String) {
 
-    suspend operator fun invoke(): ActionResult.ConversationRefreshed {
+    suspend operator fun invoke(): ActionResult.ConversationAdded {
         // Always fetched remotely; a failed fetch throws rather than yielding a failure result.
         val conversation = processor.userActionProcessorRepository.getConversationRemotely(conversationId = conversationId)
 
-        return ActionResult.ConversationRefreshed(ConversationResult.Success(conversation))
+        return ActionResult.ConversationAdded(ConversationResult.Success(conversation))
     }
 
 }

@@ -5,7 +5,7 @@ import app.lorlavex.UserAction
 import conversation.core.ConversationResult
 
 class CreateConversationLambdaContinuation(private val processor: ConversationRepository, private val action: UserAction.CreateConversation) {
-    suspend operator fun invoke(): ActionResult.ConversationCreated {
+    suspend operator fun invoke(): ActionResult.ConversationCreatedResult {
         val repository = processor.userActionProcessorRepository
         // Metadata is read when invoke runs, not when the continuation is built.
         val conversation = repository.createConversation(
@@ -18,6 +18,6 @@ class CreateConversationLambdaContinuation(private val processor: ConversationRe
 
         // The result pairs the created conversation with the user read after creation. Only
         // Success is produced; failures propagate as exceptions.
-        return ActionResult.ConversationCreated(user, ConversationResult.Success(conversation))
+        return ActionResult.ConversationCreatedResult(ConversationResult.Success(conversation), user)
     }
 }

@@ -5,13 +5,14 @@ import app.lorlavex.UserAction
 import conversation.core.ConversationResult
 
 internal class LoadMoreMessagesLambda(private val repository: ConversationRepository, private val event: UserAction.LoadMoreMessagesEvent) {
-    suspend fun invoke(): ActionResult.MessagesLoaded {
+    suspend fun invoke(): ActionResult.LoadMoreMessagesResult {
         val messageList = repository.userActionProcessorRepository.loadMoreMessages(event.conversationId, event.limit)
         // The conversation is fetched again for every page of messages loaded.
         val conversation = repository.userActionProcessorRepository.getConversationRemotely(event.conversationId)
-        return ActionResult.MessagesLoaded(
+        return ActionResult.LoadMoreMessagesResult(
             event.conversationId,
             conversation,
+            messageList.messages.last().beforeTimestamp,
             ConversationResult.Success(messageList.messages)
         )
     }

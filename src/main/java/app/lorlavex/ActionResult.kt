@@ -17,6 +17,8 @@ sealed class ActionResult {
     object Done : ActionResult()
     /** The current access level can't do the action. */
     object Unsupported : ActionResult()
+    /** A result no branch maps: telling it ends in NoWhenBranchMatchedException (NoWhenBranchMapper). */
+    object Unmapped : ActionResult()
     data class CheckPersistedUserResult(val user: User?, val result: ConversationResult<User?>) : ActionResult()
     data class LoginUserResult(val result: ConversationResult<User>) : ActionResult()
     data class CreateUserResult(val result: ConversationResult<User>, val user: User?) : ActionResult()
@@ -24,7 +26,19 @@ sealed class ActionResult {
     data class UserLoaded(val result: ConversationResult<User>) : ActionResult()
     data class UserRefreshed(val result: ConversationResult<User>, val conversation: Conversation? = null) : ActionResult()
     data class AppDataLoaded(val appData: MessageMode) : ActionResult()
-    data class ConversationCreated(val user: User, val result: ConversationResult<Conversation>) : ActionResult()
+    /** A conversation made for [user] (CreateConversationLambdaContinuation); StateEventMapper tells the made one. */
+    data class ConversationCreatedResult(val result: ConversationResult<Conversation>, val user: User) : ActionResult() {
+        val conversation: Conversation? get() = (result as? ConversationResult.Success)?.value
+    }
+    /** A conversation fetched by its id and added to the user's (AddConversationLambdaContinuation). */
+    data class ConversationAdded(val result: ConversationResult<Conversation>) : ActionResult()
+    /**
+     * The store's StateRestored, TextLoaded and TextUpdated branches tell these: a conversation's
+     * state put back, and a conversation loaded or updated with its result. No processor makes them.
+     */
+    data class StateRestored(val conversation: Conversation) : ActionResult()
+    data class TextLoaded(val result: ConversationResult<Conversation>) : ActionResult()
+    data class TextUpdated(val result: ConversationResult<Conversation>) : ActionResult()
     data class ConversationLoaded(val result: ConversationResult<Conversation>, val shouldRefresh: Boolean) : ActionResult()
     data class ConversationRefreshed(val result: ConversationResult<Conversation>, val shouldRefresh: Boolean = false) : ActionResult()
     data class ConversationUpdated(val result: ConversationResult<Conversation>) : ActionResult()
@@ -40,10 +54,18 @@ sealed class ActionResult {
     ) : ActionResult() {
         val hasMetadata: Boolean get() = !metadata.isNullOrEmpty()
     }
-    data class MessageSent(val conversationId: String, val message: Message, val result: ConversationResult<Message>) : ActionResult()
-    data class MessagesLoaded(
+    /** A message as the send left it, and its conversation after it (MessageEventMapper). */
+    data class MessageResult(
+        val conversationId: String,
+        val message: Message,
+        val result: ConversationResult<Message>,
+        val conversation: Conversation?,
+    ) : ActionResult()
+    /** A page of the conversation's messages before [beforeTimestamp] (ConversationListEventMapper). */
+    data class LoadMoreMessagesResult(
         val conversationId: String,
         val conversation: Conversation?,
+        val beforeTimestamp: Double,
         val result: ConversationResult<List<Message>>,
     ) : ActionResult()
     data class TokenReceived(val token: String) : ActionResult()

@@ -63,18 +63,23 @@ class LorlaVexStore(
         val events = when (effect) {
             is ActionResult.ActivityReceived -> buildEvents(ActivityReceivedEvents(effect))
             is ActionResult.UserRefreshed -> buildEvents(UserRefreshedEvents(effect))
-            is ActionResult.ConversationCreated -> buildEvents(ConversationCreatedEvents(effect))
+            is ActionResult.ConversationCreatedResult -> buildEvents(StateEventMapper(effect))
             is ActionResult.ConversationLoaded -> buildEvents(ConversationLoadedEvents(effect))
             is ActionResult.ConversationRefreshed -> buildEvents(ConversationRefreshedEvents(effect))
             is ActionResult.ConversationUpdated -> buildEvents(ConversationUpdatedEvents(effect))
             is ActionResult.MessageReceived -> buildEvents(MessageReceivedEvents(effect))
-            is ActionResult.MessagesLoaded -> buildEvents(MessagesLoadedEvents(effect))
+            is ActionResult.LoadMoreMessagesResult -> buildEvents(ConversationListEventMapper(effect))
             is ActionResult.MessagePrepared -> buildEvents(MessagePreparedEvents(effect))
-            is ActionResult.MessageSent -> buildEvents(MessageSentEvents(effect))
+            is ActionResult.MessageResult -> buildEvents(MessageEventMapper(effect))
             is ActionResult.TokenReceived -> buildEvents(TokenReceivedEvents(effect))
             is ActionResult.StatusUpdated -> buildEvents(StatusUpdatedEvents(effect))
             is ActionResult.AppDataLoaded -> buildEvents(AppDataLoadedEvents(effect))
+            is ActionResult.StateRestored -> buildEvents(StateRestoredEvents(effect))
             is ActionResult.AccessReset -> buildEvents(AccessResetEvents(effect))
+            is ActionResult.Unmapped -> buildEvents(NoWhenBranchMapper(effect))
+            is ActionResult.ConversationAdded -> buildEvents(ConversationAddedEvents(effect))
+            is ActionResult.TextLoaded -> buildEvents(TextLoadedEvents(effect))
+            is ActionResult.TextUpdated -> buildEvents(TextUpdatedEvents(effect))
             else -> emptyList()
         }
 
@@ -96,6 +101,7 @@ class LorlaVexStore(
                     is ConversationResult.Failure -> CreditCardItem.Done(result = result)
                     is ConversationResult.Success -> CreditCardItem.Done(result = result)
                 }
+                is ActionResult.Unmapped -> throw NoWhenBranchMatchedException()
                 is ActionResult.MessageReceived -> CreditCardItem.Done(events = events)
                 is ActionResult.CreateUserResult -> effectProcessor.processCreateUserResult(effect)
                 is ActionResult.UserRefreshed -> {
@@ -129,7 +135,7 @@ class LorlaVexStore(
                     }
                     CreditCardItem.Done(events = events, actions = actions, result = effect.result)
                 }
-                is ActionResult.ConversationCreated -> {
+                is ActionResult.ConversationCreatedResult -> {
                     // Realtime is connected only when the successful creation left the user with
                     // exactly one conversation.
                     val isOnlyConversation = effect.user.conversations.size == 1
@@ -172,7 +178,7 @@ class LorlaVexStore(
                         action = UserAction.SendMessage(effect.conversationId, effect.message)
                     )
                 }
-                is ActionResult.MessageSent -> CreditCardItem.Done(events = events, result = effect.result)
+                is ActionResult.MessageResult -> CreditCardItem.Done(events = events, result = effect.result)
                 is ActionResult.TokenReceived -> CreditCardItem.Retry(
                     events = events,
                     action = UserAction.UpdateToken(effect.token)
@@ -182,7 +188,7 @@ class LorlaVexStore(
                     events = events,
                     result = ConversationResult.Success(effect.appData)
                 )
-                is ActionResult.MessagesLoaded -> CreditCardItem.Done(events = events, result = effect.result)
+                is ActionResult.LoadMoreMessagesResult -> CreditCardItem.Done(events = events, result = effect.result)
                 is ActionResult.IntegrationLoaded -> CreditCardItem.Done(
                     events = events,
                     result = ConversationResult.Success(effect.integration)
@@ -200,7 +206,10 @@ class LorlaVexStore(
                 is ActionResult.ConversationRequested -> CreditCardItem.Done(
                     actions = listOf(UserAction.LoadConversation(effect.conversationId))
                 )
+                is ActionResult.ConversationAdded -> CreditCardItem.Done(events = events, result = effect.result)
+                is ActionResult.TextLoaded -> CreditCardItem.Done(events = events, result = effect.result)
                 is ActionResult.ConversationsPageLoaded -> CreditCardItem.Done(result = effect.result)
+                is ActionResult.TextUpdated -> CreditCardItem.Done(events = events, result = effect.result)
                 is ActionResult.SendPostbackAction -> CreditCardItem.Done(result = effect.result)
                 else -> CreditCardItem.Done(events = events)
             }

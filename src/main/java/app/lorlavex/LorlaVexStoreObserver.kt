@@ -20,7 +20,7 @@ class LorlaVexStoreObserver(private val store: LorlaVexStore) {
 
         override suspend fun emit(value: ConnectionStatus) {
             // Each status change becomes a UserAction sent through the store.
-            store.dispatch(UserAction.ConnectionChanged(value))
+            store.dispatch<Any?>(UserAction.ConnectionChanged(value))
         }
     }
 }

@@ -15,7 +15,7 @@ class MessageEventMapper(private val state: ActionResult.MessageResult) :
         // The computed message only gates this add; the event itself is built from the whole
         // state.
         builder.addIfNotNull(message, MessageSentEvent(state))
-        builder.addIfNotNull(state.conversation, AddCardAction)
+        builder.addIfNotNull(state.conversation, ConversationCreatedMapper)
     }
 
 }

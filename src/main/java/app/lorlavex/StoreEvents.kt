@@ -2,6 +2,7 @@ package app.lorlavex
 
 import conversation.core.ConversationResult
 import zendesk.conversationkit.android.ConversationKitEvent
+import zendesk.conversationkit.android.model.Message
 
 // The events each effect publishes to the client's listeners (LorlaVexStore.dispatch).
 
@@ -19,10 +20,17 @@ class UserRefreshedEvents(private val effect: ActionResult.UserRefreshed) : (Lor
     }
 }
 
-class ConversationCreatedEvents(private val effect: ActionResult.ConversationCreated) : (LorlaVexEventBuilder) -> Unit {
+/** A conversation added to the user's: listeners (the conversations list) get a new row. */
+class ConversationAddedEvents(private val effect: ActionResult.ConversationAdded) : (LorlaVexEventBuilder) -> Unit {
     override fun invoke(builder: LorlaVexEventBuilder) {
         val result = effect.result
         if (result is ConversationResult.Success) builder.add { ConversationKitEvent.ConversationAdded(result.value) }
+    }
+}
+
+class StateRestoredEvents(private val effect: ActionResult.StateRestored) : (LorlaVexEventBuilder) -> Unit {
+    override fun invoke(builder: LorlaVexEventBuilder) {
+        builder.addIfNotNull(effect.conversation, ConversationCreatedEventMapper)
     }
 }
 
@@ -52,10 +60,12 @@ class MessageReceivedEvents(private val effect: ActionResult.MessageReceived) : 
     }
 }
 
-class MessagesLoadedEvents(private val effect: ActionResult.MessagesLoaded) : (LorlaVexEventBuilder) -> Unit {
-    override fun invoke(builder: LorlaVexEventBuilder) {
-        builder.addIfNotNull(effect.conversation, ConversationCreatedMapper)
-    }
+class TextLoadedEvents(private val effect: ActionResult.TextLoaded) : (LorlaVexEventBuilder) -> Unit {
+    override fun invoke(builder: LorlaVexEventBuilder) = ConversationResultEvents(effect.result)(builder)
+}
+
+class TextUpdatedEvents(private val effect: ActionResult.TextUpdated) : (LorlaVexEventBuilder) -> Unit {
+    override fun invoke(builder: LorlaVexEventBuilder) = ConversationResultEvents(effect.result)(builder)
 }
 
 /** The pending copy of a message being sent. */
@@ -65,11 +75,17 @@ class MessagePreparedEvents(private val effect: ActionResult.MessagePrepared) : 
     }
 }
 
-/** The message as the send left it: sent, or failed. */
-class MessageSentEvents(private val effect: ActionResult.MessageSent) : (LorlaVexEventBuilder) -> Unit {
-    override fun invoke(builder: LorlaVexEventBuilder) {
-        builder.add { ConversationKitEvent.MessageUpdated(effect.message, effect.conversationId) }
-    }
+/** The message as the send left it (sent, or failed), for MessageEventMapper. */
+class MessageSentEvent(private val state: ActionResult.MessageResult) : (Message) -> ConversationKitEvent {
+    override fun invoke(message: Message) = ConversationKitEvent.MessageUpdated(message, state.conversationId)
+}
+
+/** The page of older messages that ConversationListEventMapper tells (none when loading failed). */
+class SystemErrorHandler(
+    private val messages: List<Message>,
+    private val state: ActionResult.LoadMoreMessagesResult,
+) : () -> ConversationKitEvent {
+    override fun invoke() = ConversationKitEvent.MessagesLoaded(messages, state.conversationId, state.beforeTimestamp)
 }
 
 class TokenReceivedEvents(private val effect: ActionResult.TokenReceived) : (LorlaVexEventBuilder) -> Unit {

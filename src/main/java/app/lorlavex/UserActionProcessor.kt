@@ -24,6 +24,7 @@ import metadata.ConversationMetadataService
 import rest.UserRestClient
 import zendesk.conversationkit.android.internal.exception.ConversationNotFoundException
 import zendesk.conversationkit.android.internal.exception.MessageAlreadyInConversationException
+import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.conversationkit.android.model.isSameMessage
 import zendesk.conversationkit.android.model.toUserWithToken
@@ -108,10 +109,10 @@ class UserLevelProcessor internal constructor(
         is UserAction.GetConversationById -> getConversation(action.conversationId?.toString())
         is UserAction.SetActiveConversation -> ActionResult.ConversationRequested(action.id)
         is UserAction.LoadConversation -> runCatching { AddConversationLambdaContinuation(conversationRepository, action.conversationId)() }
-            .getOrElse { ActionResult.ConversationRefreshed(ConversationResult.Failure(it)) }
+            .getOrElse { ActionResult.ConversationAdded(ConversationResult.Failure(it)) }
         is UserAction.RefreshConversation -> refreshConversation(action.conversationId)
         is UserAction.CreateConversation -> runCatching { CreateConversationLambdaContinuation(conversationRepository, action)() }
-            .getOrElse { ActionResult.ConversationCreated(repository.inMemoryDataSource.getUser(), ConversationResult.Failure(it)) }
+            .getOrElse { ActionResult.ConversationCreatedResult(ConversationResult.Failure(it), repository.inMemoryDataSource.getUser()) }
         is UserAction.UpdateConversationMetadata -> ActionResult.ConversationUpdated(
             runCatching {
                 UpdateConversationLambdaContinuation(conversationRepository, action)()
@@ -121,7 +122,7 @@ class UserLevelProcessor internal constructor(
         is UserAction.SendMessage -> sendMessage(action)
         is UserAction.LoadMoreMessagesEvent -> runCatching { LoadMoreMessagesLambda(conversationRepository, action).invoke() }
             .getOrElse {
-                ActionResult.MessagesLoaded(action.conversationId, repository.getPersistedConversation(action.conversationId), ConversationResult.Failure(it))
+                ActionResult.LoadMoreMessagesResult(action.conversationId, repository.getPersistedConversation(action.conversationId), action.limit, ConversationResult.Failure(it))
             }
         // A failed postback throws out to the caller, which shows it (the screen's error banner).
         is UserAction.SendPostback -> SendPostbackActionContinuation2(conversationRepository, action)()
@@ -179,16 +180,20 @@ class UserLevelProcessor internal constructor(
                     .messages.first { it.localId == action.message.localId }
                 ActionResult.MessagePrepared(action.conversationId, prepared, metadataService.getMetadata())
             } catch (e: Exception) {
-                ActionResult.MessageSent(action.conversationId, action.message.copy(status = MessageStatus.Failed(e)), ConversationResult.Failure(e))
+                sendResult(action.conversationId, action.message.copy(status = MessageStatus.Failed(e)), ConversationResult.Failure(e))
             }
         }
         return try {
             val sent = repository.sendMessageWithTimeout(action.conversationId, pending)
-            ActionResult.MessageSent(action.conversationId, sent, ConversationResult.Success(sent))
+            sendResult(action.conversationId, sent, ConversationResult.Success(sent))
         } catch (e: Exception) {
-            ActionResult.MessageSent(action.conversationId, pending.copy(status = MessageStatus.Failed(e)), ConversationResult.Failure(e))
+            sendResult(action.conversationId, pending.copy(status = MessageStatus.Failed(e)), ConversationResult.Failure(e))
         }
     }
+
+    /** The message as the send left it, with its conversation as stored after it. */
+    private suspend fun sendResult(conversationId: String, message: Message, result: ConversationResult<Message>) =
+        ActionResult.MessageResult(conversationId, message, result, repository.getPersistedConversation(conversationId))
 
     /** A message from the channel; this user's own messages that are already here are not told again. */
     private suspend fun receiveMessage(action: UserAction.MessageReceived): ActionResult {

@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 import storage.Serializer
 
 /** Values as their JSON, for a `storage.FileCache` that keeps the signed-in user and proactive messages. */
-internal object JsonSerializer : Serializer {
+object JsonSerializer : Serializer {
     private val gson = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeAdapter).create()
 
     /** Date-times as their ISO text. */

@@ -19,6 +19,7 @@ data class MessagingTheme(
     @ColorInt val divider: Int = 0xFFD8DCDE.toInt(),
     @ColorInt val contrast: Int = 0xFFFFFFFF.toInt(),
     @ColorInt val dotColor: Int = 0xFF68737D.toInt(),
+    @ColorInt val successColor: Int = 0xFF038153.toInt(),
 ) {
     val inboundColor: Int get() = inboundTextColor
     val inboundText: Int get() = inboundTextColor
@@ -32,6 +33,11 @@ data class MessagingTheme(
     val unreadColor: Int get() = failedTextColor
     val progressBarColor: Int get() = neutral
     val failedRetryTextColor: Int get() = failedTextColor
+
+    // The connection banner's and the composer's colours.
+    val onBackgroundColor: Int get() = inboundTextColor
+    val headerColor: Int get() = primaryColor
+    val accentColor: Int get() = secondaryColor
 
     companion object {
         val DEFAULT = MessagingTheme()

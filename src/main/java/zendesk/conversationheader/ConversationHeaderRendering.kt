@@ -19,5 +19,7 @@ internal class ConversationHeaderRendering(builder: Builder) {
   class Builder {
     var content: (() -> Unit)? = null
     var state = ConversationHeaderState()
+
+    fun build() = ConversationHeaderRendering(this)
   }
 }

@@ -82,7 +82,7 @@ class ConversationScreenTest {
         val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
         opened += controller
         val view = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ConversationScreenView
-        await("the messages") { texts(view.recyclerView).isNotEmpty() }
+        await("the messages") { texts(view.messageLogView.recyclerView).isNotEmpty() }
         return view
     }
 
@@ -127,8 +127,8 @@ class ConversationScreenTest {
     fun screenShowsHeaderAndMessages() {
         val view = open()
 
-        assertEquals("Shop", view.titleView.text.toString())
-        val shown = texts(view.recyclerView)
+        assertEquals("Shop", view.headerView.titleView.text.toString())
+        val shown = texts(view.messageLogView.recyclerView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Great, I'll order one.", "Thank you! It ships tomorrow.", "Thanks!")))
         assertEquals(View.GONE, view.loadingView.visibility)
     }
@@ -136,15 +136,15 @@ class ConversationScreenTest {
     @Test
     fun sendTextShowsItAndKeepsTheDraft() {
         var view = open()
-        view.composerInput.setText("Is it in red?")
+        view.composerView.input.setText("Is it in red?")
         opened.last().pause().stop().destroy()
 
         view = open()
-        assertEquals("Is it in red?", view.composerInput.text.toString())
-        view.sendButton.performClick()
+        assertEquals("Is it in red?", view.composerView.input.text.toString())
+        view.composerView.sendButton.performClick()
 
-        await("the sent message") { "Is it in red?" in texts(view.recyclerView) && "Is it in red?" in storedTexts() }
-        assertEquals("", view.composerInput.text.toString())
+        await("the sent message") { "Is it in red?" in texts(view.messageLogView.recyclerView) && "Is it in red?" in storedTexts() }
+        assertEquals("", view.composerView.input.text.toString())
     }
 
     @Test
@@ -152,13 +152,13 @@ class ConversationScreenTest {
         val view = open()
         val app = server.data.getAsJsonObject("messaging").getAsJsonObject("apps").getAsJsonObject("shop-messaging")
         app.addProperty("status", "maintenance")
-        view.composerInput.setText("Hello?")
-        view.sendButton.performClick()
-        await("the failed message") { view.adapter.currentList.any { it is ui.messages.MessageItem.TextMessageContainer && it.status is zendesk.conversationkit.android.model.MessageStatus.Failed } }
-        await("the failed label") { "Tap to retry" in texts(view.recyclerView) }
+        view.composerView.input.setText("Hello?")
+        view.composerView.sendButton.performClick()
+        await("the failed message") { view.messageLogView.adapter.currentList.any { it is ui.messages.MessageItem.TextMessageContainer && it.status is zendesk.conversationkit.android.model.MessageStatus.Failed } }
+        await("the failed label") { "Tap to retry" in texts(view.messageLogView.recyclerView) }
 
         app.addProperty("status", "active")
-        textView(view.recyclerView, "Hello?")!!.performClick()
+        textView(view.messageLogView.recyclerView, "Hello?")!!.performClick()
 
         await("the message sent") { "Hello?" in storedTexts() }
     }
@@ -168,7 +168,7 @@ class ConversationScreenTest {
         val view = open()
 
         // Each row carries its label, so the rows no longer fit the screen: the test scrolls up to the top.
-        await("the older messages") { view.recyclerView.scrollBy(0, -10000); "Hello, is the blue kettle in stock?" in texts(view.recyclerView) }
+        await("the older messages") { view.messageLogView.recyclerView.scrollBy(0, -10000); "Hello, is the blue kettle in stock?" in texts(view.messageLogView.recyclerView) }
     }
 
     @Test
@@ -183,14 +183,14 @@ class ConversationScreenTest {
         awaitRealtime()
         activities.clear()
 
-        view.composerInput.setText("Is it")
+        view.composerView.input.setText("Is it")
         await("typing started") { activities == listOf(ActivityData.TYPING_START) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         await("typing stopped after 10 s") { activities == listOf(ActivityData.TYPING_START, ActivityData.TYPING_STOP) }
 
-        view.composerInput.setText("Is it in red?")
+        view.composerView.input.setText("Is it in red?")
         await("typing started again") { activities.size == 3 }
-        view.sendButton.performClick()
+        view.composerView.sendButton.performClick()
         await("typing stopped, then the message sent") { activities.size == 4 && "Is it in red?" in storedTexts() }
         assertEquals(ActivityData.TYPING_STOP, activities[3])
     }
@@ -200,16 +200,16 @@ class ConversationScreenTest {
         val view = open()
         awaitRealtime()
         postAsShop("""{"type":"text","text":"Which colour?","actions":[{"id":"r1","type":"reply","text":"Red","payload":"RED"},{"id":"r2","type":"reply","text":"Blue","payload":"BLUE"}]}""")
-        await("the quick replies") { textView(view.recyclerView, "Blue") != null }
+        await("the quick replies") { textView(view.messageLogView.recyclerView, "Blue") != null }
 
-        textView(view.recyclerView, "Blue")!!.performClick()
+        textView(view.messageLogView.recyclerView, "Blue")!!.performClick()
         await("the reply sent") { "Blue" in storedTexts() }
         val reply = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy").last().asJsonObject
         assertEquals("BLUE", reply["payload"].asString)
 
         postAsShop("""{"type":"text","text":"Want a reminder?","actions":[{"id":"p1","type":"postback","text":"Remind me","payload":"REMIND"}]}""")
-        await("the postback button") { textView(view.recyclerView, "Remind me") != null }
-        textView(view.recyclerView, "Remind me")!!.performClick()
+        await("the postback button") { textView(view.messageLogView.recyclerView, "Remind me") != null }
+        textView(view.messageLogView.recyclerView, "Remind me")!!.performClick()
         await("the postback sent") {
             server.data.getAsJsonObject("messaging").getAsJsonArray("postbacks").any { it.toString().contains("p1") }
         }
@@ -220,11 +220,11 @@ class ConversationScreenTest {
         val view = open()
         awaitRealtime()
         postAsShop("""{"type":"text","text":"Want a reminder?","actions":[{"id":"p1","type":"postback","text":"Remind me","payload":"REMIND"}]}""")
-        await("the postback button") { textView(view.recyclerView, "Remind me") != null }
+        await("the postback button") { textView(view.messageLogView.recyclerView, "Remind me") != null }
         // The conversation is gone from the server, so its postback is refused.
         server.data.getAsJsonObject("messaging").getAsJsonObject("conversations").remove("conv-amy")
 
-        textView(view.recyclerView, "Remind me")!!.performClick()
+        textView(view.messageLogView.recyclerView, "Remind me")!!.performClick()
         await("the error banner") { view.postbackErrorBanner.visibility == View.VISIBLE }
         assertTrue(view.postbackErrorBanner.messageView.text.toString().contains("Remind me"))
         view.postbackErrorBanner.dismissButton.performClick()
@@ -236,10 +236,10 @@ class ConversationScreenTest {
         val view = open()
         awaitRealtime()
         postAsShop("""{"type":"form","fields":[{"id":"f1","name":"name","label":"Your name","type":"text"}]}""")
-        await("the form") { view.recyclerView.findViewById<EditText>(R.id.zuia_field_input) != null }
+        await("the form") { view.messageLogView.recyclerView.findViewById<EditText>(R.id.zuia_field_input) != null }
 
-        view.recyclerView.findViewById<EditText>(R.id.zuia_field_input)!!.setText("Amy")
-        view.recyclerView.findViewById<ButtonView>(R.id.zuia_submit_button)!!.performClick()
+        view.messageLogView.recyclerView.findViewById<EditText>(R.id.zuia_field_input)!!.setText("Amy")
+        view.messageLogView.recyclerView.findViewById<ButtonView>(R.id.zuia_submit_button)!!.performClick()
 
         await("the form response sent") {
             server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy").any {

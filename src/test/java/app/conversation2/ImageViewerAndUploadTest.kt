@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.StubServer
+import ui.composer.MessageComposerView
 import ui.messages.MessagingTheme
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
@@ -115,7 +116,7 @@ class ImageViewerAndUploadTest {
     @Test
     fun imageTapOpensTheImageViewer() {
         val conversation = openConversation()
-        screen(conversation).adapter.imageMessageContainerAdapterDelegate.onUriClicked.openLink("http://127.0.0.1:18080/media/kettle.png", LinkSource.IMAGE)
+        screen(conversation).messageLogView.adapter.imageMessageContainerAdapterDelegate.onUriClicked.openLink("http://127.0.0.1:18080/media/kettle.png", LinkSource.IMAGE)
         val started = shadowOf(conversation).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, started.component?.className)
         assertEquals("http://127.0.0.1:18080/media/kettle.png", started.uri)
@@ -125,7 +126,7 @@ class ImageViewerAndUploadTest {
     @Test
     fun webViewActionShowsTheExtensionSheet() {
         val conversation = openConversation()
-        screen(conversation).adapter.textMessageContainerAdapterDelegate.onUriClicked.openLink("http://127.0.0.1:18080/web/SizeGuide", LinkSource.WEBVIEW_MESSAGE_ACTION)
+        screen(conversation).messageLogView.adapter.textMessageContainerAdapterDelegate.onUriClicked.openLink("http://127.0.0.1:18080/web/SizeGuide", LinkSource.WEBVIEW_MESSAGE_ACTION)
         conversation.supportFragmentManager.executePendingTransactions()
         assertTrue(conversation.supportFragmentManager.fragments.any { it is ConversationExtensionBottomSheetFragment })
     }
@@ -144,8 +145,8 @@ class ImageViewerAndUploadTest {
         val view = screen(conversation)
         val stored = server.data.getAsJsonObject("messaging").getAsJsonObject("messages").getAsJsonArray("conv-amy")
         fun attach(item: Int): Intent {
-            await("the attach button") { view.attachButton.visibility == View.VISIBLE }
-            view.attachButton.performClick()
+            await("the attach button") { view.composerView.attachButton.visibility == View.VISIBLE }
+            view.composerView.attachButton.performClick()
             val menu = ShadowPopupMenu.getLatestPopupMenu()
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
             await("the picker") { shadowOf(conversation).peekNextStartedActivityForResult() != null }
@@ -158,7 +159,7 @@ class ImageViewerAndUploadTest {
         shadowOf(conversation).receiveResult(files, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         await("the uploaded file") { stored.any { it.asJsonObject["mediaUrl"]?.asString?.endsWith("/care-label.txt") == true } }
 
-        val camera = attach(ConversationActivity.ATTACH_CAMERA)
+        val camera = attach(MessageComposerView.ATTACH_CAMERA)
         val photo = IntentCompat.getParcelableExtra(camera, MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
         File(app.cacheDir, "camera/" + photo.lastPathSegment).writeBytes(byteArrayOf(1, 2, 3))
         shadowOf(conversation).receiveResult(camera, Activity.RESULT_OK, null)

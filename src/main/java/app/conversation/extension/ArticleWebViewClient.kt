@@ -14,8 +14,8 @@ class ArticleWebViewClient(private val conversationView: ConversationExtensionVi
         // This runs only when the page is fully loaded and no error has been recorded, so a failed
         // page never reports loaded or a title.
         if (view?.progress == 100 && !conversationView.hasError) {
-            conversationView.rendering.onPageLoaded()
-            conversationView.rendering.onTitleChanged(view.title)
+            conversationView.rendering.onPromptClick()
+            conversationView.rendering.onTitleChange(view.title.orEmpty())
         }
     }
 
@@ -23,7 +23,7 @@ class ArticleWebViewClient(private val conversationView: ConversationExtensionVi
         // Subresource failures are ignored; only a main-document failure marks the view as
         // errored.
         if (request?.isForMainFrame == true) {
-            conversationView.rendering.onError()
+            conversationView.rendering.onIconClick()
             conversationView.hasError = true
         }
         super.onReceivedError(view, request, error)
@@ -32,7 +32,7 @@ class ArticleWebViewClient(private val conversationView: ConversationExtensionVi
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, response: WebResourceResponse?) {
         // HTTP error statuses on subresources are ignored, as in onReceivedError.
         if (request?.isForMainFrame == true) {
-            conversationView.rendering.onError()
+            conversationView.rendering.onIconClick()
             conversationView.hasError = true
         }
         super.onReceivedHttpError(view, request, response)
@@ -46,7 +46,7 @@ class ArticleWebViewClient(private val conversationView: ConversationExtensionVi
             // Returning true stops the WebView loading the URL; onUrlClicked handles it instead.
             conversationView.prepareForNavigation()
             request.url?.toString()?.let {
-                conversationView.rendering.onUrlClicked(it)
+                conversationView.rendering.onLinkChange(it)
             }
             true
         } else {
@@ -59,7 +59,7 @@ class ArticleWebViewClient(private val conversationView: ConversationExtensionVi
      */
     @Suppress("DEPRECATION")
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        conversationView.rendering.onError()
+        conversationView.rendering.onIconClick()
         conversationView.hasError = true
         super.onReceivedError(view, errorCode, description, failingUrl)
     }
@@ -71,7 +71,7 @@ class ArticleWebViewClient(private val conversationView: ConversationExtensionVi
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         return if (url != null && URLUtil.isValidUrl(url)) {
             conversationView.prepareForNavigation()
-            url?.let { conversationView.rendering.onUrlClicked(it) }
+            url?.let { conversationView.rendering.onLinkChange(it) }
             true
         } else {
             super.shouldOverrideUrlLoading(view, url)

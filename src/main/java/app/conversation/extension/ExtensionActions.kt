@@ -55,5 +55,7 @@ internal class ExtensionActions(
         var onCancelClick: () -> Unit = { }
         var onCloseClick: () -> Unit = { }
         var state: VelveLorState = VelveLorState()
+
+        fun build() = ExtensionActions(this)
     }
 }

@@ -1,19 +1,19 @@
 package app.conversation.extension
 
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
-import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.b_2
+import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderState.MenuItem
 
 internal class HeaderActionHandler(
     private val view: ConversationExtensionView
-) : (b_2.a_2) -> Unit {
+) : (MenuItem) -> Unit {
 
     /**
      * Routes header CLOSE and BACK to onCloseClick and onBackClick on view.a.
      */
-    override fun invoke(action: b_2.a_2) {
+    override fun invoke(action: MenuItem) {
         when (action) {
-            b_2.a_2.CLOSE -> view.a.onCloseClick()
-            b_2.a_2.BACK -> view.a.onBackClick()
+            MenuItem.CLOSE -> view.rendering.onCloseClick()
+            MenuItem.BACK -> view.rendering.onBackClick()
         }
     }
 }

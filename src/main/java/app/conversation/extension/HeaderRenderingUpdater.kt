@@ -12,7 +12,7 @@ class HeaderRenderingUpdater(private val view: ConversationExtensionView) :
             state = headerRendering.state
             // The incoming state is copied first so HeaderStateUpdater receives it instead of the
             // builder's default state.
-            state = HeaderStateUpdater(view)(this.state)
+            state = VelveLorHeaderMapper(view)(this.state)
             // Menu clicks are always routed to HeaderActionHandler bound to this view.
             onMenuItemClicked = HeaderActionHandler(view)
         }.build()

@@ -13,6 +13,6 @@ class LoadingStateUpdater(private val view: ConversationExtensionView) :
     override fun invoke(state: LoadingIndicatorState): LoadingIndicatorState =
         LoadingIndicatorState(
             showLoadingIndicator = true,
-            indicatorColor = view.rendering.colors.indicatorColor
+            indicatorColor = view.rendering.state.indicatorColor
         )
 }

@@ -6,5 +6,5 @@ import zendesk.ui.android.conversation.conversationextension.ConversationExtensi
  * The rendering is read at click time, so the current rendering's onRetry runs.
  */
 internal class RetryClickAction(private val view: ConversationExtensionView) : () -> Unit {
-    override fun invoke() = view.rendering.onRetry()
+    override fun invoke() = view.rendering.onButtonClick()
 }

@@ -14,10 +14,10 @@ internal class RetryMessageStateUpdater(
      * label comes from a string resource.
      */
     override fun invoke(state: RetryErrorState): RetryErrorState {
-        val messageTextColor = view.rendering.colors.retryTextColor
+        val messageTextColor = view.rendering.state.textColor
         val retryButtonText =
             view.context.getString(UiStrings.zuia_guide_article_view_tap_to_retry_label)
-        val retryButtonTextColor = view.rendering.colors.retryTextColor
+        val retryButtonTextColor = view.rendering.state.textColor
 
         return RetryErrorState.create(
             retryButtonTextColor, messageTextColor, message, retryButtonText

@@ -2,7 +2,7 @@ package app.messaging.di
 
 import conversationsliststorage.ConversationsListLocalStorageSerializer
 import conversationsliststorage.LocalStorageSerializerFactory
-import factory.Factory
+import dagger.internal.Factory
 import storage.StorageType
 
 public class ConversationsListSerializerProvider(

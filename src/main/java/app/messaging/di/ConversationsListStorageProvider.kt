@@ -1,9 +1,9 @@
 package app.messaging.di
 
 import android.content.Context
-import factory.DependencyProvider
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider as DependencyProvider
 import storage.StorageFactory
 import storage.StorageType
 

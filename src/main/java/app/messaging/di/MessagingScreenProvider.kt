@@ -4,12 +4,13 @@ import androidx.appcompat.app.AppCompatActivity
 import conversation.core.LorlaVex
 import conversationslist.ConversationsListViewModelFactory
 import conversationslist2.ConversationsListRepository
-import conversationslistdata.ConversationsListRepositoryFactory
-import factory.DependencyProvider
-import factory.Factory
+import conversationslist2.PresenterFactory as ConversationsListRepositoryFactory
+import dagger.internal.Factory
+import javax.inject.Provider as DependencyProvider
 import feature.flags.FeatureFlags
 import messaging.VisibleScreenTracker
-import provider.Provider
+import messaging.modules.MessagingModule
+import javax.inject.Provider
 import settings.MessagingSettings
 
 public class MessagingScreenProvider(

@@ -3,11 +3,11 @@ package app.velvelor.bridge
 import app.conversation.extension.ContentState
 import app.conversation.extension.ExtensionActions
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
-import zendesk.messaging.android.internal.conversationscreen.conversationextension.e_2
+import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionEvent
 
 internal class RenderingLambda(
     private val fragment: ConversationExtensionBottomSheetFragment,
-    private val event: e_2,
+    private val event: ConversationExtensionEvent,
     private val contentState: ContentState) : (ExtensionActions) -> ExtensionActions
 {
     override fun invoke(existingRendering:ExtensionActions):ExtensionActions{
@@ -15,16 +15,16 @@ internal class RenderingLambda(
             state=existingRendering.state
             // This must follow the line above, because the update builds on the existing state.
             state=StateUpdateLambda(fragment,event,contentState).invoke(state)
-            onWebSdkUpdateTitle=fragment.m
-            onWebViewError=fragment.l
-            // The web-side close and the close button share handler n, so both close paths behave
+            onTitleChange=fragment.onWebSdkUpdateTitle
+            onIconClick=fragment.onWebViewError
+            // The web-side close and the close button share one handler, so both close paths behave
             // the same.
-            onWebSdkClose= fragment.n
-            onCloseButtonClicked=fragment.n
-            onRetryButtonClicked=fragment.k
-            onUrlUpdated=fragment.p
-            onPageLoadingComplete=fragment.q
-            onBackButtonClicked=fragment.o
+            onCancelClick= fragment.onClose
+            onCloseClick=fragment.onClose
+            onButtonClick=fragment.onRetry
+            onLinkChange=fragment.onUrlUpdated
+            onPromptClick=fragment.onPageLoadingComplete
+            onBackClick=fragment.onBackButtonClicked
         }.build()
     }
 }

@@ -3,39 +3,39 @@ package app.velvelor.bridge
 import app.conversation.extension.ContentState
 import kotlinx.coroutines.flow.FlowCollector
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
-import zendesk.messaging.android.internal.conversationscreen.conversationextension.e_2
+import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionEvent
 
 /**
- * Applies each e_2 event collected for this one fragment to that fragment's rendering. b_2 is
- * ignored; every other subtype goes to Q2 with a ContentState.
+ * Applies each event collected for this one fragment to that fragment's rendering. Idle is
+ * ignored; every other subtype goes to render with a ContentState.
  */
 internal  class VelveLorStateCollector(
-    internal val fragment:ConversationExtensionBottomSheetFragment) : FlowCollector<e_2> {
+    internal val fragment:ConversationExtensionBottomSheetFragment) : FlowCollector<ConversationExtensionEvent> {
 
     override suspend fun emit(
-        value: e_2
+        value: ConversationExtensionEvent
     ) {
         when (value) {
             // This event leaves the rendering unchanged
-            is e_2.b_2 -> {
+            is ConversationExtensionEvent.Idle -> {
             }
-            is e_2.d_2 -> {
-                // d_2 maps to SUCCESS, a_2 to FAILED and c_2 to LOADING.
-                ConversationExtensionBottomSheetFragment.Q2(
+            is ConversationExtensionEvent.Loaded -> {
+                // Loaded maps to SUCCESS, Failed to FAILED and Loading to LOADING.
+                ConversationExtensionBottomSheetFragment.render(
                     fragment,
                     value,
                     ContentState.SUCCESS
                 )
             }
-            is e_2.a_2 -> {
-                ConversationExtensionBottomSheetFragment.Q2(
+            is ConversationExtensionEvent.Failed -> {
+                ConversationExtensionBottomSheetFragment.render(
                     fragment,
                     value,
                     ContentState.FAILED
                 )
             }
-            is e_2.c_2 -> {
-                ConversationExtensionBottomSheetFragment.Q2(
+            is ConversationExtensionEvent.Loading -> {
+                ConversationExtensionBottomSheetFragment.render(
                     fragment,
                     value,
                     ContentState.LOADING

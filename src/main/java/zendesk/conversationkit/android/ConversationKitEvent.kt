@@ -18,6 +18,9 @@ sealed class ConversationKitEvent {
     /** A message of this user changed: pending, sent or failed. */
     data class MessageUpdated(val message: Message, val conversationId: String) : ConversationKitEvent()
 
+    /** A page of a conversation's messages before [beforeTimestamp] was loaded (empty when it failed). */
+    data class MessagesLoaded(val messages: List<Message>, val conversationId: String, val beforeTimestamp: Double) : ConversationKitEvent()
+
     data class ConversationAdded(val conversation: Conversation) : ConversationKitEvent()
 
     data class ConversationUpdated(val conversation: Conversation) : ConversationKitEvent()

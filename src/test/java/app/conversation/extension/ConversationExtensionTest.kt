@@ -35,7 +35,7 @@ class ConversationExtensionTest {
         val bridge = shadowOf(webView).getJavascriptInterface(ConversationExtensionBottomSheetFragment.BRIDGE_NAME) as WebSdkJsBridge
         thread { bridge.setTitle("Size guide") }.join()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Size guide", sheet.titleView.text.toString())
+        assertEquals("Size guide", sheet.extensionView.headerView.titleView.text.toString())
 
         thread { bridge.close() }.join()
         shadowOf(Looper.getMainLooper()).idle()

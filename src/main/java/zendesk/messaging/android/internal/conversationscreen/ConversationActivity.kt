@@ -40,6 +40,7 @@ import messaging.VisibleScreen
 import messaging.VisibleScreenTracker
 import runtimepermission.ComposerState
 import settings.MessagingSettings
+import ui.composer.MessageComposerView
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
 /**
@@ -107,7 +108,7 @@ open class ConversationActivity : AppCompatActivity() {
             { finish() },
             { startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))) },
             { item ->
-                val permission = if (item == ATTACH_CAMERA) Manifest.permission.CAMERA else Manifest.permission.READ_EXTERNAL_STORAGE
+                val permission = if (item == MessageComposerView.ATTACH_CAMERA) Manifest.permission.CAMERA else Manifest.permission.READ_EXTERNAL_STORAGE
                 coordinator?.requestRuntimePermissions(composerState, listOf(permission))
             },
             links,
@@ -141,10 +142,5 @@ open class ConversationActivity : AppCompatActivity() {
             ResetConversationScreenContinuation(this@ConversationActivity, viewModel).run()
             viewModel.getConversationId()?.let { typingEvents.subscribeLifecycleCoroutine(it) }
         }
-    }
-
-    companion object {
-        /** The attach menu's camera item; any other item opens the file picker. */
-        const val ATTACH_CAMERA = 1
     }
 }

@@ -1,5 +1,6 @@
 package zendesk.messaging.android.internal.conversationslistscreen
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,21 +9,28 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.conversation2.ConversationIntentBuilder
+import app.messaging.di.ConversationsListModule
+import app.messaging.di.ConversationsListSerializerProvider
+import app.messaging.di.ConversationsListStorageProvider
+import app.messaging.di.DateFormat24HourProvider
+import app.messaging.di.LocaleProvider
+import app.messaging.di.MessagingScreenProvider
+import conversationsliststorage.LocalStorageSerializerFactory
+import messaging.modules.DefaultModule
+import storage.KeyValueStorage
 import app.result.ConversationCredentials
+import conversation.core.LorlaVex
 import conversationslist.ConversationsListEventCollector
 import conversationslist.ConversationsListScreenViewModel
-import conversationslist.ConversationsListViewModelFactory
 import conversationslist.CredentialsIntentHolder.credentials
 import conversationslist.SetupViewModelContinuation
 import conversationslist.StateCollector
 import conversationslist2.ContextServiceFactory
-import conversationslist2.ConversationsListRepository
 import conversationslist2.LocaleConfigFactory
 import conversationslist2.PresenterFactory
 import dagger.internal.InstanceFactory
 import dispatchers.DefaultDispatcherFactory
 import javax.inject.Provider
-import android.text.format.DateFormat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import permissions.PermissionStatus
@@ -78,25 +86,31 @@ open class ConversationsListActivity : AppCompatActivity() {
     fun setupConversationsListScreenViewModel() {
         val client = MessagingClients[credentials.integrationId]!!
         val settings = MessagingSettings(credentials.integrationId, title = client.config?.app?.name.orEmpty())
-        // The first commit's providers make the repository, its row mapper and time formats, with the app's one cache.
+        // The first commit's providers make the list's storage, the repository with its row mapper and
+        // time formats (with the app's one cache), and the view model's factory.
+        val activity = Provider<AppCompatActivity> { this }
+        val storage = ConversationsListStorageProvider(
+            ConversationsListModule,
+            instance<Context>(this),
+            ConversationsListSerializerProvider(ConversationsListModule, LocalStorageSerializerFactory),
+        )
         val repository = PresenterFactory(
             instance(client.lorlaVex),
             DefaultDispatcherFactory(),
             ContextServiceFactory(
                 instance(this),
-                LocaleConfigFactory(instance(this), Provider { resources.configuration.locales[0] }, Provider { DateFormat.is24HourFormat(this) }),
+                LocaleConfigFactory(instance(this), LocaleProvider(DefaultModule), DateFormat24HourProvider(DefaultModule, activity)),
                 instance(settings),
-                Provider { ConversationsListLocalStorage(this) },
+                Provider { ConversationsListLocalStorage(storage.get() as KeyValueStorage) },
             ),
-        ).get() as ConversationsListRepository
-        conversationsListScreenViewModel = ViewModelProvider(
-            this,
-            ConversationsListViewModelFactory(settings, client.lorlaVex, this, repository, client.featureFlags),
-        )[ConversationsListScreenViewModel::class.java]
+        )
+        val factory = MessagingScreenProvider(DefaultModule, instance(settings), instance<LorlaVex>(client.lorlaVex), activity, repository, instance(client.featureFlags))
+        conversationsListScreenViewModel = ViewModelProvider(this, factory.get())[ConversationsListScreenViewModel::class.java]
         collect()
     }
 
-    private fun instance(value: Any) = InstanceFactory.create(value) as InstanceFactory<*>
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> instance(value: T) = InstanceFactory.create(value) as InstanceFactory<T>
 
     /** Opens the conversation; with no id, the user's default conversation (a new one where there is none). */
     fun showConversationScreen(conversationId: String?) {

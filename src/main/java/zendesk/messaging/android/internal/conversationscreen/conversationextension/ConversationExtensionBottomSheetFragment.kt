@@ -1,96 +1,96 @@
 package zendesk.messaging.android.internal.conversationscreen.conversationextension
 
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.conversation.extension.ContentState
 import app.conversation.extension.WebSdkJsBridge
+import app.velvelor.bridge.RenderingLambda
+import app.velvelor.bridge.VelveLorStateCollector
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import zendesk.ui.android.conversation.conversationextension.ConversationExtensionColors
+import feature.flags.FeatureFlagManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ui.messages.MessagingTheme
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
 /**
- * The conversation extension's bottom sheet: a header (back, title, close) over the extension's web
- * page ([ConversationExtensionView]). The page may call `WebSdkJsBridge.close()` and
- * `WebSdkJsBridge.setTitle(title)` (the first commit's [WebSdkJsBridge]); a link it opens leaves the
- * sheet for the browser. Written here: the messaging SDK's sheet is not in the first commit.
+ * The conversation extension's bottom sheet: the extension's web page under its header
+ * ([ConversationExtensionView]). The page's state goes out as [ConversationExtensionEvent]s, which
+ * the first commit's VelveLorStateCollector renders through its RenderingLambda. The page may call
+ * `WebSdkJsBridge.close()` and `WebSdkJsBridge.setTitle(title)`; a link it opens leaves the sheet
+ * for the browser. Written here: the messaging SDK's sheet is not in the first commit.
  */
 class ConversationExtensionBottomSheetFragment : BottomSheetDialogFragment() {
 
     lateinit var extensionView: ConversationExtensionView
         private set
-    lateinit var titleView: TextView
-        private set
 
-    override fun getTheme(): Int = com.google.android.material.R.style.Theme_MaterialComponents_Light_BottomSheetDialog
+    /** The header offers back when the page has pages before it. */
+    internal val featureFlagManager = FeatureFlagManager(isVelveLorBackButtonEnabled = true)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val url = requireArguments().getString(ARG_URL).orEmpty()
-        extensionView = ConversationExtensionView(context)
-        titleView = TextView(context).apply {
-            gravity = Gravity.CENTER
-            textSize = 16f
-        }
-        val back = ImageButton(context).apply {
-            setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-            contentDescription = "back"
-            setOnClickListener { onBackClicked() }
-        }
-        val close = ImageButton(context).apply {
-            setImageResource(androidx.appcompat.R.drawable.abc_ic_clear_material)
-            contentDescription = "close"
-            setOnClickListener { dismiss() }
-        }
-        val header = LinearLayout(context).apply {
-            gravity = Gravity.CENTER_VERTICAL
-            addView(back)
-            addView(titleView, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            addView(close)
-        }
-        extensionView.render {
-            it.copy(
-                onPageLoaded = { extensionView.showPage() },
-                onTitleChanged = { title -> if (!title.isNullOrEmpty()) titleView.text = title },
-                onError = { extensionView.showError() },
-                onUrlClicked = { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) },
-                onRetry = { extensionView.load(url) },
-                colors = ConversationExtensionColors(indicatorColor = Color.GRAY, retryTextColor = Color.DKGRAY),
-            )
-        }
-        // The page's script calls the bridge on a background thread; the sheet answers on the main thread.
-        extensionView.webView.addJavascriptInterface(
-            WebSdkJsBridge(
-                onWebSdkClose = { extensionView.post { dismissAllowingStateLoss() } },
-                onWebSdkUpdateTitle = { title -> extensionView.post { extensionView.rendering.onTitleChanged(title) } },
-            ),
-            BRIDGE_NAME,
-        )
-        extensionView.load(url)
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(header)
-            addView(extensionView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+    private val url get() = requireArguments().getString(ARG_URL).orEmpty()
+    private val events = MutableStateFlow<ConversationExtensionEvent>(
+        ConversationExtensionEvent.Idle(emptyList(), MessagingTheme.DEFAULT, "", ""),
+    )
+
+    private var contentState = ContentState.IDLE
+
+    /** The page's state changes to [state], its title kept unless [title] gives one. */
+    private fun emit(state: ContentState, title: String = events.value.title) {
+        contentState = state
+        val history = extensionView.webView.copyBackForwardList()
+        val backStack = (0 until history.currentIndex).map { history.getItemAtIndex(it).url }
+        val theme = MessagingTheme.DEFAULT
+        events.value = when (state) {
+            ContentState.LOADING -> ConversationExtensionEvent.Loading(backStack, theme, title, url)
+            ContentState.FAILED -> ConversationExtensionEvent.Failed(backStack, theme, title, url)
+            ContentState.SUCCESS -> ConversationExtensionEvent.Loaded(backStack, theme, title, url)
+            ContentState.IDLE -> ConversationExtensionEvent.Idle(backStack, theme, title, url)
         }
     }
 
+    internal val onWebSdkUpdateTitle: (String) -> Unit = { title -> if (title.isNotEmpty()) emit(contentState, title) }
+    internal val onWebViewError: () -> Unit = { emit(ContentState.FAILED) }
+    internal val onClose: () -> Unit = { dismissAllowingStateLoss() }
+    internal val onRetry: () -> Unit = {
+        emit(ContentState.LOADING)
+        extensionView.load(url)
+    }
+    internal val onUrlUpdated: (String) -> Unit = { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+    internal val onPageLoadingComplete: () -> Unit = { emit(ContentState.SUCCESS) }
+
     /** Back goes back in the page's history, and leaves the sheet from its first page. */
-    private fun onBackClicked() {
+    internal val onBackButtonClicked: () -> Unit = {
         if (extensionView.webView.canGoBack()) {
             extensionView.prepareForNavigation()
             extensionView.webView.goBack()
         } else {
             dismiss()
         }
+    }
+
+    override fun getTheme(): Int = com.google.android.material.R.style.Theme_MaterialComponents_Light_BottomSheetDialog
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        extensionView = ConversationExtensionView(inflater.context)
+        // The page's script calls the bridge on a background thread; the sheet answers on the main thread.
+        extensionView.webView.addJavascriptInterface(
+            WebSdkJsBridge(
+                onWebSdkClose = { extensionView.post { extensionView.rendering.onCancelClick() } },
+                onWebSdkUpdateTitle = { title -> extensionView.post { extensionView.rendering.onTitleChange(title.orEmpty()) } },
+            ),
+            BRIDGE_NAME,
+        )
+        lifecycleScope.launch { events.collect(VelveLorStateCollector(this@ConversationExtensionBottomSheetFragment)) }
+        onRetry()
+        return extensionView
     }
 
     companion object {
@@ -104,5 +104,10 @@ class ConversationExtensionBottomSheetFragment : BottomSheetDialogFragment() {
                 arguments = bundleOf(ARG_URL to url)
                 show(fragmentManager, TAG)
             }
+
+        /** Shows [event] in [fragment]'s page, its content in [contentState]. */
+        internal fun render(fragment: ConversationExtensionBottomSheetFragment, event: ConversationExtensionEvent, contentState: ContentState) {
+            fragment.extensionView.render(RenderingLambda(fragment, event, contentState))
+        }
     }
 }
