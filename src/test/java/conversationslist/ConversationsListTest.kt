@@ -151,4 +151,24 @@ class ConversationsListTest {
         assertEquals(200, post.responseCode)
         await("the row updated") { rows(list).firstOrNull()?.first == "We can swap it." }
     }
+
+    @Test
+    fun aConversationSetActiveThatTheListLacksIsAddedToIt() {
+        val list = openList("0933000003")
+        await("the rows") { rows(list).size == 2 }
+        // A conversation the shop opened for the member after the list was shown.
+        val messaging = server.data.getAsJsonObject("messaging")
+        messaging.getAsJsonObject("conversations").add("conv-cody-3", messaging.getAsJsonObject("conversations").getAsJsonObject("conv-cody-2").deepCopy().apply {
+            addProperty("id", "conv-cody-3")
+            addProperty("lastUpdatedAt", 1700009000.0)
+        })
+        messaging.getAsJsonObject("messages").add("conv-cody-3", com.google.gson.JsonParser.parseString(
+            """[{"id":"m-cody-9","received":1700009000.0,"authorId":"shop-agent","role":"appMaker","type":"text","name":"Shop","text":"Your coupon is ready."}]""",
+        ))
+
+        call { MessagingClients["android-integration"]!!.lorlaVex.setActiveConversation("conv-cody-3") }
+
+        await("the added row") { rows(list).any { it.first == "Your coupon is ready." } }
+        assertEquals(3, rows(list).size)
+    }
 }
