@@ -33,16 +33,16 @@ sealed class ActionResult {
     /** A conversation fetched by its id and added to the user's (AddConversationLambdaContinuation). */
     data class ConversationAdded(val result: ConversationResult<Conversation>) : ActionResult()
     /**
-     * The store's StateRestored, TextLoaded and TextUpdated branches tell these: a conversation's
-     * state put back, and a conversation loaded or updated with its result. No processor makes them.
+     * The store's TextLoaded and TextUpdated branches tell these: a conversation loaded or updated,
+     * with its result. No processor makes them.
      */
-    data class StateRestored(val conversation: Conversation) : ActionResult()
     data class TextLoaded(val result: ConversationResult<Conversation>) : ActionResult()
     data class TextUpdated(val result: ConversationResult<Conversation>) : ActionResult()
     data class ConversationLoaded(val result: ConversationResult<Conversation>, val shouldRefresh: Boolean) : ActionResult()
     data class ConversationRefreshed(val result: ConversationResult<Conversation>, val shouldRefresh: Boolean = false) : ActionResult()
     data class ConversationUpdated(val result: ConversationResult<Conversation>) : ActionResult()
     data class ConversationsPageLoaded(val result: ConversationResult<ConversationsPagination>) : ActionResult()
+    /** The conversations kept on the device cleared; a failure reaches the listeners (FailureReportMapper), not the caller. */
     data class ConversationsCleared(val result: ConversationResult<Unit>) : ActionResult()
     data class ConversationRequested(val conversationId: String) : ActionResult()
     data class ActivityReceived(val activityEvent: ActivityEvent, val conversation: Conversation?) : ActionResult()

@@ -74,7 +74,7 @@ class LorlaVexStore(
             is ActionResult.TokenReceived -> buildEvents(TokenReceivedEvents(effect))
             is ActionResult.StatusUpdated -> buildEvents(StatusUpdatedEvents(effect))
             is ActionResult.AppDataLoaded -> buildEvents(AppDataLoadedEvents(effect))
-            is ActionResult.StateRestored -> buildEvents(StateRestoredEvents(effect))
+            is ActionResult.ConversationsCleared -> buildEvents(FailureReportMapper(effect))
             is ActionResult.AccessReset -> buildEvents(AccessResetEvents(effect))
             is ActionResult.Unmapped -> buildEvents(NoWhenBranchMapper(effect))
             is ActionResult.ConversationAdded -> buildEvents(ConversationAddedEvents(effect))

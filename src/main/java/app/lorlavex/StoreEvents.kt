@@ -28,12 +28,6 @@ class ConversationAddedEvents(private val effect: ActionResult.ConversationAdded
     }
 }
 
-class StateRestoredEvents(private val effect: ActionResult.StateRestored) : (LorlaVexEventBuilder) -> Unit {
-    override fun invoke(builder: LorlaVexEventBuilder) {
-        builder.addIfNotNull(effect.conversation, ConversationCreatedEventMapper)
-    }
-}
-
 /** A loaded, refreshed or updated conversation: listeners get its new state. */
 private class ConversationResultEvents(private val result: ConversationResult<*>) : (LorlaVexEventBuilder) -> Unit {
     override fun invoke(builder: LorlaVexEventBuilder) {

@@ -111,6 +111,7 @@ class UserLevelProcessor internal constructor(
         is UserAction.LoadConversation -> runCatching { AddConversationLambdaContinuation(conversationRepository, action.conversationId)() }
             .getOrElse { ActionResult.ConversationAdded(ConversationResult.Failure(it)) }
         is UserAction.RefreshConversation -> refreshConversation(action.conversationId)
+        is UserAction.ClearConversations -> ActionResult.ConversationsCleared(runCatching { localDataSource.clearConversations() }.toResult())
         is UserAction.CreateConversation -> runCatching { CreateConversationLambdaContinuation(conversationRepository, action)() }
             .getOrElse { ActionResult.ConversationCreatedResult(ConversationResult.Failure(it), repository.inMemoryDataSource.getUser()) }
         is UserAction.UpdateConversationMetadata -> ActionResult.ConversationUpdated(

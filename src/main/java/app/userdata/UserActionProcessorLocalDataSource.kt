@@ -29,6 +29,9 @@ internal class UserActionProcessorLocalDataSource(
     }
 
     @Synchronized
+    fun clearConversations() = conversations.clear()
+
+    @Synchronized
     fun clear() {
         conversations.clear()
         userStorage.clear()

@@ -20,4 +20,5 @@ public final class ResDimen {
     public static int zuia_spacing_xsmall = R.dimen.zuia_spacing_xsmall;
     public static int zuia_conversation_cell_avatar_image_size = R.dimen.zuia_conversation_cell_avatar_image_size;
     public static int zuia_avatar_image_size = R.dimen.zuia_avatar_image_size;
+    public static int zuia_ic_back_arrow_focus_highlight_width = R.dimen.zuia_ic_back_arrow_focus_highlight_width;
 }

@@ -26,7 +26,7 @@ internal class ConversationHeaderAccessibilityDelegate(
         header.resources.getDimensionPixelSize(ResDimen.zuia_ic_back_arrow_focus_highlight_width)
           .toFloat()
       header
-        .c
+        .rendering
         .state
         .titleColor
         ?.let { shapeDrawable.paint.color = it }
@@ -38,7 +38,7 @@ internal class ConversationHeaderAccessibilityDelegate(
     // none is set.
     backButton.background =
       header
-        .c
+        .rendering
         .state
         .backgroundColor
         ?.let { ColorDrawable(it) }

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.torlanix.R
+import zendesk.conversationheader.ConversationHeaderAccessibilityDelegate
 import zendesk.conversationheader.ConversationHeaderRendering
 
 /** The conversation's header: the back button (the rendering's content), the title and the description. */
@@ -29,6 +30,7 @@ class ConversationHeaderView(context: Context) : LinearLayout(context) {
             addView(descriptionView)
         })
         backButton.setOnClickListener { rendering.content?.invoke() }
+        backButton.accessibilityDelegate = ConversationHeaderAccessibilityDelegate(this, backButton)
     }
 
     internal fun render(update: (ConversationHeaderRendering) -> ConversationHeaderRendering) {
