@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function3;
  */
 public final class BinaryFieldOps {
     public static void invokeComposable(int i, Function3 function, SkippableUpdater updater, Composer composer) {
-        androidx.compose.runtime.a_2.a(i, function, updater, composer, 2058660585);
+        function.invoke(updater, composer, i);
+        composer.startReplaceableGroup(2058660585);
     }
 
     /**

@@ -41,15 +41,15 @@ public final class FragmentAnimation {
     @Override
     public final int hashCode() {
         int i = Integer.hashCode(enter) * 31;
-        int a = gs.a_2.a(exit, i);
-        int a1 = gs.a_2.a(popEnter, a);
+        int a = (Integer.hashCode(exit) + i) * 31;
+        int a1 = (Integer.hashCode(popEnter) + a) * 31;
         return Integer.hashCode(popExit) + a1;
     }
 
     @Override
     public final String toString() {
-        return androidx.activity.a_2.a(new StringBuilder("FragmentAnimation(enter=").append(enter).append(", exit=")
-                .append(exit).append(", popEnter=").append(popEnter).append(", popExit="), popExit, ')');
+        return new StringBuilder("FragmentAnimation(enter=").append(enter).append(", exit=")
+                .append(exit).append(", popEnter=").append(popEnter).append(", popExit=").append(popExit).append(')').toString();
     }
 
     // -1 means no animation is set.

@@ -5,6 +5,6 @@ public final class HashUtils {
      * The 31 matches the multiplier the data classes use in hashCode.
      */
     public static int hashString(int i, String s) {
-        return androidx.compose.foundation.text.modifiers.b_2.a(s, i, 31);
+        return (s.hashCode() + i) * 31;
     }
 }

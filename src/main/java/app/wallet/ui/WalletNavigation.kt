@@ -17,7 +17,7 @@ enum class NavigationStrategy {
 /** The name the wallet's pages use for [NavigationStrategy]. */
 typealias TransitionType = NavigationStrategy
 
-/** One page change of [showFragment]; a page pushed on the stack fades in and out, -1 is no animation. */
+/** One page change of [showFragment]; the first commit's [FragmentAnimation] sets no animation (-1). */
 class FragmentRequest(
     val containerId: Int,
     val fragment: Fragment,
@@ -25,14 +25,7 @@ class FragmentRequest(
     val strategy: NavigationStrategy,
     val popToMatchedBackStackTag: String?,
 ) {
-    class Animations(val enter: Int, val exit: Int, val popEnter: Int, val popExit: Int)
-
-    val animations: Animations = when (strategy) {
-        NavigationStrategy.AddStack, NavigationStrategy.PopStackAndAdd -> Animations(
-            android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out
-        )
-        else -> Animations(-1, -1, -1, -1)
-    }
+    val animations: FragmentAnimation = FragmentAnimation()
 }
 
 /** Shows a wallet dialog once: a dialog already showing under the tag, or a saved state, skips it. */

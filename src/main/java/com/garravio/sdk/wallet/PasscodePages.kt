@@ -28,7 +28,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import app.wallet.ui.CheckPhase
 import app.wallet.ui.CodeEntryModel
 import app.wallet.ui.DismissClickListener
@@ -37,17 +36,17 @@ import app.wallet.ui.PasscodeEntryState
 import app.wallet.ui.PasscodeUiState
 import app.wallet.ui.SdkStorage
 import app.wallet.ui.ScrollOffsetLambda
+import app.wallet.ui.SendCodeViewModel
 import app.wallet.ui.TickingCountDownTimer
 import app.wallet.ui.UiEvent
+import app.wallet.ui.UseCaseViewModelFactory
 import app.wallet.ui.VerificationChannel
 import app.wallet.ui.VerificationRepoAdapter
 import app.wallet.ui.VerificationViewModel
 import app.wallet.ui.WalletErrorMapper
 import app.wallet.ui.passcodeScreen
 import app.wallet.ui.showPasscodeErrorDialog
-import app.wallet.ui.showVerifyErrorDialog
 import com.torlanix.R
-import kotlinx.coroutines.launch
 import walletcore.WalletRepo
 
 private fun <T : ViewModel> factory(create: () -> T) = object : ViewModelProvider.Factory {
@@ -133,6 +132,11 @@ class VerifyDialogFragment : DialogFragment() {
         factory { VerificationViewModel(VerificationRepoAdapter(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())) }
     }
 
+    /** The first commit's [UseCaseViewModelFactory]: the SMS code is sent through [WalletErrorMapper]. */
+    private val sendCodeViewModel: SendCodeViewModel<SdkStorage> by viewModels {
+        UseCaseViewModelFactory(WalletErrorMapper(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user()))
+    }
+
     private var timer: TickingCountDownTimer? = null
 
     /** Counts down to the next resend; the section offers it once nothing is left. */
@@ -147,13 +151,7 @@ class VerifyDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val sender = WalletErrorMapper(WalletRepo.instance, walletViewModel.accessToken(), walletViewModel.user())
-            lifecycleScope.launch {
-                val sent = sender.sendCode(VerificationChannel.SMS.value)
-                val error = (sent as? PayCodeResult.Error)?.error
-                val code = (error?.info as? app.wallet.ui.ApiError)?.detail?.code
-                if (error != null) requireActivity().showVerifyErrorDialog(sender.requestSendCode(code ?: ""), error.walletErrorCode)
-            }
+            sendCodeViewModel.sendCode(VerificationChannel.SMS.value)
             startCountdown()
         }
     }
@@ -209,6 +207,12 @@ class VerifyDialogFragment : DialogFragment() {
         // A wrong or refused code shows its error through the first commit's DialogTypeHandler.
         val errorDialog = DialogTypeHandler(this)
         viewModel.errorEvent.observe(viewLifecycleOwner) { if (it != null) errorDialog(it) }
+        sendCodeViewModel.errorEvent.observe(viewLifecycleOwner) {
+            if (it != null) {
+                errorDialog(it)
+                sendCodeViewModel.errorEvent.value = null
+            }
+        }
         viewModel.verifyResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 parentFragmentManager.setFragmentResult("verify.forget", bundleOf("passcodeResetIntentId" to it.passcodeResetIntentId))
