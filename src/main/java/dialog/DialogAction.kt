@@ -22,4 +22,7 @@ sealed class DialogAction {
         val limitWeightKilo: String,
         val gifts: List<String>
     ) : DialogAction()
+
+    /** Runs [block] when its dialog's button is clicked (SwitchDialogClickListener's kinds other than 0). */
+    class Callback(val block: () -> Unit) : DialogAction()
 }

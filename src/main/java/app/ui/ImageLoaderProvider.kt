@@ -1,14 +1,15 @@
 package app.ui
 
 import android.content.Context
+import android.util.Log
 import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.SvgDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import e0.q_2
+import coil.util.Logger
 import okhttp3.OkHttpClient
-import r.p_2
-import r.r_2
-import r.z_2
 
 /**
  * Keeps one ImageLoader after the first call. Later calls return it whatever context they pass.
@@ -37,14 +38,14 @@ internal object ImageLoaderProvider {
                 MemoryCache.Builder(context).build()
             }
             .components {
-                add(r_2.a_2())
-                add(p_2.a_2())
-                add(z_2.a_2(0))
+                add(GifDecoder.Factory())
+                add(ImageDecoderDecoder.Factory())
+                add(SvgDecoder.Factory(false))
             }
-            .logger(object : q_2 {
-                override fun a() = Unit
+            .logger(object : Logger {
+                override var level = Log.ERROR
 
-                override fun log(tag: String) = Unit
+                override fun log(tag: String, priority: Int, message: String?, throwable: Throwable?) = Unit
             })
             .build()
             .also {

@@ -7,9 +7,9 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import coil.ImageLoader
 import coil.request.ImageRequest
 import ui.state.StateUpdater
+import app.ui.ImageLoaderProvider
 
 /**
  * The image viewer's view: a toolbar (back, title) over the image, loaded with Coil. Each [update]
@@ -52,14 +52,7 @@ internal class ImageViewerRenderer @JvmOverloads constructor(
         imageView.contentDescription = state.imageDescription
         if (state.imageUrl.isNotEmpty() && state.imageUrl != loadedUrl) {
             loadedUrl = state.imageUrl
-            imageLoader(context).enqueue(ImageRequest.Builder(context).data(state.imageUrl).target(imageView).build())
+            ImageLoaderProvider.getImageLoader(context).enqueue(ImageRequest.Builder(context).data(state.imageUrl).target(imageView).build())
         }
-    }
-
-    private companion object {
-        private var loader: ImageLoader? = null
-
-        fun imageLoader(context: Context): ImageLoader =
-            loader ?: ImageLoader.Builder(context.applicationContext).build().also { loader = it }
     }
 }

@@ -110,6 +110,19 @@ class ImageViewerAndUploadTest {
         assertTrue(controller.get().isFinishing)
     }
 
+    @Test
+    fun imageViewerShowsAPictureOnTheDevice() {
+        val conversation = openConversation()
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "swatch.png")
+        picture.writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+        val intent = ImageViewerIntent(conversation, ConversationCredentials.CredentialsSerializer.serialize(credentials)).intent
+        intent.uri = Uri.fromFile(picture).toString()
+        val controller = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup()
+        opened += controller
+
+        await("the picture") { controller.get().renderer.imageView.drawable != null }
+    }
+
     private fun screen(activity: ConversationActivity) =
         activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ConversationScreenView
 

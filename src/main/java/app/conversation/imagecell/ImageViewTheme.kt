@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import coil.ImageLoader
 import coil.request.ImageRequest
 import com.torlanix.R
+import app.ui.ImageLoaderProvider
 
 /**
  * The image cell of a message: the picture at the state's uri (its thumbnail first when it has
@@ -67,17 +67,10 @@ class ImageViewTheme @JvmOverloads constructor(
             imageView.setImageDrawable(null)
             return
         }
-        imageLoader(context).enqueue(
+        ImageLoaderProvider.getImageLoader(context).enqueue(
             ImageRequest.Builder(context).data(data).target(imageView)
                 .listener(onError = { _, _ -> errorView.visibility = View.VISIBLE })
                 .build()
         )
-    }
-
-    private companion object {
-        private var loader: ImageLoader? = null
-
-        fun imageLoader(context: Context): ImageLoader =
-            loader ?: ImageLoader.Builder(context.applicationContext).build().also { loader = it }
     }
 }

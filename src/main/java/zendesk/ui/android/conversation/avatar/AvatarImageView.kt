@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.avatar.AvatarContainer
 import app.avatar.AvatarMask
 import app.avatar.SkeletonLoaderDrawableProvider
-import coil.ImageLoader
 import coil.request.ImageRequest
+import app.ui.ImageLoaderProvider
 
 /**
  * The sender's picture beside a message: the image at the state's uri, loaded with Coil, at the
@@ -53,7 +53,7 @@ class AvatarImageView @JvmOverloads constructor(
             return
         }
         val placeholder = if (state.shouldAnimate) SkeletonLoaderDrawableProvider(context).invoke()?.also { it.start() } else null
-        imageLoader(context).enqueue(
+        ImageLoaderProvider.getImageLoader(context).enqueue(
             ImageRequest.Builder(context).data(uri).placeholder(placeholder).target(this).build()
         )
     }
@@ -62,12 +62,5 @@ class AvatarImageView @JvmOverloads constructor(
         override fun getOutline(view: View, outline: Outline) {
             outline.setOval(0, 0, view.width, view.height)
         }
-    }
-
-    private companion object {
-        private var loader: ImageLoader? = null
-
-        fun imageLoader(context: Context): ImageLoader =
-            loader ?: ImageLoader.Builder(context.applicationContext).build().also { loader = it }
     }
 }
