@@ -2,7 +2,7 @@ package res;
 
 import com.torlanix.R;
 
-/** The conversations list's string resources. */
+/** The conversations list's and the conversation screen's string resources. */
 public final class ConversationStrings {
     public static int zma_conversation_list_item_timestamp_just_now = R.string.zma_conversation_list_item_timestamp_just_now;
     public static int zma_conversation_list_item_description_no_messages = R.string.zma_conversation_list_item_description_no_messages;
@@ -13,4 +13,6 @@ public final class ConversationStrings {
     public static int zma_conversation_list_item_description_form = R.string.zma_conversation_list_item_description_form;
     public static int zuia_conversations_list_tap_to_retry_message_label = R.string.zuia_conversations_list_tap_to_retry_message_label;
     public static int zma_new_conversation_button = R.string.zma_new_conversation_button;
+    public static int zuia_attachment_permissions_rationale = R.string.zuia_attachment_permissions_rationale;
+    public static int zuia_settings = R.string.zuia_settings;
 }

@@ -14,8 +14,8 @@ internal class BottomSheetRenderer(
      */
     override fun invoke(bottomSheetRendering: BottomSheetRendering): BottomSheetRendering =
         BottomSheetRendering.Builder(bottomSheetRendering)
-            .actionClickListener(view.a.n_3)
-            .uiDismissedListener(view.a.o)
+            .actionClickListener(view.rendering.onCancel)
+            .uiDismissedListener(view.rendering.inputStyle)
             .state(PermissionsBottomSheetUpdate(context, view))
             .build()
 }

@@ -6,14 +6,14 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 private class LoadingRenderingMapper(private val view: ConversationScreenView) :
   (LoadingIndicatorRendering) -> LoadingIndicatorRendering {
   override fun invoke(loadingRendering: LoadingIndicatorRendering): LoadingIndicatorRendering {
-    val loadingStatus = view.a.x.u
+    val loadingStatus = view.rendering.showTimestamps.status
     val builder = loadingRendering.toBuilder()
     // The indicator is visible only while the status is LOADING and hidden for every other status.
     // copy keeps all other state fields.
-    builder.state { state ->
+    builder.update { state ->
       state.copy(
-        isVisible = loadingStatus == RequestStatus.LOADING,
-        backgroundColor = view.a.x.a.a
+        showLoadingIndicator = loadingStatus == RequestStatus.LOADING,
+        indicatorColor = view.rendering.showTimestamps.messagingTheme.primaryColor
       )
     }
     return LoadingIndicatorRendering(builder)
