@@ -62,10 +62,10 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         showBottomSheet(BottomSheetRenderer(context, this)(BottomSheetRendering()))
     }
 
-    /** Shows the sheet with its message and action while its state says so, and closes it after. */
+    /** Shows the sheet with its message and action while its state says so, and closes it after (only a user's dismissal is told). */
     private fun showBottomSheet(sheet: BottomSheetRendering) {
         val state = sheet.state
-        if (!state.showBottomSheet) return run { permissionsSheet?.dismiss() }
+        if (!state.showBottomSheet) return run { permissionsSheet?.run { setOnDismissListener(null); dismiss() } }
         if (permissionsSheet?.isShowing == true) return
         val message = TextView(context).apply { text = state.messageText; setTextColor(state.messageTextColor) }
         val action = Button(context).apply { text = state.actionText; setTextColor(state.actionTextColor) }
