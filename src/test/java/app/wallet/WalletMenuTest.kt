@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.garravio.sdk.wallet.WalletActivity
+import com.garravio.sdk.wallet.await
 import com.garravio.sdk.wallet.signInAmy
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
@@ -57,7 +58,7 @@ class WalletMenuTest {
     }
 
     private fun openTheWalletFromTheMenu(main: MainActivity) {
-        val tab = main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.findViewWithTag<TextView>(NavigationAction.NavToWallet)
+        val tab = await { main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.findViewWithTag<TextView>(NavigationAction.NavToWallet) }
         assertTrue(tab.performLongClick())
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         val url = "https://wallet.garravio.com/pay?code=c1&device=app"
