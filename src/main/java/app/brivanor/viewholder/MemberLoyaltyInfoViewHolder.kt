@@ -1,10 +1,10 @@
 package app.brivanor.viewholder
 
 import android.view.View
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.R
 import brivanor.viewmodel.SimpleViewHolder
-import loyaltyinfo.MemberLoyaltyInfoList
 import memberzonedata.MemberLoyaltyInfoData
 import viewdata.ListItem
 
@@ -26,7 +26,7 @@ class MemberLoyaltyInfoViewHolder(
             LoyaltyInfoItem(context.getString(R.string.member_loyalty_info_stamp_points), "", OpenStampPointPageAction(this)),
         )
         (itemView as ComposeView).setContent {
-            MemberLoyaltyInfoList(null, list)
+            MemberLoyaltyInfoContent(list).invoke(currentComposer, 0)
         }
     }
 }
