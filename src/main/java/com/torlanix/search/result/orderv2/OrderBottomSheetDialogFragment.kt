@@ -3,6 +3,7 @@ package com.torlanix.search.result.orderv2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.coupon.CouponClickListener
 import com.torlanix.R
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import salepage.list.OnSortModeChangeListener
@@ -11,7 +12,8 @@ import sort.SortMode
 
 /**
  * The order sheet: the orders a list of [type] takes (3, a sale-page list, also by sales and
- * views), [orderType] checked; a pick goes to [listener] while [isOptionEnabled].
+ * views), [orderType] checked; a pick goes to [listener] while [isOptionEnabled] (the first commit's
+ * CouponClickListener).
  */
 class OrderBottomSheetDialogFragment(private val type: Int, private val isOptionEnabled: Boolean) : NyBottomSheetDialogFragment() {
     var listener: OnSortModeChangeListener? = null
@@ -34,10 +36,7 @@ class OrderBottomSheetDialogFragment(private val type: Int, private val isOption
                 addView(OrderRadioButton(context, order).apply {
                     isChecked = order.orderType == orderType?.orderType
                     isEnabled = isOptionEnabled
-                    setOnClickListener { v ->
-                        listener?.onSortModeChanged((v as OrderRadioButton).data)
-                        dismiss()
-                    }
+                    setOnClickListener(CouponClickListener(this@OrderBottomSheetDialogFragment, 1))
                 })
             }
         }
