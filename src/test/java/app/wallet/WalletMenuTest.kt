@@ -58,7 +58,7 @@ class WalletMenuTest {
     }
 
     private fun openTheWalletFromTheMenu(main: MainActivity) {
-        val tab = await { main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.findViewWithTag<TextView>(NavigationAction.NavToWallet) }
+        val tab = await { main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)?.findViewWithTag<TextView>(NavigationAction.NavToWallet) }
         assertTrue(tab.performLongClick())
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         val url = "https://wallet.garravio.com/pay?code=c1&device=app"

@@ -30,7 +30,7 @@ class WalletTabTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val main = controller.get()
         try {
-            val tab = await { main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)!!.findViewWithTag<TextView>(NavigationAction.NavToWallet) }
+            val tab = await { main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)?.findViewWithTag<TextView>(NavigationAction.NavToWallet) }
             assertTrue(tab.performClick())
             val started = await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WalletActivity::class.java.name } }
             assertEquals("mp-amy-1", started.getStringExtra("walletMultiPass"))
