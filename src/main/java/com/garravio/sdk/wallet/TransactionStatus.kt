@@ -7,9 +7,7 @@ import java.util.Date
 enum class TransactionStatus {
     Success,
     Fail,
-    Cancel,
-    Timeout,
-    Pending;
+    Cancel;
 
     companion object {
         fun from(status: String?): TransactionStatus? = entries.firstOrNull { it.name == status }
