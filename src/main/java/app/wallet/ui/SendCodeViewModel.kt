@@ -11,19 +11,16 @@ import kotlinx.coroutines.launch
  * backend's error code, a send that never reached the backend as the type of no code.
  */
 class SendCodeViewModel<Send : UiEvent>(val useCase: SendCodeService<Send>) : BaseViewModel() {
-    val sendResult = MutableLiveData<Send?>()
     val errorEvent = MutableLiveData<WalletErrorInfo<VerifyErrorType>?>()
-    val loading = MutableLiveData(false)
 
     fun sendCode(channel: String) {
-        loading.value = true
         viewModelScope.launch {
             handleResult(
                 useCase.sendCode(channel),
                 onApiError = { errorEvent.value = WalletErrorInfo(useCase.requestSendCode(it.info.detail.code), it.walletErrorCode) },
                 onOther = { errorEvent.value = WalletErrorInfo(useCase.requestSendCode(""), it.walletErrorCode) },
-                onFinal = { loading.value = false },
-                onEvent = { sendResult.value = it },
+                onFinal = {},
+                onEvent = {},
             )
         }
     }
