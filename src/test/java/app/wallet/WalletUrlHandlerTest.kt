@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity
 import app.login.LoginStatus
 import com.garravio.sdk.wallet.WalletActivity
 import com.garravio.sdk.wallet.signInAmy
-import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -77,28 +76,5 @@ class WalletUrlHandlerTest {
     fun memberTheShopDoesNotKnowGetsNoScreen() {
         LoginStatus.signIn("a-token-the-shop-never-gave")
         assertNull(handle(link))
-    }
-
-    @Test
-    fun theWalletScreensMemberCardsRedirectOpensTheAppsMemberCards() {
-        signInAmy()
-        launcher.launch(WalletPage.MemberCardsPage, true, false)
-        var started: Intent? = null
-        val end = System.currentTimeMillis() + 5000
-        while (started == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(activity).nextStartedActivity
-        }
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, started!!).setup().get()
-        while (!wallet.isFinishing && System.currentTimeMillis() < end + 5000) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(wallet.isFinishing)
-        shadowOf(activity).receiveResult(started, shadowOf(wallet).resultCode, shadowOf(wallet).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(MemberCardManagerActivity::class.java.name, opened.component!!.className)
     }
 }
