@@ -58,7 +58,7 @@ public final class WalletSdkModule {
     }
 
     /** The member's pay methods: one for each card, and stored value (for an amount its balance covers). */
-    private static JsonArray payMethods(JsonObject user, String amount) {
+    private static JsonArray payMethods(StubServer s, JsonObject user, String amount) {
         JsonArray methods = new JsonArray();
         for (JsonElement card : user.getAsJsonArray("cards")) {
             JsonObject c = card.getAsJsonObject();
@@ -86,7 +86,7 @@ public final class WalletSdkModule {
         sv.addProperty("label", "Stored value " + user.get("storedValue").getAsInt());
         JsonObject storedValue = new JsonObject();
         storedValue.add("balance", user.get("storedValue"));
-        storedValue.addProperty("currency", "TWD");
+        storedValue.add("currency", data(s).getAsJsonObject("topUpLimits").get("currency"));
         sv.add("storedValue", storedValue);
         methods.add(sv);
         return methods;
@@ -351,7 +351,7 @@ public final class WalletSdkModule {
                 return null;
             }
             JsonObject answer = new JsonObject();
-            answer.add("payMethods", payMethods(user, r.query.get("amount")));
+            answer.add("payMethods", payMethods(s, user, r.query.get("amount")));
             return answer;
         });
         userRest(s, "POST", "/wallet-sdk/v1/users/{userId}/transactions", r -> {
@@ -463,7 +463,7 @@ public final class WalletSdkModule {
             if (user == null) {
                 return null;
             }
-            for (JsonElement m : payMethods(user, null)) {
+            for (JsonElement m : payMethods(s, user, null)) {
                 if (m.getAsJsonObject().get("id").getAsString().equals(r.params.get("paymentMethodId"))) {
                     return m;
                 }
