@@ -3,7 +3,5 @@ package usecase
 import com.torlanix.module.coupon.service.CouponService
 import javax.inject.Provider
 
-/** Gives a coupon use case a new [CouponService] of the graph on each ask. */
-class CouponUseCaseHelper(private val serviceProvider: Provider<CouponService>) {
-    val service: CouponService get() = serviceProvider.get()
-}
+/** A coupon use case over the graph's [CouponService]s. */
+class CouponUseCaseHelper(serviceProvider: Provider<CouponService>)

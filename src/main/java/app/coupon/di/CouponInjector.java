@@ -36,8 +36,4 @@ public interface CouponInjector {
     default CouponOfflineUseFactory offlineUseComponent(CouponOfflineUseArgs args) {
         return new CouponOfflineUseFactory((CouponComponent) this, args.activityInfo, args.displayData);
     }
-
-    default CouponUseCaseFactory useCaseComponent() {
-        return new CouponUseCaseFactory((CouponComponent) this);
-    }
 }
