@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
  * and loyalty balance; the shop's stores; the refund toggle; the member's coupons of the brand; the
  * products a coupon applies to (its SalePageIds) by category in pages, and their categories; the
  * member's status list (with the member's own using window of a relative coupon, from collecting
- * it) and the stores' details. The member is the one whose guid the call carries.
+ * it). The member is the one whose guid the call carries.
  */
 public final class CouponModule {
     private CouponModule() {
@@ -218,22 +218,6 @@ public final class CouponModule {
             answer.add("MemberECouponStatusList", list);
             return answer;
         });
-        s.rest("GET", "/api/shops/{shopId}/o2o/location-details", r -> {
-            JsonObject d = shop(s, r.params.get("shopId"));
-            if (d == null) {
-                return null;
-            }
-            java.util.List<String> ids = java.util.Arrays.asList(r.query.getOrDefault("locationIds", "").split(","));
-            JsonArray data = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("stores")) {
-                if (ids.contains(e.getAsJsonObject().get("LocationId").getAsString())) {
-                    data.add(store(e.getAsJsonObject()));
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
-        });
         s.rest("GET", "/api/shops/{shopId}/loyalty-points", r -> {
             JsonObject d = shop(s, r.params.get("shopId"));
             JsonObject member = d == null ? null : member(d, r.query.get("guid"));
@@ -251,7 +235,11 @@ public final class CouponModule {
             }
             JsonArray lists = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("stores")) {
-                lists.add(store(e.getAsJsonObject()));
+                JsonObject store = new JsonObject();
+                store.add("locationId", e.getAsJsonObject().get("LocationId"));
+                store.add("name", e.getAsJsonObject().get("Name"));
+                store.add("outerLocationCode", e.getAsJsonObject().get("OuterLocationCode"));
+                lists.add(store);
             }
             JsonObject datum = new JsonObject();
             datum.add("lists", lists);
@@ -360,15 +348,6 @@ public final class CouponModule {
         x.addProperty("LocationId", locationId);
         member.getAsJsonArray("exchanged").add(x);
         return null;
-    }
-
-    /** A store as the o2o calls give it. */
-    private static JsonObject store(JsonObject e) {
-        JsonObject store = new JsonObject();
-        store.add("locationId", e.get("LocationId"));
-        store.add("name", e.get("Name"));
-        store.add("outerLocationCode", e.get("OuterLocationCode"));
-        return store;
     }
 
     /** The coupon becomes the member's, collected now. */

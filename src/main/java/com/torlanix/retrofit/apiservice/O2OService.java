@@ -1,6 +1,5 @@
 package com.torlanix.retrofit.apiservice;
 
-import com.torlanix.data.model.newo2o.LocationDetailListResponse;
 import com.torlanix.data.model.newo2o.LocationListRoot;
 import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse;
 
@@ -8,7 +7,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 /**
  * The shop's online-to-offline calls: its stores, and whether coupons exchanged for points can be
@@ -17,10 +15,6 @@ import retrofit2.http.Query;
 public interface O2OService {
     @GET("api/shops/{shopId}/o2o/refund-exchange-point-enabled")
     Flowable<RefundECouponExPointToggleResponse> getRefundECouponExchangePointEnabled(@Path("shopId") int shopId);
-
-    /** The details of the stores [locationIds] (their ids, comma-separated). */
-    @GET("api/shops/{shopId}/o2o/location-details")
-    Single<LocationDetailListResponse> getLocationDetailList(@Path("shopId") int shopId, @Query("locationIds") String locationIds);
 
     @GET("api/shops/{shopId}/o2o/locations")
     Single<LocationListRoot> getLocationList(@Path("shopId") int shopId);

@@ -9,8 +9,6 @@ import app.coupon.repo.CouponStringMapper
 import app.coupon.repo.ECouponStatusListMapper
 import app.coupon.repo.ECouponStatusRepository
 import app.coupon.repo.ExchangeCouponCompletable
-import app.coupon.repo.ListMapper
-import app.coupon.repo.LocationDetailListExtractor
 import app.coupon.repo.NonPromotionCouponFilter
 import com.apollographql.apollo.api.Input
 import com.torlanix.base.config.ECouponConfig
@@ -43,7 +41,7 @@ import search.HotKeywordsMapper
 /**
  * The shop's coupons for the signed-in member (the member is the app's guid): the lists of a tab
  * with the member's status merged in ([CouponMergeMapper]), a coupon's detail and the member's
- * status with it, collecting a coupon and exchanging points for one, the stores' details; for the
+ * status with it, collecting a coupon and exchanging points for one; for the
  * coupon [couponId] (a coupon's product list), its detail with the member's status, and the
  * products it applies to by category in pages. A refused call fails with the server's message.
  * Answers arrive on the main thread. The coupon graph makes it ([CouponServiceProvider]).
@@ -117,10 +115,6 @@ class CouponService(
     fun exchangePointECoupon(couponId: Long): Completable =
         api.exchangePointECoupon(shopId, couponId, guid).flatMapCompletable(ExchangeCouponCompletable)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-
-    /** The details of the stores [locationIds] (none when the server has none). */
-    fun getLocationDetails(locationIds: List<Int>): Single<List<*>> =
-        shopInfo.o2oService.getLocationDetailList(shopId, locationIds.joinToString(",")).map(ListMapper(LocationDetailListExtractor)).map { it as List<*> }.onMain()
 
     /** The coupon becomes the member's: the server's message, empty when it has none. */
     fun collectCouponFlow(couponId: Long, isLimited: Boolean, config: ECouponConfig): Flowable<String> =
