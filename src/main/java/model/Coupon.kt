@@ -51,24 +51,8 @@ class Coupon(builder: CouponBuilder) {
     /** When the member can use it: the coupon's own window, or the member's for a relative coupon. */
     val usingStartDateTime: CouponDateTime = builder.usingStartDateTime
     val usingEndDateTime: CouponDateTime = builder.usingEndDateTime
-    /** "Relative" when it is used in the member's window from collecting it. */
-    val useDurationType: String? = builder.useDurationType
-    val hasECouponUsingMinPrice: Boolean = builder.hasECouponUsingMinPrice
-    val eCouponUsingMinPrice: BigDecimal? = builder.eCouponUsingMinPrice
-    val couponTotalCount: Int = builder.couponTotalCount
-    val discountType: String? = builder.discountType
-    val discountPercent: BigDecimal? = builder.discountPercent
-    val ticketDisplayText: String? = builder.ticketDisplayText
-    val imgUrl: String? = builder.imgUrl
-    val hasMemberTierLevel: Boolean = builder.hasMemberTierLevel
-    val pieceThreshold: Int? = builder.pieceThreshold
-    val isApplicableForSomeProducts: Boolean = builder.isApplicableForSomeProducts
-    /** The member's coupon, the store it was exchanged for and where ([CouponHelper.Type]). */
-    val eCouponSlaveId: Long? = builder.eCouponSlaveId
+    /** The member holds it as a normal (collected or exchanged) coupon. */
     val hasNormalCoupon: Boolean = builder.hasNormalCoupon
-    val exchangeLocationId: Int? = builder.exchangeLocationId
-    val isExchangeLocation: Boolean = builder.isExchangeLocation
-    val exchangeChannelType: CouponHelper.Type? = builder.exchangeChannelType
 
     /** The member can still collect it. */
     val isAvailable: Boolean
