@@ -13,8 +13,8 @@ import services.LocationHelper
 class OfflineViewModel(
     private val info: Provider<CouponOfflineUseActivityInfo>,
     private val displayData: Provider<CouponOfflineUseDisplayData?>,
-    val locationHelper: Provider<LocationHelper>,
-    val connectionManager: Provider<ConnectionManager>,
+    locationHelper: Provider<LocationHelper>,
+    connectionManager: Provider<ConnectionManager>,
 ) {
     val couponInfo: CouponOfflineUseActivityInfo get() = info.get()
     val couponDisplayData: CouponOfflineUseDisplayData? get() = displayData.get()

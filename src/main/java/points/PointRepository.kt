@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 
 /** The signed-in member's loyalty points, for the point-exchange screen ([activity]); its requests are held by [disposables]. */
-class PointRepository(val activity: Activity, private val service: CouponService, val disposables: ResultHandler) {
+class PointRepository(activity: Activity, private val service: CouponService, disposables: ResultHandler) {
     fun balance(): Single<BigDecimal> =
         TorlaNixApiClientV2.service.getLoyaltyPoints(service.shopId, service.preferences.get("com.torlanix.app.guid"))
             .map { BalancePointExtractor(it)!! }

@@ -10,8 +10,8 @@ import javax.inject.Provider
 
 /** The products screen's view, on its activity ([lifecycleOwner]). */
 class CouponProductViewFactory(
-    val source: Provider<String>,
-    val viewModelStoreOwner: Provider<ViewModelStoreOwner>,
+    source: Provider<String>,
+    viewModelStoreOwner: Provider<ViewModelStoreOwner>,
     private val lifecycleOwner: Provider<LifecycleOwner>,
 ) : Factory<CouponProductView> {
     override fun get(): CouponProductView = CouponProductLayout(lifecycleOwner.get() as Context)

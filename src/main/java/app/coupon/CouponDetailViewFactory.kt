@@ -7,7 +7,7 @@ import javax.inject.Provider
 
 /** The detail's view on its activity; the analytics session is named after where the detail was opened from. */
 class CouponDetailViewFactory(
-    val dataSource: CouponDataSource,
+    dataSource: CouponDataSource,
     private val activity: Provider<Activity>,
     private val session: Provider<CouponSession>,
     private val source: Provider<String>,

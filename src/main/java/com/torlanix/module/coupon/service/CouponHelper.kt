@@ -14,7 +14,7 @@ import java.util.Date
  * the coupon type defs apart: online ones (used at the online checkout), in-store ones, and the
  * ones the app doesn't know.
  */
-class CouponHelper(val migrationPreferences: MigrationPreferences, val prefs: ECouponPrefs) {
+class CouponHelper(migrationPreferences: MigrationPreferences, prefs: ECouponPrefs) {
     /** Where a point-exchanged coupon is used; its name is the delivery type the server takes. */
     enum class Type { Online, Offline }
 

@@ -8,12 +8,12 @@ import javax.inject.Provider
 
 /**
  * The list view on its activity, for its [callbacks]; the analytics session is named after the
- * list's tab. The list's coupons are judged by its service's helper, the same as [helper].
+ * list's tab.
  */
 class CouponListViewFactory(
     private val activity: Provider<Activity>,
     private val session: Provider<CouponSession>,
-    val helper: Provider<CouponHelper>,
+    helper: Provider<CouponHelper>,
     private val callbacks: Provider<CouponListView.Callbacks>,
 ) : Factory<CouponListView> {
     override fun get(): CouponListView {
