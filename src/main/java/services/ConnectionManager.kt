@@ -3,4 +3,4 @@ package services
 import android.content.Context
 
 /** The device's network connection, on the app's [context]. */
-class ConnectionManager(val context: Context)
+class ConnectionManager(context: Context)
