@@ -30,8 +30,8 @@ data class MemberPersonalInfoWrapper(val personalInfo: PersonalInfo? = null) {
     data class PersonalInfo(val points: Int, val crmTierPrivilegeGroupId: Long?)
 }
 
-/** Tier groups' details, as the member's tier group id asks for them. */
-data class MemberZoneLevel(val id: Long, val name: String?)
+/** A tier group's details, as the member's tier group id asks for them: its name. */
+data class MemberZoneLevel(val name: String?)
 
 /** The member's points that expire soon. */
 data class MemberZoneExpiredPoint(val expiringPoints: Int)
