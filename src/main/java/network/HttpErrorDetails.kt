@@ -1,4 +1,4 @@
 package network
 
-/** A failed HTTP request's status and the backend's message. */
-data class HttpErrorDetails(val code: Int, val message: String?)
+/** A failed HTTP request's details, as the member zone's view model holds them. */
+class HttpErrorDetails
