@@ -197,7 +197,6 @@ public final class CouponModule {
                 String[] window = usingWindow(c, collectedAt(member, id));
                 status.addProperty("UsingStartDateTime", window[0]);
                 status.addProperty("UsingEndDateTime", window[1]);
-                status.addProperty("ECouponSlaveId", id.getAsLong() * 100 + member.getAsJsonArray("collected").size());
                 status.addProperty("CouponType", "Normal");
                 for (JsonElement e : member.getAsJsonArray("exchanged")) {
                     JsonObject x = e.getAsJsonObject();
