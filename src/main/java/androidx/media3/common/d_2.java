@@ -30,6 +30,10 @@ public final class d_2 implements Bundleable.Creator, ListenerSet.IterationFinis
     }
 
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return AudioAttributes.fromBundle(bundle);
     }
