@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.map
 import app.activity.handlers.R_StringRes
@@ -234,6 +235,14 @@ abstract class AddToCartView(
                     if (loadingDialog.isShowing) {
                         loadingDialog.dismiss()
                     }
+                }
+            }
+        })
+
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (loadingDialog.isShowing) {
+                    loadingDialog.dismiss()
                 }
             }
         })
