@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import layoutstyle.LayoutStyleType
 import productlayout.SalePageProductLayout
 
-internal object GridComposableLambda : Lambda(2), Function2<Composer, Int, Unit> {
+internal object GridComposableLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // When these flags and the composer allow skipping, the previous output is kept through
         // skipToGroupEnd.
