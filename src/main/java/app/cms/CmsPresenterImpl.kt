@@ -7,6 +7,7 @@ import com.torlanix.data.model.cms.model.CmsModuleData
 import com.torlanix.data.model.cms.model.CyriRaWrapper
 import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.retrofit.TorlaNixApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -73,6 +74,8 @@ internal class CmsPresenterImpl(
                 view.setupMemberCollectionIds(page.memberCollectionIds.orEmpty())
                 val modules = page.modules.orEmpty().mapNotNull { toWrapper(it) }
                 if (modules.isEmpty()) view.showEmptyState() else view.setModules(modules)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 view.showWorkerMessage(e.message ?: e.toString())
                 view.showEmptyState()
