@@ -122,7 +122,7 @@ fun RefreshIcon(tint: Color) {
             )
             .toBitmap()
             .asImageBitmap(),
-        contentDescription = "close",
+        contentDescription = "refresh",
         tint = tint
     )
 }
