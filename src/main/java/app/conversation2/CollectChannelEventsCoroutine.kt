@@ -30,7 +30,7 @@ class CollectChannelEventsCoroutine(
                     val proactiveParams = viewModel.messagingConfig.proactiveParams
                     proactiveParams.proactiveNotificationId = viewModel.proactiveNotificationId
                     proactiveParams.hasSendReferralInfo =
-                        viewModel.proactiveNotificationId.takeIf { viewModel.hasSentProactiveReferral.not() }
+                        viewModel.proactiveNotificationId.takeIf { viewModel.hasSentProactiveReferral }
                 }
             }
         }
