@@ -7,6 +7,7 @@ import conversation.core.ConversationResult
 import conversation.core.EventListener
 import feature.flags.FeatureFlagManager
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +104,10 @@ class ConversationScreenViewModel(
             is ConversationAction.LoadMoreMessages -> viewModelScope.launch { loadMoreMessages(action.beforeTimestamp) }
             ConversationAction.LoadInitialMessages -> viewModelScope.launch { refreshConversation(true) }
             ConversationAction.ReopenConversation, ConversationAction.RetryConnection ->
-                viewModelScope.launch { refreshConversation(false) }
+                viewModelScope.launch {
+                    if (action == ConversationAction.ReopenConversation) state.update { it.copy(blockChatInput = false) }
+                    refreshConversation(false)
+                }
             ConversationAction.ConversationClosed -> state.update { it.copy(blockChatInput = true) }
             ConversationAction.ClearComposer -> getConversationId()?.let { saveDraft(it, "") }
             ConversationAction.DismissBanner -> state.update { it.copy(showPostbackErrorBanner = false) }
@@ -184,7 +188,7 @@ class ConversationScreenViewModel(
 
     private fun newMessage(content: MessageContent, metadata: Map<String, Any>?, payload: String?): Message {
         val now = LocalDateTime.now()
-        val epochSeconds = now.toEpochSecond(ZoneOffset.UTC).toDouble()
+        val epochSeconds = now.atZone(ZoneId.systemDefault()).toEpochSecond().toDouble()
         return Message(UUID.randomUUID().toString(), Author(type = ActorType.USER), MessageStatus.Pending(), now, now, epochSeconds, content, metadata, payload = payload)
     }
 
