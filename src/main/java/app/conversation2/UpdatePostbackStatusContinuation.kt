@@ -10,26 +10,28 @@ class UpdatePostbackStatusContinuation(
     private val conversationId: String?,
 ) {
     suspend fun invoke() {
-        val currentState = viewModel.state.value
-        // The log is rebuilt on the mapper's dispatcher from one snapshot of current state.
-        val (updatedStatuses, updatedEntries, clearErrorBanner) = withContext(viewModel.messageLogEntryMapper.dispatcher) {
-            PostbackUpdatesMapper(
-                statuses = currentState.mapOfDisplayedPostbackStatuses,
-                messageId = messageId,
-                updatedStatus = status,
-                entries = currentState.messageLog,
-                mapper = viewModel.messageLogEntryMapper,
-            ).invoke()
-        }
-        // Log, statuses and banner flag are replaced together in one update. With a null
-        // conversationId the error text keeps its current value.
-        viewModel.state.update {
-            it.copy(
+        while (true) {
+            val currentState = viewModel.state.value
+            // The log is rebuilt on the mapper's dispatcher from one snapshot of current state.
+            val (updatedStatuses, updatedEntries, clearErrorBanner) = withContext(viewModel.messageLogEntryMapper.dispatcher) {
+                PostbackUpdatesMapper(
+                    statuses = currentState.mapOfDisplayedPostbackStatuses,
+                    messageId = messageId,
+                    updatedStatus = status,
+                    entries = currentState.messageLog,
+                    mapper = viewModel.messageLogEntryMapper,
+                ).invoke()
+            }
+            // Log, statuses and banner flag are replaced together in one compare-and-set; if the
+            // state changed meanwhile, the log is rebuilt. With a null
+            // conversationId the error text keeps its current value.
+            val updated = currentState.copy(
                 messageLog = updatedEntries,
                 mapOfDisplayedPostbackStatuses = updatedStatuses,
                 showPostbackErrorBanner = clearErrorBanner,
-                postbackErrorText = if (conversationId != null) conversationId else viewModel.state.value.postbackErrorText,
+                postbackErrorText = if (conversationId != null) conversationId else currentState.postbackErrorText,
             )
+            if (viewModel.state.compareAndSet(currentState, updated)) break
         }
     }
 }
