@@ -12,7 +12,7 @@ internal class LoadMoreMessagesLambda(private val repository: ConversationReposi
         return ActionResult.LoadMoreMessagesResult(
             event.conversationId,
             conversation,
-            messageList.messages.last().beforeTimestamp,
+            messageList.messages.lastOrNull()?.beforeTimestamp ?: event.limit,
             ConversationResult.Success(messageList.messages)
         )
     }
