@@ -32,9 +32,9 @@ class CouponDialog(
 
     fun showDialog() {
         val dialogBehavior = DialogBehavior()
-        // A null expireTime falls back to 0, so this first branch is always taken when the time is
+        // A null expireTime is checked first, so this first branch is always taken when the time is
         // unknown. The comparison is strict: at exactly expireTime the second branch applies.
-        if (System.currentTimeMillis() > expireTime ?: 0L) {
+        if (expireTime == null || System.currentTimeMillis() < expireTime) {
             when (couponType) {
                 CouponType.GIFT_COUPON -> {
                     dialogBehavior.message = couponDialogBehavior.message
