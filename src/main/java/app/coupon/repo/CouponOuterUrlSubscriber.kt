@@ -20,7 +20,7 @@ class CouponOuterUrlSubscriber(private val couponId: Long) : SingleOnSubscribe<P
      */
     override fun subscribe(emitter: SingleEmitter<Pair<String?, String?>>) {
         val scope = CoroutineScope(Dispatchers.Default)
-        scope.launch {
+        val job = scope.launch {
             kotlin.runCatching {
                 // The request is narrowed to this coupon's id, and only the first returned entry
                 // is read.
@@ -43,8 +43,9 @@ class CouponOuterUrlSubscriber(private val couponId: Long) : SingleOnSubscribe<P
                     emitter.onSuccess(Pair(list?.offlineUseOuterUrl, list?.offlineUseOuterCode))
                 }
             }.onFailure {
-                emitter.onError(it)
+                emitter.tryOnError(it)
             }
         }
+        emitter.setCancellable { job.cancel() }
     }
 }
