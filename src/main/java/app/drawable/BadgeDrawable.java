@@ -53,7 +53,7 @@ public final class BadgeDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        return -1;
+        return -3;
     }
 
     /**
