@@ -9,9 +9,9 @@ abstract class Digest<D : Digest<D>> {
 	private var block: ByteArray? = null
 
 	var bufferOffset = 0
-		private set
+		protected set
 	var blockCount = 0
-		private set
+		protected set
 
 	abstract fun reset()
 	abstract fun initState()
