@@ -83,7 +83,7 @@ object LocaleHelper {
     fun getLanguageCode(locale: LocaleConfig): String {
         val code = locale.getDefaultLanguageTag().split("-").toTypedArray()[0]
 
-        return Locale.forLanguageTag(locale.getSelectedLanguageTag()).language ?: code
+        return Locale.forLanguageTag(locale.getSelectedLanguageTag()).language.ifEmpty { code }
     }
 
     @JvmStatic
