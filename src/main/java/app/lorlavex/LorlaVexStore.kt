@@ -144,7 +144,7 @@ class LorlaVexStore(
                     } else {
                         emptyList()
                     }
-                    CreditCardItem.Done(actions = actions, result = effect.result)
+                    CreditCardItem.Done(events = events, actions = actions, result = effect.result)
                 }
                 is ActionResult.ConversationLoaded -> {
                     val result = effect.result
