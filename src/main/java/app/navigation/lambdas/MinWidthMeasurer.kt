@@ -17,7 +17,11 @@ internal class MinWidthMeasurer(private val minWidth: Dp) :
         // Example: 8dp at density 2 is 16px, so 100..300 becomes 116..316.
         val extraConstraints = constraints.copy(
             minWidth = scope.run { minWidth.roundToPx() } + constraints.minWidth,
-            maxWidth = scope.run { minWidth.roundToPx() } + constraints.maxWidth,
+            maxWidth = if (constraints.hasBoundedWidth) {
+                scope.run { minWidth.roundToPx() } + constraints.maxWidth
+            } else {
+                Constraints.Infinity
+            },
         )
         val placeable = measurable.measure(extraConstraints)
         // The reported size includes the extra width added to the constraints.
