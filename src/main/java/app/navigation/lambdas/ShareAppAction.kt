@@ -5,6 +5,7 @@ import app.activity.handlers.R_StringRes
 import resources.StringRes2
 import app.share.ShareContext
 import app.share.ShareRequest
+import android.util.Log
 
 internal class ShareAppAction(private val fragment: MultiLayerNavigationFragment) :
     (String?) -> Unit {
@@ -25,6 +26,7 @@ internal class ShareAppAction(private val fragment: MultiLayerNavigationFragment
                 this.link = link
             }.build().share(fragment.context)
         } catch (e: Exception) {
+            Log.e("ShareAppAction", "Sharing the app failed", e)
         }
     }
 }
