@@ -20,6 +20,9 @@ public final class DialAction implements ActivityAware {
 
     @Override
     public final void perform(@Nullable Context context) {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // Numbers that already contain tel: anywhere are parsed as they are, and all others get
         // the prefix.
