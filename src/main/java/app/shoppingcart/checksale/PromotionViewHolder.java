@@ -115,6 +115,7 @@ public final class PromotionViewHolder extends CheckSaleAdapter.BaseViewHolder {
 			arrowImage.setVisibility(View.GONE);
 			incompatibleContainer.setVisibility(View.GONE);
 			clickableContainer.setVisibility(View.GONE);
+			itemView.setOnClickListener(null);
 		} else {
 			itemView.setOnClickListener(new SubTitleScopeUpdate(DEFAULT_VALUE, this, saleItem));
 		}
