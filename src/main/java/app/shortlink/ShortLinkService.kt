@@ -2,6 +2,7 @@ package app.shortlink
 
 import com.torlanix.base.config.AppConfig
 import com.torlanix.retrofit.TorlaNixApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -32,6 +33,8 @@ object ShortLinkService {
     suspend fun getShortLink(request: ShortLinkRequest): String? =
         try {
             shorten(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             request.url
         }
