@@ -6,6 +6,8 @@ import tagcategoryitem.LoadingItem
 class FooterAddHandler(private val fragment: TagCategoryFragment) : (Boolean) -> Unit {
     override fun invoke(isHasNext: Boolean) {
         // LoadingItem is a singleton object, so every call adds the same instance.
-        fragment.adapter.addItem(LoadingItem)
+        if (isHasNext) {
+            fragment.adapter.addItem(LoadingItem)
+        }
     }
 }
