@@ -8,6 +8,7 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.drawable.ClipDrawable
 import android.graphics.drawable.LayerDrawable
+import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isVisible
 import logging.CrashReporter
@@ -52,7 +53,12 @@ class ProgressAnimationListener(private val owner: TradesOrderPresenter) : Anima
             }
         }
 
-        AnimatorSet().apply {
+        // Each expand makes a new listener, so the running loop is kept on the bar itself: the
+        // next expand or the bar's detach cancels it.
+        (mask.tag as? AnimatorSet)?.cancel()
+        mask.removeOnAttachStateChangeListener(CancelOnDetach)
+        mask.addOnAttachStateChangeListener(CancelOnDetach)
+        mask.tag = AnimatorSet().apply {
             // Duration and interpolator are set on the set and apply to both animators, so the
             // fill and the tint restart in step every 2000 ms.
             interpolator = DecelerateInterpolator()
@@ -63,5 +69,14 @@ class ProgressAnimationListener(private val owner: TradesOrderPresenter) : Anima
 
         // Cleared only after the looping set has started.
         owner.animating = false
+    }
+
+    private object CancelOnDetach : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            (v.tag as? AnimatorSet)?.cancel()
+            v.tag = null
+        }
     }
 }
