@@ -1,7 +1,7 @@
 package app.ui
 
-import android.view.View
 import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 internal class FocusRequester(private val targetView: EditText) : ViewTreeObserver.OnWindowFocusChangeListener {
@@ -14,9 +14,7 @@ internal class FocusRequester(private val targetView: EditText) : ViewTreeObserv
                 if (isFocused) {
                     // Posted so it runs after the window focus change has been dispatched.
                     post {
-                        val view = View(context)
-                        view.requestFocus()
-                        view.clearFocus()
+                        context.getSystemService(InputMethodManager::class.java)?.showSoftInput(targetView, 0)
                     }
                 }
             }
