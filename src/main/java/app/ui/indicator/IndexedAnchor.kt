@@ -43,7 +43,7 @@ fun IndexedAnchor(modifier: Modifier = Modifier,
     Row {
         if (bubbleVisible.value) IndexedBubble(controller.bubbleOffset, controller.indicatorText)
         IndexedBar(controller, drivenByIndexBar) { index ->
-            val visible = remember { derivedStateOf(IsIndicatorSelected(index, controller)) }
+            val visible = remember(index) { derivedStateOf(IsIndicatorSelected(index, controller)) }
             IndexedView(modifier,index, visible, IndicatorSelectAction(drivenByIndexBar, controller, index))
         }
     }
@@ -91,6 +91,7 @@ fun IndexedBar(calculator: IndexController,
                     // coordinates.
                     detectDragGestures(
                         onDragEnd = { calculator.isDragging.value = false },
+                        onDragCancel = { calculator.isDragging.value = false },
                         onDrag = { change, _ ->
                             change.consume()
                             onDrag()
@@ -106,11 +107,11 @@ fun IndexedBar(calculator: IndexController,
                                 ) / 2
                             ) + calculator.barTop
                             if (calculator.entries.value.isNotEmpty()) {
-                                // A y at the bar's bottom edge maps to the last entry because the
-                                // scale is lastIndex, not size. For example, with barHeight 300
-                                // and 4 entries, y = 150 gives 1.5, which becomes 1. coerceIn
+                                // The scale is size, so each row maps to its own entry and a y at
+                                // the bar's bottom edge is clamped to the last entry. For example,
+                                // with barHeight 300 and 4 entries, y = 150 gives 2. coerceIn
                                 // keeps a drag above or below the bar inside the entry range.
-                                val rawIndex = (y / calculator.barHeight * calculator.entries.value.lastIndex).toInt()
+                                val rawIndex = (y / calculator.barHeight * calculator.entries.value.size).toInt()
                                 val currentIndex = rawIndex.coerceIn(0, calculator.entries.value.lastIndex)
                                 val entry = calculator.entries.value[currentIndex]
                                 calculator.selectedIndex.value = entry.index
