@@ -154,6 +154,7 @@ fun ScrollingInteraction(
         // item.
         LaunchedEffect(offset.value) {
             val state: LazyListState = lazyListState.invoke()
+            if (controller.items.isEmpty()) return@LaunchedEffect
             // 20f is the top inset of the thumb track
             val toLoadPercentage =
                 (controller.offset.value - 20f) / (
@@ -180,7 +181,7 @@ fun ScrollingInteraction(
             if (controller.trackHeight != 0f && controller.items.isNotEmpty() && controller.thumbHeight.value != 0f) {
                 val percentageVisible = state.firstVisibleItemIndex.toFloat().coerceIn(
                     0f, controller.items.lastIndex.toFloat()
-                ) / (controller.items.size - controller.visibleCount)
+                ) / (controller.items.size - controller.visibleCount).coerceAtLeast(1)
 
                 // The 20f top inset is added back, mirroring the subtraction when the offset is
                 // turned into an index.
