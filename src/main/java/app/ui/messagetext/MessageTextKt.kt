@@ -141,7 +141,7 @@ fun MessageText(
         textColor,
         bubbleRadius,
         bubbleSmallRadius,
-        modifier = modifier.then(Modifier.pointerInput(Unit, tapGesture))
+        modifier = modifier.then(Modifier.pointerInput(tapGesture, block = tapGesture))
             .width(IntrinsicSize.Max)
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
