@@ -1,6 +1,7 @@
 package app.userdata
 
 import java.time.LocalDateTime
+import kotlin.coroutines.cancellation.CancellationException
 
 import lorlavex.model.Config
 import lorlavex.model.toConversation
@@ -213,6 +214,8 @@ class UserActionProcessorRemoteDataSource(
             )
         } catch (e: UnsupportedOperationException) {
             // Unsupported operations are passed on to the caller
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Otherwise keep the local message, tagged with the id of the uploaded file message
