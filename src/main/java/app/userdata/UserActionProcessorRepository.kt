@@ -311,8 +311,8 @@ internal class UserActionProcessorRepository(
         }
 
         val user = inMemoryDataSource.getUser()
-        localDataSource.userStorage.saveUser(user)
-        localDataSource.storeConversation(conversation)
+        saveUserWithSentMessages(user)
+        saveSentMessages(conversation)
         return conversation
     }
 
