@@ -87,8 +87,8 @@ internal fun StoredValueKeyboard(
                     }
 
                     // BoxWithConstraints exposes maxHeight for the font size below. That size is
-                    // remembered with no key, so it is worked out once from the first measured
-                    // height and kept when the key height later changes. For example, a 30dp key
+                    // remembered keyed on maxHeight, so it is worked out again whenever the key
+                    // height changes. For example, a 30dp key
                     // gives 24dp, and a 40dp key gives 32dp, which is capped to 28dp.
                     BoxWithConstraints(
                         modifier = Modifier
@@ -102,7 +102,7 @@ internal fun StoredValueKeyboard(
                         contentAlignment = Alignment.Center
                     ) {
                         // Key text size: 80% of the key height, at most 28dp
-                        val fontSize = remember { (maxHeight * 8 / 10).coerceAtMost(28.dp) }
+                        val fontSize = remember(maxHeight) { (maxHeight * 8 / 10).coerceAtMost(28.dp) }
                         when (key) {
                             is PasscodeKey.Digit -> {
                                 Text(
