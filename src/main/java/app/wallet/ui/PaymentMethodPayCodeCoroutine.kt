@@ -55,9 +55,9 @@ suspend fun StoredValueViewModel.paymentMethodPayCodeCoroutine(id: String, metho
                 timer?.start()
             }
             if (pollingJob?.isActive != true) {
-                // An existing job is started instead of replaced. A new one is launched only when
-                // none exists.
-                pollingJob?.start() ?: run {
+                // An existing job is started instead of replaced. A new one is launched when none
+                // exists or the existing one has finished.
+                if (pollingJob?.start() != true) {
                     pollingJob = viewModelScope.launch {
                         StoredValuePollingCoroutine(this@paymentMethodPayCodeCoroutine).poll()
                     }
