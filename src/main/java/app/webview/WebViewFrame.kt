@@ -49,7 +49,7 @@ class WebViewFrame(context: Context, val webView: WebView = WebView(context)) : 
             loadWithOverviewMode = true
             useWideViewPort = true
             setJavaScriptCanOpenWindowsAutomatically(true)
-            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             textZoom = 100
         }
         webView.setDownloadListener(DownloadEventListener(this))
