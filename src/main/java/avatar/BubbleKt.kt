@@ -108,10 +108,10 @@ internal fun Bubble(
             modifier
                 .sizeIn(minWidth = dimensionResource(ResourceIds.zuic_bubble_view_minimum_width))
                 .clip(shape)
-                .focusable()
                 .onFocusChanged {
                     focused = it.isFocused
-                },
+                }
+                .focusable(),
         shape = shape,
         color = color,
         tonalElevation = 0.dp,
