@@ -64,12 +64,14 @@ public class BraleZaRendering(builder: Builder) {
     }
 
     /**
-     * Only the feedback action, URL handler and state are carried over; the header, back and
-     * attachment handlers on the returned builder are the no-op defaults.
+     * All handlers and the state are carried over to the returned builder.
      */
     public fun toBuilder(): Builder = Builder().also {
         it.onFeedbackAction = onFeedbackAction
+        it.onArticleHeaderAction = onArticleHeaderAction
         it.shouldOpenUrl = shouldOpenUrl
+        it.onBackClick = onBackClick
+        it.onAttachmentClick = onAttachmentClick
         it.state = state
     }
 }
