@@ -47,13 +47,11 @@ class CreditCardManageViewModel(
         onEvent: (T) -> Unit
     ) {
         handleResult(result, onApiError = {
-            // An unmapped error code clears the current error
-            error.value = mapCode(it.info.detail.code)?.let { code ->
-                WalletErrorInfo(
-                    code,
-                    it.walletErrorCode
-                )
-            }
+            // An unmapped error code becomes SystemFatalError
+            error.value = WalletErrorInfo(
+                mapCode(it.info.detail.code) ?: CreditCardPayCodeData.SystemFatalError,
+                it.walletErrorCode
+            )
         }, onOther = {
             error.value = WalletErrorInfo(
                 CreditCardPayCodeData.SystemFatalError,
@@ -77,11 +75,11 @@ class CreditCardManageViewModel(
                         // CreditCardPayTypeData, are dropped from the list.
                         PayType.CreditCard -> (entry.details as? CreditCardPayTypeData)?.let { cc ->
                             val cobrand = cc.coBrandedCardData?.name
-                            // Masked number in groups of four: padded last digits first, then padded first digits
+                            // Masked number in groups of four: padded first digits first, then padded last digits
                             val firstSixGroups = cc.firstSix.padEnd(8, '*').chunked(4)
-                            // With lastFour "1234" this gives ["****", "1234", "4111", "11**"].
+                            // With lastFour "1234" this gives ["4111", "11**", "****", "1234"].
                             val maskedNumber =
-                                cc.lastFour.padStart(8, '*').chunked(4) + firstSixGroups
+                                firstSixGroups + cc.lastFour.padStart(8, '*').chunked(4)
 
                             CreditCardItem(
                                 entry.id,

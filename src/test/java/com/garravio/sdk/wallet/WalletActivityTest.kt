@@ -108,7 +108,7 @@ class WalletActivityTest {
         val page = await { activity.supportFragmentManager.fragments.lastOrNull() as? CreditCardManageFragment }
         val list = page.requireView().findViewById<ComposeView>(R.id.credit_card_list)!!
         await { texts(list).takeIf { "Daily card" in it } }
-        assertEquals(listOf("Daily card", "**** 1111 4111 11**", "Added 2026/03/02", "Default", "Add a credit card"), texts(list))
+        assertEquals(listOf("Daily card", "4111 11** **** 1111", "Added 2026/03/02", "Default", "Add a credit card"), texts(list))
         deleteIcon(list).invoke()
         await { texts(list).takeIf { "No credit card yet" in it } }
     }
