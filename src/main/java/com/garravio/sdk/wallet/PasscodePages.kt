@@ -153,6 +153,8 @@ class VerifyDialogFragment : DialogFragment() {
         if (savedInstanceState == null) {
             sendCodeViewModel.sendCode(VerificationChannel.SMS.value)
             startCountdown()
+        } else if (!(viewModel.resendStateLive.value ?: viewModel.resendState).resendCountdown.isNullOrEmpty()) {
+            startCountdown()
         }
     }
 
