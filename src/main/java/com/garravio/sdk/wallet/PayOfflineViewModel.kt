@@ -61,7 +61,7 @@ class PayOfflineViewModel(
         polling?.cancel()
         payCodeStateData.value = PayCodeState(type)
         loading.value = true
-        viewModelScope.launch {
+        polling = viewModelScope.launch {
             val methods = repository.fetchPayMethods(accessToken, user.userId, "payment", null)
             val method = (methods as? PayCodeResult.Success)?.value?.payMethods
                 ?.filter { it.payTypeCode == type.code && it.isEnabled }
@@ -80,7 +80,7 @@ class PayOfflineViewModel(
             val barcode = QrCodeGenerator.generateQrCode(code.payCode, BarcodeType.QRCode)
             payCodeStateData.value = PayCodeState(type, code.payCode, barcode?.asImageBitmap())
             codeTimer = CodeExpiryTimer((code.intervalSeconds?.toLongOrNull() ?: 0L) * 1000L, this@PayOfflineViewModel).also { it.start() }
-            polling = launch { pollStatus(code.payCode) }
+            pollStatus(code.payCode)
         }
     }
 
@@ -95,7 +95,7 @@ class PayOfflineViewModel(
                 return
             }
             // Pending: not scanned yet; Fail: a newer code ended it unpaid
-            if (status != "Pending") return
+            if (status != null && status != "Pending") return
         }
     }
 
