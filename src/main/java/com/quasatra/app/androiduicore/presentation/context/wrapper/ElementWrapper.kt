@@ -63,7 +63,7 @@ fun ElementWrapper(
           val dynamicEventData = json.encodeToJsonElement(
             ElementModel.serializer().nullable,
             context.model,
-          ).jsonObject
+          ) as? JsonObject ?: JsonObject(emptyMap())
 
           //Prepare action Payload for trigger click
           val actionPayload = context.event.actionPayload
