@@ -69,11 +69,10 @@ private fun getMappingRule(payloadMapping: List<String>, inputValue: String?, li
     } else {
         payloadMapping.map {
             if (inputValue != null) {
-                // inputValue is used as regex source, so its own metacharacters apply, and `+?`
-                // binds to its last character only. For inputValue "ab" this turns "${ab}" into
-                // "ab". When inputValue is set, listIndex is never applied.
-                val regex = """\$\{(${inputValue}+?)}""".toRegex()
-                if (regex.containsMatchIn(it)) it.replace(regex, inputValue) else it
+                // The literal placeholder "${inputValue}" is replaced with inputValue as plain
+                // text. When inputValue is set, listIndex is never applied.
+                val regex = """\$\{(inputValue)}""".toRegex()
+                if (regex.containsMatchIn(it)) it.replace(regex, Regex.escapeReplacement(inputValue)) else it
             } else if (listIndex != null) {
                 val regex = """\$\{(${listIndex}+?)}""".toRegex()
                 if (regex.containsMatchIn(it)) it.replace(regex, listIndex) else it
@@ -88,11 +87,12 @@ private fun replaceInputValues(
     payload: Map<String, Any?>,
     inputValue: String
 ): JsonObject {
-    // The substitution runs on the encoded JSON text, and inputValue goes in unescaped. A quote or
-    // backslash in it can make the decode throw, which asyncWithCancellation catches and logs.
+    // The substitution runs on the encoded JSON text, and inputValue goes in escaped as JSON
+    // string content.
+    val escapedInputValue = Json.encodeToString(String.serializer(), inputValue).let { it.substring(1, it.length - 1) }
     val result =
         Json.encodeToString(MapSerializer(String.serializer(), AnySerializer), payload)
-            .replace(INPUT_VALUE, inputValue)
+            .replace(INPUT_VALUE, escapedInputValue)
     return json.decodeFromString(JsonObject.serializer(), result)
 }
 
@@ -146,6 +146,7 @@ suspend fun asyncWithCancellation(
             }
         } catch (t: Throwable) {
             DCLogger.log(LogLevel.Error) { "[UICORE] EventHandler asyncWithCancellation catch " + t + " and continuation = " + continuation.hashCode() }
+            if (continuation.isActive) continuation.resume(Unit)
         }
     }
     continuation.invokeOnCancellation { cause ->
@@ -227,7 +228,7 @@ private fun executeEvent(
                                     payload =  SystemPayloadGenerator.generateActionEventPayload(payload, systemPayload),
                                 )
                             )
-                            // This is the only resume. Without it, the caller of
+                            // This is the resume on success. Without it, the caller of
                             // asyncWithCancellation stays suspended even after the block finishes.
                             continuation.resume(Unit)
                         }
