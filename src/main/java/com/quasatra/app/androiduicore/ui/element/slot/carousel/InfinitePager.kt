@@ -12,12 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** A pager whose pages repeat its items when infinite: the virtual page ↔ item index, and scrolling by one. */
 class InfinitePagerStateHolder(
@@ -66,13 +68,16 @@ class InfiniteAutoScrollState {
 fun infiniteAutoScroll(autoPlay: Boolean, delayMillis: Long, holder: InfinitePagerStateHolder) {
     if (!autoPlay) return
     val pagerState = holder.pagerState
+    val scope = rememberCoroutineScope()
     LaunchedEffect(pagerState.settledPage, pagerState.isScrollInProgress) {
         if (pagerState.isScrollInProgress || holder.pageCount() < 2) return@LaunchedEffect
         delay(delayMillis)
-        if (!holder.isInfinite && holder.exactCurrentPage() >= holder.pageCount() - 1) {
-            pagerState.animateScrollToPage(0)
-        } else {
-            holder.animateScrollToNextPage()
+        scope.launch {
+            if (!holder.isInfinite && holder.exactCurrentPage() >= holder.pageCount() - 1) {
+                pagerState.animateScrollToPage(0)
+            } else {
+                holder.animateScrollToNextPage()
+            }
         }
     }
 }
