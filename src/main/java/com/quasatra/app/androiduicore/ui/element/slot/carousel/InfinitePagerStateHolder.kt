@@ -14,6 +14,7 @@ private const val INFINITE_PAGE_COUNT = 1000
 // 無限ページャーの初期インデックスを計算
 // 中間からスタートすることで、前後どちらにもスクロール可能
 fun getInfiniteInitialIndex(exactPageCount: Int): Int {
+    if (exactPageCount <= 0) return INFINITE_PAGE_COUNT / 2
     // 常にexactPageCountの倍数からスタート
     return (INFINITE_PAGE_COUNT / 2) - ((INFINITE_PAGE_COUNT / 2) % exactPageCount)
 }
