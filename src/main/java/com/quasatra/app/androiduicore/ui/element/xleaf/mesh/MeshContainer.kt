@@ -28,8 +28,8 @@ fun MeshContainer(
     meshRowCount: Int,
     items: List<@Composable () -> Unit>?
 ) {
-    // Negative counts render nothing at all.
-    if (meshColumnCount < 0 || meshRowCount < 0) return
+    // Counts below 1 render nothing at all.
+    if (meshColumnCount <= 0 || meshRowCount <= 0) return
     // A positive meshSize fixes the container to counts times meshSize in dp, e.g. 4 columns at 10
     // gives 40.dp wide. Otherwise it fills the width and the cell size comes from the content.
     val modifier = if (meshSize > 0f) {
@@ -89,8 +89,8 @@ fun MeshContainer(
                         // Dividing by the span gives the size of one cell. An item 200px wide
                         // spanning 2 columns implies 100px cells, and the largest value across
                         // items wins.
-                        cellWidth = max(cellWidth, placeable.width.toFloat() / subCol)
-                        cellHeight = max(cellHeight, placeable.height.toFloat() / subRow)
+                        if (subCol > 0) cellWidth = max(cellWidth, placeable.width.toFloat() / subCol)
+                        if (subRow > 0) cellHeight = max(cellHeight, placeable.height.toFloat() / subRow)
                     }
                 }
             }
