@@ -115,11 +115,17 @@ private fun DCOfficialBottomSheet(
 ) {
     val modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope = rememberCoroutineScope()
-    // This also runs on first composition, because the sheet starts Hidden, so onDismissRequest
-    // fires once before any show; it fires again on every later return to Hidden.
+    val wasVisible = remember { mutableStateOf(false) }
+    // This also runs on first composition, because the sheet starts Hidden, but onDismissRequest
+    // only fires once the sheet has left Hidden; it fires on every later return to Hidden.
     LaunchedEffect(modalBottomSheetState.currentValue) {
         if (modalBottomSheetState.currentValue == ModalBottomSheetValue.Hidden) {
-            onDismissRequest()
+            if (wasVisible.value) {
+                onDismissRequest()
+            }
+            wasVisible.value = false
+        } else {
+            wasVisible.value = true
         }
     }
     // Each LaunchedEffect(Unit) sits inside its own branch, so it leaves composition when show
