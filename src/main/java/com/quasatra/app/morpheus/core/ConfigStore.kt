@@ -5,6 +5,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadComponentRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadInitConfigTypeRaw
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -28,11 +29,11 @@ class ConfigStore {
     }
 
     fun addWaitingItem(id: String) {
-        waiting.value = waiting.value + id
+        waiting.update { it + id }
     }
 
     fun removeWaitingItem(id: String) {
-        waiting.value = waiting.value - id
+        waiting.update { it - id }
     }
 
     /** A null config takes the page's entry away. */
