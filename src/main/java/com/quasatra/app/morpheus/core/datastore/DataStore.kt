@@ -108,7 +108,7 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
                     }
             }
             // 리스너 잡을 저장해 뒀다가.. unsubscribe 호출 시 리스너 잡을 취소 해준다.
-            listenerJobs[listener] = listenerJob
+            listenerJobs.put(listener, listenerJob)?.cancel()
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) { "[KERNEL] DataStore subscribe error: ${e.message}" }
         }
@@ -119,7 +119,7 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
             "[KERNEL] DataStore unsubscribe path: $path, listener: ${listener.hashCode()}"
         }
         // Jobs are keyed by listener only and the path is not used. Subscribing the same listener
-        // again replaces the stored job without cancelling the earlier one.
+        // again cancels the earlier job and replaces the stored one.
         listenerJobs[listener]?.let { job ->
             job.cancel()
             listenerJobs.remove(listener)
