@@ -32,8 +32,8 @@ object EventEmitter: IEventEmitter() {
     private fun addChannelLogs(type: String, channelName: String, list: List<String>, payload: Any? = null) {
         val action = ChannelAction(System.currentTimeMillis(), type, list, payload)
         // Entries are added at the front, so each channel's log lists the newest action first.
-        val logs = channelLogs[channelName] ?: ArrayDeque()
-        logs.addFirst(action)
+        val logs = channelLogs.computeIfAbsent(channelName) { ArrayDeque() }
+        synchronized(logs) { logs.addFirst(action) }
         channelLogs[channelName] = logs
     }
 
