@@ -123,16 +123,18 @@ internal val ComponentStateMachine.checkingHandler: InStateBuilderBlock<Componen
 internal val ComponentStateMachine.fetchingHandler: InStateBuilderBlock<ComponentState.Fetching, ComponentState, ComponentEvent>.() -> Unit
     get() = {
         onEnter { state ->
+            var fetchFailed = false
             val config = try {
                 getConfig()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 setError(ErrorInfo.fromDCApi(ErrorEndpointItem.ComponentRelated, e).message)
+                fetchFailed = true
                 null
             }
             if (config == null) {
-                if (!hasConfig()) setError("${ErrorEndpointItem.ComponentRelated.name}: nothing found")
+                if (!fetchFailed && !hasConfig()) setError("${ErrorEndpointItem.ComponentRelated.name}: nothing found")
                 publishError()
                 state.override { ComponentState.Failure }
             } else {
