@@ -50,6 +50,7 @@ class ScaffoldStateMachine(
             }
             inState<ScaffoldState.Ready> {
                 onEnter { state ->
+                    publishReady()
                     return@onEnter state.noChange()
                 }
                 on<ScaffoldEvent.CreateView>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
