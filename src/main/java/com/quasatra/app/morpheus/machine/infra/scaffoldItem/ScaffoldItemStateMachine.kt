@@ -23,6 +23,7 @@ import com.quasatra.app.morpheus.model.ScaffoldItemEvent.Show
 import com.freeletics.flowredux.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,16 +42,20 @@ class ScaffoldItemStateMachine(
      */
     private val scope: CoroutineScope = scope
 
+    private val payloadChannel = Channel<EventPayload>(Channel.UNLIMITED).also { channel ->
+        scope.launch {
+            for (payload in channel) dispatchEvent(payload)
+        }
+    }
+
     @PublishedApi
     internal val eventListener: (EventPayload) -> Unit = { event ->
         DCLogger.log(LogLevel.Info) { "ScaffoldItemStateMachine.eventListener(${this@ScaffoldItemStateMachine.context.id}): $event" }
         if (SystemPayloadFilter.isPassedInScaffoldItem(event, this@ScaffoldItemStateMachine.context)) {
             // The listener is not a suspend function, so each payload that passes the filter is
-            // dispatched in its own coroutine on scope. Two payloads can therefore reach the
-            // machine in either order.
-            scope.launch {
-                dispatchEvent(event)
-            }
+            // queued on payloadChannel and dispatched in arrival order by a single coroutine on
+            // scope.
+            payloadChannel.trySend(event)
         }
     }
 
