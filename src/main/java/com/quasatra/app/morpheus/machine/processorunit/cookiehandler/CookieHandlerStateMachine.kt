@@ -12,6 +12,8 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.freeletics.flowredux.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -26,6 +28,9 @@ class CookieHandlerStateMachine(
     private val mapper: JsonPathMapper = context.appGlobal.mapper
 
     private val eventMap = mutableMapOf<String, String>()
+
+    // Serialises the cookie handlers, which share context.tempMappedData.
+    private val tempDataMutex = Mutex()
 
     private val eventListener: (EventPayload) -> Unit = { event ->
 
@@ -56,27 +61,31 @@ class CookieHandlerStateMachine(
                 on<CookieHandlerEvent.GetCookie>(
                     executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
                 ) { event, state ->
-                    setTempMappedData(event)
-                    setTargetPath()
-                    getCookieValue()
-                    saveCookieValueToDataStore()
-                    publishGetCookieDoneToTargetChannel()
-                    // Cleared so the next event never reuses this event's cookie data.
-                    clearTempData()
-                    state.noChange()
+                    tempDataMutex.withLock {
+                        setTempMappedData(event)
+                        setTargetPath()
+                        getCookieValue()
+                        saveCookieValueToDataStore()
+                        publishGetCookieDoneToTargetChannel()
+                        // Cleared so the next event never reuses this event's cookie data.
+                        clearTempData()
+                        state.noChange()
+                    }
                 }
 
                 // SetCookie - Cancels previous
                 on<CookieHandlerEvent.SetCookie>(
                     executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
                 ) { event, state ->
-                    setTempMappedData(event)
-                    setTargetPath()
-                    setCookieValue()
-                    saveCookieValueToDataStore()
-                    publishSetCookieDoneToTargetChannel()
-                    clearTempData()
-                    state.noChange()
+                    tempDataMutex.withLock {
+                        setTempMappedData(event)
+                        setTargetPath()
+                        setCookieValue()
+                        saveCookieValueToDataStore()
+                        publishSetCookieDoneToTargetChannel()
+                        clearTempData()
+                        state.noChange()
+                    }
                 }
             }
         }
