@@ -134,12 +134,11 @@ class DataStoreHandlerStateMachine(
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val targetEvents = mutableListOf<String>()
 
-        // Without a SetData binding this returns before anything is subscribed, so the other
-        // bindings are then ignored as well.
+        // Each binding is registered on its own; a binding that is not configured is skipped.
         context.bindSetDataEvent?.let { event ->
             eventMap[event] = "SET_DATA"
             targetEvents.add(event)
-        } ?: return
+        }
         // If two bindings share one name, the later entry overwrites the method in eventMap, while
         // targetEvents holds the name twice.
         context.bindDeleteDataEvent?.let { event ->
@@ -180,12 +179,12 @@ class DataStoreHandlerStateMachine(
         // setupEventSubscriber resolve to a method here.
         val eventType = DataStoreHandlerEventType.from(eventMap[event.type])
 
-        val dispatchEvent: DataStoreHandlerEvent.SetData? = when (eventType) {
-            DataStoreHandlerEventType.SET_DATA,
-            DataStoreHandlerEventType.DELETE_DATA,
-            DataStoreHandlerEventType.INSERT_ARRAY_DATA,
-            DataStoreHandlerEventType.EMPTY_DATA,
-            DataStoreHandlerEventType.PUSH_ARRAY_DATA ->  DataStoreHandlerEvent.SetData(event.payload.toJsonElement())
+        val dispatchEvent: DataStoreHandlerEvent? = when (eventType) {
+            DataStoreHandlerEventType.SET_DATA ->  DataStoreHandlerEvent.SetData(event.payload.toJsonElement())
+            DataStoreHandlerEventType.DELETE_DATA ->  DataStoreHandlerEvent.DeleteData(event.payload.toJsonElement())
+            DataStoreHandlerEventType.INSERT_ARRAY_DATA ->  DataStoreHandlerEvent.InsertArrayData(event.payload.toJsonElement())
+            DataStoreHandlerEventType.EMPTY_DATA ->  DataStoreHandlerEvent.EmptyData(event.payload.toJsonElement())
+            DataStoreHandlerEventType.PUSH_ARRAY_DATA ->  DataStoreHandlerEvent.PushArrayData(event.payload.toJsonElement())
 
             else ->  null
         }
