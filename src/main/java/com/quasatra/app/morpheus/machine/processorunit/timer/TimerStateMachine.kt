@@ -49,6 +49,8 @@ class TimerStateMachine(
         // Works because eventListener is one stable instance, the same one passed when
         // subscribing.
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        // Called from stop: the timer runs in the shared scope, so it is cancelled here.
+        clearDelayTimer()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
@@ -132,9 +134,10 @@ class TimerStateMachine(
     }
 
     private fun setDelayTimer(data: TimerData) {
-        // The fresh SupervisorJob detaches the timer from the scope's job, so cancelling the scope
-        // leaves it running; clearDelayTimer cancels it through timerJob.
-        context.timerJob = scope.launch(SupervisorJob()) {
+        clearDelayTimer()
+        // The timer is a child of the scope's job, so cancelling the scope stops it;
+        // clearDelayTimer cancels it through timerJob.
+        context.timerJob = scope.launch {
             // delayTime is in milliseconds and truncated, e.g. 1500.9 waits 1500 ms.
             delay(data.delayTime.toLong())
             if (context.channelName.isNotEmpty()) {
