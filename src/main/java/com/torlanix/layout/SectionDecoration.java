@@ -84,12 +84,16 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
     public final void drawDivider(Canvas c, RecyclerView parent, int topPosition, int bottomPosition) {
         // -1 means no matching child is visible, so nothing is drawn.
         if (topPosition != -1 && bottomPosition != -1) {
-            final int pixel = ViewUtils.dpToPx(AppGlobals.context, 10f);
-            // The band runs the parent's full width and reaches dpToPx of 10 past the first top and
-            // last bottom.
-            c.drawRect(parent.getLeft(), (float)(topPosition - pixel),
-                    parent.getRight(), (float)(bottomPosition + pixel), linePaint);
+            drawBand(c, parent, topPosition, bottomPosition);
         }
+    }
+
+    private void drawBand(Canvas c, RecyclerView parent, int topPosition, int bottomPosition) {
+        final int pixel = ViewUtils.dpToPx(AppGlobals.context, 10f);
+        // The band runs the parent's full width and reaches dpToPx of 10 past the first top and
+        // last bottom.
+        c.drawRect(0, (float)(topPosition - pixel),
+                parent.getWidth(), (float)(bottomPosition + pixel), linePaint);
     }
 
     @Override
@@ -127,9 +131,9 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int firstTop = -1;
+        int firstTop = Integer.MIN_VALUE;
         int lastBottom = -1;
-        int firstSectionTop = -1;
+        int firstSectionTop = Integer.MIN_VALUE;
         int lastSectionBottom = -1;
         // Only visible children count, so each band covers the visible part of its run and moves
         // with scrolling; drawn in onDraw, it sits beneath the items.
@@ -143,7 +147,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
             switch (viewType) {
                 case 1005:
                 case 1006: {
-                    if (firstTop == -1) {
+                    if (firstTop == Integer.MIN_VALUE) {
                         firstTop = child.getTop();
                     }
                     lastBottom = child.getBottom();
@@ -151,7 +155,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
                 }
                 case 1007:
                 case 1008: {
-                    if (firstSectionTop == -1) {
+                    if (firstSectionTop == Integer.MIN_VALUE) {
                         firstSectionTop = child.getTop();
                     }
                     lastSectionBottom = child.getBottom();
@@ -159,7 +163,11 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         }
-        drawDivider(c, parent, firstTop, lastBottom);
-        drawDivider(c, parent, firstSectionTop, lastSectionBottom);
+        if (firstTop != Integer.MIN_VALUE) {
+            drawBand(c, parent, firstTop, lastBottom);
+        }
+        if (firstSectionTop != Integer.MIN_VALUE) {
+            drawBand(c, parent, firstSectionTop, lastSectionBottom);
+        }
     }
 }
