@@ -33,9 +33,10 @@ public class SpLoginAdMobileImageView extends AppCompatImageView {
             return;
         }
 
-        final int height = DpUtil.pxToDp(d.getIntrinsicHeight(), this.getResources().getDisplayMetrics());
-        final float ratio = (float) height / (float) (DpUtil.pxToDp(d.getIntrinsicWidth(),
-                this.getResources().getDisplayMetrics()));
+        final int intrinsicWidth = d.getIntrinsicWidth();
+        final int intrinsicHeight = d.getIntrinsicHeight();
+        final float ratio = (intrinsicWidth > 0 && intrinsicHeight > 0)
+                ? (float) intrinsicHeight / (float) intrinsicWidth : 0f;
 
         final int width = getScreenWidth();
 
