@@ -351,6 +351,7 @@ public class BasketLayout extends RelativeLayout {
         calculateBasket();
 
         adapter.items = getBasketItemList();
+        adapter.notifyDataSetChanged();
 
         updateEmptyState();
         updateCheckoutButton();
