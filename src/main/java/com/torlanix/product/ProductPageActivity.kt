@@ -92,9 +92,17 @@ class ProductPageActivity : AppCompatActivity() {
                 TorlaNixApiClient.apolloQuery(Android_salePageQuery(AppConfig.getShopId(), salePageId.toString(), SalePageSource.NORMAL)).blockingFirst()
             }.onFailure { Log.e("TorlaNix", "Sale page failed to load", it) }.getOrNull()
         }
+        val extra = result?.data?.salePage?.let {
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    TorlaNixApiClient.apolloQuery(Android_salePage_extraQuery(AppConfig.getShopId(), salePageId.toString())).blockingFirst()
+                }.onFailure { Log.e("TorlaNix", "Sale page extras failed to load", it) }.getOrNull()
+            }
+        }
         result?.data?.salePage?.let {
             content.removeAllViews()
             show(it)
+            extra?.data?.let { data -> showExtra(data) }
         }
         if (loadingDialog.isAdded) loadingDialog.dismissAllowingStateLoss()
         isReloading = false
