@@ -8,6 +8,7 @@ import com.torlanix.base.config.AppSettingPrefs
 import holder.ViewModelStoreHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pageitems.RecommendProductsItem
 import app.recommend.model.RecommendItemsPayload
@@ -43,6 +44,7 @@ class SearchPageViewModel(application: Application) : AndroidViewModel(applicati
     var queryProcessor: PublishProcessor<String> = PublishProcessor.create()
     val compositeDisposable = CompositeDisposable()
     var currentQuery = ""
+    private var recommendJob: Job? = null
 
     fun resetItems() {
         displayItems.clear()
@@ -97,7 +99,8 @@ class SearchPageViewModel(application: Application) : AndroidViewModel(applicati
         if (recommendA.isEnabled) {
             displayItems.add(RecommendProductsItem())
             val keyword = currentQuery
-            viewModelScope.launch {
+            recommendJob?.cancel()
+            recommendJob = viewModelScope.launch {
                 recommendItems.value = recommendA.getRecommendProducts(keyword)
                 searchPageEvent.value = SearchPageEvent.RecommendItemsLoaded
             }
