@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.activity.handlers.R_StringRes
 import app.routing.RouteTargetActivity
 import app.storestock.view.StoreStockItemsContent
 import app.theme.setNyThemeContent
@@ -56,6 +58,7 @@ class StoreStockQueryResultFragment : Fragment() {
                     }
                 }
             } catch (e: IOException) {
+                Toast.makeText(view.context, R_StringRes.alert_system_busy, Toast.LENGTH_SHORT).show()
                 null
             } ?: return@launch
             description.value = result.description.orEmpty()
