@@ -63,10 +63,10 @@ internal fun TextMessageContent(
 ) {
     Column(
         modifier = modifier.padding(
-            dimensionResource(ZendeskResourceIds.zma_message_vertical_padding),
             dimensionResource(ZendeskResourceIds.zma_message_horizontal_padding),
             dimensionResource(ZendeskResourceIds.zma_message_vertical_padding),
-            dimensionResource(ZendeskResourceIds.zma_message_horizontal_padding)
+            dimensionResource(ZendeskResourceIds.zma_message_horizontal_padding),
+            dimensionResource(ZendeskResourceIds.zma_message_vertical_padding)
         ).fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = when (messageLog.direction) {
@@ -78,14 +78,13 @@ internal fun TextMessageContent(
     ) {
         val text = (messageLog.message.content as MessageContent.Text).text
         // Outbound bubbles invert the palette: textColor fills the bubble and backgroundColor is
-        // used for meta text. Inbound bubbles use the colors as passed, with textColor applied in
-        // both cases.
+        // used for text and meta text. Inbound bubbles use the colors as passed.
         MessageText(
             text = text,
             direction = messageLog.direction,
             shape = messageLog.shape,
             backgroundColor = if (messageLog.direction == MessageDirection.INBOUND) backgroundColor else textColor,
-            textColor = textColor,
+            textColor = if (messageLog.direction == MessageDirection.INBOUND) textColor else backgroundColor,
             linkColor = if (messageLog.direction == MessageDirection.INBOUND) metaColor else backgroundColor
         )
     }
