@@ -24,7 +24,7 @@ class PermissionsCollector(
             emptyList()
         }
         // The request is made only when the emitted list holds a status named POST_NOTIFICATIONS.
-        permissions.firstOrNull { it.name == requestList[0] }?.let {
+        permissions.firstOrNull { it.name == requestList.getOrNull(0) }?.let {
             if (it.name == Manifest.permission.POST_NOTIFICATIONS) {
                 activity.notificationPermissionHandler.request()
             }
