@@ -326,6 +326,9 @@ class CouponProductPresenter(
 
             } catch (ex: Exception) {
                 // sharing is skipped when the short link or share fails
+                withContext(Dispatchers.Main) {
+                    view?.onShareStart()
+                }
             }
         }
     }
