@@ -68,9 +68,9 @@ fun CouponMainTab(
      * */
     val isFirstRecompose = remember { mutableStateOf(false) }
     val currentPage = pagerState.currentPage
-    // Runs on first composition and on every currentPage change. The first settled run only sets
-    // the flag, so the initial page never reaches onTabSelected; later settled pages do.
-    LaunchedEffect(currentPage) {
+    // Runs on first composition and whenever the pager settles on a page. The first settled run
+    // only sets the flag, so the initial page never reaches onTabSelected; later settled pages do.
+    LaunchedEffect(pagerState.settledPage) {
         // Skipped while the pager is still heading to another page, so the callback only gets the
         // page it lands on.
         if (pagerState.currentPage == pagerState.targetPage) {
@@ -97,9 +97,12 @@ fun CouponMainTab(
                     val currentTabPosition = tabPositions[pagerState.currentPage]
 
                     val targetIndex =
-                        if (pagerState.targetPage != pagerState.currentPage) {
-                            // A settling scroll already knows its destination.
-                            pagerState.targetPage
+                        if (pagerState.currentPageOffsetFraction == 0f &&
+                            pagerState.targetPage != pagerState.currentPage
+                        ) {
+                            // A settling scroll that has not moved yet heads toward its destination.
+                            if (pagerState.targetPage > pagerState.currentPage) pagerState.currentPage + 1
+                            else pagerState.currentPage - 1
                         } else if (pagerState.currentPageOffsetFraction < 0f) {
                             // Otherwise the drag direction picks the neighbour: a negative
                             // fraction means the previous tab, zero or positive the next. At
