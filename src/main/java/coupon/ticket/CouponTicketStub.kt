@@ -72,7 +72,7 @@ object CouponTicketStub {
                     colorResource(ColorRes.cms_color_black_20)
                 }
                 // Countdown text gets the selected id, or 0 when no selection state is given.
-                // Otherwise the date is formatted with the date pattern from resources.
+                // Otherwise a present date is formatted with the date pattern from resources.
                 val text = if (isCountDown) {
                     //显示时间文案
                     formatTimeText(
@@ -84,6 +84,8 @@ object CouponTicketStub {
                         couponDate.type,
                         true
                     )
+                } else if (couponDate.time == null) {
+                    ""
                 } else {
                     //显示时间
                     val time = DateUtils.formatDate(
