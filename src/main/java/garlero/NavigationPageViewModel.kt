@@ -80,6 +80,8 @@ class NavigationPageViewModel(
     val sidebarItemList = ArrayList<SidebarItem>()
 
     private var insertOffset = 0
+    private var categoryBlockSize = 0
+    private var customLinksInserted = false
     private var customLinkListOn = false
     private var categoryMenuOn = true
     /**
@@ -133,6 +135,8 @@ class NavigationPageViewModel(
     fun buildSidebarItems(enableSwitchLang: Boolean, enableTorraRio: Boolean) {
         (_sidebarItems.value as? MutableList<SidebarItem>)?.clear()
         sidebarItemList.clear()
+        categoryBlockSize = 0
+        customLinksInserted = false
         val items = sidebarItemList
 
         // Header
@@ -332,10 +336,11 @@ class NavigationPageViewModel(
 
     private val apiListener = object : SidebarRepo.SidebarListener {
         override fun onReady() {
-            // Custom links go after the category block. The extra 1 is the divider that
-            // onCategories inserts at insertOffset. With insertOffset 5 and 3 cached categories,
-            // the links start at index 9.
-            insertCustomLinks(insertOffset + 1 + SidebarCategoryCache.getInstance().categoryItems.size)
+            // Custom links go after the category block, which holds the divider and the categories
+            // or the empty message that onCategories inserted at insertOffset.
+            if (customLinkListOn && !customLinksInserted) {
+                insertCustomLinks(insertOffset + categoryBlockSize)
+            }
         }
 
         override fun onRewardPoints(rewardPointList: ArrayList<RewardPointItem>) {
@@ -413,11 +418,13 @@ class NavigationPageViewModel(
                 // them.
                 sidebarItemList.add(1, activity)
                 insertOffset++
+                sidebarRepo.totalSections++
                 if (!wording.isNullOrEmpty()) {
                     // Also inserted at index 1, after the activity item, so the caption ends up
                     // above the activity group.
                     sidebarItemList.add(1, SidebarSectionItem(wording))
                     insertOffset++
+                    sidebarRepo.totalSections++
                 }
             }
         }
@@ -457,8 +464,10 @@ class NavigationPageViewModel(
                 }
             }
 
+            categoryBlockSize = offset - insertOffset
+
             // Only runs when onAttributes turned the custom link menu on.
-            if (customLinkListOn) {
+            if (customLinkListOn && !customLinksInserted) {
                 insertCustomLinks(offset)
             }
         }
@@ -512,6 +521,7 @@ class NavigationPageViewModel(
                 item
             )
         ) }
+        customLinksInserted = true
     }
 
     fun fetchSidebarData() {
