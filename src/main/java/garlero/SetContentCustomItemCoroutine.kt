@@ -1,6 +1,7 @@
 package garlero
 
 import common.CoroutineErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import sidebar.EnabledSidebarStatus
 import zi.ContentState
 import zi.CustomItemsState
@@ -15,6 +16,7 @@ internal suspend fun GarleRoViewModel.setContentCustomItem(
             ?: repo.fetchCategoryCustomList(contentItem.id).orEmpty()
         customItemsState.value = CustomItemsState(contentItem.id, items)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         if (showError) {
             CoroutineErrorLogger.log(e)
         }
