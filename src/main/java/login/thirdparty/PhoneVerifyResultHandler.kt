@@ -47,9 +47,9 @@ class PhoneVerifyResultHandler(private val fragment: LoginThirdPartyPhoneVerifyF
             "API3213" -> {
                 val meta = RouteFactory.create(RoutingDestinationIds.routingLoginMainFragment)
                 AbstractLoginFragment.setupRoute(meta)
-                // requireActivity throws if the fragment is detached. The other branches pass
-                // fragment.activity, which may be null.
-                meta.navigate(fragment.requireActivity(), null)
+                // Like the other branches, this passes fragment.activity, which may be null
+                // when the fragment is detached.
+                fragment.activity?.let { meta.navigate(it, null) }
             }
             "API3214" -> {
                 val meta = IntentLauncher.routeMeta(
