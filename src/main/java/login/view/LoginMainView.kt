@@ -226,7 +226,7 @@ class LoginMainView(
                     flagCount: Int,
                     textCount: Int
                 ) {
-                    if (flagCount != dataCount) {
+                    if (flagCount != textCount) {
                         if (phoneErrorText.visibility == View.VISIBLE) {
                             phoneErrorText.visibility = View.GONE
                         }
