@@ -36,9 +36,8 @@ internal class AutoScrollLayoutListener(
                     if (changeBottom < 0 && abs(g.get()) < bottomDelta) {
                         a.scrollBy(0, g.get())
                     } else {
-                        // Otherwise scroll forward by the full distance, whatever the direction of
-                        // the move.
-                        a.scrollBy(0, abs(changeBottom))
+                        // Otherwise scroll by the full distance, in the direction of the move.
+                        a.scrollBy(0, changeBottom)
                     }
                 }
             }
