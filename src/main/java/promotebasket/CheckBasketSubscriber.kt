@@ -34,6 +34,7 @@ class CheckBasketSubscriber : DisposableSubscriber<Any>() {
     }
 
     override fun onComplete() {
+        if (showErrorToast && errorMessage.isNotEmpty()) context?.let { Toast.makeText(it, errorMessage, Toast.LENGTH_SHORT).show() }
         callback?.onResult(errorMessage)
     }
 }
