@@ -93,7 +93,7 @@ fun RefreshIcon(color: Color) {
             iconId = StringRes.ico_refresh,
             tint = if (inspectionMode) ColorRes.default_sub_theme_color else ThemeConfig.current().mainColor(),
         ).toBitmap().asImageBitmap(),
-        contentDescription = "close",
+        contentDescription = "refresh",
         tint = color
     )
 }
