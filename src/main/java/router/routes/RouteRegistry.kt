@@ -82,7 +82,6 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyfragment(StoreStockQueryFragmentRegistration)
             nyfragment(StoreStockQueryResultFragmentRegistration)
             nyactivity(ShoppingCartV2Registration)
-            nyfragment(ShoppingCartV2Registration)
             nyactivity(ShoppingCartActivityRegistration)
             nyactivity(QuasaTraActivityRegistration)
             nyactivity(PromoteActivityRegistration)
