@@ -33,7 +33,9 @@ class SalePageListDataSource : ProductListDataSource {
 
     fun addEntities(data: List<ListItem>) {
         entities.addAll(data)
-        entities.distinctBy { it.id }
+        val unique = entities.distinctBy { it.id }
+        entities.clear()
+        entities.addAll(unique)
         rebuildEntityMap()
     }
 
