@@ -33,7 +33,8 @@ class SidebarAdapter(
         val item = sidebarItems[position]
         val level = (item as? sidebaritem.SidebarChildItem)?.level ?: 0
         holder.text.text = listOfNotNull(item.sideBarTitle, item.badge).joinToString("  ")
-        holder.text.setPadding(holder.text.paddingLeft + level, holder.text.paddingTop, holder.text.paddingRight, holder.text.paddingBottom)
+        val pad = (12 * holder.text.resources.displayMetrics.density).toInt()
+        holder.text.setPadding(pad * (if (item.viewType == SidebarItem.CHILD) 2 else 1) + level, holder.text.paddingTop, holder.text.paddingRight, holder.text.paddingBottom)
         holder.text.setOnClickListener {
             val at = holder.bindingAdapterPosition
             if (at != RecyclerView.NO_POSITION) onRowClick(it.context, at)
