@@ -54,6 +54,9 @@ internal class SidebarDataDispatcher(
             p1.categories?.also {
                 listener.onCategories(it)
             }
+            if (repo.attributesLoaded) {
+                listener.onReady()
+            }
         }
         if (!repo.rewardLoaded) {
             repo.rewardLoaded = true
