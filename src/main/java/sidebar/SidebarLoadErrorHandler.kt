@@ -10,9 +10,9 @@ internal class SidebarLoadErrorHandler(
     override fun invoke(p1: Throwable) {
         Log.e("bff/loadSidebar", "getSidebarData error:  ${p1.message}", p1)
         CrashReporter.getInstance().logException(p1)
-        // Notifies only when sections were counted since the last notice, so one batch triggers at
-        // most one onError.
-        if (repo.notifiedCount < repo.loadedCount) {
+        // Notifies when nothing was loaded or when sections were counted since the last notice, so
+        // one batch triggers at most one onError.
+        if (repo.loadedCount == 0 || repo.notifiedCount < repo.loadedCount) {
             repo.notifiedCount = repo.loadedCount
             listener.onError()
         }
