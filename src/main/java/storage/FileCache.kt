@@ -47,14 +47,16 @@ class FileCache(namespace: String, private val directory: File, val serializer: 
             fileFor(key).delete()
         } else {
             try {
-                // FileWriter truncates the file on open. A failed write is swallowed and can leave
-                // an empty or partial file behind.
+                // FileWriter truncates the file on open. A failed write removes the empty or partial
+                // file it leaves behind.
                 @Suppress("UNCHECKED_CAST") FileWriter(fileFor(key)).use(WriteTextLambda(this, value, type as Class<Any>))
             } catch (ex: IOException) {
-                // Only the message and the verbose log level are read; nothing is logged
+                // The error is printed and the incomplete file is removed.
                 ex.message
                 Logger.level
                 Logger.Level.VERBOSE
+                ex.printStackTrace()
+                fileFor(key).delete()
             }
         }
     }
