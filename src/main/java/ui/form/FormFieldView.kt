@@ -103,13 +103,10 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
     }
 
     /**
-     * Focus is forwarded to the input only when a previous rect is given; with a null rect this
-     * returns false and nothing gains focus.
+     * Focus is forwarded to the input, with or without a previous rect.
      */
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-        return previouslyFocusedRect?.let {
-            inputView.requestFocus(direction, it)
-        } ?: false
+        return inputView.requestFocus(direction, previouslyFocusedRect)
     }
 
     /**
@@ -298,11 +295,11 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
     ) : OnFocusChangeListener {
 
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            // Only an unfocused field whose length is within [minLength, maxLength) counts as
-            // valid. With minLength 2 and maxLength 5, "abcd" passes, while "a" and "abcde" do
+            // Only an unfocused field whose length is within [minLength, maxLength] counts as
+            // valid. With minLength 2 and maxLength 5, "abcde" passes, while "a" and "abcdef" do
             // not.
             val valid = !hasFocus &&
-                fieldState.state.maxLength > fieldState.state.text.orEmpty().length &&
+                fieldState.state.maxLength >= fieldState.state.text.orEmpty().length &&
                 fieldState.state.minLength <= fieldState.state.text.orEmpty().length
             updateBorderColor(!valid)
         }
