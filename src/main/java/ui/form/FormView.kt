@@ -220,10 +220,11 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
             // Loads the next field and moves input focus to it. Fields loaded fresh are then
             // reported as displayed with an empty value.
             val onLoadNextField: () -> Unit = {
+                val isFreshField = fieldViews.getOrNull(lastIndex) == null
                 FieldLoader(this, lastIndex, formFieldsSize).invoke()
                 fieldViews.getOrNull(lastIndex)?.requestInputFocus()
                 val formId: String = state.formId
-                if (restoredField == null) {
+                if (isFreshField) {
                     // Only fresh fields are reported here. Restored fields already have an entry
                     // carrying their value.
                     state.onFormDisplayedFieldsChanged(DisplayedField(lastIndex, ""), formId)
