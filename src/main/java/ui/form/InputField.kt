@@ -21,7 +21,7 @@ internal sealed class InputField<T>(
       val onTextChanged: (String) -> Unit = NoOpStringConsumer,
       val normalize: (FieldStyle.Text) -> T,
       val onFieldFocusChanged: (Boolean) -> Unit = IgnoreBooleanCallback,
-      override val inputType: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+      override val inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
     ) : InputField<T>(
       state, normalize(state), inputType
     ) {
