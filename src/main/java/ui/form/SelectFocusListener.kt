@@ -33,7 +33,7 @@ internal class SelectFocusListener(
     if (hasFocus) {
       // On focus gain, reapply the current selection before opening the dropdown.
       owner.findSelectedOption(rendering)
-        ?.let { owner.selectOption(adapter, rendering, adapter.selectedOption!!) }
+        ?.let { owner.selectOption(adapter, rendering, it) }
       dropdown.showDropDown()
       dropdown.viewTreeObserver.addOnGlobalLayoutListener(DropdownLayoutListener(dropdown))
     }
