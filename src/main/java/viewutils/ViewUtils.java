@@ -31,6 +31,9 @@ public final class ViewUtils {
     /** Loads url into view, keeping the placeholder while it loads or when there is no url. */
     public static synchronized void loadImage(ImageView view, String url) {
         if (url == null || url.isEmpty()) {
+            if (picasso != null) {
+                picasso.cancelRequest(view);
+            }
             view.setImageResource(R.drawable.bg_shop_home_placeholder);
             return;
         }
