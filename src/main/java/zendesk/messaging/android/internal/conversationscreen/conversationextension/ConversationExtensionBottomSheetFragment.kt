@@ -1,5 +1,6 @@
 package zendesk.messaging.android.internal.conversationscreen.conversationextension
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -63,7 +64,13 @@ class ConversationExtensionBottomSheetFragment : BottomSheetDialogFragment() {
         emit(ContentState.LOADING)
         extensionView.load(url)
     }
-    internal val onUrlUpdated: (String) -> Unit = { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+    internal val onUrlUpdated: (String) -> Unit = { link ->
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app opens this link; the sheet stays as it is.
+        }
+    }
     internal val onPageLoadingComplete: () -> Unit = { emit(ContentState.SUCCESS) }
 
     /** Back goes back in the page's history, and leaves the sheet from its first page. */
