@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.avatar.AvatarContainer
 import app.avatar.AvatarMask
 import app.avatar.SkeletonLoaderDrawableProvider
+import coil.request.Disposable
 import coil.request.ImageRequest
 import app.ui.ImageLoaderProvider
 
@@ -23,6 +24,8 @@ class AvatarImageView @JvmOverloads constructor(
 
     var rendering: AvatarContainer = AvatarContainer()
         private set
+
+    private var imageRequest: Disposable? = null
 
     init {
         scaleType = ScaleType.CENTER_CROP
@@ -49,11 +52,13 @@ class AvatarImageView @JvmOverloads constructor(
         }
         val uri = state.uri
         if (uri == null) {
+            imageRequest?.dispose()
+            imageRequest = null
             setImageDrawable(null)
             return
         }
         val placeholder = if (state.shouldAnimate) SkeletonLoaderDrawableProvider(context).invoke()?.also { it.start() } else null
-        ImageLoaderProvider.getImageLoader(context).enqueue(
+        imageRequest = ImageLoaderProvider.getImageLoader(context).enqueue(
             ImageRequest.Builder(context).data(uri).placeholder(placeholder).target(this).build()
         )
     }
