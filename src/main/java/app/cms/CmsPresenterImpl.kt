@@ -51,6 +51,8 @@ internal class CmsPresenterImpl(
                     service.getModule(AppConfig.getShopId(), pageId, uuid).execute().body()?.data
                 } ?: return@launch
                 toWrapper(module)?.let { ModuleUpdater(this@CmsPresenterImpl).invoke(module.uuid, it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 view.showWorkerMessage(e.message ?: e.toString())
             }
