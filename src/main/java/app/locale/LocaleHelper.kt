@@ -142,7 +142,7 @@ object LocaleHelper {
                 // The default tag must contain a hyphen, because index 1 throws otherwise. For
                 // example, "zh-TW" gives "TW".
                 val countryCode = localeConfig.getDefaultLanguageTag().split("-").toTypedArray()[1]
-                val country = Locale.forLanguageTag(localeConfig.getSelectedLanguageTag()).country ?: countryCode
+                val country = Locale.forLanguageTag(localeConfig.getSelectedLanguageTag()).country.ifEmpty { countryCode }
 
                 Locale(languageCode, country)
             }
