@@ -37,6 +37,8 @@ class Md5Digest : BlockDigest<Md5Digest>(true, 8) {
 	override fun reset() {
 		currentVal = IntArray(4)
 		x = IntArray(16)
+		bufferOffset = 0
+		blockCount = 0
 		initState()
 	}
 
