@@ -21,6 +21,7 @@ import app.login.LoginStatus
 import app.share.ShareRequest
 import com.torlanix.R
 import com.torlanix.base.config.AppConfig
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 import theme.AppTheme
 
@@ -54,7 +55,7 @@ class InviteCodeFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val answer = runCatching {
                 InviteCodeService.create().getInviteCode(AppConfig.getShopId(), LoginStatus.accessToken())
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             loading(false)
             val content = answer?.data
             if (answer?.returnCode != InviteCodeService.OK || content == null) {
