@@ -74,7 +74,7 @@ private fun getMappingRule(payloadMapping: List<String>, inputValue: String?, li
                 val regex = """\$\{(inputValue)}""".toRegex()
                 if (regex.containsMatchIn(it)) it.replace(regex, Regex.escapeReplacement(inputValue)) else it
             } else if (listIndex != null) {
-                val regex = """\$\{(${listIndex}+?)}""".toRegex()
+                val regex = """\$\{(listIndex)}""".toRegex()
                 if (regex.containsMatchIn(it)) it.replace(regex, listIndex) else it
             } else {
                 it
