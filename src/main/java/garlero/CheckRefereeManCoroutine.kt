@@ -3,6 +3,7 @@ package garlero
 import apicode.ApiReturnCode
 import app.activity.handlers.GuidProvider
 import common.CoroutineErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun GarleRoViewModel.checkRefereeMan(
     showError: Boolean,
@@ -17,6 +18,7 @@ internal suspend fun GarleRoViewModel.checkRefereeMan(
             mutableRefereeInfo.value = NavigationEvent(enable, isRequireLogin, isHasRefereeInfo.data)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Errors are swallowed; showError only controls logging.
         if (showError) {
             CoroutineErrorLogger.log(e)
