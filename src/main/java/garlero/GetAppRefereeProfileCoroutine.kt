@@ -5,6 +5,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import event.RefreshAction
 import common.CoroutineErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import location.LocationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,6 +53,7 @@ internal suspend fun GarleRoViewModel.getAppRefereeProfileCoroutine(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Errors are swallowed either way; showError only controls logging.
         if (showError) {
             CoroutineErrorLogger.log(e)
