@@ -65,6 +65,7 @@ import appstate.AppStateHolder
 import sidebar.SidebarRepo
 import section.SectionType
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.ArrayList
 
 /**
@@ -543,6 +544,7 @@ class NavigationPageViewModel(
                     _isHasRefereeInfo.value = isHasRefereeInfo
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 CoroutineErrorLogger.logError(ex)
             }
         }
