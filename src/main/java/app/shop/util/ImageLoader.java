@@ -30,6 +30,7 @@ public final class ImageLoader {
     /** An empty URL shows the placeholder and reports an error to the callback. */
     public void loadImage(String url, ImageView view, int placeholder, Callback callback) {
         if (TextUtils.isEmpty(url)) {
+            picasso.cancelRequest(view);
             view.setImageResource(placeholder);
             callback.onError(new IllegalArgumentException("no image url"));
             return;
