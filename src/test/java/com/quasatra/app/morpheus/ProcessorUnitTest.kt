@@ -45,6 +45,24 @@ class ProcessorUnitTest {
     }
 
     @Test
+    fun timerStartedAgainFiresOnceAfterTheNewDelay() = runBlocking {
+        val context = TimerContext("timer2", "promo-again", global, bindDelayTimerEvent = "START", bindDelayTimerAfterEvent = "TIME_UP")
+        TimerStateMachine(context, appScope, TimerState.Initializing).start(appScope)
+        val fired = java.util.concurrent.CopyOnWriteArrayList<Long>()
+        appScope.launch {
+            global.eventEmitter.subscribeWithChannel("promo-again", SubscribeOption(listOf("TIME_UP"))) { fired += System.currentTimeMillis() }
+        }
+        withTimeout(10_000) { while ((EventEmitter.channelListener["promo-again"]?.size() ?: 0) < 2) delay(20) }
+        val sent = System.currentTimeMillis()
+        global.eventEmitter.publish("promo-again", EventPayload("START", mapOf("delayTime" to 300.0)))
+        delay(50)
+        global.eventEmitter.publish("promo-again", EventPayload("START", mapOf("delayTime" to 1000.0)))
+        delay(2000)
+        assertEquals(1, fired.size)
+        assertTrue("fired after ${fired[0] - sent} ms", fired[0] - sent >= 1000)
+    }
+
+    @Test
     fun dataStoreHandlerSetsData() = runBlocking {
         val context = DataStoreHandlerContext("ds1", "form", global, bindSetDataEvent = "SAVE")
         DataStoreHandlerStateMachine(context, appScope, DataStoreHandlerState.Initializing).start(appScope)
