@@ -53,6 +53,8 @@ class NavigationPageTest {
         }
         val shown = rows(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Activities", "Tops", "Home", "Help", "Settings")))
+        // the custom links are listed once
+        assertEquals(shown.toString(), 1, shown.count { it == "Help" })
 
         // the activity group expands to the server's activities
         tap(list, "Activities")
