@@ -29,6 +29,10 @@ public final class f0_2 implements Bundleable.Creator, PrimitiveConstructor.Prim
     }
 
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return Player.PositionInfo.fromBundle(bundle);
     }

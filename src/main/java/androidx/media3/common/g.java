@@ -31,6 +31,10 @@ public final class g implements Bundleable.Creator, PrimitiveConstructor.Primiti
     }
 
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return ColorInfo.fromBundle(bundle);
     }

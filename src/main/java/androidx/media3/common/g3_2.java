@@ -26,6 +26,10 @@ public final class g3_2 implements Bundleable.Creator, KeySerializer.KeySerializ
     }
 
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return VideoSize.fromBundle(bundle);
     }

@@ -15,6 +15,10 @@ import com.google.crypto.tink.prf.PredefinedPrfParameters;
  */
 public final class t2_2 implements Bundleable.Creator, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier {
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return StarRating.fromBundle(bundle);
     }

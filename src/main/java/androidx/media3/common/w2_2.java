@@ -17,6 +17,10 @@ import com.google.crypto.tink.prf.internal.AesCmacPrfProtoSerialization;
  */
 public final class w2_2 implements Bundleable.Creator, ParametersParser.ParametersParsingFunction, ParametersSerializer.ParametersSerializationFunction {
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return Timeline.fromBundle(bundle);
     }

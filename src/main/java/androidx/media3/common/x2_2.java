@@ -25,6 +25,10 @@ public final class x2_2 implements Bundleable.Creator, KeyParser.KeyParsingFunct
     }
 
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         // 0 restores a Timeline.Window. Any nonzero value, not only 1, restores a TrackGroupArray.
         return this.a != 0 ? TrackGroupArray.fromBundle(bundle) : Timeline.Window.fromBundle(bundle);

@@ -39,6 +39,10 @@ public final class y_2 implements Bundleable.Creator, PrimitiveConstructor.Primi
     }
 
     @Override
+    public final Bundleable fromBundle(Bundle bundle) {
+        return fromBundle_2(bundle);
+    }
+
     public final Bundleable fromBundle_2(Bundle bundle) {
         return MediaItem.RequestMetadata.fromBundle(bundle);
     }
