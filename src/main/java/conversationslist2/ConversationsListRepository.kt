@@ -60,7 +60,7 @@ class ConversationsListRepository(
 
             // An empty or single-item list is already in order, so sorting is skipped.
             if (currentConversations.size > 1) {
-                currentConversations.sortWith(ConversationItemAscendingComparator())
+                currentConversations.sortWith(ConversationItemNewestFirstComparator())
             }
 
             return state.withConversationsList(ConversationList.create(currentConversations.toList()))
