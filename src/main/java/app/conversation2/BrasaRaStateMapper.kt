@@ -9,7 +9,7 @@ import zendesk.ui.android.common.connectionbanner.ConnectionBannerState
  * colors.
  */
 class BrasaRaStateMapper(private val view: ConversationScreenView) : (ConnectionBannerState) -> ConnectionBannerState {
-    override fun invoke(state: ConnectionBannerState) = view.rendering.showTimestamps.let {
+    override fun invoke(state: ConnectionBannerState) = view.rendering.screenState.let {
         ConnectionBannerState(
             connectionState = when(it.connectionStatus) {
                 ConnectionStatus.DISCONNECTED -> ConnectionBannerState.ConnectionState.Disconnected

@@ -14,7 +14,7 @@ class ComposerStateUpdate(
      * conversation state.
      */
     override operator fun invoke(state: ComposerRenderState): ComposerRenderState {
-        val conversationState = conversationView.rendering.showTimestamps
+        val conversationState = conversationView.rendering.screenState
         val theme             = conversationState.messagingTheme
 
         return ComposerRenderState(

@@ -37,7 +37,7 @@ class ConversationRenderingMapper(
                 onPostbackSelected = callbacks.onPostbackSelected
                 onCustomAction = callbacks.onCustomAction
                 onTyping = callbacks.isTyping
-                showTimestamps = callbacks.showTimestamps
+                screenState = callbacks.screenState
             }
             // A new rendering is built on each state emission, so these handlers capture that
             // emission's conversation id.
@@ -66,7 +66,7 @@ class ConversationRenderingMapper(
             onPostbackSelected = PostbackFailedDismissedAction(viewModel)
             // Reads the state that the copy block put on the builder, so this line must stay
             // after that block.
-            showTimestamps = InputStateUpdate(dependencies, state).invoke(showTimestamps)
+            screenState = InputStateUpdate(dependencies, state).invoke(screenState)
         })
 
         return newCallbacks

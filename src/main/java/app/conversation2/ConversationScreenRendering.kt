@@ -68,7 +68,7 @@ class ConversationScreenRendering(builder: Builder) {
     /**
      * Holds a ConversationScreenState; each builder starts with a fresh one.
      */
-    val showTimestamps = builder.showTimestamps
+    val screenState = builder.screenState
 
     /**
      * Gives a rendering where every callback keeps its builder default.
@@ -130,6 +130,6 @@ class ConversationScreenRendering(builder: Builder) {
 
         var onTyping = false
 
-        var showTimestamps = ConversationScreenState()
+        var screenState = ConversationScreenState()
     }
 }

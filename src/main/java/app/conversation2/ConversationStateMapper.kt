@@ -14,7 +14,7 @@ internal class ConversationStateMapper(
      * copying each value unchanged.
      */
     override operator fun invoke(state: MessageLogState): MessageLogState {
-        val conversationState       = conversationView.rendering.showTimestamps
+        val conversationState       = conversationView.rendering.screenState
 
         return MessageLogState(
                 messageLogEntryList        = conversationState.messageLog,

@@ -16,11 +16,11 @@ internal class FailedBannerStateUpdate(
      */
     override fun invoke(buttonBannerState: ButtonBannerState) = buttonBannerState.copy(
         type = ButtonBannerType.FAILED_BANNER,
-        isVisible = view.rendering.showTimestamps.showPostbackErrorBanner,
-        backgroundColor = view.rendering.showTimestamps.messagingTheme.dangerColor,
-        textColor = view.rendering.showTimestamps.messagingTheme.onDangerColor,
-        iconColor = view.rendering.showTimestamps.messagingTheme.dangerColor,
+        isVisible = view.rendering.screenState.showPostbackErrorBanner,
+        backgroundColor = view.rendering.screenState.messagingTheme.dangerColor,
+        textColor = view.rendering.screenState.messagingTheme.onDangerColor,
+        iconColor = view.rendering.screenState.messagingTheme.dangerColor,
         spanned = spanned,
-        isEnabled = view.rendering.showTimestamps.showPostbackErrorBanner
+        isEnabled = view.rendering.screenState.showPostbackErrorBanner
     )
 }

@@ -11,7 +11,7 @@ class HeaderStateUpdate(
      * Ignores the incoming state; the result comes only from the view's current rendering state.
      */
     override fun invoke(state: ConversationHeaderState): ConversationHeaderState {
-        val renderState = view.rendering.showTimestamps
+        val renderState = view.rendering.screenState
         // Each colour fills two slots of the header state.
         return ConversationHeaderState(
             renderState.title,

@@ -6,7 +6,7 @@ internal class LoadMoreOnFocusListener(private val view: ConversationScreenView)
     override fun invoke(focused: Boolean) {
         // Older messages are requested only when focus is gained and a conversation exists,
         // starting from the first message's beforeTimestamp.
-        view.rendering.showTimestamps.conversation?.let { concreteConversation ->
+        view.rendering.screenState.conversation?.let { concreteConversation ->
             if (focused) concreteConversation.messages.first().beforeTimestamp.let(view.rendering.onSliderStart)
         }
     }

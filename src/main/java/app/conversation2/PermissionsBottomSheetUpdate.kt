@@ -19,7 +19,7 @@ internal class PermissionsBottomSheetUpdate(
         state,
         context.getString(ConversationStrings.zuia_attachment_permissions_rationale),
         context.getString(ConversationStrings.zuia_settings),
-        view.rendering.showTimestamps.showDeniedPermission,
+        view.rendering.screenState.showDeniedPermission,
         ContextCompat.getColor(
             context,
             ConversationColors.zma_color_bottom_sheet_background

@@ -19,7 +19,7 @@ class PostbackErrorBannerMapper(
         // the message.
         val text = context.getString(
             ConversationStrings.zuia_postback_error_banner_message,
-            "<b>${view.rendering.showTimestamps.postbackErrorText}</b>"
+            "<b>${view.rendering.screenState.postbackErrorText}</b>"
         )
         // Compact mode separates block elements with single newlines.
         val html = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)

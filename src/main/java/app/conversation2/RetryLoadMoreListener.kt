@@ -5,7 +5,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 internal class RetryLoadMoreListener(private val view: ConversationScreenView) : () -> Unit {
 
     override fun invoke() {
-        view.rendering.showTimestamps.conversation?.let { concreteConversation ->
+        view.rendering.screenState.conversation?.let { concreteConversation ->
             if (concreteConversation.messages.size >= 100) {
                 concreteConversation.messages.first().beforeTimestamp.let(view.rendering.onSliderStart)
             }

@@ -18,9 +18,9 @@ class TapToRetryStateUpdate(
      * and the conversation id.
      */
     override fun invoke(state: RetryErrorState): RetryErrorState {
-        val backgroundColor = view.rendering.showTimestamps.messagingTheme.failedTextColor
+        val backgroundColor = view.rendering.screenState.messagingTheme.failedTextColor
         val tapToRetry = context.getString(ConversationStrings.zuia_conversation_message_label_tap_to_retry)
-        val textColor = view.rendering.showTimestamps.messagingTheme.failedTextColor
+        val textColor = view.rendering.screenState.messagingTheme.failedTextColor
 
         return RetryErrorState.create(textColor, backgroundColor, conversationId, tapToRetry)
     }

@@ -56,7 +56,7 @@ class ConversationScreenView(context: Context) : LinearLayout(context), StateUpd
         headerView.render(HeaderRenderingLambda(this))
         bannerView.render(BrasaRaRenderingLambda(this))
         postbackErrorBanner.update(PostbackErrorBannerMapper(context, this))
-        loadingView.visibility = if (rendering.showTimestamps.status == RequestStatus.LOADING) VISIBLE else GONE
+        loadingView.visibility = if (rendering.screenState.status == RequestStatus.LOADING) VISIBLE else GONE
         messageLogView.render(MessageLogRenderingMapper(this))
         composerView.render(MessageComposerRenderer(this))
         showBottomSheet(BottomSheetRenderer(context, this)(BottomSheetRendering()))
