@@ -151,7 +151,7 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
                 val loadNextField = OptionSelectedLambda(this as FormView<Any>, lastIndex)
                 // Only select fields get an option listener. Text and email fields pass through
                 // unchanged.
-                val phase3: InputField<T> = if (fieldRenderingsUpdate is InputField.Select) {
+                val withOptionListener: InputField<T> = if (fieldRenderingsUpdate is InputField.Select) {
                     fieldRenderingsUpdate.copy(onSelected = SelectOptionsHandler(loadNextField, fieldRenderingsUpdate as InputField<Any>))
                 } else {
                     fieldRenderingsUpdate
@@ -159,43 +159,43 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
 
                 // 4. Forward focus changes of the field to the form
                 val onFormFocusChanged = state.onFormFocusChanged
-                val phase4: InputField<T> = when (phase3) {
-                    is InputField.Text -> phase3.copy(onFieldFocusChanged = FieldFocusCallback(onFormFocusChanged))
-                    is InputField.Email -> phase3.copy(onFieldFocusChanged = FormFocusCallback(onFormFocusChanged))
-                    is InputField.Select -> phase3.copy(onFieldFocusChanged = FormResponseFocusCallback(onFormFocusChanged))
+                val withFocusListener: InputField<T> = when (withOptionListener) {
+                    is InputField.Text -> withOptionListener.copy(onFieldFocusChanged = FieldFocusCallback(onFormFocusChanged))
+                    is InputField.Email -> withOptionListener.copy(onFieldFocusChanged = FormFocusCallback(onFormFocusChanged))
+                    is InputField.Select -> withOptionListener.copy(onFieldFocusChanged = FormResponseFocusCallback(onFormFocusChanged))
                 }
 
                 // 5. Put the restored value back into the field
                 val fieldToUpdate = StateValueLambda(this as FormView<Any>, fieldIndex)
-                var phase5: InputField<T> = phase4
+                var withRestoredValue: InputField<T> = withFocusListener
                 val restoredValue: String? = restoredField?.userResponse
                 // Only a non-null restored value changes the field. Otherwise the step 4 result is
                 // kept.
                 if (restoredValue != null) {
-                    phase5 = when (phase4) {
+                    withRestoredValue = when (withFocusListener) {
                         is InputField.Text -> {
-                            val newField: InputField.Text<T> = phase4.copy(state = phase4.state.copy(text = restoredValue))
+                            val newField: InputField.Text<T> = withFocusListener.copy(state = withFocusListener.state.copy(text = restoredValue))
                             // The stored field value is updated from the new state, so it matches
                             // the text shown.
-                            fieldToUpdate.invoke(phase4.normalize(newField.state) as Any)
+                            fieldToUpdate.invoke(withFocusListener.normalize(newField.state) as Any)
                             newField
                         }
 
                         is InputField.Email -> {
-                            val newField: InputField.Email<T> = phase4.copy(state = phase4.state.copy(email = restoredValue))
-                            fieldToUpdate.invoke(phase4.normalize(newField.state) as Any)
+                            val newField: InputField.Email<T> = withFocusListener.copy(state = withFocusListener.state.copy(email = restoredValue))
+                            fieldToUpdate.invoke(withFocusListener.normalize(newField.state) as Any)
                             newField
                         }
 
                         is InputField.Select -> {
-                            val fieldState = phase4.state
+                            val fieldState = withFocusListener.state
                             // The selection is the options whose id equals the restored value. If
                             // none match, the selection is empty.
                             val selectedOptions = fieldState.options.filter {
                                 it.id == restoredValue
                             }
-                            val newField: InputField.Select<T> = phase4.copy(state = fieldState.copy(select = selectedOptions))
-                            fieldToUpdate.invoke(phase4.normalize(newField.state) as Any)
+                            val newField: InputField.Select<T> = withFocusListener.copy(state = fieldState.copy(select = selectedOptions))
+                            fieldToUpdate.invoke(withFocusListener.normalize(newField.state) as Any)
                             newField
                         }
                     }
@@ -203,10 +203,10 @@ internal class FormView<T>(context: Context) : FrameLayout(context), StateUpdate
 
                 // 6. Completing a select field moves on to the next field
                 val selectFieldCompletion = SelectFieldCompletion(isLastField, this, fieldIndex, lastIndex, formFieldsSize)
-                if (phase5 is InputField.Select) {
-                    phase5.copy(onCheckMarkPressed = UnitActionLambda(selectFieldCompletion))
+                if (withRestoredValue is InputField.Select) {
+                    withRestoredValue.copy(onCheckMarkPressed = UnitActionLambda(selectFieldCompletion))
                 } else {
-                    phase5
+                    withRestoredValue
                 }
             }
             // Field views are appended in the order they are added. getOrNull(index) relies on
