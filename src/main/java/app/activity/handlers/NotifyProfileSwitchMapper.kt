@@ -7,11 +7,11 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.utils.SchedulerTransformer
 import io.reactivex.Flowable
 
-class NotifyProfileSwitchMapper(private val enableSwitch: Int) : (NotifyProfileReturnCode) -> Flowable<ReturnCode> {
+class NotifyProfileSwitchMapper(private val lastUpgradedAppVersion: Int) : (NotifyProfileReturnCode) -> Flowable<ReturnCode> {
     override fun invoke(data: NotifyProfileReturnCode): Flowable<ReturnCode> {
-        // When enableSwitch is zero or negative, every profile is switched on first; otherwise the
+        // When lastUpgradedAppVersion is zero or negative, every profile is switched on first; otherwise the
         // list is sent as received.
-        if (enableSwitch <= 0) {
+        if (lastUpgradedAppVersion <= 0) {
             val it = data.Data.APPPushProfileList.iterator()
             while (it.hasNext()) {
                 val profileData = it.next()
