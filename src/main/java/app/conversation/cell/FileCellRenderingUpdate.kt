@@ -6,8 +6,8 @@ import zendesk.conversationkit.android.model.MessageContent
 
 internal class FileCellRenderingUpdate(
     private val file: MessageContent.File,
-    private val position: Int,
-    private val count: Int,
+    private val backgroundColor: Int,
+    private val textColor: Int,
     private val fileMessage: MessageItem.FileMessageContainer,
     private val onFileClick: (String) -> Unit
 ) : (ImageRendering) -> ImageRendering {
@@ -19,6 +19,6 @@ internal class FileCellRenderingUpdate(
     override fun invoke(
         fileRendering: ImageRendering
     ): ImageRendering = fileRendering.toBuilder()
-        .applyUpdate(FileStateUpdate(file, position, count, fileMessage))
+        .applyUpdate(FileStateUpdate(file, backgroundColor, textColor, fileMessage))
         .setOnCellClicked(FileCellClickAction(onFileClick, file)).build()
 }
