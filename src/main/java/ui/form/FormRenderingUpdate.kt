@@ -3,7 +3,7 @@ package ui.form
 import ui.model.FormStateModel
 
 internal class FormRenderingUpdate(
-    private val formId: String,
+    private val errorText: String,
     private val fieldView: FormFieldView
 ) : (FormStateModel) -> FormStateModel {
     /**
@@ -12,7 +12,7 @@ internal class FormRenderingUpdate(
      */
     override fun invoke(p1: FormStateModel): FormStateModel {
         val builder = FormStateModel.Builder()
-        val stateUpdate = FormStateUpdate(formId, fieldView)
+        val stateUpdate = FormStateUpdate(errorText, fieldView)
         builder.state = stateUpdate.invoke(builder.state)
         return FormStateModel(builder)
     }
