@@ -11,17 +11,17 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 class TapToRetryStateUpdate(
     private val view: ConversationScreenView,
     private val context: Context,
-    private val conversationId: String
+    private val failedToLoadText: String
 ) : Function1<RetryErrorState, RetryErrorState> {
     /**
      * Builds a new state from the current theme's error colour, the localized tap-to-retry label
-     * and the conversation id.
+     * and the failure text.
      */
     override fun invoke(state: RetryErrorState): RetryErrorState {
         val backgroundColor = view.rendering.screenState.messagingTheme.failedTextColor
         val tapToRetry = context.getString(ConversationStrings.zuia_conversation_message_label_tap_to_retry)
         val textColor = view.rendering.screenState.messagingTheme.failedTextColor
 
-        return RetryErrorState.create(textColor, backgroundColor, conversationId, tapToRetry)
+        return RetryErrorState.create(textColor, backgroundColor, failedToLoadText, tapToRetry)
     }
 }
