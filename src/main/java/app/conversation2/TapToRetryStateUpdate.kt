@@ -18,10 +18,10 @@ class TapToRetryStateUpdate(
      * and the failure text.
      */
     override fun invoke(state: RetryErrorState): RetryErrorState {
-        val backgroundColor = view.rendering.screenState.messagingTheme.failedTextColor
+        val buttonTextColor = view.rendering.screenState.messagingTheme.failedTextColor
         val tapToRetry = context.getString(ConversationStrings.zuia_conversation_message_label_tap_to_retry)
         val textColor = view.rendering.screenState.messagingTheme.failedTextColor
 
-        return RetryErrorState.create(textColor, backgroundColor, failedToLoadText, tapToRetry)
+        return RetryErrorState.create(textColor, buttonTextColor, failedToLoadText, tapToRetry)
     }
 }
