@@ -9,9 +9,9 @@ class UpdateStoredFormContinuation(
     private val viewModel: ConversationScreenViewModel,
     private val field: DisplayedField,
     private val conversationId: String,
-    private val fieldValue: String,
+    private val formId: String,
 ) {
     suspend fun invoke() {
-        viewModel.conversationRepository.updateStoredForm(field, conversationId, fieldValue)
+        viewModel.conversationRepository.updateStoredForm(field, conversationId, formId)
     }
 }
