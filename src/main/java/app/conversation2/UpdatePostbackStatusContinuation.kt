@@ -7,7 +7,7 @@ class UpdatePostbackStatusContinuation(
     private val viewModel: ConversationScreenViewModel,
     private val messageId: String,
     private val status: LoadState,
-    private val conversationId: String?,
+    private val errorText: String?,
 ) {
     suspend fun invoke() {
         while (true) {
@@ -24,12 +24,12 @@ class UpdatePostbackStatusContinuation(
             }
             // Log, statuses and banner flag are replaced together in one compare-and-set; if the
             // state changed meanwhile, the log is rebuilt. With a null
-            // conversationId the error text keeps its current value.
+            // errorText the error text keeps its current value.
             val updated = currentState.copy(
                 messageLog = updatedEntries,
                 mapOfDisplayedPostbackStatuses = updatedStatuses,
                 showPostbackErrorBanner = clearErrorBanner,
-                postbackErrorText = if (conversationId != null) conversationId else currentState.postbackErrorText,
+                postbackErrorText = if (errorText != null) errorText else currentState.postbackErrorText,
             )
             if (viewModel.state.compareAndSet(currentState, updated)) break
         }
