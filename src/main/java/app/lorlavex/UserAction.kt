@@ -29,7 +29,7 @@ sealed class UserAction {
     object ClearConversations : UserAction()
     data class UpdateConversationMetadata(val conversationId: String, val metadata: Map<String, Any>?) : UserAction()
     data class SendMessage(val conversationId: String, val message: Message) : UserAction()
-    data class LoadMoreMessagesEvent(val conversationId: String, val limit: Double) : UserAction()
+    data class LoadMoreMessagesEvent(val conversationId: String, val beforeTimestamp: Double) : UserAction()
     data class SendPostback(val conversationId: String, val postback: String) : UserAction()
     data class SendActivityData(val activityData: ActivityData, val conversationId: String) : UserAction()
     data class MarkAsRead(val conversationId: Int) : UserAction()

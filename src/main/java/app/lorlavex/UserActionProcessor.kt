@@ -123,7 +123,7 @@ class UserLevelProcessor internal constructor(
         is UserAction.SendMessage -> sendMessage(action)
         is UserAction.LoadMoreMessagesEvent -> runCatching { LoadMoreMessagesLambda(conversationRepository, action).invoke() }
             .getOrElse {
-                ActionResult.LoadMoreMessagesResult(action.conversationId, repository.getPersistedConversation(action.conversationId), action.limit, ConversationResult.Failure(it))
+                ActionResult.LoadMoreMessagesResult(action.conversationId, repository.getPersistedConversation(action.conversationId), action.beforeTimestamp, ConversationResult.Failure(it))
             }
         // A failed postback throws out to the caller, which shows it (the screen's error banner).
         is UserAction.SendPostback -> SendPostbackActionContinuation2(conversationRepository, action)()
