@@ -4,8 +4,8 @@ import com.garravio.sdk.wallet.VerifyForgetCodeRequest
 
 class VerifyForgetCodeContinuation(
     private val repo: WalletRepo,
-    private val userId: String,
     private val sessionToken: String,
+    private val userId: String,
     private val verificationCode: String,
     private val forgetToken: String
 ) : suspend () -> ServiceResponse<SdkStorage, String> {
@@ -15,8 +15,8 @@ class VerifyForgetCodeContinuation(
      */
     override suspend operator fun invoke(): ServiceResponse<SdkStorage, String> =
         repo.apiProvider.api().verifyForgetVerificationCode(
-            userId,
             sessionToken,
+            userId,
             VerifyForgetCodeRequest(verificationCode, forgetToken)
         )
 }
