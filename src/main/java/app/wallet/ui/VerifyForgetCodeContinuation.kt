@@ -7,16 +7,16 @@ class VerifyForgetCodeContinuation(
     private val sessionToken: String,
     private val userId: String,
     private val verificationCode: String,
-    private val forgetToken: String
+    private val verificationMethod: String
 ) : suspend () -> ServiceResponse<SdkStorage, String> {
     /**
-     * The verification code and forget token share one request body, while user and session go
+     * The verification code and method share one request body, while user and session go
      * separately.
      */
     override suspend operator fun invoke(): ServiceResponse<SdkStorage, String> =
         repo.apiProvider.api().verifyForgetVerificationCode(
             sessionToken,
             userId,
-            VerifyForgetCodeRequest(verificationCode, forgetToken)
+            VerifyForgetCodeRequest(verificationCode, verificationMethod)
         )
 }
