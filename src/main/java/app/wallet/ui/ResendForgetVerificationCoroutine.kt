@@ -8,10 +8,10 @@ import com.garravio.sdk.wallet.ForgetVerificationRequest
 suspend fun resendForgetVerificationCoroutine(
     repo: WalletRepo,
     t: String,
-    passcodeResetIntentId: String,
+    userId: String,
     verificationMethod: String
 ) = repo.apiClient.walletApi().sendForgetVerifications(
     t,
-    passcodeResetIntentId,
+    userId,
     ForgetVerificationRequest(verificationMethod)
 )
