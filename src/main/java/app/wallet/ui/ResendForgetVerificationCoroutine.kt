@@ -7,11 +7,11 @@ import com.garravio.sdk.wallet.ForgetVerificationRequest
  */
 suspend fun resendForgetVerificationCoroutine(
     repo: WalletRepo,
-    t: String,
+    sessionToken: String,
     userId: String,
     verificationMethod: String
 ) = repo.apiClient.walletApi().sendForgetVerifications(
-    t,
+    sessionToken,
     userId,
     ForgetVerificationRequest(verificationMethod)
 )
