@@ -43,14 +43,14 @@ internal class VerificationRepoAdapter(
             )
         }
 
-    override suspend fun verify(intentId: String, code: String) =
+    override suspend fun verify(verificationCode: String, verificationMethod: String) =
         CoroutineHelper.safeApiCall<VerifyPasscodeResponse>(
             VerifyForgetCodeContinuation(
                 repo,
                 accessToken,
                 user.userId,
-                intentId,
-                code
+                verificationCode,
+                verificationMethod
             )
         )
 
