@@ -54,13 +54,13 @@ internal class VerificationRepoAdapter(
             )
         )
 
-    override suspend fun resend(intentId: String) =
+    override suspend fun resend(verificationMethod: String) =
         CoroutineHelper.safeApiCall<NoContentEmpty> {
             resendForgetVerificationCoroutine(
                 repo,
                 accessToken,
                 user.userId,
-                intentId
+                verificationMethod
             )
         }
 }
