@@ -47,43 +47,43 @@ public class WalletUrlRouter(
             // shouldVerify and shouldWelcome are passed to every action in the same argument
             // order.
             val shouldVerify = target.shouldVerify
-            val manualUpdate = target.shouldWelcome
+            val shouldWelcome = target.shouldWelcome
             // Every branch here runs with a non-null token, which the else of the token check
             // requires.
             when (pageType) {
                 is WalletPage.CouponPage -> {
-                    val action = LaunchManageLambda(host, target.token!!, shouldVerify, manualUpdate)
+                    val action = LaunchManageLambda(host, target.token!!, shouldVerify, shouldWelcome)
                     host.execute(action, listener)
                 }
                 is WalletPage.StoredValue -> {
-                    val action = LaunchStoredValue(host, target.token!!, shouldVerify, manualUpdate, pageType.id, pageType.idType)
+                    val action = LaunchStoredValue(host, target.token!!, shouldVerify, shouldWelcome, pageType.id, pageType.idType)
                     host.execute(action, listener)
                 }
                 is WalletPage.PayWithUrl -> {
                     val url = pageType.url
                     // A pay page without a url opens nothing and gives the listener no call.
                     if (url != null) {
-                        val action = ConfirmToPayAction(host, target.token!!, url, shouldVerify, manualUpdate)
+                        val action = ConfirmToPayAction(host, target.token!!, url, shouldVerify, shouldWelcome)
                         host.execute(action, listener)
                     }
                 }
                 is WalletPage.ECarrierPage -> {
-                    val action = LaunchECarrier(host, target.token!!, shouldVerify, manualUpdate)
+                    val action = LaunchECarrier(host, target.token!!, shouldVerify, shouldWelcome)
                     host.execute(action, listener)
                 }
                 is WalletPage.MemberCardsPage -> {
-                    val action = LaunchCheckAction(host, target.token!!, shouldVerify, manualUpdate)
+                    val action = LaunchCheckAction(host, target.token!!, shouldVerify, shouldWelcome)
                     host.execute(action, listener)
                 }
                 is WalletPage.TradesHistoryPage -> {
-                    val action = LaunchTradesHistory(host, target.token!!, shouldVerify, manualUpdate)
+                    val action = LaunchTradesHistory(host, target.token!!, shouldVerify, shouldWelcome)
                     host.execute(action, listener)
                 }
                 is WalletPage.OpenUrl -> {
                     val url = pageType.url
                     // An open-url page without a url is skipped in the same way.
                     if (url != null) {
-                        val action = LaunchWalletUrl(host, url, target.token!!, shouldVerify, manualUpdate)
+                        val action = LaunchWalletUrl(host, url, target.token!!, shouldVerify, shouldWelcome)
                         host.execute(action, listener)
                     }
                 }
