@@ -5,13 +5,13 @@ import com.garravio.sdk.wallet.CheckType
 class ConfirmToPayAction(
     private val host: WalletLauncherHelper,
     private val walletId: String,
-    private val note: String,
+    private val payUrl: String,
     private val requireAuth: Boolean,
     private val skipConfirm: Boolean,
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a confirm-to-pay request built from the captured values.
         host.launcher
-            .launch(WalletUrlInfo(walletId, CheckType.ConfirmToPay, requireAuth, skipConfirm, note))
+            .launch(WalletUrlInfo(walletId, CheckType.ConfirmToPay, requireAuth, skipConfirm, payUrl))
     }
 }
