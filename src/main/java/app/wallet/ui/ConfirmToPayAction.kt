@@ -7,11 +7,11 @@ class ConfirmToPayAction(
     private val walletId: String,
     private val payUrl: String,
     private val requireAuth: Boolean,
-    private val skipConfirm: Boolean,
+    private val shouldWelcome: Boolean,
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a confirm-to-pay request built from the captured values.
         host.launcher
-            .launch(WalletUrlInfo(walletId, CheckType.ConfirmToPay, requireAuth, skipConfirm, payUrl))
+            .launch(WalletUrlInfo(walletId, CheckType.ConfirmToPay, requireAuth, shouldWelcome, payUrl))
     }
 }
