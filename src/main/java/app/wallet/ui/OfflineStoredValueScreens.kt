@@ -169,7 +169,7 @@ object OfflineStoredValueScreens {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // This spacer keeps the row at the same 16dp height as the reload icon it replaces.
-            if (payCodeState2.payCode == null) {
+            if (payCodeState2.countdown == null) {
                 Spacer(modifier = Modifier.height(16.dp))
             } else {
                 Image(
@@ -187,7 +187,7 @@ object OfflineStoredValueScreens {
                 Text(
                     text = stringResource(
                         id = StringIds.pay_offline_refresh_code,
-                        payCodeState2.payCode!!
+                        payCodeState2.countdown!!
                     ),
                     color = colorResource(id = ColorIds.black_600),
                     fontSize = 11.dp.toTextUnit(),

@@ -19,14 +19,14 @@ import com.garravio.sdk.wallet.CurrencyUtils
 
 /**
  * The stored-value pay code as OfflineStoredValueScreens draws it: its QR code and text ("" when
- * there is none), the cards row's state, and the refresh row (its text [payCode], tappable when
+ * there is none), the cards row's state, and the refresh row (its text [countdown], tappable when
  * [refreshEnabled]).
  */
 data class PayCodeState2(
     val qrCodeBitmap: ImageBitmap? = null,
     val qrCodeText: String? = null,
     val cardsState: StoredValueCardsState? = null,
-    val payCode: String? = null,
+    val countdown: String? = null,
     val refreshEnabled: Boolean = false,
     val onRefresh: () -> Unit = {},
 )
