@@ -90,14 +90,14 @@ object OfflineStoredValueScreens {
 
             // This 98dp box only appears when state exists. StoredValueCards may still draw
             // nothing inside it, leaving the space empty.
-            payCodeState2?.let { cardsState ->
+            payCodeState2?.let { state ->
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(98.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    StoredValueCards(cardlist, currentIndex, cardsState.cardsState)
+                    StoredValueCards(cardlist, currentIndex, state.cardsState)
                 }
             }
 
