@@ -26,7 +26,7 @@ class VisitTypeProviderFactory  (
             // read or the update has run.
             coroutineScope.launch {
                 // The current visit type is read first; the user is then always marked as a repeat visitor.
-                val visitType = when (val result = lorlaVex.getAuthentication()) {
+                when (val result = lorlaVex.getAuthentication()) {
                     is ConversationResult.Success -> result.value
                     is ConversationResult.Failure -> MessageMode.NEW
                 }
