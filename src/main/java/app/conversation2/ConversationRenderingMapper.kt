@@ -12,8 +12,6 @@ class ConversationRenderingMapper(
         val conversationId = state.conversation?.id
         // The builder first copies every callback from the current rendering, and the later
         // assignments then overwrite them. Only onTyping keeps the copied value.
-        // Mended: both blocks assigned the members crossed (onIndexSelected took onTextInput, onRefresh
-        // the reply handler, ...); each now goes to the member its type and the copy block's source say.
         val newCallbacks = ConversationScreenRendering(ConversationScreenRendering.Builder().apply {
             currentRendering.also { callbacks ->
                 onRetry = callbacks.onRetry

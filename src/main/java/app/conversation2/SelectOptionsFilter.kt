@@ -27,7 +27,7 @@ internal class SelectOptionsFilter(
                     acc
                 }
 
-        // Mended: the chosen options go to value, the selection a form response sends; the
+        // The chosen options go to value, the selection a form response sends; the
         // field's options stay as offered.
         return field.copy(
                 value = filteredOptions

@@ -14,7 +14,7 @@ class MoveItemToFavLambda(
                 private val sellerId: Long,
                 private val groups: List<RelatedItemGroupEntity>,
                 private val mode: Int
-        ) : suspend (CoroutineScope) -> Unit { // mended: a receiver function type can't be a supertype; the same type without it
+        ) : suspend (CoroutineScope) -> Unit {
     /**
      * groupId fills the collector's shopId slot and sellerId its promotionId slot, following
      * constructor order.

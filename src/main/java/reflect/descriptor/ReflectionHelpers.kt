@@ -9,7 +9,7 @@ import kotlin.reflect.full.primaryConstructor
  * The cast throws ClassCastException for a KClass that is not a KClassImpl.
  */
 internal fun filterDescriptors(kClass: KClass<*>): ArrayList<Any?> {
-    // Mended: KClassImpl's members filtered to non-extension KProperty1 (minified Y(), ct.o_2) are
+    // KClassImpl's members filtered to non-extension KProperty1 (minified Y(), ct.o_2) are
     // kotlin-reflect's public memberProperties.
     return ArrayList<Any?>(kClass.memberProperties)
 }
@@ -18,6 +18,6 @@ internal fun filterDescriptors(kClass: KClass<*>): ArrayList<Any?> {
  * Returns the first constructor whose descriptor e0() is true, or null if none passes.
  */
 internal fun <T : Any> findPrimaryConstructor(kClass: KClass<T>): KFunction<T>? {
-    // Mended: the descriptor's isPrimary (minified e0()) is kotlin-reflect's public primaryConstructor.
+    // The descriptor's isPrimary (minified e0()) is kotlin-reflect's public primaryConstructor.
     return kClass.primaryConstructor
 }

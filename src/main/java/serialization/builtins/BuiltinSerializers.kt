@@ -1,6 +1,6 @@
 package serialization.builtins
 
-// Mended: the minified serialization.* names are kotlinx.serialization's public builtins.
+// The minified serialization.* names are kotlinx.serialization's public builtins.
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer

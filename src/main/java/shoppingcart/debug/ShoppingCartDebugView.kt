@@ -44,7 +44,7 @@ internal class ShoppingCartDebugView(context: Context) : FrameLayout(context, nu
         )
 
         // Each call replaces the previous click listener.
-        // mended: the minified listener a_2(3, url, this) is the public Snackbar call, showing the URL's cookies.
+        // The minified listener a_2(3, url, this) is the public Snackbar call, showing the URL's cookies.
         cookieCheckerButton.value.setOnClickListener { Snackbar.make(this, CookieManager.getInstance().getCookie(url.value.orEmpty()).orEmpty(), Snackbar.LENGTH_LONG).show() }
     }
 }

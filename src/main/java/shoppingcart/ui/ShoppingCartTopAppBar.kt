@@ -24,7 +24,7 @@ import app.navigation.NavigationIcon
  * Cart top bar. The navigation icon always calls onBackClick, and a long press on an invisible
  * 40dp area in the actions slot calls onDebug.
  */
-@OptIn(ExperimentalFoundationApi::class) // mended: combinedClickable needs the opt-in
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun ShoppingCartTopAppBar(
     icon: NavigationIcon,

@@ -10,7 +10,7 @@ suspend fun BackInStockHelper.checkEmail(
     logErrors: Boolean,
     memberCode: String,
     displayName: String
-) { try { // mended: a block body, as the expression body's last 'if' had no 'else'
+) { try {
     val guid = settings.getString("com.torlanix.app.guid")
     notifySettings = api.getNotifySettings(guid)
     val isEmpty = notifySettings?.emailNotification?.email?.isEmpty()

@@ -8,7 +8,7 @@ suspend fun BackInStockHelper.checkOverLimit(
     logErrors: Boolean,
     memberCode: String,
     displayName: String
-) { try { // mended: a block body, as the expression body's last 'if' had no 'else'
+) { try {
     // Counts by settings.memberCode. The memberCode parameter only reaches notifyEmailWithLimit.
     val count = api.getSubscriptionCount(settings.memberCode)
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 suspend fun StoredValueViewModel.paymentMethodPayCodeCoroutine(id: String, method: String) {
     // errorId goes out with this request and is regenerated after any error or success response,
     // so the next request carries a fresh id.
-    // mended: WalletRepo's call already answers through CoroutineHelper
+    // WalletRepo's call already answers through CoroutineHelper
     val response = repo.requestPaymentMethodPayCode(accessToken, errorId, user.userId, id, method)
     handleResult(
         response,

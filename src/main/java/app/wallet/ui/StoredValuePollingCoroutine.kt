@@ -14,7 +14,7 @@ internal class StoredValuePollingCoroutine(
             delay(3_000)
             // A round is skipped when no pay code is present yet.
             owner.uiState.value?.payCode?.code?.let { barcode ->
-                owner.requestPayCode(barcode, CodeFormat.QRCode) // mended: 8 was the compiled default-argument mask
+                owner.requestPayCode(barcode, CodeFormat.QRCode)
             }
         }
     }

@@ -273,7 +273,6 @@ public class BasketLayout extends RelativeLayout {
         String calculateJson = gson.toJson(
                 gson.fromJson(GsonHolder.gson.toJson(basketHolder.basket), CalculateBasketItem.class));
 
-        // Mended: the callback was empty, so the server's discount never showed.
         BasketCallback callback = result -> {
             calculateDiscountTitle.setText(result.getDiscountTitle());
             calculateConditionTitle.setText(result.getConditionTitle());
