@@ -82,18 +82,14 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
     }
 
     public final void drawDivider(Canvas c, RecyclerView parent, int topPosition, int bottomPosition) {
-        // -1 means no matching child is visible, so nothing is drawn.
-        if (topPosition != -1 && bottomPosition != -1) {
-            drawBand(c, parent, topPosition, bottomPosition);
+        // Integer.MIN_VALUE means no matching child is visible, so nothing is drawn.
+        if (topPosition != Integer.MIN_VALUE) {
+            final int pixel = ViewUtils.dpToPx(AppGlobals.context, 10f);
+            // The band runs the parent's full width and reaches dpToPx of 10 past the first top and
+            // last bottom.
+            c.drawRect(0, (float)(topPosition - pixel),
+                    parent.getWidth(), (float)(bottomPosition + pixel), linePaint);
         }
-    }
-
-    private void drawBand(Canvas c, RecyclerView parent, int topPosition, int bottomPosition) {
-        final int pixel = ViewUtils.dpToPx(AppGlobals.context, 10f);
-        // The band runs the parent's full width and reaches dpToPx of 10 past the first top and
-        // last bottom.
-        c.drawRect(0, (float)(topPosition - pixel),
-                parent.getWidth(), (float)(bottomPosition + pixel), linePaint);
     }
 
     @Override
@@ -163,11 +159,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         }
-        if (firstTop != Integer.MIN_VALUE) {
-            drawBand(c, parent, firstTop, lastBottom);
-        }
-        if (firstSectionTop != Integer.MIN_VALUE) {
-            drawBand(c, parent, firstSectionTop, lastSectionBottom);
-        }
+        drawDivider(c, parent, firstTop, lastBottom);
+        drawDivider(c, parent, firstSectionTop, lastSectionBottom);
     }
 }
