@@ -8,7 +8,6 @@ import conversation.core.EventListener
 import feature.flags.FeatureFlagManager
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,5 @@
 package app.conversation2
 
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 class UpdatePostbackStatusContinuation(

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import uikit.DpUtil;
 
 /**
  * 按照圖片的長寬比例來設置圖片，寬度為螢幕寬度

@@ -21,7 +21,6 @@ import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 
 val defaultElementWrapperContext = ElementWrapperContext(null, "", null, null)
 

@@ -8,7 +8,6 @@ import com.quasatra.app.morpheus.machine.DCStateMachine
 import com.quasatra.app.morpheus.model.EventPayload
 import com.freeletics.flowredux.dsl.ExecutionPolicy
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
