@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.torlanix.data.model.login.MultiFactorAuthField
+import com.torlanix.base.config.AppConfig
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import com.torlanix.module.login.password.ResetPasswordMultiFactorAuthPopup
 import multifactor.FormState

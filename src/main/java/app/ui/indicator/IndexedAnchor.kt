@@ -137,7 +137,7 @@ fun IndexedBar(calculator: IndexController,
 fun IndexedBubble(offset: State<Float>,
                   hint: State<String>,
 ) {
-    Bubble(indexContent = { hint.value }) { offset.value }
+    Bubble(hint = { hint.value }) { offset.value }
 }
 
 @Composable

@@ -104,8 +104,8 @@ fun ScrollingBarAnchor(
 
         if (showLabel) {
             Bubble(
-                text = { scrollBarController.label.value },
-                ControllerOffset = { scrollBarController.let { ctrl -> with(ctrl) { thumbHeight.value / 2 + offset.value } } }
+                hint = { scrollBarController.label.value },
+                offsetY = { scrollBarController.let { ctrl -> with(ctrl) { thumbHeight.value / 2 + offset.value } } }
             )
         }
 
