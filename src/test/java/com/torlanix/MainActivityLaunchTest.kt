@@ -91,6 +91,9 @@ class MainActivityLaunchTest {
         val app = RuntimeEnvironment.getApplication()
         signIn()
         app.getSharedPreferences("com.torlanix.referral", 0).edit().putString("com.torlanix.referral.code", "EMP001").commit()
+        // a saved e-coupon list that holds no shop yet
+        val saved = app.getSharedPreferences("com.ecouponshare", 0)
+        saved.edit().putString("com.ecouponshare.promotion", """{"ShopECouponList":[]}""").commit()
         val activity = launch()
 
         val seen = mutableListOf<ActionType?>()
@@ -120,6 +123,8 @@ class MainActivityLaunchTest {
         assertEquals("Welcome 100", shadowOf(dialog).title)
         assertEquals("Thanks for downloading\nFind it in your coupons.", shadowOf(dialog).message.toString())
         assertEquals("EMP001", data.getAsJsonArray("referees").single().asJsonObject.get("code").asString)
+        // the drawn e-coupon is kept with the saved ones
+        assertTrue(saved.getString("com.ecouponshare.promotion", null)!!.contains("Welcome 100"))
         waitFor { activity.actionController.isOrderReminderDone }
     }
 

@@ -74,9 +74,9 @@ class ECouponDialogLambda(private val activity: MainActivity) : Function1<ECoupo
                 val ecoupon = it.ecoupon
                 if (ecoupon != null) {
                     var ecoupons = ecouponPrefs.loadECouponList()
-                    // With no saved list, build one holding a single empty shop entry so that
-                    // index 0 below exists.
-                    if (ecoupons == null) {
+                    // With no saved list, or one without shop entries, build one holding a single
+                    // empty shop entry so that index 0 below exists.
+                    if (ecoupons?.ShopECouponList.isNullOrEmpty()) {
                         ecoupons = ECouponShopECouponList()
                         val shopECoupons = ArrayList<ECouponShopECoupon>()
                         val eCoupon = ECouponShopECoupon()
