@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
  *
  * On success, the fetched summary is emitted on the main thread via successEmitter,
  * which is then completed.
- * On error, errorShopInfo with an empty summary is emitted via errorEmitter.
+ * On error, errorShopInfo with an empty summary is emitted via errorEmitter, which is then
+ * completed.
  * If loggingEnabled is true, the error is logged first.
  */
 internal suspend fun CoroutineScope.shopInfoCoroutine(
@@ -59,5 +60,6 @@ internal suspend fun CoroutineScope.shopInfoCoroutine(
                 multiLangShopSummary = "",
             ),
         )
+        errorEmitter.onComplete()
     }
 }
