@@ -3,6 +3,7 @@ package com.google.crypto.tink.mac;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.internal.MutableKeyCreationRegistry;
+import com.google.crypto.tink.util.SecretBytes;
 
 import java.security.GeneralSecurityException;
 
@@ -10,6 +11,11 @@ public final class a_2 implements MutableKeyCreationRegistry.KeyCreator {
     @Override // com.google.crypto.tink.internal.MutableKeyCreationRegistry.KeyCreator
     public final Key createKey(Parameters parameters, Integer num) throws GeneralSecurityException {
         // num is passed on unchanged, null included; parameters must be AesCmacParameters.
-        return MutableKeyCreationRegistry.globalInstance().createKey((AesCmacParameters) parameters, num);
+        AesCmacParameters aesCmacParameters = (AesCmacParameters) parameters;
+        return AesCmacKey.builder()
+                .setParameters(aesCmacParameters)
+                .setAesKeyBytes(SecretBytes.randomBytes(aesCmacParameters.getKeySizeBytes()))
+                .setIdRequirement(num)
+                .build();
     }
 }
