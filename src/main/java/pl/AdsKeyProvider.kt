@@ -4,7 +4,7 @@ import ql.AdsItem
 
 object AdsKeyProvider : (AdsItem) -> String {
     /**
-     * Every ads item gets the same key, so the grid can hold only one ads item at a time.
+     * Each ads item is keyed by its ad id, so the grid can hold several ads items.
      */
-    override fun invoke(item: AdsItem): String = "ads"
+    override fun invoke(item: AdsItem): String = "ads" + item.adId
 }

@@ -78,6 +78,9 @@ class BrandPageTest {
 
     @Test
     fun brandPageListsTheBrandsProductsInTheChosenOrder() {
+        // A second ad of the brand: each ad is a line of its own.
+        server.data.getAsJsonObject("salepage").getAsJsonArray("brandLists")[0].asJsonObject.getAsJsonArray("ads")
+            .add(com.google.gson.JsonParser.parseString("""{"adId": 2, "title": "Tote days"}"""))
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         brandSalePageRoute(BrandSalePageArg("Linenworks")).navigate(start, null)
         val page = Robolectric.buildActivity(BrandSalePageListActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
@@ -86,7 +89,7 @@ class BrandPageTest {
         val shown = { "texts ${texts(compose).keys}, cards ${titles(compose)}, loaded ${list.products.value.size} (${list.loadState.value})" }
 
         // A page holds four; the last card in sight asks for the fifth.
-        waitFor({ "the brand's five products: ${shown()}" }) { texts(compose).keys.containsAll(listOf("Linenworks", "Linen week", "5 items")) && titles(compose).size == 5 }
+        waitFor({ "the brand's five products: ${shown()}" }) { texts(compose).keys.containsAll(listOf("Linenworks", "Linen week", "Tote days", "5 items")) && titles(compose).size == 5 }
         assertEquals(listOf("Linen Shirt", "Linen Tote", "Linen Trousers", "Linen Scarf", "Linen Cap"), titles(compose))
 
         texts(compose).getValue("Relevance")()
