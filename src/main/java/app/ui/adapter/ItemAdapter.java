@@ -98,6 +98,10 @@ public final class ItemAdapter<Base> extends RecyclerView.Adapter {
                 LayoutInflater.from(parent.getContext()).inflate(this.layoutIds.get(viewType), parent, false)
             );
             viewHolder.listener = new ItemViewHolder.Listener() {
+                @Override
+                public void onItemAction(Object item) {
+                    listener.onItemAction(viewHolder.getBindingAdapterPosition(), item);
+                }
             };
             return viewHolder;
         } catch (Exception e) {

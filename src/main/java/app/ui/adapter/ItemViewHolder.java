@@ -11,7 +11,9 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     /** Set by ItemAdapter when it creates the holder. */
     public Listener listener;
 
+    /** Hands an item action on to the adapter, which routes it to the listener of the item's class. */
     public interface Listener {
+        void onItemAction(Object item);
     }
 
     public ItemViewHolder(View itemView) {
