@@ -93,7 +93,8 @@ class MessageLogTextBubbleTest {
     @Test
     fun tapOnALinkInMessageTextReportsTheLink() {
         val tapped = mutableListOf<LinkTapAction>()
-        val texts = listOf("https://shop.example/sale", "help@shop.example", "+886 2 1234 5678", "Thanks!")
+        // the last one's link starts a few characters after the tapped first one
+        val texts = listOf("https://shop.example/sale", "help@shop.example", "+886 2 1234 5678", "Thanks!", "a https://shop.example/sale")
         val view = show {
             Column {
                 texts.forEach {
@@ -113,6 +114,7 @@ class MessageLogTextBubbleTest {
                 LinkTapAction.Email("help@shop.example"),
                 LinkTapAction.Phone("+886 2 1234 5678"),
                 LinkTapAction.Text("Thanks!"),
+                LinkTapAction.Text("a https://shop.example/sale"),
             ),
             tapped,
         )

@@ -13,9 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -122,13 +124,18 @@ fun MessageText(
     // Uses mutable state to store the TextLayoutResult
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
 
+    // Taps arrive in the bubble's coordinates; the text's layout starts inside its padding.
+    val textPadding = with(LocalDensity.current) {
+        Offset(dimensionResource(ResourceIds.zuic_spacing_medium).toPx(), dimensionResource(ResourceIds.zuic_spacing_small).toPx())
+    }
+
     // Gesture Detection
-    val tapGesture = remember<suspend PointerInputScope.() -> Unit>(onClick, layoutResult, annotatedString, onLinkTap) {
+    val tapGesture = remember<suspend PointerInputScope.() -> Unit>(onClick, layoutResult, annotatedString, onLinkTap, textPadding) {
         {
             // The resolver reads layoutResult when a tap arrives, so it uses the latest layout.
             val resolver = LinkTapResolver(layoutResult, annotatedString, onLinkTap)
             // onClick runs on long press only; a plain tap goes to the link resolver.
-            detectTapGestures(onLongPress = TapCallbackHandler(onClick), onTap = resolver)
+            detectTapGestures(onLongPress = TapCallbackHandler(onClick), onTap = { resolver(it - textPadding) })
         }
     }
 
