@@ -6,7 +6,6 @@ import com.torlanix.nineyirouter.NyRouter
 import router.routes.CouponRoutes
 import router.routes.HotSaleRankingRouteGroup
 import router.routes.LoginMainActivityRegistration
-import router.routes.PromotionGiftCatalogActivityRegistration
 import router.routes.RouteRegistry
 
 /**
@@ -23,7 +22,6 @@ class TorlaNixApplication : Application() {
             CouponRoutes,
             HotSaleRankingRouteGroup,
             {
-                it.add(PromotionGiftCatalogActivityRegistration)
                 it.add(LoginMainActivityRegistration)
             },
         )

@@ -85,6 +85,7 @@ class RouteRegistry : (RouteListBuilder) -> Unit {
             nyactivity(ShoppingCartActivityRegistration)
             nyactivity(QuasaTraActivityRegistration)
             nyactivity(PromoteActivityRegistration)
+            nyactivity(PromotionGiftCatalogActivityRegistration)
         }
     }
 }
