@@ -354,8 +354,8 @@ internal class FormFieldView(context: Context) : FrameLayout(context),
     ) : OnItemClickListener {
 
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            // Commits the adapter's current selection rather than looking up the clicked position.
-            selectOption(adapter, fieldState, adapter.selectedOption!!)
+            // Commits the option at the clicked position.
+            selectOption(adapter, fieldState, adapter.getItem(position))
         }
     }
 

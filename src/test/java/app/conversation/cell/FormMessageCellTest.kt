@@ -1,6 +1,7 @@
 package app.conversation.cell
 
 import android.app.Activity
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -45,7 +46,8 @@ class FormMessageCellTest {
         val name = Field.Text("f1", 1, "name", 128, "Your name", "", "")
         val email = Field.Email("f2", "email", "Your e-mail", "", "")
         val billing = FieldOption("billing", "Billing")
-        val topic = Field.Select("f3", "topic", "Topic", "", listOf(billing, FieldOption("shipping", "Shipping")), 1, emptyList())
+        val shipping = FieldOption("shipping", "Shipping")
+        val topic = Field.Select("f3", "topic", "Topic", "", listOf(billing, shipping), 1, emptyList())
         val message = Message("m1", Author(), MessageStatus.Sent(), null, LocalDateTime.now(), 0.0, MessageContent.Form("form-1", listOf(name, email, topic)))
         val item = MessageItem.FormMessageContainer(
             "m1", "Support", null, MessageDirection.INBOUND, MessageGroupPosition.STANDALONE,
@@ -64,10 +66,12 @@ class FormMessageCellTest {
         form.fieldViews[1].input().setText("ann@example.com")
         button.performClick()
         ShadowLooper.idleMainLooper()
-        // The select field offers its first option; sent, it is the field's chosen value.
+        // The select field offers its first option; the option tapped in its list is the field's value.
+        val select = form.fieldViews[2].input() as AutoCompleteTextView
+        select.onItemClickListener.onItemClick(null, null, 1, 1L)
         button.performClick()
 
-        val sent = listOf(name.copy(value = "Ann"), email.copy(value = "ann@example.com"), topic.copy(value = listOf(billing)))
+        val sent = listOf(name.copy(value = "Ann"), email.copy(value = "ann@example.com"), topic.copy(value = listOf(shipping)))
         assertEquals(listOf(sent to item), completed)
     }
 
