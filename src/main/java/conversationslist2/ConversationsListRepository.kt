@@ -110,12 +110,14 @@ class ConversationsListRepository(
                 status = loadMoreStatus,
                 retryText = mapper.context.getString(ConversationStrings.zuia_conversations_list_tap_to_retry_message_label)
             )
-            // Adds at most one load-more row. If one is already present, it is kept with its old
-            // status. NONE never adds a row.
+            // Adds at most one load-more row. If one is already present, it takes the new status.
+            // NONE never adds a row.
             if (none { it.id == loadMore.id }) {
                 if (loadMoreStatus != ConversationListItem.LoadMoreStatus.NONE) {
                     updatedConversations.add(loadMore)
                 }
+            } else {
+                updatedConversations[indexOfFirst { it.id == loadMore.id }] = loadMore
             }
         }
 

@@ -41,6 +41,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 import zendesk.messaging.android.internal.conversationscreen.MessagingClients
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListActivity
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView
+import zendesk.ui.android.common.loadmore.LoadMoreView
 
 /** Messaging from the shop information's customer-service tab: the member's conversations list, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +151,32 @@ class ConversationsListTest {
         post.outputStream.use { it.write("""{"author":{"role":"appMaker"},"message":{"type":"text","text":"We can swap it."}}""".toByteArray()) }
         assertEquals(200, post.responseCode)
         await("the row updated") { rows(list).firstOrNull()?.first == "We can swap it." }
+    }
+
+    @Test
+    fun aFailedNextPageOffersRetryOnItsRowAndTheTapLoadsIt() {
+        val messaging = server.data.getAsJsonObject("messaging")
+        // Ten more conversations: a page holds ten, so the two oldest are on the next page.
+        for (i in 3..12) {
+            messaging.getAsJsonObject("conversations").add("conv-cody-$i", messaging.getAsJsonObject("conversations").getAsJsonObject("conv-cody-2").deepCopy().apply {
+                addProperty("id", "conv-cody-$i")
+                addProperty("lastUpdatedAt", 1700003000.0 - i)
+            })
+        }
+        val list = openList("0933000003")
+        val recycler = screen(list).listView.getChildAt(0) as RecyclerView
+        await("the first page") { recycler.adapter!!.itemCount == 10 }
+        // The next page's request fails: the server doesn't know the user for a moment.
+        val cody = messaging.getAsJsonObject("appUsers").remove("appuser-cody")
+        var row: LoadMoreView? = null
+        await("the retry on the load-more row") {
+            recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+            row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.filterIsInstance<LoadMoreView>().firstOrNull()
+            row?.retryText?.visibility == View.VISIBLE
+        }
+        messaging.getAsJsonObject("appUsers").add("appuser-cody", cody)
+        row!!.retryText.performClick()
+        await("the next page") { recycler.adapter!!.itemCount == 12 }
     }
 
     @Test

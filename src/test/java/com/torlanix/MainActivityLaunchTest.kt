@@ -177,6 +177,17 @@ class MainActivityLaunchTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() === last)
     }
 
+    /** Turned with the screen, the notification request leaves no dialog behind that answers to no one. */
+    @Test
+    fun theNotificationRequestTurnedWithTheScreenLeavesNoDeadDialog() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        waitFor { screen.get().supportFragmentManager.findFragmentByTag("postNotificationDialog") != null }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("postNotificationDialog"))
+    }
+
     @Test
     fun aClosedAppAndAForcedUpdateCloseTheApp() {
         data.addProperty("appEnabled", false)

@@ -43,6 +43,12 @@ class PostNotificationDialog {
     class Fragment : DialogFragment() {
         internal var owner: PostNotificationDialog? = null
 
+        /** One that the system restores has no owner to answer to: it closes. */
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (owner == null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.notification_permission_title)

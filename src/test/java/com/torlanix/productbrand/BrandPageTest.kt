@@ -83,7 +83,8 @@ class BrandPageTest {
             .add(com.google.gson.JsonParser.parseString("""{"adId": 2, "title": "Tote days"}"""))
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         brandSalePageRoute(BrandSalePageArg("Linenworks")).navigate(start, null)
-        val page = Robolectric.buildActivity(BrandSalePageListActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        val pageScreen = Robolectric.buildActivity(BrandSalePageListActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        val page = pageScreen.get()
         val compose = page.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
         val list = ViewModelProvider(page)[ProductListViewModel::class.java]
         val shown = { "texts ${texts(compose).keys}, cards ${titles(compose)}, loaded ${list.products.value.size} (${list.loadState.value})" }
@@ -105,5 +106,13 @@ class BrandPageTest {
         cards(compose).first().performClick()
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, opened.component!!.className)
+
+        // The brand filter sheet, turned with the screen, closes; the brand page stays.
+        texts(compose).getValue("Linenworks")()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("filter") != null)
+        pageScreen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, pageScreen.get().supportFragmentManager.findFragmentByTag("filter"))
     }
 }

@@ -152,6 +152,12 @@ class PaymentSuccessDialog : DialogFragment() {
     fun launch(parentFragmentManager: FragmentManager, requestKey: String) =
         DialogLauncher.show(this, parentFragmentManager, requestKey)
 
+    /** One that the system restores has lost its payment and listener: it closes, and the page shows the outcome again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.pay_success))
@@ -170,6 +176,12 @@ class PaymentFailDialog : DialogFragment() {
 
     fun launch(parentFragmentManager: FragmentManager, requestKey: String) =
         DialogLauncher.show(this, parentFragmentManager, requestKey)
+
+    /** One that the system restores has lost its listener: it closes, and the page shows the outcome again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())

@@ -1,6 +1,9 @@
 package com.garravio.sdk.wallet
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import app.wallet.ui.WalletResultContract
 import app.wallet.ui.WalletUrlInfo
 import okhttp3.OkHttpClient
@@ -52,6 +55,23 @@ class ConfirmToPayFragmentTest {
     fun orderSetPaidEndsInSuccess() {
         setPaid("ord-1002")
         assertEquals("PayResultSuccess", result(payOrder("ord-1002")).resultCode)
+    }
+
+    /** A web order's outcome shows in a dialog; turned with the screen, it still shows the amount and its close ends the wallet. */
+    @Test
+    fun outcomeDialogTurnedWithTheScreenStillEndsTheWallet() {
+        setPaid("ord-1002")
+        val wallet = openWallet(WalletUrlInfo("mp-amy-1", CheckType.ConfirmToPay, true, false, "https://wallet.garravio.com/pay?code=ord-1002&device=web"))
+        val page = await { wallet.get().supportFragmentManager.fragments.firstOrNull() as? ConfirmToPayFragment }
+        await { page.confirmToPayViewModel.paymentMethod.value }
+        PayNowAction(page.confirmToPayViewModel).invoke()
+        await { wallet.get().supportFragmentManager.findFragmentByTag("pay.success") }
+        wallet.recreate()
+        val dialog = await { (wallet.get().supportFragmentManager.findFragmentByTag("pay.success") as? DialogFragment)?.dialog as? AlertDialog }
+        assertEquals("Paid NT$80", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { wallet.get().isFinishing.takeIf { it } }
+        assertEquals("PayResultSuccess", result(wallet.get()).resultCode)
     }
 
     @Test
